@@ -1,0 +1,10 @@
+package api
+
+suspend fun requestQuietly(api: ApiClient, url: String, query: Map<String, Any?>, secure: Boolean) {
+    // Any failure is logged and swallowed; the response is discarded.
+    try {
+        api.request("GET", url, headers = query, secure = secure)
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}

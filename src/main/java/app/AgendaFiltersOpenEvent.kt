@@ -1,0 +1,10 @@
+package app
+
+import o.InjectableValues
+
+class AgendaFiltersOpenEvent(
+    listId: String,
+) : InjectableValues(
+        "agenda-filters-open",
+        listId,
+    )

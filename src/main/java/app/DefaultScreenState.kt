@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A single shared ScreenState instance that adds no members of its own.
+ */
+object DefaultScreenState : ScreenState()

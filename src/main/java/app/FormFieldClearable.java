@@ -1,0 +1,8 @@
+package app;
+
+public interface FormFieldClearable {
+
+    boolean canClearFormField();
+
+    boolean clearFormField();
+}

@@ -1,0 +1,5 @@
+package app;
+
+// Implemented by ink annotation models.
+public interface InkAnnotationMarker {
+}

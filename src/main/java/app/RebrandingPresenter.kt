@@ -1,0 +1,52 @@
+package app
+
+import android.content.Context
+import com.datadog.android.privacy.TrackingConsent
+
+class RebrandingPresenter (
+    private val view: RebrandingContract.View,
+    private val repository: RebrandingRepository = ServiceLocator.rebrandingRepository())
+    : RebrandingContract.Presenter {
+
+    private val strings: Localizer = ServiceLocator.localizer()
+
+    override fun start() {
+        view.setTitle(strings.translate("rebranding.rebranding_labels.rebrand_title"))
+        view.setSubtitle(strings.translate("rebranding.rebranding_labels.rebrand_subtitle"))
+    }
+
+    /**
+     * Input is hidden and the buttons are disabled until loadBrand answers, so the key cannot be
+     * resubmitted. onError restores the controls.
+     */
+    override fun applyBrand(key: String, callback: RebrandingContract.View.Listener) {
+        view.hideInputText()
+        view.showProgressBar()
+        view.disableButtons()
+        repository.loadBrand(key, object : RebrandingRepository.Callback {
+            override fun onSuccess() {
+                // The key is saved only after a successful load, so a key that failed to load is
+                // never stored.
+                repository.saveBrand(key)
+                view.closeView()
+            }
+
+            override fun onError() {
+                view.hideProgressBar()
+                view.showInputText()
+                view.enableButtons()
+                view.showToastMessage(strings.translate("rebranding.brand_error_text"))
+            }
+        })
+    }
+
+    override fun cancel() {
+        view.closeView()
+    }
+
+    class Initializer(
+            context: Context,
+            envName: String,
+            serviceName: String,
+            consent: TrackingConsent)
+}

@@ -1,0 +1,13 @@
+package app;
+
+import com.prirero.android.models.navdoc.RenderableNavDoc;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RowInfoHolder extends NavDocRowHolder<BaseRowInfo> {
+    public RowInfoHolder(RenderableNavDoc navdoc, List<Map<String,Object>> rows) {
+        super(navdoc, rows);
+    }
+}

@@ -1,0 +1,14 @@
+package com.prirero.android
+
+import android.content.Intent
+import android.os.Bundle
+
+import o.NavAction
+
+internal class IntentNavAction(private val intent: Intent) : NavAction {
+    override val actionId: Int
+        get() = intent.getIntExtra("NAV_DIRECTIONS_ID", -1)
+
+    override val arguments: Bundle?
+        get() = intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE")
+}

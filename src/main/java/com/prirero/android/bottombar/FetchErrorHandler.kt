@@ -1,0 +1,12 @@
+package com.prirero.android.bottombar
+
+import common.Logger
+
+internal class FetchErrorHandler {
+    /**
+     * Logs the error and returns normally; nothing is rethrown.
+     */
+    suspend operator fun invoke(error: Throwable) {
+        Logger.logError(error)
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirero.android.bottombar
+
+import common.Logger
+import common.RequestClient
+
+class PostRequestLoader(
+    private val client: RequestClient,
+    private val path: String,
+    private val headers: Map<String, Any?>,
+    private val params: Map<String, Any?>,
+    private val saveForOffline: Boolean
+) {
+    /**
+     * Exceptions are logged and swallowed, so callers cannot tell whether the POST succeeded.
+     */
+    suspend fun load() {
+        try {
+            client.send("POST", path, headers, params, saveForOffline)
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+}

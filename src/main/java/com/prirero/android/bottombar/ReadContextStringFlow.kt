@@ -1,0 +1,15 @@
+package com.prirero.android.bottombar
+
+import core.CachedContent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ReadContextStringFlow(
+    private val flow: Flow<CachedContent?>
+) : Flow<String> {
+    /**
+     * Each collect re-collects the upstream, passing on only non-null content strings.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) =
+        flow.collect(ReadContextStringCollector(collector))
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.bottombar
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ContentLoader
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ReadStringValueCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<String> {
+
+    /**
+     * Each string is fully parsed before emitting. A parse failure throws and ends the collection.
+     */
+    override suspend fun emit(value: String) {
+        val parsed: T = ContentLoader.mapper
+            .readValue(value, reference)
+        collector.emit(parsed)
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.bottombar
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.bottombar.data.BottomNavItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each upstream string becomes one parsed navigation item list, emitted in the same order as
+ * received.
+ */
+private class ReadStringValueFlow(
+    private val flow: Flow<String>,
+    private val reference: TypeReference<List<BottomNavItem>>
+) : Flow<List<BottomNavItem>> {
+    override suspend fun collect(
+        collector: FlowCollector<List<BottomNavItem>>
+    ) = flow.collect(ReadStringValueCollector(collector, reference))
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.bottombar
+
+import core.ErrorReporter
+import core.ApiClient
+
+internal suspend fun sendSourceRequest(
+    api: ApiClient,
+    path: String,
+    query: Map<*, *>,
+    authorize: Boolean,
+) {
+    // Failures are reported, not thrown; the response is discarded here.
+    try {
+        api.sendRequest("GET", path, params = query, authorize = authorize)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.bottombar
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import core.SourceResponse
+
+/**
+ * Maps source responses to their bodies, skipping null responses and bodies.
+ */
+internal class SourceBodyFlow(
+    private val upstream: Flow<SourceResponse?>
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(SourceBodyCollector(collector))
+    }
+}

@@ -1,0 +1,11 @@
+package com.prirero.android.bottombar
+
+import o.ModelStore
+import o.StoreOwner
+
+class ViewModelsDefaultStore(private val provider: () -> Any?) : () -> ModelStore {
+        /**
+         * Hard cast: throws if the provider yields null or a non-StoreOwner.
+         */
+        override fun invoke(): ModelStore = (provider() as StoreOwner).viewModelStore
+    }

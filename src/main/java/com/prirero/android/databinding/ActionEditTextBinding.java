@@ -1,0 +1,92 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.prirero.givdemo15.R;
+
+import o.AgendaContainerView;
+import internal.ViewFinder;
+
+/**
+ * Binding for R.layout.action_edit_text. The layout root must be an AgendaContainerView.
+ */
+public final class ActionEditTextBinding implements ViewBinding {
+    @NonNull
+    private final AgendaContainerView rootView;
+
+    @NonNull
+    public final ImageView button;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final AgendaContainerView rootCL;
+
+    private ActionEditTextBinding(@NonNull AgendaContainerView rootView, @NonNull ImageView button,
+        @NonNull EditText editText, @NonNull AgendaContainerView rootCL) {
+        this.rootView = rootView;
+        this.button = button;
+        this.editText = editText;
+        this.rootCL = rootCL;
+    }
+
+    @Override
+    @NonNull
+    public AgendaContainerView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActionEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActionEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        // Always inflates without attaching, so the layout root itself is returned and bound.
+        // Passing attachToParent as true with a null parent throws.
+        View root = inflater.inflate(R.layout.action_edit_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActionEditTextBinding bind(@NonNull View rootView) {
+        int id;
+        // Each failed lookup breaks out with id holding the first missing view's id, which is then
+        // named in the exception.
+        missingId: {
+            id = R.id.button;
+            ImageView button = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_text;
+            EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+            if (editText == null) {
+                break missingId;
+            }
+
+            // rootCL is the root view itself. A root of another type fails this cast with
+            // ClassCastException.
+            AgendaContainerView rootCL = (AgendaContainerView) rootView;
+
+            return new ActionEditTextBinding((AgendaContainerView) rootView, button, editText, rootCL);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

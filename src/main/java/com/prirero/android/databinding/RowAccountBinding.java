@@ -1,0 +1,83 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.prirero.givdemo15.R;
+
+import o.AgendaContainerView;
+import ui.ViewBindings;
+
+/**
+ * Binding for an account row: a name label and a trash icon inside an AgendaContainerView root.
+ */
+public final class RowAccountBinding implements ViewBinding {
+  @NonNull
+  private final AgendaContainerView rootView;
+
+  @NonNull
+  public final TextView account;
+
+  @NonNull
+  public final ImageView trash;
+
+  private RowAccountBinding(@NonNull AgendaContainerView rootView, @NonNull TextView account,
+      @NonNull ImageView trash) {
+    this.rootView = rootView;
+    this.account = account;
+    this.trash = trash;
+  }
+
+  @Override
+  @NonNull
+  public AgendaContainerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params during inflation. The explicit addView runs only
+    // when attachToParent is true, which needs a non-null parent.
+    View root = inflater.inflate(2131624351, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowAccountBinding bind(@NonNull View rootView) {
+    int id;
+    // account is checked before trash. The exception names whichever is found missing first.
+    missingId: {
+      id = R.id.account;
+      TextView account = (TextView) ViewBindings.read(rootView, R.id.account);
+      if (account == null) {
+        break missingId;
+      }
+
+      id = R.id.trash;
+      ImageView trash = (ImageView) ViewBindings.read(rootView, R.id.trash);
+      if (trash == null) {
+        break missingId;
+      }
+
+      return new RowAccountBinding((AgendaContainerView) rootView, account, trash);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,123 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.givdemo15.R;
+
+import o.MediaBrowserCompat$CustomActionResultReceiver;
+import o.VectorPainterKt$RenderVectorGroup$2;
+
+/**
+ * Binding for R.layout.row_spotman_item. relativeLayout and getRoot() return the same object.
+ */
+public final class RowSpotmanItemBinding {
+  @NonNull
+  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+
+  @NonNull
+  public final TextView badge;
+
+  @NonNull
+  public final View horizontalDivider;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final VectorPainterKt$RenderVectorGroup$2 relativeLayout;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private RowSpotmanItemBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
+      @NonNull TextView badge, @NonNull View horizontalDivider, @NonNull ImageView image,
+      @NonNull VectorPainterKt$RenderVectorGroup$2 relativeLayout, @NonNull TextView subtitle,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.badge = badge;
+    this.horizontalDivider = horizontalDivider;
+    this.image = image;
+    this.relativeLayout = relativeLayout;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  public VectorPainterKt$RenderVectorGroup$2 getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowSpotmanItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowSpotmanItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done separately below, so inflate returns the row itself and bind receives it.
+    View root = inflater.inflate(R.layout.row_spotman_item, parent, false);
+    // A null parent combined with attachToParent set to true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowSpotmanItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.badge;
+      TextView badge = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontalDivider;
+      View horizontalDivider = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (horizontalDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // relativeLayout is the root itself, not a looked-up child, so it can never be missing and
+      // id is left unchanged. If the root has a different type, ClassCastException is thrown here,
+      // before subtitle and title are checked.
+      VectorPainterKt$RenderVectorGroup$2 relativeLayout = (VectorPainterKt$RenderVectorGroup$2) rootView;
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new RowSpotmanItemBinding((VectorPainterKt$RenderVectorGroup$2) rootView, badge,
+          horizontalDivider, image, relativeLayout, subtitle, title);
+    }
+    // id is the one whose lookup came back null, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

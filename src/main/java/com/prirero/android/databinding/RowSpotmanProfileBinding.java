@@ -1,0 +1,117 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.givdemo15.R;
+
+import o.FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1;
+import o.MediaBrowserCompat$CustomActionResultReceiver;
+
+/**
+ * Binding for R.layout.row_spotman_profile. It has the same children as the new-profile row,
+ * except there is no container field and the root is a RelativeLayout.
+ */
+public final class RowSpotmanProfileBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final View backgroundOverlay;
+
+  @NonNull
+  public final FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private RowSpotmanProfileBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
+      @NonNull FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image,
+      @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.backgroundOverlay = backgroundOverlay;
+    this.image = image;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowSpotmanProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowSpotmanProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done separately below, so inflate returns the row itself and bind receives it.
+    View root = inflater.inflate(R.layout.row_spotman_profile, parent, false);
+    // A null parent combined with attachToParent set to true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowSpotmanProfileBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.backgroundOverlay;
+      View backgroundOverlay = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (backgroundOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image =
+          (FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new RowSpotmanProfileBinding((RelativeLayout) rootView, backgroundImage,
+          backgroundOverlay, image, subtitle, title);
+    }
+    // id is the one whose lookup came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prirero.givdemo15.R;
+
+import o.DialogBuilder;
+import o.Translations;
+import o.TranslationsProvider;
+
+public class InsufficientSpaceDialog extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Set on the fragment before the dialog is built, so back and outside touches cannot
+        // dismiss it.
+        setCancelable(false);
+        Translations translationsHelper = TranslationsProvider.get();
+
+        return new DialogBuilder(getActivity())
+                .setTitle(translationsHelper.text("general.insufficient_storage"))
+                .setMessage(translationsHelper.text("general.insufficient_storage_text"))
+                .setIcon(R.drawable.alert).create();
+    }
+}

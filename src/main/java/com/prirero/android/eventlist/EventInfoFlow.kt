@@ -1,0 +1,18 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.data.EventRowInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow that wraps a fresh EventInfoCollector around every collection of the source.
+ */
+class EventInfoFlow(
+    private val source: Flow<List<PrireRoEvent>>
+) : Flow<List<EventRowInfo>> {
+
+    override suspend fun collect(collector: FlowCollector<List<EventRowInfo>>) {
+        source.collect(EventInfoCollector(collector))
+    }
+}

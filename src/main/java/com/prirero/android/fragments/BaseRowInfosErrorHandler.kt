@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import common.ErrorReporter
+
+class BaseRowInfosErrorHandler {
+  /**
+   * Only reports. Inside a flow catch, collection then ends normally.
+   */
+  suspend operator fun invoke(error: Throwable) {
+    ErrorReporter.report(error)
+  }
+}

@@ -1,0 +1,30 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+import repository.BlockRepository
+
+// Emits the first decoded block list stored for the given id and the current event.
+fun BlockRepository.loadBlocks(id: String): Flow<List<BlockInfo<*, *>>?> = flow {
+    // The anonymous subclass keeps the list's element type at runtime, so Jackson decodes
+    // BlockInfo objects rather than plain maps.
+    val reference = object : TypeReference<List<BlockInfo<*, *>>>() {}
+    val flow = BlocksReadFlow(
+        source.blockDao()
+            .read(id, 0, event?.appEIDPID ?: "")
+            .distinctUntilChanged()
+            .filter { it != null },
+        reference
+    ).flowOn(ioDispatcher)
+
+    // Takes only the first list, then stops reading; emits null if none arrives.
+    emit(flow.firstOrNull())
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.fragments
+
+import core.HttpClient
+import core.handleException
+
+class BlocksPostRequest(
+    private val client: HttpClient,
+    private val url: String,
+    private val headers: Map<String, String>,
+    private val params: Map<String, String>,
+    private val flag: Boolean
+) {
+    // Sends the request and only reports failures; the response is not used.
+    suspend fun execute() {
+        // Exceptions are reported and not rethrown, so the caller carries on as if the post
+        // succeeded.
+        try {
+            client.request(
+                "POST",
+                url,
+                headers,
+                params,
+                flag
+            )
+        } catch (error: Exception) {
+            handleException(error)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collect restarts the source and decodes each value it emits with reference.
+ */
+class BlocksReadFlow(
+    private val source: Flow<Any?>,
+    private val reference: TypeReference<*>
+) : Flow<List<BlockInfo<*, *>>> {
+
+    override suspend fun collect(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        source.collect(ReadDecodingCollector(collector, reference))
+    }
+}

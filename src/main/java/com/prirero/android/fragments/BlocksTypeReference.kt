@@ -1,0 +1,9 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * Subclassing keeps the generic list type available at runtime for Jackson.
+ */
+class BlocksTypeReference : TypeReference<List<BlockInfo<*, *>>>()

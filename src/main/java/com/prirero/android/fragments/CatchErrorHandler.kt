@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import android.view.View
+import common.ErrorReporter
+
+class CatchErrorHandler(private val fragment: SessionsNavFragment) {
+  /**
+   * Reports first, then hides the loader and shows the empty state.
+   */
+  suspend operator fun invoke(error: Throwable) {
+    ErrorReporter.report(error)
+    fragment.navView?.header()?.loadingView?.setVisibility(View.GONE)
+    fragment.navView?.showEmpty()
+  }
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import core.ApiClient
+import core.ErrorHandler
+
+class FetchBlocksLambda constructor(
+	private val api: ApiClient,
+	private val path: String,
+	private val headers: Map<*, *>,
+	private val cached: Boolean
+) {
+	
+	/**
+	 * Emits nothing: the response is dropped, and failures go to ErrorHandler instead of
+	 * propagating.
+	 */
+	suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+		try {
+			api.request("GET", path, headers = headers, cached = cached)
+		} catch (ex: Exception) {
+			ErrorHandler.handle(ex)
+		}
+	}
+	
+}

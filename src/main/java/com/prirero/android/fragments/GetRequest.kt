@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorReporter
+
+class GetRequest(
+    private val api: ApiClient,
+    private val url: String?,
+    private val params: Map<String, Any>?,
+    private val flag: Boolean
+) {
+    suspend operator fun invoke() {
+        try {
+            // The response is thrown away. Failures are reported here and never reach the caller.
+            api.request("GET", url, params = params, flag = flag)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,1231 @@
+package com.prirero.android.fragments
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.PointF
+import android.media.AudioTrack
+import android.os.Bundle
+import android.os.Process
+import android.os.SystemClock
+import android.telephony.cdma.CdmaCellLocation
+import android.text.AndroidCharacter
+import android.text.InputType
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.adapters.listviews.FilteringFinishedListener
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import com.prirero.android.cardblock.elements.tag.TagView
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.givdemo15.R
+import o.`AndroidCompositionLocals_androidKt$LocalContext$1$read`
+import o.`BatchFilePersistenceStrategy$fileWriter$2`
+import o.DatadogGlideModule
+import o.EventTracker
+import o.KeyboardUtils
+import o.`LayoutIntrinsics$maxIntrinsicWidth$2`
+import o.ListNavView
+import o.`MediaBrowserCompat$CustomActionResultReceiver`
+import o.`RateBasedSampler$random$2`
+import o.RowInfoFlowFactory
+import o.`SaversKt$TextDecorationSaver$1`
+import o.`SaversKt$TextRangeSaver$2$1`
+import o.SearchEvent
+import o.`SuspendingPointerInputFilterKt$pointerInput$2`
+import o.SwipeActionHelper
+import o.TrHelperProvider
+import o.TrackingEvent
+import o.setClipToPadding
+import o.setConfigurationChangeObserver
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+
+class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), FilteringFinishedListener {
+
+  private var searchQuery: String? = ""
+
+  private var headerFiltersContainer: LinearLayout? = null
+  private var headerFilterLayout: LinearLayout? = null
+  private var searchView: SearchView? = null
+  private var searchMenuItem: MenuItem? = null
+  private var selectedHeaderFilter: TagView? = null
+
+  private var baseRowInfos: MutableList<BaseRowInfo>? = null
+  private var listLiveData: LiveData<List<Map<String, Any?>>>? = null
+  private var sourceLoader: SourceLoader? = null
+
+  private val itemTouchHelper: SwipeActionHelper = SwipeActionHelper(ListNavSwipeCallback(this))
+
+  val resetPosition: (RecyclerView.ViewHolder) -> Unit = {
+    navView!!.getListAdapter().notifyItemChanged(it.absoluteAdapterPosition)
+    itemTouchHelper.resetItem(it)
+  }
+
+  val onASError: () -> Unit = {
+    navView?.getViews()?.recyclerView?.let { recyclerView ->
+      setClipToPadding.AudioAttributesCompatParcelizer(
+        recyclerView,
+        getTrHelper().translate("general.network_error"),
+        -1
+      ).read()
+    }
+  }
+
+  private val firstLoad = AtomicBoolean(true)
+
+  private val sourceObserver = `LayoutIntrinsics$maxIntrinsicWidth$2`<List<Map<String, Any?>>> { list ->
+    if (list.isNotEmpty()) {
+      `MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle).launch {
+        val rowInfos = RowInfoFlowFactory(navDoc, list).createFlow(Dispatchers.IO).catch { }.toList()
+        val listNavView = navView
+        baseRowInfos?.clear()
+        navView.getListAdapter().clear()
+        addListSourceItems(rowInfos, firstLoad.getAndSet(false))
+        onDsLoadFinished()
+        navView.onSourceLoaded()
+        if ((baseRowInfos ?: emptyList()).isEmpty()) {
+          listNavView.showEmptyView()
+        } else {
+          listNavView.hideEmptyView()
+        }
+      }
+    } else {
+      navView.clearList()
+      navView.showEmptyView()
+    }
+    navView.getViews().swipeRefreshLayout.setRefreshing(false)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Integrity checks run before the fragment is created; a failed check crashes on purpose.
+    val clockClassName = arrayOfNulls<Any>(1)
+    decodeString(
+      charArrayOf(), charArrayOf(), ViewConfiguration.getZoomControlsTimeout().compareTo(0L) - 1,
+      View.getDefaultSize(0, 0).toChar(), charArrayOf(), clockClassName
+    )
+    val clockClass = clockClassName[0] as String
+    val clockMethodName = arrayOfNulls<Any>(1)
+    decodeString(
+      charArrayOf(), charArrayOf(), 1277199342 - Gravity.getAbsoluteGravity(0, 0),
+      ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 49855).toChar(), charArrayOf(), clockMethodName
+    )
+    val clockMethod = clockMethodName[0] as String
+
+    val firstCheck: Array<Any?>
+    val firstCheckExpired = try {
+      val checkClass = `RateBasedSampler$random$2`.write(
+        67 - (ViewConfiguration.getScrollBarSize() shr 8),
+        ExpandableListView.getPackedPositionChild(0L) + 4,
+        (49983 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
+      ) as Class<*>
+      val b = (-memberNameData[9]).toByte()
+      val b1 = (b.toInt() or 0x2b).toByte()
+      val checkedAt = checkClass.getField(decodeMemberName(b, b1, b1.toInt() and 0xc)).getLong(null)
+      checkedAt == -1L ||
+        checkedAt + 2010L < (Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long)
+    } catch (e: Exception) {
+      throw RuntimeException()
+    }
+    if (!firstCheckExpired) {
+      val checkClass = `RateBasedSampler$random$2`.write(
+        ((Process.getThreadPriority(0) + 20) shr 6) + 67,
+        (ViewConfiguration.getPressedStateDuration() shr 16) + 3,
+        (TextUtils.indexOf("", "") + 49983).toChar()
+      ) as Class<*>
+      val b = memberNameData[43]
+      val b1 = memberNameData[4]
+      firstCheck = checkClass.getField(decodeMemberName(b, b1, b1.toInt() and 0x31)).get(null) as Array<Any?>
+    } else {
+      val checker = try {
+        (`RateBasedSampler$random$2`.write(
+          127 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
+          57 - View.MeasureSpec.getSize(0),
+          (22829 - KeyEvent.keyCodeFromString("")).toChar()
+        ) as Class<*>).getDeclaredConstructor().newInstance()
+      } catch (e: Throwable) {
+        throw e.cause ?: e
+      }
+      val checkValue = try {
+        val first = 67 - TextUtils.getOffsetBefore("", 0)
+        val second = 3 - TextUtils.getCapsMode("", 0, 0)
+        val complexToFloat = TypedValue.complexToFloat(0)
+        val checkClass = `RateBasedSampler$random$2`.write(
+          first, second,
+          ((if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1) + 49983).toChar()
+        ) as Class<*>
+        val b = (-memberNameData[9]).toByte()
+        val b1 = (b.toInt() or 0x2b).toByte()
+        checkClass.getMethod(
+          decodeMemberName(b, b1, b1.toInt() and 0xc),
+          `RateBasedSampler$random$2`.write(
+            70 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
+            TextUtils.getCapsMode("", 0, 0) + 24,
+            (TextUtils.getCapsMode("", 0, 0) + 23015).toChar()
+          ) as Class<*>
+        ).invoke(null, checker) as Int
+      } catch (e: Throwable) {
+        throw e.cause ?: e
+      }
+      firstCheck = arrayOf<Any?>(IntArray(1), IntArray(1))
+      (firstCheck[0] as IntArray)[0] = 0
+      (firstCheck[1] as IntArray)[0] = checkValue
+      val checkClass = `RateBasedSampler$random$2`.write(
+        (ViewConfiguration.getTapTimeout() shr 16) + 67,
+        (ViewConfiguration.getTapTimeout() shr 16) + 3,
+        (49983 - TextUtils.getOffsetBefore("", 0)).toChar()
+      ) as Class<*>
+      val b = memberNameData[43]
+      val b1 = memberNameData[4]
+      checkClass.getField(decodeMemberName(b, b1, b1.toInt() and 0x31)).set(null, firstCheck)
+      val now = try {
+        Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long
+      } catch (e: Exception) {
+        throw RuntimeException()
+      }
+      val first = 66 - TextUtils.indexOf("", '0', 0, 0)
+      val second = 3 - (Process.myTid() shr 22)
+      val elapsedRealtime = SystemClock.elapsedRealtime()
+      val stampClass = `RateBasedSampler$random$2`.write(
+        first, second, (elapsedRealtime.compareTo(0L) + 49982).toChar()
+      ) as Class<*>
+      val b2 = (-memberNameData[9]).toByte()
+      val b3 = (b2.toInt() or 0x2b).toByte()
+      stampClass.getField(decodeMemberName(b2, b3, b3.toInt() and 0xc)).set(null, now)
+    }
+    val firstExpected = (firstCheck[1] as IntArray)[0]
+    val firstActual = (firstCheck[0] as IntArray)[0]
+    if (firstActual != firstExpected) {
+      DatadogGlideModule(firstActual, firstExpected, 4096)
+      Toast.makeText(null, firstActual + (null as Int?)!!, 1).show()
+    }
+
+    val nameSeed: Byte = 54
+    run {
+      val secondCheck: Array<Any?>
+      val secondCheckExpired = try {
+        val first = (Process.myTid() shr 22) + 94
+        val complexToFraction = TypedValue.complexToFraction(0, 0f, 0f)
+        val checkClass = `RateBasedSampler$random$2`.write(
+          first,
+          (if (complexToFraction > 0f) 1 else if (complexToFraction == 0f) 0 else -1) + 17,
+          (ViewConfiguration.getTouchSlop() shr 8).toChar()
+        ) as Class<*>
+        val b1 = memberNameData[11]
+        val b2 = (-memberNameData[1]).toByte()
+        val checkedAt = checkClass.getField(decodeMemberName(b1, b2, nameSeed.toInt())).getLong(null)
+        checkedAt == -1L ||
+          checkedAt + 2046L < (Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long)
+      } catch (e: Exception) {
+        throw RuntimeException()
+      }
+      if (!secondCheckExpired) {
+        val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        val uptimeMillis = SystemClock.uptimeMillis()
+        secondCheck = (`RateBasedSampler$random$2`.write(
+          95 - elapsedRealtimeNanos.compareTo(0L),
+          18 - uptimeMillis.compareTo(0L),
+          View.resolveSizeAndState(0, 0, 0).toChar()
+        ) as Class<*>)
+          .getField(decodeMemberName(24, (memberNameSalt and 2).toByte(), memberNameData[38].toInt()))
+          .get(null) as Array<Any?>
+      } else {
+        val maxVolume = AudioTrack.getMaxVolume()
+        val first = (if (maxVolume > 0f) 1 else if (maxVolume == 0f) 0 else -1) - 1
+        val scrollFriction = ViewConfiguration.getScrollFriction()
+        val seed = ((if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1) + 48262).toChar()
+        val contextClassName = arrayOfNulls<Any>(1)
+        decodeString(charArrayOf(), charArrayOf(), first, seed, charArrayOf(), contextClassName)
+        val contextClass = Class.forName(contextClassName[0] as String)
+        val contextMethodName = arrayOfNulls<Any>(1)
+        decodeString(
+          charArrayOf(), charArrayOf(), -1 - TextUtils.indexOf("", '0'),
+          (KeyEvent.normalizeMetaState(0) + 12375).toChar(), charArrayOf(), contextMethodName
+        )
+        var context = contextClass.getMethod(contextMethodName[0] as String).invoke(null) as Context?
+        if (context != null) {
+          context = context.applicationContext
+        }
+        if (context == null) {
+          return@run
+        }
+        val checkValue = try {
+          val b1 = reflectionNameData[25]
+          val b2 = reflectionNameData[32]
+          val b3 = (reflectionNameSalt and 0x75).toByte()
+          val ownerClassName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b1, b2.toInt(), b3.toShort(), ownerClassName)
+          val ownerClass = Class.forName(ownerClassName[0] as String)
+          val b4 = reflectionNameData[25]
+          val b5 = reflectionNameData[35]
+          val ownerMethodName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b4, b4.toInt() or 8, b5.toShort(), ownerMethodName)
+          ownerClass.getMethod(ownerMethodName[0] as String, Any::class.java).invoke(null, this) as Int
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        secondCheck = try {
+          val checkClass = `RateBasedSampler$random$2`.write(
+            94 - View.resolveSize(0, 0),
+            (ViewConfiguration.getTouchSlop() shr 8) + 17,
+            (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar()
+          ) as Class<*>
+          val b1 = (-memberNameData[9]).toByte()
+          val b2 = (b1.toInt() or 0x2b).toByte()
+          checkClass.getMethod(
+            decodeMemberName(b1, b2, b2.toInt() and 0xc), Context::class.java, Int::class.javaPrimitiveType
+          ).invoke(null, context, checkValue) as Array<Any?>
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+        (`RateBasedSampler$random$2`.write(
+          zoomControlsTimeout.compareTo(0L) + 93,
+          16 - ExpandableListView.getPackedPositionChild(0L),
+          ((Process.getThreadPriority(0) + 20) shr 6).toChar()
+        ) as Class<*>)
+          .getField(decodeMemberName(24, (memberNameSalt and 2).toByte(), memberNameData[38].toInt()))
+          .set(null, secondCheck)
+        val now = try {
+          Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long
+        } catch (e: Exception) {
+          throw RuntimeException()
+        }
+        val stampClass = `RateBasedSampler$random$2`.write(
+          94 - View.resolveSize(0, 0),
+          (ViewConfiguration.getJumpTapTimeout() shr 16) + 17,
+          TextUtils.indexOf("", "").toChar()
+        ) as Class<*>
+        stampClass.getField(decodeMemberName(memberNameData[11], (-memberNameData[1]).toByte(), nameSeed.toInt()))
+          .set(null, now)
+      }
+      val secondExpected = (secondCheck[1] as IntArray)[0]
+      val secondActual = (secondCheck[0] as IntArray)[0]
+      if (secondActual != secondExpected) {
+        DatadogGlideModule(secondActual, secondExpected, 512)
+        Toast.makeText(null, secondActual + (null as Int?)!!, 1).show()
+      }
+    }
+
+    run {
+      val thirdCheck: Array<Any?>
+      val thirdCheckExpired = try {
+        val checkClass = `RateBasedSampler$random$2`.write(
+          94 - View.resolveSize(0, 0),
+          (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17,
+          (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
+        ) as Class<*>
+        val b1 = (-memberNameData[9]).toByte()
+        val b2 = (b1.toInt() or 0x2b).toByte()
+        val checkedAt = checkClass.getField(decodeMemberName(b1, b2, b2.toInt() and 0xc)).getLong(null)
+        checkedAt == -1L ||
+          checkedAt + 1945L < (Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long)
+      } catch (e: Exception) {
+        throw RuntimeException()
+      }
+      if (!thirdCheckExpired) {
+        val checkClass = `RateBasedSampler$random$2`.write(
+          AndroidCharacter.getMirror('0').code + 46,
+          (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17,
+          (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
+        ) as Class<*>
+        thirdCheck = checkClass.getField(
+          decodeMemberName((-memberNameData[33]).toByte(), 82, memberNameData[43].toInt())
+        ).get(null) as Array<Any?>
+      } else {
+        val contextClassName = arrayOfNulls<Any>(1)
+        decodeString(
+          charArrayOf(), charArrayOf(), KeyEvent.getDeadChar(0, 0),
+          (Gravity.getAbsoluteGravity(0, 0) + 48263).toChar(), charArrayOf(), contextClassName
+        )
+        val contextClass = Class.forName(contextClassName[0] as String)
+        val first = Process.myTid() shr 22
+        val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
+        val seed = (12374 - packedPositionForChild.compareTo(0L)).toChar()
+        val contextMethodName = arrayOfNulls<Any>(1)
+        decodeString(charArrayOf(), charArrayOf(), first, seed, charArrayOf(), contextMethodName)
+        var context = contextClass.getMethod(contextMethodName[0] as String).invoke(null) as Context?
+        if (context != null) {
+          context = context.applicationContext
+        }
+        if (context == null) {
+          return@run
+        }
+        val checkValue = try {
+          val b1 = reflectionNameData[25]
+          val b2 = reflectionNameData[32]
+          val b3 = (reflectionNameSalt and 0x75).toByte()
+          val ownerClassName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b1, b2.toInt(), b3.toShort(), ownerClassName)
+          val ownerClass = Class.forName(ownerClassName[0] as String)
+          val b4 = reflectionNameData[25]
+          val b5 = reflectionNameData[35]
+          val ownerMethodName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b4, b4.toInt() or 8, b5.toShort(), ownerMethodName)
+          ownerClass.getMethod(ownerMethodName[0] as String, Any::class.java).invoke(null, this) as Int
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        thirdCheck = try {
+          val checkClass = `RateBasedSampler$random$2`.write(
+            (ViewConfiguration.getScrollDefaultDelay() shr 16) + 94,
+            -16777199 - Color.rgb(0, 0, 0),
+            TextUtils.getOffsetBefore("", 0).toChar()
+          ) as Class<*>
+          val b1 = memberNameData[43]
+          val b2 = memberNameData[4]
+          checkClass.getMethod(
+            decodeMemberName(b1, b2, b2.toInt() and 0x31), Context::class.java, Int::class.javaPrimitiveType
+          ).invoke(null, context, checkValue) as Array<Any?>
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        val storeClass = `RateBasedSampler$random$2`.write(
+          ((Process.getThreadPriority(0) + 20) shr 6) + 94,
+          17 - KeyEvent.getDeadChar(0, 0),
+          KeyEvent.normalizeMetaState(0).toChar()
+        ) as Class<*>
+        storeClass.getField(decodeMemberName((-memberNameData[33]).toByte(), 82, memberNameData[43].toInt()))
+          .set(null, thirdCheck)
+        val now = try {
+          Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long
+        } catch (e: Exception) {
+          throw RuntimeException()
+        }
+        val firstArg = TextUtils.lastIndexOf("", '0') + 95
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val stampClass = `RateBasedSampler$random$2`.write(
+          firstArg,
+          uptimeMillis.compareTo(0L) + 16,
+          (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar()
+        ) as Class<*>
+        val b1 = (-memberNameData[9]).toByte()
+        val b2 = (b1.toInt() or 0x2b).toByte()
+        stampClass.getField(decodeMemberName(b1, b2, b2.toInt() and 0xc)).set(null, now)
+      }
+      val thirdExpected = (thirdCheck[1] as IntArray)[0]
+      val thirdActual = (thirdCheck[0] as IntArray)[0]
+      if (thirdActual != thirdExpected) {
+        DatadogGlideModule(thirdActual, thirdExpected, 4)
+        val slots = IntArray(thirdActual)
+        val last = thirdActual - 1
+        slots[last] = 1
+        Toast.makeText(null, slots[thirdActual * last % 2 - 1], 1).show()
+      }
+    }
+
+    val fourthCheck: Array<Any?>
+    val fourthCheckExpired = try {
+      val checkClass = `RateBasedSampler$random$2`.write(
+        93 - TextUtils.lastIndexOf("", '0', 0),
+        TextUtils.lastIndexOf("", '0') + 18,
+        (ViewConfiguration.getTapTimeout() shr 16).toChar()
+      ) as Class<*>
+      val b1 = memberNameData[43]
+      val b2 = memberNameData[4]
+      val checkedAt = checkClass.getField(decodeMemberName(b1, b2, b2.toInt() and 0x31)).getLong(null)
+      checkedAt == -1L ||
+        checkedAt + 1916L < (Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long)
+    } catch (e: Exception) {
+      throw RuntimeException()
+    }
+    if (!fourthCheckExpired) {
+      val scrollFriction = ViewConfiguration.getScrollFriction()
+      val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
+      val elapsedRealtime = SystemClock.elapsedRealtime()
+      val checkClass = `RateBasedSampler$random$2`.write(
+        95 - (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1),
+        currentThreadTimeMillis.compareTo(-1L) + 16,
+        (elapsedRealtime.compareTo(0L) - 1).toChar()
+      ) as Class<*>
+      fourthCheck = checkClass.getField(
+        decodeMemberName(
+          (-memberNameData[33]).toByte(), memberNameData[18], (-memberNameData[20]).toByte().toInt()
+        )
+      ).get(null) as Array<Any?>
+    } else {
+      val checkValue = try {
+        val b1 = reflectionNameData[25]
+        val b2 = reflectionNameData[32]
+        val b3 = (reflectionNameSalt and 0x75).toByte()
+        val ownerClassName = arrayOfNulls<Any>(1)
+        decodeReflectionName(b1, b2.toInt(), b3.toShort(), ownerClassName)
+        val ownerClass = Class.forName(ownerClassName[0] as String)
+        val b4 = reflectionNameData[25]
+        val b5 = reflectionNameData[35]
+        val ownerMethodName = arrayOfNulls<Any>(1)
+        decodeReflectionName(b4, b4.toInt() or 8, b5.toShort(), ownerMethodName)
+        ownerClass.getMethod(ownerMethodName[0] as String, Any::class.java).invoke(null, this) as Int
+      } catch (e: Throwable) {
+        throw e.cause ?: e
+      }
+      fourthCheck = try {
+        val checkClass = `RateBasedSampler$random$2`.write(
+          94 - (ViewConfiguration.getFadingEdgeLength() shr 16),
+          (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 17,
+          (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar()
+        ) as Class<*>
+        val b1 = (-memberNameData[9]).toByte()
+        val b2 = (b1.toInt() or 0x2b).toByte()
+        checkClass.getMethod(decodeMemberName(b1, b2, b2.toInt() and 0xc), Int::class.javaPrimitiveType)
+          .invoke(null, checkValue) as Array<Any?>
+      } catch (e: Throwable) {
+        throw e.cause ?: e
+      }
+      val decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
+      val first = (if (decDegrees > 0.0) 1 else if (decDegrees == 0.0) 0 else -1) + 94
+      val second = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17
+      val length = PointF.length(0f, 0f)
+      val storeClass = `RateBasedSampler$random$2`.write(
+        first, second, (if (length > 0f) 1 else if (length == 0f) 0 else -1).toChar()
+      ) as Class<*>
+      storeClass.getField(
+        decodeMemberName(
+          (-memberNameData[33]).toByte(), memberNameData[18], (-memberNameData[20]).toByte().toInt()
+        )
+      ).set(null, fourthCheck)
+      val now = try {
+        Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long
+      } catch (e: Exception) {
+        throw RuntimeException()
+      }
+      val minVolume = AudioTrack.getMinVolume()
+      val stampClass = `RateBasedSampler$random$2`.write(
+        (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1) + 94,
+        View.getDefaultSize(0, 0) + 17,
+        (ViewConfiguration.getScrollBarSize() shr 8).toChar()
+      ) as Class<*>
+      val b1 = memberNameData[43]
+      val b2 = memberNameData[4]
+      stampClass.getField(decodeMemberName(b1, b2, b2.toInt() and 0x31)).set(null, now)
+    }
+    val fourthExpected = (fourthCheck[1] as IntArray)[0]
+    val fourthActual = (fourthCheck[0] as IntArray)[0]
+    if (fourthActual != fourthExpected) {
+      ArrayList<Any?>().add(fourthCheck[2] as String)
+      throw RuntimeException(fourthActual.toString())
+    }
+
+    run {
+      val fifthCheck: Array<Any?>
+      val fifthCheckExpired = try {
+        val first = View.resolveSize(0, 0) + 111
+        val length = PointF.length(0f, 0f)
+        val checkedAt = (`RateBasedSampler$random$2`.write(
+          first,
+          16 - (if (length > 0f) 1 else if (length == 0f) 0 else -1),
+          (Process.myTid() shr 22).toChar()
+        ) as Class<*>)
+          .getField(decodeMemberName(memberNameData[11], (-memberNameData[1]).toByte(), nameSeed.toInt()))
+          .getLong(null)
+        checkedAt == -1L ||
+          checkedAt + 1998L < (Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long)
+      } catch (e: Exception) {
+        throw RuntimeException()
+      }
+      if (!fifthCheckExpired) {
+        val complexToFloat = TypedValue.complexToFloat(0)
+        val first = (if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1) + 111
+        val second = AndroidCharacter.getMirror('0').code - 32
+        val length = PointF.length(0f, 0f)
+        val checkClass = `RateBasedSampler$random$2`.write(
+          first, second, (if (length > 0f) 1 else if (length == 0f) 0 else -1).toChar()
+        ) as Class<*>
+        fifthCheck = checkClass.getField(
+          decodeMemberName((-memberNameData[33]).toByte(), 82, memberNameData[43].toInt())
+        ).get(null) as Array<Any?>
+      } else {
+        val contextClassName = arrayOfNulls<Any>(1)
+        decodeString(
+          charArrayOf(), charArrayOf(), -1 - TextUtils.lastIndexOf("", '0', 0),
+          (48263 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(), charArrayOf(), contextClassName
+        )
+        val contextClass = Class.forName(contextClassName[0] as String)
+        val contextMethodName = arrayOfNulls<Any>(1)
+        decodeString(
+          charArrayOf(), charArrayOf(), TextUtils.indexOf("", ""),
+          (TextUtils.getOffsetAfter("", 0) + 12375).toChar(), charArrayOf(), contextMethodName
+        )
+        var context = contextClass.getMethod(contextMethodName[0] as String).invoke(null) as Context?
+        if (context != null) {
+          context = context.applicationContext
+        }
+        if (context == null) {
+          return@run
+        }
+        val checkValue = try {
+          val b1 = reflectionNameData[25]
+          val b2 = reflectionNameData[32]
+          val b3 = (reflectionNameSalt and 0x75).toByte()
+          val ownerClassName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b1, b2.toInt(), b3.toShort(), ownerClassName)
+          val ownerClass = Class.forName(ownerClassName[0] as String)
+          val b4 = reflectionNameData[25]
+          val b5 = reflectionNameData[35]
+          val ownerMethodName = arrayOfNulls<Any>(1)
+          decodeReflectionName(b4, b4.toInt() or 8, b5.toShort(), ownerMethodName)
+          ownerClass.getMethod(ownerMethodName[0] as String, Any::class.java).invoke(null, this) as Int
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        fifthCheck = try {
+          val b1 = (lookupNameSalt and 3).toByte()
+          val b2 = (b1 - 1).toByte()
+          val verifierClass = Class.forName(decodeLookupName(b1.toShort(), b2.toInt(), b2))
+          val b3: Byte = 0
+          val b4 = (b3 + 1).toByte()
+          val verifierMethod = decodeLookupName(b3.toShort(), b4.toInt(), b4)
+          val parameterClassName = arrayOfNulls<Any>(1)
+          decodeReflectionName(
+            reflectionNameData[7], reflectionNameData[25].toInt(), reflectionNameData[25].toShort(),
+            parameterClassName
+          )
+          val parameterTypes = arrayOf<Class<*>?>(
+            Class.forName(parameterClassName[0] as String),
+            Int::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType
+          )
+          verifierClass.getMethod(verifierMethod, *parameterTypes).invoke(null, context, checkValue, 4) as Array<Any?>
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        val storeClass = `RateBasedSampler$random$2`.write(
+          111 - ExpandableListView.getPackedPositionGroup(0L),
+          16 - (ViewConfiguration.getPressedStateDuration() shr 16),
+          (ViewConfiguration.getTouchSlop() shr 8).toChar()
+        ) as Class<*>
+        storeClass.getField(decodeMemberName((-memberNameData[33]).toByte(), 82, memberNameData[43].toInt()))
+          .set(null, fifthCheck)
+        val now = try {
+          Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long
+        } catch (e: Exception) {
+          throw RuntimeException()
+        }
+        val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
+        val first = packedPositionForGroup.compareTo(0L) + 111
+        val second = ExpandableListView.getPackedPositionGroup(0L) + 16
+        val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+        val stampClass = `RateBasedSampler$random$2`.write(
+          first, second, (zoomControlsTimeout.compareTo(0L) - 1).toChar()
+        ) as Class<*>
+        stampClass.getField(decodeMemberName(memberNameData[11], (-memberNameData[1]).toByte(), nameSeed.toInt()))
+          .set(null, now)
+      }
+      val fifthExpected = (fifthCheck[1] as IntArray)[0]
+      val fifthActual = (fifthCheck[0] as IntArray)[0]
+      if (fifthActual != fifthExpected) {
+        val reports = ArrayList<Any?>()
+        val firstReport = try {
+          val scrollFriction = ViewConfiguration.getScrollFriction()
+          (`RateBasedSampler$random$2`.write(
+            1172 - (ViewConfiguration.getEdgeSlop() shr 16),
+            23 - (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1),
+            KeyEvent.normalizeMetaState(0).toChar()
+          ) as Class<*>)
+            .getMethod("AudioAttributesCompatParcelizer", Array<Any>::class.java)
+            .invoke(null, fifthCheck)
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        reports.add(firstReport)
+        val secondReport = try {
+          val complexToFraction = TypedValue.complexToFraction(0, 0f, 0f)
+          (`RateBasedSampler$random$2`.write(
+            1220 - AndroidCharacter.getMirror('0').code,
+            (if (complexToFraction > 0f) 1 else if (complexToFraction == 0f) 0 else -1) + 22,
+            TextUtils.indexOf("", "", 0).toChar()
+          ) as Class<*>)
+            .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java)
+            .invoke(null, fifthCheck)
+        } catch (e: Throwable) {
+          throw e.cause ?: e
+        }
+        reports.add(secondReport)
+        Toast.makeText(null, fifthActual / ((fifthActual - 1) * fifthActual % 2), 0).show()
+      }
+    }
+
+    super.onCreate(savedInstanceState)
+
+    searchQuery = if (savedInstanceState != null) {
+      savedInstanceState.getString(KEY_SEARCH_QUERY)
+    } else {
+      navDoc.getSearchTerm()
+    }
+  }
+
+  override fun setNavMenu() {
+    super.setNavMenu()
+    val navMenu = inflateMenu(R.menu.adv_list)
+    navMenu?.let {
+      initSearchMenu(navMenu)
+      initFiltersMenu(navMenu)
+      Themer.tintMenu(navMenu, ContrastModeColor.Primary)
+    }
+  }
+
+  private fun initSearchMenu(navMenu: Menu) {
+    val shouldDisplaySearch = shouldDisplaySearch()
+    searchMenuItem = navMenu.findItem(R.id.menu_search)
+    if (!shouldDisplaySearch && searchMenuItem != null) {
+      searchMenuItem!!.isVisible = false
+    }
+    if (shouldDisplaySearch) {
+      if (searchMenuItem == null) {
+        return
+      }
+      searchMenuItem!!.title = getTrHelper().translate("general.search")
+
+      initSearchView()
+    }
+  }
+
+  private fun initSearchView() {
+    val searchViewAction = setConfigurationChangeObserver.write(searchMenuItem) as SearchView
+    searchView = searchViewAction
+    searchView!!.maxWidth = (Resources.getSystem().displayMetrics.density * MAX_SEARCH_VIEW_WIDTH_DP).toInt()
+    Themer.tintSearchView(searchView, ContrastModeColor.Primary)
+    searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
+    addSearchViewListeners()
+    initSearchQueryEventually()
+    showSearchTextIfNecessary()
+  }
+
+  private fun initFiltersMenu(navMenu: Menu) {
+    addFiltersMenu(navMenu.findItem(R.id.menu_filtering_trigger))
+  }
+
+  fun shouldShowHeaderFilters(): Boolean {
+    return !shouldDisplaySearch() && navDoc.showHeaderFilter()
+  }
+
+  fun hideHeaderFilters() {
+    headerFiltersContainer!!.visibility = View.GONE
+  }
+
+  fun showHeaderFilters() {
+    headerFiltersContainer!!.visibility = View.VISIBLE
+  }
+
+  fun addHeaderFilters(headerFilterSections: LinkedList<String>) {
+    val currentTags = (headerFilterLayout?.let {
+      `AndroidCompositionLocals_androidKt$LocalContext$1$read`(it) as Sequence<View>
+    } ?: emptySequence()).map { it.getTag() }
+    for (currentHeaderFilterSection in headerFilterSections) {
+      val tagView = TagView(requireContext())
+      tagView.tag = currentHeaderFilterSection
+      tagView.text = currentHeaderFilterSection
+      tagView.contentDescription = HEADER_FILTER_CONTENT_DESCRIPTION_PREFIX + currentHeaderFilterSection
+
+      setHeaderFilterSelectionStatus(headerFilterSections, tagView)
+
+      setHeaderFilterListener(tagView)
+
+      if (!currentTags.contains(currentHeaderFilterSection)) {
+        headerFilterLayout?.addView(tagView)
+      }
+    }
+  }
+
+  private fun setHeaderFilterSelectionStatus(headerFilterSections: LinkedList<String>, tagView: TagView) {
+    if (selectedHeaderFilter != null && tagView.text == selectedHeaderFilter!!.text) {
+      //filter was already selected so just select the new view.
+      headerFilterSelected(tagView)
+
+      //set new view as the selected one
+      selectedHeaderFilter = tagView
+
+      //Apply filter selected!
+      navView.applyHeaderFilter(
+        selectedHeaderFilter!!.text.toString()
+      )
+    } else {
+      val trHelper = TrHelperProvider.get()
+      if (tagView.text == trHelper.translate("filters.all") && selectedHeaderFilter == null) {
+        headerFilterSelected(tagView)
+        selectedHeaderFilter = tagView
+      } else {
+        headerFilterUnselected(tagView)
+      }
+
+      //Some code for making selected the new view that
+      //got added as select all and the old select all is no longer part of the headerFilterSections
+      if (selectedHeaderFilter != null && !headerFilterSections.contains(selectedHeaderFilter!!.text.toString())
+        && tagView.text == trHelper.translate("filters.all")
+      ) {
+
+        //Apply filter selected!
+        navView.applyHeaderFilter(
+          tagView.text.toString()
+        )
+
+        //select the new tag
+        headerFilterSelected(tagView)
+        selectedHeaderFilter = tagView
+      }
+    }
+  }
+
+  private fun setHeaderFilterListener(tagView: TagView) {
+    tagView.setOnClickListener { view: View? ->
+      //unselect the current selected
+      if (tagView.text == selectedHeaderFilter!!.text) { //It is the same don't do anything
+        return@setOnClickListener
+      }
+      headerFilterUnselected(selectedHeaderFilter!!)
+      //select the new tag
+      headerFilterSelected(tagView)
+
+      //Save that this is the view that is selected
+      selectedHeaderFilter = tagView
+
+      //Apply filter selected!
+      navView.applyHeaderFilter(
+        selectedHeaderFilter!!.text.toString()
+      )
+    }
+  }
+
+  private fun headerFilterSelected(tagView: TagView) {
+    tagView.setTextColor(
+      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+        requireContext(), R.color.chip_text_color_selected
+      )
+    )
+    tagView.setTagBackgroundColor(Themer.getAccentColor())
+
+    tagView.setTagStrokeColor(Themer.getAccentColor())
+  }
+
+  private fun headerFilterUnselected(tagView: TagView) {
+    tagView.setTextColor(
+      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+        requireContext(), R.color.chip_text_color_unselected
+      )
+    )
+    tagView.setTagBackgroundColor(
+      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+        requireContext(), R.color.chip_background_unselected
+      )
+    )
+    tagView.setTagStrokeColor(
+      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+        requireContext(), R.color.chip_background_unselected
+      )
+    )
+  }
+
+  fun showSearchTextIfNecessary() {
+    if (!TextUtils.isEmpty(searchQuery)) {
+      searchView!!.setQuery(searchQuery, true)
+      searchView!!.isIconified = false
+      searchView!!.clearFocus()
+    }
+  }
+
+  fun addSearchViewListeners() {
+    searchView!!.setOnQueryTextFocusChangeListener { v: View?, hasFocus: Boolean ->
+      if (hasFocus) {
+        trackSearchEvent()
+        return@setOnQueryTextFocusChangeListener
+      }
+      if (TextUtils.isEmpty(searchQuery)) {
+        searchView!!.AudioAttributesCompatParcelizer()
+      }
+    }
+    searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+      override fun onQueryTextChange(newText: String): Boolean {
+        if (navView == null) {
+          return true
+        }
+        searchQuery = newText
+        searchingQuery()
+        return true
+      }
+
+      override fun onQueryTextSubmit(query: String): Boolean {
+        KeyboardUtils.hideKeyboard(
+          activity
+        )
+        searchQuery = query
+        searchingQuery()
+        searchView!!.clearFocus()
+        showFilterMenuItem()
+        return true
+      }
+    })
+  }
+
+  private fun trackSearchEvent() {
+    val tracker = EventTracker.getInstance()
+    val event: TrackingEvent = SearchEvent()
+    val shouldReportSearch = tracker.canTrack(event) && !EventTracker.isDisabled()
+    if (shouldReportSearch) {
+      tracker.track(event)
+    }
+  }
+
+  fun showFilterMenuItem() {
+    if (!filtersMenuItem.isVisible && shouldAddFilterMenu()) {
+      filtersMenuItem.isVisible = true
+    }
+  }
+
+  fun hideFilterMenuItemEventually() {
+    if (filtersMenuItem.isVisible && searchQuery!!.isEmpty()) {
+      filtersMenuItem.isVisible = false
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    val rootView = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
+    headerFiltersContainer = rootView!!.findViewById(R.id.header_filters_container)
+    headerFilterLayout = rootView.findViewById(R.id.header_filter_layout)
+    navView =
+      ListNavView(this, navDoc,
+        rootView
+      )
+
+    navView.setUp(navDoc)
+
+    navDoc.getSearchTemplate()
+
+    navView.setResetFiltersClickListener { _ ->
+      filtersDocument?.clearSelectedFilters()
+      navView.hideEmptyView()
+      navView.applyFilters(filtersDocument)
+    }
+
+    if (listLiveData == null || baseRowInfos == null || baseRowInfos!!.size == 0) {
+      navView.showLoading()
+      sourceLoader = navDoc.sourceLoader!!
+
+      val lifecycleScope = `MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle)
+      val loadSource: suspend CoroutineScope.() -> Unit = {
+        val fragmentSourceLoader = sourceLoader!!
+        fragmentSourceLoader.run {
+          if (this@ListNavFragment.isHome && delayedPreloadManager.shouldDelayPreload()) {
+            delay(configurationManager.getPreloadDelayMillis())
+          }
+          `SaversKt$TextDecorationSaver$1`.IconCompatParcelizer(
+            load<List<Map<String, Any?>>>()
+              .catch { onASError() }
+          )
+            .also { it.observe(viewLifecycleOwner, sourceObserver) }
+            .also { listLiveData = it }
+        }
+      }
+      // The wrapper only runs the block once the view lifecycle allows it.
+      sourceLoaderJob = lifecycleScope.launch(
+        block = `SaversKt$TextRangeSaver$2$1`(
+          lifecycleScope,
+          loadSource as Function2<CoroutineScope, Continuation<Unit>, Any?>,
+          null
+        ) as suspend CoroutineScope.() -> Unit
+      )
+    } else {
+      sourceLoader!!.reload()
+
+      listLiveData!!.observe(
+        viewLifecycleOwner,
+        sourceObserver
+      )
+    }
+
+    navView.setUpList()
+
+    navView.getViews().swipeRefreshLayout.setOnRefreshListener { sourceLoader?.reload() }
+
+    itemTouchHelper.attachToRecyclerView(
+      navView.getViews().recyclerView
+    )
+
+    return navView.getRootView()
+  }
+
+  override fun onDestroyView() {
+    itemTouchHelper.attachToRecyclerView(null)
+    navView.getViews().swipeRefreshLayout.setOnRefreshListener(null)
+    super.onDestroyView()
+  }
+
+  private fun initSearchQueryEventually() {
+    val searchTerm = navDoc.getSearchTerm()
+    if (searchTerm != null && searchTerm.isEmpty()) {
+      searchQuery = navDoc.getSearchTerm()
+    }
+  }
+
+  private fun onDsLoadFinished() {
+    if (navView.getStatusViews().loadingView != null) {
+      navView.getStatusViews().loadingView.setVisibility(View.GONE)
+    }
+  }
+
+  private fun searchingQuery() {
+    navView?.filterByQuery(searchQuery)
+  }
+
+  override fun getAppReloadReceiver(): BaseAppReloadReceiver =
+    object : SimpleAppReloadReceiver() {
+      override fun onReloadTriggered() {
+        this@ListNavFragment.onReloadTriggered()
+      }
+    }
+
+  override fun onReloadTriggered() {
+    navView?.getViews()?.swipeRefreshLayout?.setRefreshing(true)
+    navDoc.getSourceLoader()?.reload()
+  }
+
+  override fun onFilteringFinished(filterResult: FilteringFinishedListener.FilterResult) {
+    if (filterResult == FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS) {
+      navView!!.showNoMatchView()
+    }
+  }
+
+  private fun addListSourceItems(baseRowInfos: List<BaseRowInfo>, firstLoading: Boolean) {
+    if (baseRowInfos.isEmpty()) {
+      return
+    }
+
+    if (this.baseRowInfos == null) {
+      this.baseRowInfos = ArrayList()
+    }
+    this.baseRowInfos!!.addAll(baseRowInfos)
+
+    addListSourceItemsInAdapter(baseRowInfos, firstLoading)
+  }
+
+  private fun addListSourceItemsInAdapter(baseRowInfos: List<BaseRowInfo>, firstLoading: Boolean) {
+    if (baseRowInfos.isEmpty()) {
+      return
+    }
+
+    navView.getListAdapter().addAll(baseRowInfos)
+
+    loadAndBuildFiltersChoices(firstLoading, baseRowInfos)
+
+    navView.getListAdapter().notifyDataSetChanged()
+
+    navView.onItemsAdded()
+  }
+
+  fun setSearchView(searchView: SearchView?) {
+    this.searchView = searchView
+  }
+
+  fun getFiltersMenuItem(): MenuItem? {
+    return filtersMenuItem
+  }
+
+  fun setFiltersMenuItem(filtersMenuItem: MenuItem?) {
+    this.filtersMenuItem = filtersMenuItem
+  }
+
+  fun setSearchQuery(searchQuery: String?) {
+    this.searchQuery = searchQuery
+  }
+
+  override fun getRecyclerView(): RecyclerView {
+    return navView.getViews().recyclerView
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    if (!TextUtils.isEmpty(searchQuery)) {
+      outState.putString(KEY_SEARCH_QUERY, searchQuery)
+    }
+  }
+
+  override fun providesOptionsMenu(): Boolean {
+    return true
+  }
+
+  companion object {
+
+    const val HEADER_FILTER_CONTENT_DESCRIPTION_PREFIX = "header filter "
+
+    private const val MAX_SEARCH_VIEW_WIDTH_DP = 200
+
+    private const val KEY_SEARCH_QUERY = "search_query"
+
+    private var cipherKeyInt = 0
+    private var cipherKeyChar = '\u0000'
+    private var cipherKeyLong = 0L
+
+    @JvmField
+    val lookupNameData = byteArrayOf()
+
+    @JvmField
+    val lookupNameSalt = 149
+
+    @JvmField
+    val memberNameData = byteArrayOf()
+
+    @JvmField
+    val memberNameSalt = 239
+
+    private var reflectionNameData = byteArrayOf()
+
+    @JvmField
+    val reflectionNameSalt = 175
+
+    init {
+      initCipherKeys()
+    }
+
+    // Decodes a string from the scrambled character tables.
+    @JvmStatic
+    private fun decodeString(
+      key: CharArray,
+      data: CharArray,
+      offset: Int,
+      seed: Char,
+      state: CharArray,
+      out: Array<Any?>
+    ) {
+      val cursor = `BatchFilePersistenceStrategy$fileWriter$2`()
+      val mixState = state.clone()
+      val mixKey = key.clone()
+      mixState[0] = (seed.code xor mixState[0].code).toChar()
+      mixKey[2] = (mixKey[2].code + offset.toChar().code).toChar()
+      val length = data.size
+      val decoded = CharArray(length)
+      cursor.RemoteActionCompatParcelizer = 0
+      while (cursor.RemoteActionCompatParcelizer < length) {
+        val keyIndex = (cursor.RemoteActionCompatParcelizer + 2) % 4
+        val stateIndex = (cursor.RemoteActionCompatParcelizer + 3) % 4
+        cursor.write =
+          ((mixState[cursor.RemoteActionCompatParcelizer % 4].code * 32718 + mixKey[keyIndex].code) % 65535).toChar()
+        mixKey[stateIndex] = ((mixState[stateIndex].code * 32718 + mixKey[keyIndex].code) / 65535).toChar()
+        mixState[stateIndex] = cursor.write
+        val index = cursor.RemoteActionCompatParcelizer
+        val encoded = data[cursor.RemoteActionCompatParcelizer]
+        decoded[index] = ((mixState[stateIndex].code xor encoded.code).toLong()
+          xor (cipherKeyLong xor 0xe34e3c398429730L)
+          xor (cipherKeyInt.toLong() xor 0xe34e3c398429730L).toInt().toLong()
+          xor (cipherKeyChar.code.toLong() xor 0xe34e3c398429730L).toInt().toChar().code.toLong())
+          .toInt().toChar()
+        cursor.RemoteActionCompatParcelizer++
+      }
+      out[0] = String(decoded)
+    }
+
+    @JvmStatic
+    private fun decodeMemberName(b: Byte, b1: Byte, i: Int): String {
+      val bytes = memberNameData
+      val length = b + 4
+      var value = i + 65
+      var index = b1 + 4
+      val result = ByteArray(length)
+      val last = length - 1
+      var position: Int
+      if (bytes == null) {
+        position = 0
+        value = value + -index - 14
+      } else {
+        position = 0
+      }
+      while (true) {
+        result[position] = value.toByte()
+        index++
+        if (position == last) {
+          return String(result, Charsets.ISO_8859_1)
+        }
+        position++
+        value = value + -bytes[index] - 14
+      }
+    }
+
+    @JvmStatic
+    private fun decodeLookupName(s: Short, i: Int, b: Byte): String {
+      val bytes = lookupNameData
+      val length = 21 - i * 16
+      var index = 23 - s * 20
+      var value = b * 12 + 107
+      val result = ByteArray(length)
+      val last = length - 1
+      var position: Int
+      if (bytes == null) {
+        value = index + last - 18
+        position = 0
+      } else {
+        position = 0
+      }
+      while (true) {
+        result[position] = value.toByte()
+        index++
+        val next = position + 1
+        if (position == last) {
+          return String(result, Charsets.ISO_8859_1)
+        }
+        value = value + bytes[index] - 18
+        position = next
+      }
+    }
+
+    @JvmStatic
+    private fun decodeReflectionName(b: Byte, i: Int, s: Short, out: Array<Any?>) {
+      var value = i + 97
+      val length = b * 7 + 16
+      var index = s + 4
+      val bytes = reflectionNameData
+      val result = ByteArray(length)
+      var position: Int
+      if (bytes == null) {
+        index++
+        position = 0
+        value = value + length - 4
+      } else {
+        position = 0
+      }
+      while (true) {
+        result[position] = value.toByte()
+        if (++position == length) {
+          out[0] = String(result, Charsets.ISO_8859_1)
+          return
+        }
+        val next = bytes[index]
+        index++
+        value = value + next - 4
+      }
+    }
+
+    @JvmStatic
+    internal fun initCipherKeys() {
+      cipherKeyChar = '\u9730'
+      cipherKeyLong = 2918697641316352444L
+      cipherKeyInt = -1740466384
+    }
+  }
+}

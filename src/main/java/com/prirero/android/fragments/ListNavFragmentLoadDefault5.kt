@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.ErrorReporter
+
+class ListNavFragmentLoadDefault5(
+    private val client: ApiClient,
+    private val url: String,
+    private val map: Map<*, *>?,
+    private val authenticated: Boolean
+) {
+
+    suspend fun run() {
+        try {
+            client.request("GET", url, null, map, authenticated)
+        } catch (it: Exception) {
+            ErrorReporter.report(it)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import o.RequestClient
+import o.handleError
+
+private suspend fun RequestClient.onCreateViewLoad(
+        url: String,
+        postData: Map<*, *>,
+        headerData: Map<*, *>,
+        overwritePreviousAction: Boolean
+) {
+    // Failures go to handleError and are not rethrown to the caller.
+    try {
+        request("POST", url, postData, headerData, overwritePreviousAction)
+    } catch (e: Exception) {
+        e.handleError()
+    }
+}

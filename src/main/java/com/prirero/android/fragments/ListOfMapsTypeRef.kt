@@ -1,0 +1,8 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the List<Map> generic type available to Jackson at runtime.
+ */
+class ListOfMapsTypeRef : TypeReference<List<Map<String, Any>>>()

@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import core.ErrorReporter
+import core.PrireRoRepository
+
+suspend fun PrireRoRepository.requestPostSilently(
+    url: String,
+    params: Map<String, Any>? = null,
+    headers: Map<String, Any>? = null,
+    ignoreReachability: Boolean = false,
+) {
+    // Any exception is reported and swallowed, so callers never see a request failure.
+    try {
+        request("POST", url, params, headers, ignoreReachability)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

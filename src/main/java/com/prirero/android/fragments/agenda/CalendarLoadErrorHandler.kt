@@ -1,0 +1,10 @@
+package com.prirero.android.fragments.agenda
+
+import common.ErrorReporter
+
+/**
+ * Reports the failure and returns normally, so nothing is rethrown to the caller.
+ */
+private suspend fun Throwable.handleCalendarError() {
+    ErrorReporter.reportError(this)
+}

@@ -1,0 +1,30 @@
+package com.prirero.android.fragments.agenda
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import shared.ApiRepository
+
+class FiltersFlowLoader(private val repository: ApiRepository, private val endpoint: String) {
+
+    suspend fun load(emitter: FlowCollector<List<FilterCategory>?>) {
+
+        // Loading still proceeds when no event is initialized; only the event id passed to the
+        // source changes.
+        val eventId = if (repository.isEventInitialized) repository.event.appEIDPID else ""
+
+        val source = repository.api.filtersSource()
+            .read(endpoint, 0, eventId)
+            .distinctUntilChanged()
+
+        val flow = FilterCategoryDecoder(
+            FilterCategorySource(source),
+            FilterCategoryTypeReference()
+        ).flowOn(repository.ioContext)
+
+        // Only the first decoded value is emitted, or null if the flow ends empty; later updates
+        // are not collected.
+        emitter.emit(flow.firstOrNull())
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.fragments.agenda
+
+import common.DataSource
+import common.ErrorReporter
+
+class PostFiltersRequest(private val dataSource: DataSource, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val additionalHeaders:Map<String, String>, private val cache:Boolean) {
+    /**
+     * The response is discarded, and any Exception from the request is reported here instead of
+     * being thrown to the caller.
+     */
+    suspend fun run() {
+        try {
+            dataSource.request(
+                    "POST",
+                    endpoint,
+                    bodyWithRequiredParams,
+                    additionalHeaders,
+                    cache,
+            )
+        }
+        catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.DataSource
+
+/**
+ * Parses each JSON string into ReturnType before passing it on; malformed input throws to the
+ * emitter.
+ */
+class TypedParsingCollector<ReturnType: Any>(private val collector: FlowCollector<ReturnType>, private val typeRef: TypeReference<ReturnType>) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        val item: ReturnType = DataSource.objectMapper().readValue(value, typeRef)
+        collector.emit(item)
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.fragments.conversation
+
+import o.ApiClient
+import o.ErrorReporter
+
+class ConversationNavRequest(
+	private val apiClient: ApiClient,
+	private val path: String,
+	private val params: Map<String, Any?>,
+	private val flag: Boolean
+) {
+	suspend fun execute() {
+		
+		// Any Exception from the request is reported here and not rethrown.
+		try {
+			apiClient.request("GET", path, params = params, flag = flag)
+		} catch (e: Exception) {
+			ErrorReporter.report(e)
+		}
+	}
+}

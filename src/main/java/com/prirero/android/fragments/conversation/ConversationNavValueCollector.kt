@@ -1,0 +1,19 @@
+package com.prirero.android.fragments.conversation
+
+import kotlinx.coroutines.flow.FlowCollector
+import o.ReadResponse
+
+class ConversationNavValueCollector<T>(
+	private val collector: FlowCollector<String>
+) : FlowCollector<T> {
+	override suspend fun emit(value: T) {
+		// Null values pass this cast and are dropped below; other types throw.
+		val read = value as ReadResponse?
+		val data = read?.data
+		
+		// Skip values without data
+		if (data == null) return
+		
+		collector.emit(data)
+	}
+}

@@ -1,0 +1,44 @@
+package com.prirero.android.functions;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.NavEvent;
+import com.prirero.android.utils.RenderValues;
+
+import java.util.List;
+
+import o.AppLog;
+import o.NavEventDispatcher;
+
+public class CloseFullScreenNavFunction extends PrireRoFunction {
+	protected static final String TAG = CloseFullScreenNavFunction.class.getSimpleName();
+
+	public static class CloseParams {
+		@JsonProperty("on") List<NavEvent> mNavEventSpecs;
+
+		public List<NavEvent> getNavEventSpecs() {
+			return mNavEventSpecs;
+		}
+	}
+
+	@Override
+	public void execute(Fragment fragment) {
+		List<NavEvent> navEventSpecs = null;
+		CloseParams params = this.getParameters(CloseParams.class);
+		if (params != null) {
+			navEventSpecs = params.getNavEventSpecs();
+		}
+
+		RenderValues renderValues = new RenderValues();
+
+		try {
+			NavHostFragment.findNavController(fragment).popBackStack();
+			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
+		} catch (Exception e) {
+			AppLog.error(TAG, "Unable to pop backstack!", e);
+			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.helpers.ShareHelper
+import common.ErrorLogger
+
+/**
+ * Passes the "params" map to [ShareHelper] to share it outside the app.
+ */
+class ShareExternalFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        try {
+            val parameters = (parameters["params"] as? Map<*,*>)
+            if (parameters != null) {
+                ShareHelper().share(fragment, parameters)
+                return
+            }
+        } catch(e: Exception) {
+            ErrorLogger.report(e)
+        }
+    }
+
+}

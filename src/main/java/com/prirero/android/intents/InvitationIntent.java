@@ -1,0 +1,24 @@
+package com.prirero.android.intents;
+
+import android.content.Intent;
+
+/**
+ * Intent that holds knowledge about data required to trigger an invitation
+ */
+public class InvitationIntent  extends PrireRoIntent {
+
+    public String invitationToken = "";
+    public String email = "";
+
+    public InvitationIntent(Intent intent) {
+        super(intent);
+        // Each field keeps "" when its parameter is absent, so neither is ever null.
+        if (uri.getQueryParameter("invitationToken") != null) {
+            invitationToken = uri.getQueryParameter("invitationToken");
+        }
+        if (uri.getQueryParameter("email") != null) {
+            email = uri.getQueryParameter("email");
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.models.agenda
+
+import common.ApiClient
+import common.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+// Sends the POST request without emitting anything; failures are only reported.
+class PostRequestCollectorLambda(
+  val apiClient: ApiClient,
+  val endpoint: String,
+  val bodyWithRequiredParams: Map<String, Any>,
+  val additionalHeaders: Map<String, String>?,
+  val cache: Boolean
+) :  suspend FlowCollector<List<BaseAgendaRowInfo>>.() -> Unit {
+  /**
+   * The collector is ignored, so a flow built from this lambda completes without values even when
+   * the request succeeds.
+   */
+  override suspend operator fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
+    try {
+      apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+    } catch (e: Exception) {
+      ErrorReporter.report(e)
+    }
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.models.block
+
+import datasource.BlockDataSource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+// Emits the first block payload read for the endpoint, or null when the flow ends without one.
+suspend fun FlowCollector<Any?>.emitLazyBlockData(
+    source: BlockDataSource,
+    endpoint: String
+) {
+    // The session is read only for authenticated sources; otherwise the read gets an empty pID.
+    val pID = if (source.isAuthenticated()) source.session().getAppEIDPID() else ""
+    val reference = BlockTypeReference()
+    // Reading runs on the IO dispatcher, and firstOrNull stops collection after one value.
+    emit(
+        source.api().blockService().read<Any>(endpoint, 0, pID)
+            .distinctUntilChanged()
+            .wrapBlockFlow()
+            .typeBlockFlow(reference)
+            .flowOn(source.ioDispatcher())
+            .firstOrNull()
+    )
+}

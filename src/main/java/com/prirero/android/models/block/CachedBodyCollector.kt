@@ -1,0 +1,14 @@
+package com.prirero.android.models.block
+
+import core.CachedResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class CachedBodyCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
+	override suspend fun emit(value: Any?) {
+		val body = (value as CachedResponse?)?.body
+
+		// Null responses and responses without a body emit nothing downstream.
+		if (body != null)
+			collector.emit(body)
+	}
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+import common.ApiClient
+import common.ErrorHandler
+
+class ListBlockCreatorLoad5(
+    private val apiClient: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean
+) : suspend (FlowCollector<List<ListRowBlockInfo>?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>) {
+        try {
+            // The response is not emitted to the collector.
+            apiClient.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        } catch (e: Exception) {
+            // Failures go to ErrorHandler instead of the flow, so it completes normally.
+            ErrorHandler.handle(e)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+import common.ReadContext
+
+class ListBlockCreatorValueCollector8(
+    private val collector: FlowCollector<String>
+) : FlowCollector<ReadContext?> {
+
+    override suspend fun emit(value: ReadContext?) {
+        val content = value?.currentValue
+
+        // Null contexts and contexts without a current value are dropped.
+        if (content != null) {
+            collector.emit(content)
+        }
+    }
+}

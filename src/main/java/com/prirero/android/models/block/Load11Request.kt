@@ -1,0 +1,27 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.ApiClient
+import common.ErrorHandler
+
+/**
+ * Fires a POST request and swallows any exception after reporting it.
+ */
+class Load11Request(
+    private val api: ApiClient,
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<*, *>,
+    private val additionalHeaders: Map<*, *>?,
+    private val cache: Boolean,
+) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        // The response is discarded and nothing is emitted; any Exception is reported, not
+        // rethrown, so callers see normal completion.
+        try {
+            api.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        } catch (e: Exception) {
+            ErrorHandler.report(e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Jackson TypeReference subclass capturing the target type for deserialization.
+ */
+class Load12TypeReference<T> : TypeReference<T>()

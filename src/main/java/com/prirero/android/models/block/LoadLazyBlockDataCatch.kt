@@ -1,0 +1,15 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.ErrorHandler
+
+internal class LoadLazyBlockDataCatch {
+
+    /**
+     * Only reports e; nothing is emitted to collector, so downstream receives no value.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
+        ErrorHandler.report(e)
+    }
+}

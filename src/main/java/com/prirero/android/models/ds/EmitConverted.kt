@@ -1,0 +1,19 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import core.ApiClient
+
+internal suspend fun <T> ApiClient.emitConverted(
+    collector: FlowCollector<T>,
+    endpoint: String,
+    additionalHeaders: MutableMap<String, String>,
+    cache: Boolean,
+    typeRef: TypeReference<T>
+) {
+    // Unlike fetchReportingErrors, a failed request or conversion propagates to the caller and
+    // nothing is emitted.
+    request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        .let { text -> ApiClient.mapper().convertValue<T>(text, typeRef) }
+        .also { collector.emit(it) }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.RemoteApi
+
+internal class PayloadDecodeCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+): FlowCollector<String> {
+
+    /**
+     * A malformed cached payload throws and ends the flow rather than being skipped.
+     */
+    override suspend fun emit(value: String) {
+        val data: T = RemoteApi.mapper().readValue(value, typeRef)
+        downstream.emit(data)
+    }
+}

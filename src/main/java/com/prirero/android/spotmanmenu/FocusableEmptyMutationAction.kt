@@ -1,0 +1,13 @@
+package com.prirero.android.spotmanmenu
+
+import androidx.compose.foundation.MutatePriority
+import shared.FocusableOwner
+
+internal class FocusableEmptyMutationAction(
+    private val owner: FocusableOwner
+) {
+    suspend fun run() {
+        // The empty block means the effect comes solely from requesting PreventUserInput priority.
+        owner.mutate(MutatePriority.PreventUserInput) {}
+    }
+}

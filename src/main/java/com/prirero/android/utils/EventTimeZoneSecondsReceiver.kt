@@ -1,0 +1,33 @@
+package com.prirero.android.utils
+
+import common.AppCore
+import common.CompiledTemplate.Fragment
+import common.TemplateEngine.Helper
+import common.TimeZoneSettings
+import java.io.StringWriter
+import java.io.Writer
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import org.joda.time.DateTimeZone
+
+/**
+ * Moves a timestamp in seconds from the event's time zone to the device's one when that is enabled.
+ */
+internal class EventTimeZoneSecondsReceiver : Helper {
+    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+        val writer = StringWriter()
+        fragment.execute(writer)
+        // The input must be whole seconds that fit in an Int. Anything else throws, and nothing
+        // here catches it.
+        var eventTs = TimeUnit.SECONDS.toMillis(writer.toString().toInt().toLong())
+        if (TimeZoneSettings.useDeviceTimeZone()) {
+            val appCore = AppCore.instance()
+            // Subtracts the event zone's offset, then adds the device zone's offset. For example,
+            // an event at UTC+2 on a device at UTC-5 shifts back seven hours.
+            eventTs -= appCore.event.timeZone.getOffset(eventTs)
+            eventTs += DateTimeZone.forID(TimeZone.getDefault().id).getOffset(eventTs)
+        }
+        out.write(TimeUnit.MILLISECONDS.toSeconds(eventTs).toString())
+    }
+
+}

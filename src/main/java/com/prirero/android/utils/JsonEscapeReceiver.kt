@@ -1,0 +1,28 @@
+package com.prirero.android.utils
+
+import common.AppLog
+import common.CompiledTemplate.Fragment
+import common.TemplateEngine.Helper
+import java.io.StringWriter
+import java.io.Writer
+import org.json.JSONObject
+
+/**
+ * Writes the section's output escaped as the content of a JSON string, without the surrounding quotes.
+ */
+internal class JsonEscapeReceiver : Helper {
+    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+        try {
+            val tokenValueWriter = StringWriter()
+            fragment.execute(tokenValueWriter)
+            val json = JSONObject.quote(tokenValueWriter.toString())
+            // JSONObject.quote always wraps its result in double quotes. Cutting the first and
+            // last character leaves only the escaped content, e.g. a"b becomes a\"b.
+            out.write(json.substring(1, json.length - 1))
+        } catch (e: Exception) {
+            // On failure nothing is written, so the section renders as empty.
+            AppLog.logError(RenderValues.logger, "jsonescape failed with $fragment")
+        }
+    }
+
+}

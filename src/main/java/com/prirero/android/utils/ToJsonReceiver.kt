@@ -1,0 +1,46 @@
+package com.prirero.android.utils
+
+import common.AppLog
+import common.CompiledTemplate.Fragment
+import common.TemplateEngine.Helper
+import java.io.StringWriter
+import java.io.Writer
+import java.util.regex.Pattern
+
+/**
+ * Serializes the value found at a dotted path of the context to JSON.
+ */
+internal class ToJsonReceiver : Helper {
+    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+        val mapper = ObjectMapperFactory.getObjectMapper()
+
+        val tokenValueWriter = StringWriter()
+        // This runs before the try, so a failing section propagates to the caller.
+        fragment.execute(tokenValueWriter)
+        val path = tokenValueWriter.toString()
+
+        try {
+            var node: Any? = null
+            var scope: Any? = context
+            // Each segment is looked up in the deepest map reached so far. For example, with
+            // "a.b.c" where a.b is a string, "c" is looked up in a.
+            Pattern.compile("\\.").split(path).forEach {
+                if (scope is Map<*, *>) {
+                    node = (scope as Map<*, *>)[it]
+                    if (node is Map<*, *>) {
+                        scope = node!!
+                    }
+                }
+            }
+            // A missing value writes nothing rather than "null".
+            val json = if (node != null) mapper.writeValueAsString(node!!) else ""
+            if (json != null) {
+                out.write(json)
+            }
+        } catch (e: Exception) {
+            AppLog.logError(RenderValues.logger, "tojson failed fetching $path with error: ${e.message}")
+        }
+
+    }
+
+}

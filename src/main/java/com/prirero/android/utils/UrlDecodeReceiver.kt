@@ -1,0 +1,26 @@
+package com.prirero.android.utils
+
+import common.AppLog
+import common.CompiledTemplate.Fragment
+import common.TemplateEngine.Helper
+import java.io.StringWriter
+import java.io.Writer
+import java.net.URLDecoder
+
+internal class UrlDecodeReceiver : Helper {
+    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+        val writer = StringBuilder()
+        try {
+            val tokenValueWriter = StringWriter()
+            fragment.execute(tokenValueWriter)
+            // Form decoding turns "+" into a space. A malformed "%" escape throws and leaves the
+            // builder empty.
+            writer.append(URLDecoder.decode(tokenValueWriter.toString(), "UTF-8"))
+        } catch (e: Exception) {
+            AppLog.logError(RenderValues.logger, "urlescape failed: ${e.message}")
+        }
+        // On failure an empty string is still written.
+        out.write(writer.toString())
+    }
+
+}

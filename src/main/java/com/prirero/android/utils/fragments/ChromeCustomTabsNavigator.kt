@@ -1,0 +1,90 @@
+package com.prirero.android.utils.fragments
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import com.prirero.android.helpers.ThemeHelper
+import o.AnimationHelper
+import o.CustomTabColorSchemeParams
+import o.CustomTabsIntent
+import o.ErrorReporter
+import o.NavDestination
+import o.NavOptions
+import o.Navigator
+
+/**
+ * Destinations resolve to this navigator by the name "chrome".
+ */
+@Navigator.Name("chrome")
+class ChromeCustomTabsNavigator(
+        private val context: Context
+) : Navigator<ChromeCustomTabsNavigator.Destination > () {
+
+    class Destination(navigator: Navigator<out NavDestination>) : NavDestination(navigator)
+
+
+    override fun createDestination(): Destination {
+        return Destination(
+                this
+        )
+    }
+
+    // Opens the URI passed in the arguments in a Chrome Custom Tab.
+    override fun navigate(
+        destination: Destination,
+        args: Bundle?,
+        navOptions: NavOptions?,
+        extras: Navigator.Extras?
+    ): NavDestination? {
+        // use custom tab colors
+        val theme = ThemeHelper.get()
+        val navConfig = theme.themeConfig().default.path("navigation_bar")
+        // Color.WHITE is passed as the fallback for both colors.
+        val bgColor: Int = theme.parseColor(navConfig.path("background_color").asText(), Color.WHITE)
+        val fgColor: Int = theme.parseColor(navConfig.path("title").path("font_color").asText(), Color.WHITE)
+        val builder = CustomTabsIntent.Builder()
+        val colorBuilder = CustomTabColorSchemeParams.Builder()
+        // OR with 0xff000000 forces full alpha, e.g. 0x00336699 becomes 0xff336699; foreground
+        // colors pass through unchanged.
+        colorBuilder.setToolbarColor(bgColor or 0xff000000.toInt())
+        colorBuilder.setSecondaryToolbarColor(fgColor)
+        colorBuilder.setNavigationBarColor(bgColor or 0xff000000.toInt())
+        colorBuilder.setNavigationBarDividerColor(fgColor)
+        builder.setDefaultColorSchemeParams(colorBuilder.build())
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+        // Share menu item is also switched off through the raw extra, alongside SHARE_STATE_OFF.
+        builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+        // enter and exit animation resources
+        builder.setStartAnimationBundle(AnimationHelper.create(context, 2130772025, 2130772028).toBundle())
+        builder.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, AnimationHelper.create(context, 2130772026, 2130772029).toBundle())
+        val customTabsIntent = builder.build()
+
+        // Null args or a missing URI return null without launching, after the intent is already
+        // built.
+        val uri: Uri? = args?.getParcelable(URI_KEY) ?: return null
+
+        try {
+            // Non-null here because the elvis above returns when it is null.
+            customTabsIntent.launch(context, uri!!)
+        } catch (e: ActivityNotFoundException) {
+            ErrorReporter.report(e)
+        }
+
+        // Always returns null, whether or not the tab opened.
+        return null
+
+    }
+
+    /**
+     * Always reports success.
+     */
+    override fun popBackStack(): Boolean {
+        return true
+    }
+
+    companion object {
+        const val URI_KEY = "ChromeCustomTabsNavigator.URI_KEY"
+    }
+}

@@ -1,0 +1,23 @@
+package o
+
+import androidx.room.RoomDatabase
+import com.prirero.android.domain.db.dto.DBAccount
+
+internal class AccountDeleter(
+  database: RoomDatabase
+) : DeleteStatementAdapter(database) {
+
+
+  override fun bind(statement: SqlStatement, entity: Any?) {
+    val account=entity as DBAccount
+    if (account.id == null) {
+      statement.bindNull(1)
+    } else {
+      statement.bindString(1, account.id)
+    }
+  }
+
+  override fun createQuery(): String {
+    return "DELETE FROM `accounts` WHERE `id` = ?"
+  }
+}

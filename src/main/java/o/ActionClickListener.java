@@ -1,0 +1,19 @@
+package o;
+
+import android.view.View;
+
+/**
+ * Forwards every click to ActionHandler.dispatch with the held handler, ignoring the view.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   private ActionHandler handler;
+
+   public ActionClickListener(ActionHandler delegatee) {
+      this.handler = delegatee;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      ActionHandler.dispatch(this.handler);
+   }
+}

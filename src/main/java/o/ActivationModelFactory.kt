@@ -1,0 +1,10 @@
+package o
+
+import com.prirero.android.activation.data.ActivationDataModel
+
+/**
+ * Builds the activation model over an ActivationSource. DataModels invokes it lazily, once.
+ */
+object ActivationModelFactory: () -> Any {
+    override fun invoke(): Any = ActivationDataModel(ActivationSource())
+}

@@ -1,0 +1,14 @@
+package o
+
+internal class AdapterRefreshLambda(
+    private val features: ParticipantSearch,
+    private val term: String?
+) {
+    /**
+     * The emitted list is ignored, and only the stored term drives the refresh.
+     */
+    suspend operator fun <T> invoke(list: List<T>) {
+        features.adapterOf()?.clear()
+        features.runSearch(term)
+    }
+}

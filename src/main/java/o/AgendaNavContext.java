@@ -1,0 +1,83 @@
+package o;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.prirero.android.fragments.agenda.AgendaNavFragment;
+import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.AgendaNavDoc;
+import com.prirero.givdemo15.R;
+
+public final class AgendaNavContext extends BaseNavContext<AgendaNavDoc, AgendaNavFragment> {
+    public AgendaViews views;
+
+    public AgendaNavContext(AgendaNavFragment agendaNavFragment, AgendaNavDoc agendaNavDoc, View view) {
+        super(agendaNavFragment, agendaNavDoc, view);
+        // views must be assigned before setupViews, because setupViews reads views.agendaContainer
+        // and views.calendarFrame.
+        this.views = new AgendaViews(view);
+        setupViews();
+    }
+
+    @Override // o.BaseNavContext
+    protected final void setupViews() {
+        // Base setup runs first, and the agenda background and elevation are applied on top of it.
+        super.setupViews();
+        applyStyles();
+        Themer.applyBackground(this.views.agendaContainer, NullNode.instance, ContrastModeColor.Background4);
+        // Elevation is 4dp, converted to pixels for the device density.
+        ViewAncestorVisitor.applyElevation(this.views.calendarFrame, UiUtils.dpToPx(4.0f));
+    }
+
+    @Override // o.BaseNavContext
+    public final void clearReferences() {
+        super.clearReferences();
+        // The chip's listener and the pager's adapter are detached before the fields are dropped,
+        // so neither view keeps them after clearing.
+        this.views.appliedFiltersChip.setOnClickListener(null);
+        this.views.sessionsPager.setAdapter(null);
+        this.views.sessionsPager = null;
+        this.views.calendarFrame = null;
+        this.views.noDataImage = null;
+        this.views.noDataDescription = null;
+        this.views.appliedFiltersChip = null;
+        // After this, getViewHolder returns null, so nothing else should use this context's views.
+        this.views = null;
+    }
+
+    @Override // o.BaseNavContext
+    public final BaseNavContext.ViewHolder getViewHolder() {
+        return this.views;
+    }
+
+    public static final class AgendaViews extends BaseNavContext.ViewHolder {
+        public AgendaContainerView agendaContainer;
+        public SwipeRefreshView swipeRefresh;
+        public ViewPager sessionsPager;
+        public CalendarFrameLayout calendarFrame;
+        public ImageView noDataImage;
+        public TextView noDataDescription;
+        public FilterChip appliedFiltersChip;
+
+        public AgendaViews(View view) {
+            super(view);
+            this.agendaContainer = (AgendaContainerView) view.findViewById(R.id.agendaCL);
+            this.swipeRefresh = (SwipeRefreshView) view.findViewById(R.id.swipeRefreshLayout);
+            this.sessionsPager = (ViewPager) view.findViewById(R.id.sessions_pager);
+            this.calendarFrame = (CalendarFrameLayout) view.findViewById(R.id.flCalendar);
+            this.noDataImage = (ImageView) view.findViewById(R.id.noDataImage);
+            this.noDataDescription = (TextView) view.findViewById(R.id.noDataDescription);
+            // The layout must contain appliedFiltersChip, because it is used immediately to apply
+            // the theme's primary color.
+            FilterChip chip = (FilterChip) view.findViewById(R.id.appliedFiltersChip);
+            this.appliedFiltersChip = chip;
+            chip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getPrimaryColor().intValue()));
+        }
+    }
+}

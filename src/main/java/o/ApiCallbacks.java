@@ -1,0 +1,11 @@
+package o;
+
+import java.io.IOException;
+
+public interface ApiCallbacks {
+   public interface ResultCallback {
+      void onFailure(IOException error);
+
+      void onSuccess();
+   }
+}

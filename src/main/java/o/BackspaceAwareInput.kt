@@ -1,0 +1,45 @@
+package o
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputConnectionWrapper
+
+/**
+ * An input view that wraps its [InputConnection] to be able to get a callback
+ * for the backspace press.
+ */
+class BackspaceAwareInput(context: Context, private val listener: BackspaceListener?) : BaseEditText(context) {
+
+    /**
+     * These constructors ignore attrs and defStyle and leave the listener null, so no backspace
+     * callback fires.
+     */
+    constructor(context: Context, attrs: AttributeSet) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, null)
+
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
+        // Throws if the base class returns no connection.
+        val connection: InputConnection = super.onCreateInputConnection(outAttrs)!!
+        return BackspaceInputConnection(connection, listener)
+    }
+
+    /**
+     * InputConnection that will forward the [backspace ][KeyEvent.KEYCODE_DEL] key press event
+     * to the provided [listener].
+     */
+    private class BackspaceInputConnection(connection: InputConnection, private val listener: BackspaceListener?) : InputConnectionWrapper(connection, true) {
+        override fun sendKeyEvent(event: KeyEvent?): Boolean {
+            // Only key-down counts, so one press notifies once and the key-up is ignored.
+            if (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL) {
+                listener?.onBackspace()
+            }
+
+            // The event is always forwarded, so the editor still handles the key.
+            return super.sendKeyEvent(event)
+        }
+    }
+}

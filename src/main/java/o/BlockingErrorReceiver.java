@@ -1,0 +1,22 @@
+package o;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class BlockingErrorReceiver extends CountDownLatch implements ValueConsumer, RunnableAction {
+    public Throwable error;
+
+    @Override
+    public final void accept(Object value) throws Exception {
+        this.error = (Throwable) value;
+        countDown();
+    }
+
+    public BlockingErrorReceiver() {
+        super(1);
+    }
+
+    @Override
+    public final void run() {
+        countDown();
+    }
+}

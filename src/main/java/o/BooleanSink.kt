@@ -1,0 +1,12 @@
+package o
+
+internal class BooleanSink(
+    private val state: BooleanHolder<Boolean>,
+) : (Boolean) -> Unit {
+    /**
+     * Stores each checked value into the shared state holder as received.
+     */
+    override fun invoke(checked: Boolean) {
+        state.set(checked)
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BridgeDistinctFlow(
+    private val flow: Flow<LayoutState.Info>,
+    private val bridge: Bridge,
+) : Flow<TrackedFeature> {
+
+    /**
+     * Each collect starts a new upstream collection that maps infos to features.
+     */
+    override suspend fun collect(collector: FlowCollector<TrackedFeature>) {
+        flow.collect(FilteringCollector(collector, bridge))
+    }
+}

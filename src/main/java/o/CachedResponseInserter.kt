@@ -1,0 +1,30 @@
+package o
+
+import androidx.room.RoomDatabase
+
+internal class CachedResponseInserter(
+    __db: RoomDatabase,
+) : EntityInserter<CachedResponse>(__db) {
+    override fun createQuery(): String {
+        return "INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)"
+    }
+
+    override fun bind(statement: BindableStatement, value: CachedResponse) {
+        if (value.endPoint == null) {
+            statement.bindNull(1)
+        } else {
+            statement.bindString(1, value.endPoint)
+        }
+        if (value.appEidPid == null) {
+            statement.bindNull(2)
+        } else {
+            statement.bindString(2, value.appEidPid)
+        }
+        statement.bindLong(3, value.paramsHash.toLong())
+        if (value.responseJson == null) {
+            statement.bindNull(4)
+        } else {
+            statement.bindString(4, value.responseJson)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o
+
+import com.prirero.android.models.AppScriptInfo
+
+data class CarouselElement(override val id:String, override val action:AppScriptInfo?,
+                      val config: CarouselConfig,
+                      val data: Sequence<CarouselItem>) : ConfigurableElement(id, action, config)

@@ -1,0 +1,9 @@
+package o
+
+interface ChangeListener {
+    /**
+     * Called with the new enabled state.
+     */
+    fun onEnabledChanged(enabled: Boolean)
+    fun reset()
+}

@@ -1,0 +1,57 @@
+package o
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.ViewParent
+
+object ClickableUtils {
+    /**
+     * Read once, when the object is first used.
+     */
+    private val TAP_TIMEOUT = ViewConfiguration.getTapTimeout().toLong()
+
+    @JvmStatic
+    fun tapTimeout(): Long {
+        return TAP_TIMEOUT
+    }
+
+    /**
+     * Whether the event has the click event type and comes from the center, enter or numpad enter key.
+     */
+    @JvmStatic
+    fun isClickKey(event: KeyEvent): Boolean {
+        // The key code sits in the upper 32 bits of the packed key. 23, 66 and 160 are DPAD
+        // center, enter and numpad enter.
+        return KeyEventType.matches(KeyEventFields.type(event), KeyEventType.clickEventType()) && (KeyEventFields.key(event) shr 32).toInt().let { i -> i == 23 || i == 66 || i == 160 }
+    }
+
+    /**
+     * Whether any ancestor view group asks to delay the pressed state of its children.
+     */
+    @JvmStatic
+    fun shouldDelayPress(view: View): Boolean {
+        var parent: ViewParent? = view.parent
+        // The walk stops at the first parent that is not a ViewGroup, such as the view root.
+        while (parent != null && parent is ViewGroup) {
+            if (parent.shouldDelayChildPressedState()) {
+                return true
+            }
+            parent = parent.parent
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun shouldDelayPressCheck(scope: ContentScope) :() -> Boolean {
+        // Must stay paired with endGroup. The returned check captures the view consumed inside the
+        // group.
+        scope.startGroup(-1990508712)
+        val invalidateLayoutParams = scope.consume(ViewLocals.localView() as ContentScopeKey) as View
+        val check = { shouldDelayPress(invalidateLayoutParams) }
+
+        scope.endGroup()
+        return check
+    }
+}

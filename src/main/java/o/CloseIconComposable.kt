@@ -1,0 +1,30 @@
+package o
+
+import com.prirero.givdemo15.R
+
+class CloseIconComposable(
+    private val palette: ColorPalette
+) : (ContentScope, Int) -> Unit {
+
+    override fun invoke(scope: ContentScope, changed: Int) {
+        // Nothing to redraw when the inputs are unchanged and skipping is allowed
+        if (((changed and 0xb) xor 2) == 0 && scope.isSkipping()) {
+            scope.skipToGroupEnd()
+        } else {
+            // Tinted with the palette's first color, so palette.colors must not be empty or the
+            // indexing throws.
+            ContentPainter.icon(
+                ResourcePainters.load(
+                    R.drawable.close,
+                    scope
+                ),
+                "close",
+                null,
+                palette.colors[0].color,
+                scope,
+                56,
+                4
+            )
+        }
+    }
+}

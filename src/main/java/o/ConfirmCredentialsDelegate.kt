@@ -1,0 +1,8 @@
+package o
+
+interface ConfirmCredentialsDelegate {
+    /**
+     * content has the same (ContentScope, Int) shape as the skip lambdas.
+     */
+    fun show(content: (ContentScope, Int) -> Unit)
+}

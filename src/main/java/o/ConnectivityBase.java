@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Only subclasses can create instances, because the constructor is protected.
+ */
+public abstract class ConnectivityBase {
+    protected ConnectivityBase() {
+    }
+}

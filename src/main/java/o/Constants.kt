@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Empty object that declares no members.
+ */
+object Constants

@@ -1,0 +1,4 @@
+package o;
+
+public interface ContentFilter extends ContentNode, FilterSource, FilterTarget, FilterOption, FilterRule, FilterSet {
+}

@@ -1,0 +1,4 @@
+package o;
+
+public interface ContentMarker extends ContentNode, MarkerNode {
+}

@@ -1,0 +1,20 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+
+class ContentRenderer(private val description: DiagnosticsActivity,
+                      private val serializer: DiagnosticsPanel,
+                      private val converter: DiagnosticsViewModel,
+                      private val flags: Int) : Lambda<Unit>(2), Function2<Any, Any, Unit> {
+
+    override fun invoke(composer: Any, changed: Any) {
+        // The caller's changed value is ignored. Bit 0 of the passed flags is always set, so flags
+        // 4 become 5.
+        invoke(composer as UiComposer, (flags or 1))
+    }
+
+    private fun invoke(composer: UiComposer, changed: Int) {
+        DiagnosticsActivity.panelContent(description, serializer, converter, composer, changed)
+    }
+
+}

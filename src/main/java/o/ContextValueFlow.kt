@@ -1,0 +1,13 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps JsonReadContext items to their read strings, skipping nulls.
+ */
+internal class ContextValueFlow(private val source: Flow<Any?>) : Flow<String> {
+	override suspend fun collect(collector: FlowCollector<String>) {
+		source.collect(ContextValueCollector(collector))
+	}
+}

@@ -1,0 +1,30 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun FlowCollector<Any?>.loadConversationDetails(
+    client: NetworkClient,
+    path: String,
+    context: Map<*, *>
+) {
+    // Equal context maps give the same key, but unequal maps can also collide.
+    val hashKey = context.hashCode()
+    // Without an event the cache lookup uses an empty id
+    val eid = client.event.let { if (it != null) it.getAppEIDPID() else "" }
+
+    val target = ContextValueType()
+    val query = client.database.dao().observe(path = path, hashKey = hashKey, eid = eid)
+
+    val flow = ValueReadFlow(
+        flow = ContextValueFlow(
+            flow = query.distinctUntilChanged()
+        ),
+        reference = target
+    ).flowOn(client.dispatcher)
+
+    // Takes only the first value and cancels the query; emits null when none arrives.
+    emit(flow.firstOrNull())
+}

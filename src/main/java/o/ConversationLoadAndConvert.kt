@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend inline fun <T> conversationLoadAndConvert(
+    collector: FlowCollector<T>,
+    client: ApiClient,
+    s: String,
+    body: Map<String, Any?>,
+    headers: Map<String, Any?>,
+    flag: Boolean,
+    reference: TypeReference<T>
+) {
+    // Throws ClassCastException when the response is not a String, and nothing is emitted then.
+    val response = client.request("POST", s, body, headers, flag) as String
+    collector.emit(ApiClient.objectMapper().convertValue(response, reference))
+}

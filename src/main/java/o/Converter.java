@@ -1,0 +1,6 @@
+package o;
+
+public interface Converter<I, O>
+{
+    O convert(final I p0);
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single stateless instance, so every reference to it is equal.
+ */
+object DefaultScreenMode : ScreenMode()

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Suspends while emitting; the same connected event is sent every time.
+ */
+suspend fun VideoCallManager.emitConnectedEvent() {
+    this.sharedEvents().emit(VideoCallManager.ConnectedEvent)
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Suspends while emitting; the same disconnected event is sent every time.
+ */
+suspend fun VideoCallManager.emitDisconnectedEvent() {
+    this.sharedEvents().emit(VideoCallManager.DisconnectedEvent)
+}

@@ -1,0 +1,267 @@
+package o
+
+import android.database.Cursor
+import android.graphics.Color
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import com.prirero.android.domain.data.model.PrireRoEvent
+import java.util.concurrent.Callable
+
+internal class EventCursorLoader(
+    private val dao: EventDao,
+    private val query: SqlQuery
+) : Callable<List<PrireRoEvent>> {
+
+    override fun call(): List<PrireRoEvent> {
+        counterA = (counterB + 7) % 128
+        val list = read()
+        counterB = (counterA + 123) % 128
+        return list
+    }
+
+    private fun read(): List<PrireRoEvent> {
+        val cursor: Cursor = dao.db.query(query, null)
+        try {
+            val colBlank = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "")
+            val colPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "pid")
+            val colAppEidPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "appEIDPID")
+            val colActCode = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "actCode")
+            val colAuthKey = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "authKey")
+            val colImgUrl = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "imgUrl")
+            val colIsActivating = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isActivating")
+            val colIsInvitation = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isInvitation")
+            val colIsTestEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isTestEvent")
+            val colLanguages = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "languages")
+            val colMixPanelPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "mixPanelPID")
+            val colActivationUuid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "activationUUID")
+            val colPrivateKey = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "privateKey")
+            val colManifest = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "manifest")
+            val colNodeUrl = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "nodeUrl")
+            val colParentEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "parentEvent")
+            val colCategoryId = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "categoryId")
+            val colEventDescription = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventDescription")
+            val colEventSettings = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventSettings")
+            val colEventConfig = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventConfig")
+            val colDecoded = `MediaBrowserCompat$CustomActionResultReceiver`.write(
+                cursor,
+                decodeChars(
+                    3 - TextUtils.indexOf("", '0', 0, 0),
+                    charArrayOf(),
+                    1 - MotionEvent.axisFromString(""),
+                    Color.rgb(0, 0, 0) + 16777484,
+                    false
+                ).intern()
+            )
+            val colUser = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "user")
+            val colTimeZoneName = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "timeZoneName")
+            val colStage = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "stage")
+            val colActiveEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "activeEvent")
+            val colIsActivationStoryboardChecked = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isActivationStoryboardChecked")
+            val colBlank2 = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "")
+            val colAnonymizedPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "anonymizedPid")
+
+            val list = ArrayList<PrireRoEvent>(cursor.count)
+            while (cursor.moveToNext()) {
+                val blank = if (cursor.isNull(colBlank)) null else cursor.getString(colBlank)
+                val pid = if (cursor.isNull(colPid)) null else cursor.getString(colPid)
+                val appEidPid = if (cursor.isNull(colAppEidPid)) null else cursor.getString(colAppEidPid)
+                val actCode = if (cursor.isNull(colActCode)) null else cursor.getString(colActCode)
+                val authKey = if (cursor.isNull(colAuthKey)) null else cursor.getString(colAuthKey)
+                val imgUrl = if (cursor.isNull(colImgUrl)) null else cursor.getString(colImgUrl)
+                val isActivating = cursor.getInt(colIsActivating) != 0
+                val isInvitation = cursor.getInt(colIsInvitation) != 0
+                val isTestEvent = cursor.getInt(colIsTestEvent) != 0
+                val languages = if (cursor.isNull(colLanguages)) null else cursor.getString(colLanguages)
+                val languagesList = DataConverters.toStringList(languages)
+                val mixPanelPid = if (cursor.isNull(colMixPanelPid)) null else cursor.getString(colMixPanelPid)
+                val activationUUID = if (cursor.isNull(colActivationUuid)) null else cursor.getString(colActivationUuid)
+                val privateKey = if (cursor.isNull(colPrivateKey)) null else cursor.getString(colPrivateKey)
+                val manifestStr = if (cursor.isNull(colManifest)) null else cursor.getString(colManifest)
+                val manifest = DataConverters.toMap(manifestStr)
+                val nodeUrl = if (cursor.isNull(colNodeUrl)) null else cursor.getString(colNodeUrl)
+                val parentEvent = if (cursor.isNull(colParentEvent)) null else cursor.getString(colParentEvent)
+                val categoryId = if (cursor.isNull(colCategoryId)) null else cursor.getString(colCategoryId)
+                val eventDescriptionStr = if (cursor.isNull(colEventDescription)) null else cursor.getString(colEventDescription)
+                val eventDescription = DataConverters.toMap(eventDescriptionStr)
+                val eventSettingsStr = if (cursor.isNull(colEventSettings)) null else cursor.getString(colEventSettings)
+                val eventSettings = DataConverters.toMap(eventSettingsStr)
+                val eventConfigStr = if (cursor.isNull(colEventConfig)) null else cursor.getString(colEventConfig)
+                val eventConfig = DataConverters.toMap(eventConfigStr)
+                val decoded = if (cursor.isNull(colDecoded)) null else cursor.getString(colDecoded)
+                val decodedMap = DataConverters.toMap(decoded)
+                val userStr = if (cursor.isNull(colUser)) null else cursor.getString(colUser)
+                val user = DataConverters.toUser(userStr)
+                val timeZoneName = if (cursor.isNull(colTimeZoneName)) null else cursor.getString(colTimeZoneName)
+                val stage = if (cursor.isNull(colStage)) null else cursor.getString(colStage)
+                val isActiveEvent = cursor.getInt(colActiveEvent) != 0
+                val isActivationStoryboardChecked = cursor.getInt(colIsActivationStoryboardChecked) != 0
+                val blank2 = if (cursor.isNull(colBlank2)) null else cursor.getString(colBlank2)
+                val blankMap = DataConverters.toMap(blank2)
+                val anonymizedPid = if (cursor.isNull(colAnonymizedPid)) null else cursor.getString(colAnonymizedPid)
+
+                list.add(
+                        PrireRoEvent(
+                            blank,
+                            pid,
+                            appEidPid,
+                            actCode,
+                            authKey,
+                            imgUrl,
+                            isActivating,
+                            isInvitation,
+                            isTestEvent,
+                            languagesList,
+                            mixPanelPid,
+                            activationUUID,
+                            privateKey,
+                            manifest,
+                            nodeUrl,
+                            parentEvent,
+                            categoryId,
+                            eventDescription,
+                            eventSettings,
+                            eventConfig,
+                            decodedMap,
+                            user,
+                            timeZoneName,
+                            stage,
+                            isActiveEvent,
+                            isActivationStoryboardChecked,
+                            blankMap,
+                            anonymizedPid
+                        )
+                )
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val NAME_BYTES = byteArrayOf()
+
+        @JvmField
+        val NAME_SEED = 223
+
+        // Step counters; they carry no data.
+        private var lastIndexA = 0
+        private var lastIndexB = 1
+        private var counterA = 1
+        private var counterB = 0
+
+        private var charKey = 170743560
+
+        // Rebuilds a reflective method name from byte offsets.
+        private fun decodeName(indexSeed: Byte, valueSeed: Short, sizeSeed: Short): String {
+            var index = indexSeed * 3 + 4
+            var value = valueSeed * 3 + 98
+            val encoded = NAME_BYTES
+            val size = 1 - sizeSeed * 4
+            val result = ByteArray(size)
+            var position = -1
+            val last = size - 1
+            if (encoded == null) {
+                val start = index
+                index++
+                value = last + start
+            }
+            while (true) {
+                position++
+                result[position] = value.toByte()
+                if (position == last) {
+                    break
+                }
+                val next = encoded[index]
+                index++
+                value += next
+            }
+            return String(result, Charsets.ISO_8859_1)
+        }
+
+        // Rebuilds a string from encoded characters, optionally rotated and reversed.
+        private fun decodeChars(
+            length: Int,
+            encoded: CharArray,
+            rotation: Int,
+            offset: Int,
+            reverse: Boolean
+        ): String {
+            val state = `FileExtKt$isFileSafe$1`()
+            var chars = CharArray(length)
+            state.RemoteActionCompatParcelizer = 0
+            while (state.RemoteActionCompatParcelizer < length) {
+                val step = lastIndexB + 25
+                lastIndexA = step % 128
+                state.read = encoded[state.RemoteActionCompatParcelizer]
+                chars[state.RemoteActionCompatParcelizer] = (offset + state.read.code).toChar()
+                val index = state.RemoteActionCompatParcelizer
+                val current = chars[index]
+                val key = charKey
+                chars[index] = try {
+                    val args = arrayOfNulls<Any>(2)
+                    args[1] = key
+                    args[0] = current.code
+                    val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
+                    val cls = `RateBasedSampler$random$2`.write(
+                        timeout.compareTo(0L) + 375,
+                        59 - (ViewConfiguration.getJumpTapTimeout() shr 16),
+                        (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
+                    ) as Class<*>
+                    cls.getMethod(decodeName(0, 0, 0), Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+                        .invoke(null, *args) as Char
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+                try {
+                    val args = arrayOfNulls<Any>(2)
+                    args[1] = state
+                    args[0] = state
+                    (`RateBasedSampler$random$2`.write(
+                        1127 - Color.red(0),
+                        22 - View.resolveSize(0, 0),
+                        ((ViewConfiguration.getLongPressTimeout() shr 16) + 44584).toChar()
+                    ) as Class<*>).getMethod("", Any::class.java, Any::class.java).invoke(null, *args)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+            }
+            if (rotation > 0) {
+                state.write = rotation
+                val copy = CharArray(length)
+                System.arraycopy(chars, 0, copy, 0, length)
+                System.arraycopy(copy, 0, chars, length - state.write, state.write)
+                System.arraycopy(copy, state.write, chars, 0, length - state.write)
+            }
+            if (reverse) {
+                val step = lastIndexA + 51
+                lastIndexB = step % 128
+                val reversed = CharArray(length)
+                state.RemoteActionCompatParcelizer = if (step % 2 == 0) 1 else 0
+                while (state.RemoteActionCompatParcelizer < length) {
+                    reversed[state.RemoteActionCompatParcelizer] = chars[length - state.RemoteActionCompatParcelizer - 1]
+                    try {
+                        val args = arrayOfNulls<Any>(2)
+                        args[1] = state
+                        args[0] = state
+                        val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
+                        (`RateBasedSampler$random$2`.write(
+                            1127 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
+                            TextUtils.indexOf("", '0') + 23,
+                            (44584 - (ViewConfiguration.getTouchSlop() shr 8)).toChar()
+                        ) as Class<*>).getMethod("", Any::class.java, Any::class.java).invoke(null, *args)
+                    } catch (e: Throwable) {
+                        throw e.cause ?: e
+                    }
+                }
+                chars = reversed
+            }
+            return String(chars)
+        }
+    }
+}

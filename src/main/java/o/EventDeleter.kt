@@ -1,0 +1,22 @@
+package o
+
+import androidx.room.RoomDatabase
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+internal class EventDeleter(
+  database: RoomDatabase
+) : DeleteStatementAdapter(database) {
+
+  public override fun createQuery(): String {
+    return "DELETE FROM `events` WHERE `appEIDPID` = ?"
+  }
+
+  public override fun bind(statement: SqlStatement, entity: Any?) {
+    val event: PrireRoEvent = entity as PrireRoEvent
+    if (event.appEIDPID == null) {
+      statement.bindNull(1)
+    } else {
+      statement.bindString(1, event.appEIDPID)
+    }
+  }
+}

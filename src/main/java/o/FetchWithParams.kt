@@ -1,0 +1,32 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+/**
+ * Requests [handle] with [params] converted to a map and the given [headers].
+ */
+suspend fun NetworkRepository.fetchWithParams(
+    handle: String,
+    params: Any,
+    headers: Map<String, String> = emptyMap()
+): NetworkResult<*> {
+    return try {
+        val api = apiService
+        val serializedParams = toParamMap(params)
+        val response = api.fetch(handle, serializedParams, headers)
+        if (response.isSuccessful) {
+            // A successful response with a null body throws on !!, and the catch below returns
+            // that as an Error.
+            NetworkResult.Success(response.body()!!)
+        } else {
+            val errorBody = response.errorBody()?.string()
+            // The error body text becomes the exception message, and the HTTP status code is kept
+            // with it.
+            NetworkResult.Error(IOException(errorBody), response.raw().code)
+        }
+
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+}

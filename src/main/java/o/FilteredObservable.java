@@ -1,0 +1,62 @@
+package o;
+
+public final class FilteredObservable<T> extends UpstreamObservable<T, T> {
+    private Condition<? super T> predicate;
+
+    public FilteredObservable(Source<T> source, Condition<? super T> condition) {
+        super(source);
+        this.predicate = condition;
+    }
+
+    @Override
+    public final void subscribeActual(Sink<? super T> sink) {
+        this.source.subscribe(new FilterSink<>(sink, this.predicate));
+    }
+
+    static final class FilterSink<T> extends FuseableSinkBase<T, T> {
+        private Condition<? super T> predicate;
+
+        FilterSink(Sink<? super T> sink, Condition<? super T> condition) {
+            super(sink);
+            this.predicate = condition;
+        }
+
+        @Override
+        public final void onNext(T t) {
+            // In fused mode, null only signals that items are ready; values are pulled through
+            // poll().
+            if (this.sourceMode != 0) {
+                this.downstream.onNext(null);
+                return;
+            }
+            boolean passed;
+            try {
+                passed = this.predicate.test(t);
+            } catch (Throwable th) {
+                // A throwing predicate ends the stream with that error.
+                fail(th);
+                return;
+            }
+            if (passed) {
+                this.downstream.onNext(t);
+            }
+        }
+
+        @Override
+        public final int requestFusion(int i) {
+            // Fusion is passed upstream but refused across a thread boundary, so the predicate
+            // stays on the consumer's thread.
+            return transitiveBoundaryFusion(i);
+        }
+
+        @Override
+        public final T poll() throws Exception {
+            T t;
+            // Skips rejected items; null means the queue is empty for now.
+            do {
+                t = (T) this.queue.poll();
+            } while (t != null && !this.predicate.test(t));
+            return t;
+        }
+    }
+}

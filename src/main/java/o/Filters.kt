@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A set of filters.
+ */
+internal data class Filters(val filters: Map<String, List<String>>)

@@ -1,0 +1,27 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+internal class GetRequestCall(
+    private val owner: EventRepository,
+    private val url: String,
+    private val params: Map<String, Any>
+) {
+    /**
+     * Thrown exceptions come back as NetworkResult.Error without a status code; only unsuccessful
+     * responses carry one.
+     */
+    internal suspend operator fun invoke(): NetworkResult<Any?> {
+        return try {
+            val response = owner.apiService.read(url, params)
+            if (response.isSuccessful) {
+                NetworkResult.Success(response.body()!!)
+            } else {
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package o
+
+class GetRequestLambda(
+        private val repository: SourceRepository,
+        private val url: String,
+        private val headers: Map<String, String>,
+        private val cached: Boolean
+) {
+
+    suspend operator fun invoke() {
+        // Runs the request only for its side effects: the response is discarded, and exceptions
+        // are reported rather than rethrown.
+        try {
+            repository.request("GET", url, headers = headers, cached = cached)
+        } catch (t: Exception) {
+            ErrorReporter.report(t)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package o
+
+sealed class HashHolder(
+    open val offsetForAdd: OffsetForAdd,
+)

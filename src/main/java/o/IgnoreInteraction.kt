@@ -1,0 +1,9 @@
+package o
+
+// Default text layout callback; it does nothing.
+object IgnoreInteraction : (TextLayoutResult) -> Unit {
+    /**
+     * This returns Unit for any result, so the default keeps no state.
+     */
+    override fun invoke(result: TextLayoutResult) = Unit
+}

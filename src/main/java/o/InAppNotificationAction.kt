@@ -1,0 +1,15 @@
+package o
+
+import com.prirero.android.appreload.intents.InAppNotificationIntent
+import com.prirero.android.services.gcm.content.InAppNotificationContent
+
+class InAppNotificationAction constructor(notificationContent: InAppNotificationContent)
+    : NotificationAction<InAppNotificationContent.InAppNotificationData>(notificationContent) {
+
+    override fun execute() {
+        val data = content.data
+        val intent = InAppNotificationIntent(data.notificationName,
+                data.notificationData as HashMap<String, *>)
+        Navigation.getNavigator().navigateTo(intent)
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared DefaultPrettyPrinter with its default settings.
+ */
+object IndentPrinter: DefaultPrettyPrinter()

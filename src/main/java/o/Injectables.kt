@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Singleton with no members of its own; all behaviour comes from GetterBase.
+ */
+object Injectables : GetterBase() {
+}

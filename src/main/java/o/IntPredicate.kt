@@ -1,0 +1,5 @@
+package o
+
+fun interface IntPredicate {
+    fun test(value: Int): Boolean
+}

@@ -1,0 +1,21 @@
+package o
+
+class InteractionsSubscription(
+    private val owner: LiveStreamSubscriptions,
+    signalKey: String,
+    signalPath: String
+) : SignalClient.Subscription(signalKey, signalPath) {
+
+    /**
+     * Each signal is converted as a whole into a single Interaction.
+     */
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        owner.listener?.refreshInteractions(interaction = owner.mapper.convertValue(signal, InteractionTypeReference()))
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        owner.listener?.refreshInteractions(true, 5000L)
+    }
+}

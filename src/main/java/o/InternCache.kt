@@ -1,0 +1,100 @@
+package o
+
+import android.os.Bundle
+
+import com.datadog.android.log.model.LogEvent
+import com.prirero.android.NavDirectionsType
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.givdemo15.R
+
+class InternCache : EntryWriter {
+    // isModal does not change the arguments
+    class DocAction(doc: NavDoc, isBeforeStart: Boolean, isModal: Boolean): NavigationDirections {
+        private val bundle: Bundle
+        override val actionId: Int
+
+        init {
+            val type = doc.navDirectionsType
+            // The third argument is withToolbar, so doc actions always get a toolbar, a back
+            // button and isHome false.
+            bundle = buildArgs(doc, isBeforeStart, true)
+            actionId = type.id
+        }
+
+        override val arguments: Bundle
+            get() = bundle
+    }
+
+    class HomeAction(doc: NavDoc): NavigationDirections {
+        private val bundle = buildArgs(doc, showNavBack = false, isHome = true)
+        override val actionId: Int
+            get() = R.id.to_fragment_home
+        override val arguments: Bundle
+            get() = bundle
+    }
+
+    override fun close() {}
+
+    override fun write(list: List<LogEntry>) {}
+
+    override fun toString(): String {
+        return "LoggingWriter { }"
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildArgs(
+            doc: NavDoc,
+            isBeforeStart: Boolean = false, withToolbar: Boolean = true,
+            showNavBack: Boolean = true, isHome: Boolean = false): Bundle {
+            return bundleOf(
+                "nav_doc" to doc,
+                "is_before_start" to isBeforeStart,
+                "with_toolbar" to withToolbar,
+                "fullscreen" to doc.isFullscreen,
+                "show_nav_back" to showNavBack,
+                "is_home" to isHome)
+        }
+
+        @JvmStatic
+        fun navigateHome(ctx: NavHostContext, ctrl: NavigationGraph, doc: NavDoc) {
+            // When a home entry is already present it is removed first, so navigating home does
+            // not stack a second one; a null result skips the removal.
+            ctrl.findEntry(R.id.fragment_home, true)?.run {
+                ctrl.removeEntry(this)
+            }
+            val type = doc.navDirectionsType
+            navigateWithType(ctx, ctrl, type, R.id.fragment_home)
+            ctrl.clearEntry(R.id.fragment_home)
+            // enter, exit, pop enter and pop exit animation resources
+            val anim = TransitionOptions.Builder().apply {
+                // Enter and pop enter share one resource, and exit and pop exit share the other.
+                enterAnim = 2130772000
+                exitAnim = 2130772001
+                popEnterAnim = 2130772000
+                popExitAnim = 2130772001
+            }.build()
+            // These home arguments match HomeAction's and should change together with them.
+            val args = buildArgs(doc, showNavBack = false, isHome = true)
+            ctrl.putAction(R.id.to_fragment_home,
+                LogEvent.CustomActionResultReceiver.AudioAttributesCompatParcelizer(R.id.fragment_home, anim, args))
+        }
+
+        @JvmStatic
+        fun navigateWithType(
+            ctx: NavHostContext,
+            ctrl: NavigationGraph,
+            type: NavDirectionsType,
+            destinationId: Int)
+        {
+            val act = NavActionImpl.Builder(ctx).apply {
+                actionId = destinationId
+                // No bundle travels with this navigation; the destination's arguments come from
+                // the action stored by navigateHome.
+                arguments = null
+                route = type.route
+            }
+            ctrl.navigate(act)
+        }
+    }
+}

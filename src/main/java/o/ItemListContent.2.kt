@@ -1,0 +1,34 @@
+package o
+
+import kotlin.Lazy
+import kotlin.jvm.internal.Lambda
+
+class ItemListContent internal constructor(private val lazy: Lazy<DiagnosticsViewModel>,
+                                           private val scaffoldState: ScaffoldTypes.States.ScreenState,
+                                           private val description: DiagnosticsActivity) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
+
+    override fun invoke(paddingArg: Any, composerArg: Any, changedArg: Any) {
+        val padding = paddingArg as ContentPadding
+        val composer = composerArg as UiComposer
+        val changed = changedArg as Int
+        // Rows are drawn unless changed and 81 equals 16 while the composer is skipping. For
+        // example, 16 gives 16 xor 16 = 0.
+        if (changed and 81 xor 16 != 0 || !composer.isSkipping()) {
+            // The key is the constant true, so it never differs between recompositions.
+            EffectSupport.launchedEffect(true, DeviceStatusFlowCollect(lazy, scaffoldState, description, null), composer)
+            val entries = ComposeSupport.collectAsState(ItemListHost.viewModel(lazy).entryState, null, composer)
+            LazyListSupport.lazyColumn(null, null, null, false, null, null, null, false, ItemListRows(entries, description, lazy), composer, 0, 255)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun entryList(state: ValueState): List<*> {
+            // This throws if the current value is not a List.
+            return state.currentValue() as List<*>
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Same Map<String, Any?> target as MapTypeReference, captured by subclassing.
+ */
+class JsonMapTypeReference : TypeReference<Map<String, Any?>>()

@@ -1,0 +1,6 @@
+package o;
+
+public interface JsonNaming {
+
+   String translate(String name);
+}

@@ -1,0 +1,6 @@
+package o;
+
+public interface JsonPointerBasedFilter {
+
+   void apply();
+}

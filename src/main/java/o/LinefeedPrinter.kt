@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared DefaultPrettyPrinter, separate from IndentPrinter.
+ */
+object LinefeedPrinter: DefaultPrettyPrinter()

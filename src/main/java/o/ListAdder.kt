@@ -1,0 +1,10 @@
+package o
+
+class ListAdder : Accumulator<Any?, Any?> {
+    override fun write(
+        acc: Any?,
+        selectedValue: Any?
+    ) {
+        (acc as MutableList<Any?>).add(selectedValue)
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+class ListItemMapper(private val items: List<CardItem>, private val mapper: (Any?) -> Any?) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // index must be within items, or List.get throws IndexOutOfBoundsException.
+        return mapper(items[index])
+    }
+}

@@ -1,0 +1,7 @@
+package o
+
+class ListPreferenceDialogFragmentCompat<T : Any> : ItemSink<T> {
+    override fun accept(output: T) {}
+
+    override fun acceptAll(binders: List<T>) {}
+}

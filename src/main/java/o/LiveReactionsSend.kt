@@ -1,0 +1,35 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+
+import java.io.IOException
+
+class LiveReactionsSend(private val utf: EventRepository, private val reaction: String) {
+
+    suspend operator fun invoke(): NetworkResult<*> {
+        val response = try {
+            val event = this@LiveReactionsSend.utf.event
+            val nodeUrl = event.nodeUrl
+            var string = "/api/v1/eid/%s/log/live-stream/%s/reactions"
+            val event02 = this@LiveReactionsSend.utf.event
+            string = String.format(string, event02.eid, reaction)
+            val createDestinationPath = nodeUrl + string
+            utf.service.fetchReactions(createDestinationPath)
+        } catch (e: Exception) {
+            return NetworkResult.Error(e)
+        }
+
+        return try {
+            if (response.isSuccessful) {
+                NetworkResult.Success(response.body()!!)
+            } else {
+                NetworkResult.Error(
+                    IOException(response.errorBody()?.string()),
+                    Integer.valueOf(response.raw().code())
+                )
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+}

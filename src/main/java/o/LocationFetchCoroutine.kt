@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Takes no arguments; what is fetched depends only on mediaDescription().
+ */
+suspend fun LiveStreamRepository.LocationFetchCoroutine() =
+    locationProvider.mediaDescription().fetchLocation()

@@ -1,0 +1,12 @@
+package o
+
+internal object LockEnabledCheck {
+
+    suspend fun check(): Boolean {
+        return AppState.eventHolder().loadEvent()
+            ?.eventLockProperties
+            ?.isLockEnabled
+            ?: false
+    }
+
+}

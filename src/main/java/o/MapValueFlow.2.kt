@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Decodes each JSON string to a map; a parse failure ends collection with that exception.
+ */
+class MapValueFlow(
+        private val flow: Flow<String>,
+        private val reference: TypeReference<Map<String, Any?>>
+) : Flow<Map<String, Any?>> {
+
+    override suspend fun collect(collector: FlowCollector<Map<String, Any?>>) {
+        flow.collect(MapValueCollector(collector, reference))
+    }
+
+}

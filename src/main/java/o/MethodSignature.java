@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * createInstantiator returns a ParsedMethodSignature as this type.
+ */
+public interface MethodSignature {
+}

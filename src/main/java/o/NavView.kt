@@ -1,0 +1,122 @@
+package o
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.givdemo15.R
+
+abstract class NavView<ND : NavDoc, F : NavFragment> constructor(
+    fragment: F, doc: ND, view: View
+) : BaseView(fragment, view) {
+
+    open class ViewHolder constructor(view: View) : BaseView.ViewHolder(view) {
+
+        var progressBar: ProgressBar? = rootView.findViewById(R.id.loading_progressBar)
+        internal var toolbar: ViewGroup? = null
+
+        init {
+            view.findViewById<View>(R.id.button_container)
+            toolbar = view.findViewById(R.id.toolbar)
+        }
+    }
+
+    abstract fun holder(): NavView.ViewHolder?
+    private val shortAnimTime: Int
+
+    var doc: ND
+    var fragment: F? = null
+
+    init {
+        this.fragment = fragment
+        this.doc = doc
+        fragment.setNavView(this)
+        shortAnimTime =
+            ContextProvider.context.getResources().getInteger(android.R.integer.config_shortAnimTime)
+    }
+
+    open fun getNavFragment(): F? {
+        return fragment
+    }
+
+    fun translate(strLabel: String): String {
+        return Translator.localize(
+            strLabel,
+            doc.getNavDirectionsType().direction, doc.getI18n()
+        )
+    }
+
+    fun translateNoI18n(strLabel: String): String {
+        return Translator.localizeNoI18n(
+            strLabel,
+            doc.getNavDirectionsType().direction
+        )
+    }
+
+    override fun applyTheme() {
+        super.applyTheme()
+        val holder = holder() ?: return
+        val progressBar = holder.progressBar
+        if (progressBar != null) {
+            val node = ThemeHelper.getInstance()
+                .getTheme().getDefault()
+            Themer.themeProgressBar("navigation_bar", progressBar, node)
+        }
+    }
+
+    final override fun showProgress() {
+        holder()!!.progressBar?.setVisibility(View.VISIBLE)
+    }
+
+    protected fun fadeIn(v: View?) {
+        if (v == null || v.visibility == View.VISIBLE) {
+            return
+        }
+
+        // Cancel any active animations:
+        v.animate().setListener(null)
+
+        // Make visible for animation:
+        v.alpha = 0f
+        v.visibility = View.VISIBLE
+
+        // Actually animate fade.
+        v.animate().alpha(1f).setDuration(shortAnimTime.toLong())
+    }
+
+    protected fun fadeOut(v: View) {
+        // onAnimationEnd gets triggered
+        v.animate().alpha(0f).setDuration(shortAnimTime.toLong()).setListener(HideOnAnimationEndListener(v))
+    }
+
+    protected fun themeToolbar() {
+        val holder = holder()
+        val v = holder!!.toolbar
+        if (v != null) {
+            val element = ThemeHelper.getInstance().getTheme().getNav(doc)
+            Themer.themeBackground(
+                "tool_bar", v, element,
+                ContrastModeColor.Background3
+            )
+            if (v is Toolbar) {
+                Themer.styleToolbar(v)
+            }
+        }
+    }
+
+    override fun clearReferences() {
+        super.clearReferences()
+        val holder = holder()
+        if (holder != null) {
+            holder.progressBar = null
+            holder()
+            holder()!!.toolbar = null
+            fragment = null
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+final class NoOpCallback implements LockSettingsStore.SaveCallback {
+   @Override
+   public final void onSaved() {
+   }
+}

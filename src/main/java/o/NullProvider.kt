@@ -1,0 +1,4 @@
+package o
+
+/** Supplies no [IndexSelector] by default. */
+val NullProvider: () -> IndexSelector? = { null }

@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Always returns null; ValueStores wraps it as its shared provider.
+ */
+object NullSupplier : () -> KeyValueStore? {
+    override fun invoke(): KeyValueStore? {
+        return null
+    }
+}

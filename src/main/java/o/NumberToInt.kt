@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Returns its argument unchanged, so 40 gives 40. It is the slide-in offset function for the
+ * bottom panel.
+ */
+internal object NumberToInt : (Int) -> Int {
+    override fun invoke(p1: Int): Int {
+        return p1
+    }
+}

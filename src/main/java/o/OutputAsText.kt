@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless singleton output format that compares by identity.
+ */
+object OutputAsText : OutputFormat()

@@ -1,0 +1,28 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+class PageLoadTask(
+    private val repo: EventRepository,
+    private val query: String,
+    private val params: Map<String, String>
+) {
+
+    suspend fun execute(): NetworkResult<Any> {
+        return try {
+            val response = repo.api.loadPage(query, params)
+
+            if (response.isSuccessful) {
+                NetworkResult.Success(response.body()!!)
+            } else {
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+            }
+        } catch (e: Exception) {
+            // Any exception from the call or from reading the body becomes an Error without a
+            // status code instead of propagating.
+            NetworkResult.Error(e)
+        }
+    }
+
+}

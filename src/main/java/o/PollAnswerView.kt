@@ -1,0 +1,212 @@
+package o
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.ui.virtualsessions.model.PollAnswer
+import com.prirero.givdemo15.R
+
+/**
+ * Card row for one poll answer. setupAnswer must run before any tap or setResult, because both
+ * read the lateinit pollAnswer.
+ */
+class PollAnswerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : getChildPosition(context, attrs, defStyleAttr) {
+
+    private val questionView: TextView
+    private val percentView: TextView
+    private val progressBar: ProgressBar
+
+    private val cornerRadius = 4.toDp().toFloat()
+    private val fourBox = 16.toDp()
+    private val contrastModeHelper = ContrastModes.current()
+
+    private var listener: OnAnswerSelectedListener? = null
+
+    interface OnAnswerSelectedListener {
+        fun onAnswerSelected(answerId: String)
+    }
+
+    /**
+     * Read by the click handler and updateCorrectStyle. Reading it before setupAnswer throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var pollAnswer: PollAnswer
+
+    init {
+        setCardBackgroundColor(context.resolveColor(2131100049))
+        setStrokeColor(context.resolveColor(2131100052))
+        elevation = 0f
+        radius = cornerRadius
+        strokeWidth = 1.toDp()
+
+        val container = AgendaContainerView(context, attrs, defStyleAttr).apply {
+            id = ViewIds.generate()
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        addView(container)
+
+        questionView = TextView(context, attrs, defStyleAttr).apply {
+            id = ViewIds.generate()
+            ellipsize = TextUtils.TruncateAt.END
+            gravity = Gravity.CENTER_VERTICAL
+            setSingleLine()
+            maxLines = 1
+            setPadding(fourBox, paddingTop, fourBox, paddingBottom)
+        }
+
+        percentView = TextView(context, attrs, defStyleAttr).apply {
+            id = ViewIds.generate()
+            gravity = Gravity.CENTER
+            setPadding(paddingLeft, paddingTop, fourBox, paddingBottom)
+            visibility = View.GONE
+        }
+
+        // attachToRoot is false because the bar is added to the inner container, not to this card.
+        progressBar = LayoutInflater.from(context).inflate(2131624431, this, false) as ProgressBar
+        progressBar.id = ViewIds.generate()
+        progressBar.progressTintList = ColorStateList.valueOf(context.resolveTintColor(2131099689))
+
+        // Constraint targets of 0 refer to the parent container
+        val questionParams = AgendaContainerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        questionParams.endToEnd = 0
+        questionParams.startToStart = 0
+        questionParams.topToTop = 0
+        questionParams.topToBottom = percentView.id
+
+        val percentParams = AgendaContainerView.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        percentParams.bottomToBottom = 0
+        percentParams.topToTop = 0
+        percentParams.endToEnd = 0
+
+        questionView.layoutParams = questionParams
+        percentView.layoutParams = percentParams
+
+        // Sample content that appears only in the layout editor preview.
+        if (isInEditMode) {
+            questionView.text =
+                "This is a very very very very very very very very very very very very long question"
+            percentView.compoundDrawablePadding = fourBox
+            percentView.text = "50%"
+            percentView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                R.drawable.ic_polling_correct,
+                0,
+                0,
+                0
+            )
+            setStrokeColor(ColorStateList.valueOf(context.resolveTintColor(2131099797)))
+            progressBar.progressTintList =
+                ColorStateList.valueOf(context.resolveTintColor(2131099798))
+            progressBar.progress = 50
+        }
+
+        // The bar is added first so the question and percent views draw on top of it.
+        container.addView(progressBar)
+        container.addView(questionView)
+        container.addView(percentView)
+
+        setOnClickListener {
+            it.notifySelected()
+        }
+
+        // Non-default contrast appearances override the background and text colours set above.
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background1))
+            questionView.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            percentView.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+        }
+    }
+
+    fun setListener(listener: OnAnswerSelectedListener) {
+        this.listener = listener
+    }
+
+    fun setupAnswer(pollAnswer: PollAnswer) {
+        this.pollAnswer = pollAnswer
+        this.questionView.text = pollAnswer.text
+        updateCorrectStyle()
+    }
+
+    /**
+     * result is a percentage. For example, 42.567 shows as "42.57%" before localizing, and the bar
+     * gets 42 because toInt truncates. Disabling the card stops later taps from choosing another
+     * answer.
+     */
+    fun setResult(result: Double) {
+        this.isEnabled = false
+        this.questionView.gravity = Gravity.CENTER_VERTICAL or Gravity.START
+        percentView.show()
+        percentView.text = "${"%.2f".format(result).localize()}%"
+        progressBar.progress = result.toInt()
+        setBackgroundColor(Color.TRANSPARENT)
+        // Re-applied so a correct answer shows its icon and colours once results are shown.
+        updateCorrectStyle()
+    }
+
+    private fun updateCorrectStyle() {
+        if (pollAnswer.isCorrect) {
+            questionView.gravity = Gravity.CENTER_VERTICAL or Gravity.START
+            // Black text is used only when the correct answer is also the user's own pick.
+            if (isSelected) {
+                questionView.setTextColor(Color.BLACK)
+                percentView.setTextColor(Color.BLACK)
+            }
+
+            percentView.compoundDrawablePadding = 16.toDp()
+            percentView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                R.drawable.ic_polling_correct,
+                0,
+                0,
+                0
+            )
+
+            strokeColor = context.resolveTintColor(2131099797)
+            progressBar.progressTintList =
+                ColorStateList.valueOf(context.resolveTintColor(2131099798))
+        }
+    }
+
+    /**
+     * isSelected is set last so the setSelected override widens the stroke.
+     */
+    fun setIsUserAnswer() {
+        setBackgroundColor(context.resolveTintColor(2131099689))
+        strokeColor = context.resolveTintColor(2131099690)
+        isSelected = true
+    }
+
+    /**
+     * Stroke is 3dp while selected and 1dp otherwise.
+     */
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
+        strokeWidth = if (selected) 3.toDp() else 1.toDp()
+    }
+
+    /**
+     * Styles this card as the chosen one before the listener gets the answer id.
+     */
+    private fun View.notifySelected() {
+        setIsUserAnswer()
+        listener?.onAnswerSelected(pollAnswer.id)
+    }
+}

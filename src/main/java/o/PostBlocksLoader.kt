@@ -1,0 +1,30 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostBlocksLoader(
+    private val api: ApiClient,
+    private val path: String,
+    private val query: Map<String, String>,
+    private val body: Map<String, Any>,
+    private val useCache: Boolean,
+    private val typeReference: TypeReference<List<BlockInfo<*, *>>>,
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<List<BlockInfo<*, *>>>,
+    ) {
+        // The result must be a String; any other type fails the cast with ClassCastException.
+        val data = api.request(
+            method = "POST",
+            path = path,
+            query = query,
+            body = body,
+            useCache = useCache,
+        ) as String
+        val blockInfos: List<BlockInfo<*, *>> = ApiClient.mapper.convertValue(data, typeReference)
+        // Emits exactly one list per call, after the whole response is converted.
+        collector.emit(blockInfos)
+    }
+}

@@ -1,0 +1,30 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostLoadConvertLambda<T>(
+    private val requester: Requester,
+    private val url: String,
+    private val headers: Map<String, String>?,
+    private val params: Map<String, Any?>?,
+    private val ignoreCertificates: Boolean,
+    private val reference: TypeReference<T>
+) {
+    suspend fun execute(collector: FlowCollector<T>) {
+        // Throws if load returns null or a non-String; unlike PostLoadSuspendLambda, errors reach
+        // the caller.
+        val response = requester.load(
+            method = "POST",
+            url = url,
+            headers = headers,
+            params = params,
+            ignoreCertificates = ignoreCertificates
+        ) as String
+
+        val result = Requester.JsonParser.convertValue(response, reference)
+
+        // Exactly one value is emitted per execute call.
+        collector.emit(result)
+    }
+}

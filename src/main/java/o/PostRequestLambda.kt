@@ -1,0 +1,21 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostRequestLambda(
+    private val repository: EventRepository,
+    private val url: String,
+    private val headers: Map<*, *>,
+    private val params: Map<*, *>,
+    private val authenticated: Boolean
+) : suspend (FlowCollector<*>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<*>) {
+        // Failures are only logged; the collector never receives a value either way.
+        try {
+            repository.request("POST", url, headers, params, authenticated)
+        } catch (ex: Exception) {
+            ErrorLogger.log(ex)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package o;
+
+import android.content.SharedPreferences.Editor;
+
+import com.prirero.android.lock.data.LockProperties;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+public final class PrefsLockRepository implements LockRepository {
+    @Override
+    public final void loadLockProperties(Callback<LockProperties> callback) {
+        new BackgroundTask() {
+            private LockProperties lockProperties;
+
+            @Override
+            public void doInBackground() throws Exception {
+                lockProperties = ObjectMapperFactory.getObjectMapper()
+                        .readValue(AppContext.context.getAssets().open("app_lock.json"), LockProperties.class);
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onLoaded(lockProperties);
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                ErrorHandler.handle(th);
+            }
+        }.execute(new Void[0]);
+    }
+
+    @Override
+    public final LockData getLockData() {
+        String string = PreferencesProvider.getPreferences("appLockPreferences").getString("appLockUserData", "");
+        if (!string.isEmpty()) {
+            String[] split = string.split(";");
+            return new LockData(split[0], Boolean.parseBoolean(split[1]));
+        }
+        return null;
+    }
+
+    @Override
+    public final void saveLockData(LockData lockData, Callback<LockData> callback) {
+        Editor edit = PreferencesProvider.getPreferences("appLockPreferences").edit();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(lockData.lockPassword);
+        stringBuilder.append(";");
+        stringBuilder.append(lockData.useFingerprint);
+        edit.putString("appLockUserData", stringBuilder.toString()).apply();
+        callback.onComplete();
+    }
+}

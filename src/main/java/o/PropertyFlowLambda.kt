@@ -1,0 +1,51 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+class PropertyFlowLambda(
+    private val repository: EventRepository,
+    private val key: String
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    /**
+     * The incoming value is ignored; each invocation emits exactly one element.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        prireRoFlow(
+            key,
+            collector
+        )
+    }
+
+    private suspend fun prireRoFlow(
+        key: String,
+        collector: FlowCollector<Any?>
+    ) {
+        // an event that has not been set yet gives an empty id
+        val appEidPid = try {
+            repository.event.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+        val mapReference = MapTypeReference()
+        // distinctUntilChanged drops consecutive duplicate rows before they are parsed.
+        val flow = repository.database.dao().read(key, 0, appEidPid)
+            .distinctUntilChanged()
+
+        // Reading and parsing run on repository.dispatcher; firstOrNull stops after one map, or
+        // yields null.
+        val property = MapValueFlow(
+            StringValueFlow(
+                flow
+            ),
+            mapReference
+        ).flowOn(repository.dispatcher)
+            .firstOrNull()
+
+        // Emitted even when null, so downstream always gets one element.
+        collector.emit(property)
+    }
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Accepts subscribers of T or of any supertype of T.
+ */
+public interface Publisher<T>
+{
+    void subscribe(final Subscriber<? super T> p0);
+}

@@ -1,0 +1,24 @@
+package o
+
+class QuestionsSubscription(
+    private val owner: LiveStreamSubscriptions,
+    signalKey: String,
+    signalPath: String
+) : SignalClient.Subscription(signalKey, signalPath) {
+
+    /**
+     * A signal without a "questions" list is ignored. Questions that are received are appended to
+     * the cache.
+     */
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        (signal["questions"] as? List<Any>)?.let {
+            owner.listener?.refreshQuestions(questions = owner.mapper.convertValue(it, QuestionListTypeReference()), appendCache = true)
+        }
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        owner.listener?.refreshQuestions(true, 5000L)
+    }
+}

@@ -1,0 +1,122 @@
+package o;
+
+import io.reactivex.exceptions.MissingBackpressureException;
+
+public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase implements FlowSubscriber<T>, QueueDrainSupport<U, V> {
+    public final DownstreamSubscriber<? super V> downstream;
+    public final PlainQueue<U> queue;
+    public Throwable error;
+    public volatile boolean done;
+    public volatile boolean cancelled;
+
+    public QueueDrainingSubscriber(DownstreamSubscriber<? super V> downstream, PlainQueue<U> queue) {
+        this.downstream = downstream;
+        this.queue = queue;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override
+    public final boolean isDone() {
+        return this.done;
+    }
+
+    @Override
+    public final Throwable getError() {
+        return this.error;
+    }
+
+    @Override
+    public final int leave(int i) {
+        return this.wip.addAndGet(i);
+    }
+
+    @Override
+    public final long getRequested() {
+        return this.requested.get();
+    }
+
+    @Override
+    public final long produced() {
+        return this.requested.addAndGet(-1);
+    }
+
+    @Override
+    public boolean accept(DownstreamSubscriber<? super V> subscriber, U u) {
+        return false;
+    }
+
+    protected final void fastPathEmitMax(U u, DisposableResource resource) {
+        Object drainHere;
+        DownstreamSubscriber<? super V> subscriber = this.downstream;
+        PlainQueue<U> queue = this.queue;
+        int fastPath = this.wip.get() == 0 && this.wip.compareAndSet(0, 1) ? 1 : 0;
+        if (fastPath != 0) {
+            long requestedCount = this.requested.get();
+            if (requestedCount == 0) {
+                resource.dispose();
+                subscriber.onError(new MissingBackpressureException("Could not emit buffer due to lack of requests"));
+                return;
+            }
+            if (accept(subscriber, u) && requestedCount != Long.MAX_VALUE) {
+                this.requested.addAndGet(-1);
+            }
+            if (this.wip.addAndGet(-1) == 0) {
+                return;
+            }
+        } else {
+            queue.offer(u);
+            if (this.wip.getAndIncrement() == 0) {
+                drainHere = 1;
+            } else {
+                drainHere = null;
+            }
+            if (drainHere == null) {
+                return;
+            }
+        }
+        QueueDrainLoops.drainMaxLoop(queue, subscriber, false, resource, this);
+    }
+
+    public final void fastPathOrderedEmitMax(U u, boolean delayError, DisposableResource resource) {
+        Object drainHere;
+        DownstreamSubscriber<? super V> subscriber = this.downstream;
+        PlainQueue<U> queue = this.queue;
+        int fastPath = 0;
+        if (this.wip.get() == 0 && this.wip.compareAndSet(0, 1)) {
+            fastPath = 1;
+        }
+        if (fastPath != 0) {
+            long requestedCount = this.requested.get();
+            if (requestedCount == 0) {
+                this.cancelled = true;
+                resource.dispose();
+                subscriber.onError(new MissingBackpressureException("Could not emit buffer due to lack of requests"));
+                return;
+            } else if (queue.isEmpty()) {
+                if (accept(subscriber, u) && requestedCount != Long.MAX_VALUE) {
+                    this.requested.addAndGet(-1);
+                }
+                if (this.wip.addAndGet(-1) == 0) {
+                    return;
+                }
+            } else {
+                queue.offer(u);
+            }
+        } else {
+            queue.offer(u);
+            if (this.wip.getAndIncrement() == 0) {
+                drainHere = 1;
+            } else {
+                drainHere = null;
+            }
+            if (drainHere == null) {
+                return;
+            }
+        }
+        QueueDrainLoops.drainMaxLoop(queue, subscriber, false, resource, this);
+    }
+}

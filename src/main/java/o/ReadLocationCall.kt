@@ -1,0 +1,15 @@
+package o
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+internal class ReadLocationCall(
+    private val owner: EventRepository,
+    private val event: PrireRoEvent
+) {
+    /**
+     * Suspends until the event store read finishes; failures are not caught here.
+     */
+    internal suspend operator fun invoke() {
+        owner.dataSources.eventStore().read(event)
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+class ReadLocationLambda(private val repository: DataRepository) {
+    /**
+     * Returns the dao value as is; failures propagate to the caller.
+     */
+    suspend operator fun invoke() = repository.database.dao().loadValue()
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Two independent flags, one for reading and one for writing.
+ */
+public interface ReadWriteState {
+    boolean read();
+
+    boolean write();
+}

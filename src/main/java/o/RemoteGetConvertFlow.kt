@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class RemoteGetConvertFlow(
+    private val remoteSource: RemoteSource,
+    private val path: String,
+    private val params: Map<String, Any?>,
+    private val forceRefresh: Boolean,
+    private val reference: TypeReference<Any?>,
+) {
+    suspend fun collectTo(collector: FlowCollector<Any?>) {
+        // Request failures propagate to the caller, unlike RemoteGetCall, and nothing is emitted.
+        val body = remoteSource.request("GET", path, null, params, forceRefresh)
+        val result = RemoteSource.mapper().convertValue(body, reference)
+        collector.emit(result)
+    }
+}

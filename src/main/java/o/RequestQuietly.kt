@@ -1,0 +1,12 @@
+package o
+
+suspend fun ApiClient.requestQuietly(path: String,
+                                     params: Map<String, Any?>,
+                                     online: Boolean) {
+  // Failures are reported and swallowed; the response is discarded.
+  try {
+    request("GET", path, params = params, online = online)
+  } catch (e: Exception) {
+    ErrorReporter.report(e)
+  }
+}

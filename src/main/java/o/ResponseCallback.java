@@ -1,0 +1,29 @@
+package o;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class ResponseCallback implements Callback {
+   private ApiCallbacks.ResultCallback callback;
+
+   public ResponseCallback(ApiCallbacks.ResultCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onFailure(Call call, IOException error) {
+      this.callback.onFailure(error);
+   }
+
+   @Override
+   public final void onResponse(Call call, Response response) throws IOException {
+      if (response.code() == 200) {
+         this.callback.onSuccess();
+      } else {
+         this.callback.onFailure((IOException)null);
+      }
+   }
+}

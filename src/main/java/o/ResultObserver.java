@@ -1,0 +1,15 @@
+package o;
+
+/**
+ * Callbacks for an asynchronous result: a value, an error, completion, and the subscription
+ * handle.
+ */
+public interface ResultObserver<T> {
+    void onComplete();
+
+    void onError(Throwable error);
+
+    void onSubscribe(SubscriptionHandle disposable);
+
+    void onSuccess(T value);
+}

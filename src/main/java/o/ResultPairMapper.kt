@@ -1,0 +1,13 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+
+/**
+ * Pairs every result with the listener fixed at construction, which may be null.
+ */
+class ResultPairMapper(
+    private val listener: RevokeListener?
+) : (NetworkResult) -> Pair<RevokeListener?, NetworkResult> {
+    override fun invoke(result: NetworkResult) = listener to result
+
+}

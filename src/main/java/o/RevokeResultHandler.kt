@@ -1,0 +1,27 @@
+package o
+
+import androidx.lifecycle.Observer
+import com.prirero.android.models.result.NetworkResult
+
+/**
+ * Serves as the lazy initializer; the observer it builds reports each result to its paired
+ * listener.
+ */
+class RevokeResultHandler : () -> Observer<Pair<RevokeListener?, NetworkResult>> {
+    override fun invoke() = Observer<Pair<RevokeListener?, NetworkResult>> { (listener, result) ->
+        when (result) {
+            is NetworkResult.Success -> listener?.onRevokeSuccess()
+
+            is NetworkResult.Error -> {
+                // Errors are logged even with no listener attached.
+                Logger.logError(result.exception)
+                listener?.onRevokeError(result.httpCode)
+            }
+
+            is NetworkResult.Loading -> Logger.log("revoking invitation token...")
+
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package o;
+
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+/**
+ * Wraps a subscriber so that exceptions from it or from the subscription don't escape: they reach
+ * the downstream's onError or ErrorHooks. The done flag allows at most one terminal signal
+ * downstream.
+ */
+public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscription {
+    private boolean done;
+    private StreamSubscription subscription;
+    private StreamSubscriber<? super T> downstream;
+
+    public SafeSubscriber(StreamSubscriber<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    @Override
+    public final void onSubscribe(StreamSubscription subscription) {
+        // A second subscription is rejected; only the first is stored.
+        if (SubscriptionHelper.validate(this.subscription, subscription)) {
+            this.subscription = subscription;
+
+            try {
+                this.downstream.onSubscribe(this);
+            } catch (Throwable error) {
+                FatalErrors.throwIfFatal(error);
+                // Set before cancelling so that later signals from upstream are dropped or sent to
+                // ErrorHooks.
+                this.done = true;
+
+                try {
+                    subscription.cancel();
+                } catch (Throwable cancelError) {
+                    FatalErrors.throwIfFatal(cancelError);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, cancelError}));
+                    return;
+                }
+
+                ErrorHooks.onError(error);
+            }
+
+        }
+    }
+
+    @Override
+    public final void onNext(T item) {
+        if (!this.done) {
+            // An item before onSubscribe breaks the protocol. The downstream first gets an empty
+            // subscription, since onError may only follow onSubscribe, then the error.
+            if (this.subscription == null) {
+                this.done = true;
+                NullPointerException missing = new NullPointerException("Subscription not set!");
+
+                try {
+                    this.downstream.onSubscribe(EmptySubscription.INSTANCE);
+                } catch (Throwable error) {
+                    FatalErrors.throwIfFatal(error);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    return;
+                }
+
+                try {
+                    this.downstream.onError(missing);
+                } catch (Throwable error) {
+                    FatalErrors.throwIfFatal(error);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                }
+
+            } else if (item == null) {
+                // A null item cancels upstream and becomes an error; onError sets done.
+                NullPointerException nullItem = new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+
+                try {
+                    this.subscription.cancel();
+                } catch (Throwable cancelError) {
+                    FatalErrors.throwIfFatal(cancelError);
+                    this.onError(new CompositeException(new Throwable[]{nullItem, cancelError}));
+                    return;
+                }
+
+                this.onError(nullItem);
+            } else {
+                try {
+                    this.downstream.onNext(item);
+                } catch (Throwable error) {
+                    // When the downstream throws, upstream is cancelled and the same downstream
+                    // then receives the error through onError.
+                    FatalErrors.throwIfFatal(error);
+
+                    try {
+                        this.subscription.cancel();
+                    } catch (Throwable cancelError) {
+                        FatalErrors.throwIfFatal(cancelError);
+                        this.onError(new CompositeException(new Throwable[]{error, cancelError}));
+                        return;
+                    }
+
+                    this.onError(error);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        // A repeated terminal signal can't reach the downstream again; it goes to ErrorHooks.
+        if (this.done) {
+            ErrorHooks.onError(error);
+        } else {
+            this.done = true;
+            if (this.subscription == null) {
+                NullPointerException missing = new NullPointerException("Subscription not set!");
+
+                try {
+                    this.downstream.onSubscribe(EmptySubscription.INSTANCE);
+                } catch (Throwable subscribeError) {
+                    FatalErrors.throwIfFatal(subscribeError);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, missing, subscribeError}));
+                    return;
+                }
+
+                try {
+                    // The original error and the missing subscription are reported together.
+                    this.downstream.onError(new CompositeException(new Throwable[]{error, missing}));
+                } catch (Throwable deliveryError) {
+                    FatalErrors.throwIfFatal(deliveryError);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, missing, deliveryError}));
+                }
+
+            } else {
+                // Replaced so the downstream never receives a null error.
+                if (error == null) {
+                    error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+                }
+
+                try {
+                    this.downstream.onError(error);
+                } catch (Throwable deliveryError) {
+                    FatalErrors.throwIfFatal(deliveryError);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, deliveryError}));
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        // A repeated completion is dropped silently.
+        if (!this.done) {
+            this.done = true;
+            if (this.subscription == null) {
+                NullPointerException missing = new NullPointerException("Subscription not set!");
+
+                try {
+                    this.downstream.onSubscribe(EmptySubscription.INSTANCE);
+                } catch (Throwable error) {
+                    FatalErrors.throwIfFatal(error);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    return;
+                }
+
+                try {
+                    this.downstream.onError(missing);
+                } catch (Throwable error) {
+                    FatalErrors.throwIfFatal(error);
+                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                }
+
+            } else {
+                try {
+                    this.downstream.onComplete();
+                } catch (Throwable error) {
+                    FatalErrors.throwIfFatal(error);
+                    // done is already set, so a failing onComplete can only be reported to
+                    // ErrorHooks.
+                    ErrorHooks.onError(error);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void request(long count) {
+        try {
+            // request and cancel assume onSubscribe has run; subscription is null before that.
+            // Failures cancel upstream and go only to ErrorHooks.
+            this.subscription.request(count);
+        } catch (Throwable error) {
+            FatalErrors.throwIfFatal(error);
+
+            try {
+                this.subscription.cancel();
+            } catch (Throwable cancelError) {
+                FatalErrors.throwIfFatal(cancelError);
+                ErrorHooks.onError(new CompositeException(new Throwable[]{error, cancelError}));
+                return;
+            }
+
+            ErrorHooks.onError(error);
+        }
+
+    }
+
+    @Override
+    public final void cancel() {
+        try {
+            this.subscription.cancel();
+        } catch (Throwable error) {
+            FatalErrors.throwIfFatal(error);
+            ErrorHooks.onError(error);
+        }
+
+    }
+}

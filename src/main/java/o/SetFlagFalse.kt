@@ -1,0 +1,9 @@
+package o
+
+internal class SetFlagFalse(private val flag: BooleanSource<Boolean>) : Function0<Unit> {
+
+    override fun invoke() {
+        // Sets the menu expanded flag to false, collapsing the menu.
+        createRenderView.setMenuExpanded(flag, false)
+    }
+}

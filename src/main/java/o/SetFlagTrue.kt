@@ -1,0 +1,9 @@
+package o
+
+class SetFlagTrue(private val flag: BooleanSource<Boolean>) : Function0<Unit> {
+
+    override fun invoke() {
+        // Sets the menu expanded flag to true, opening the menu.
+        createRenderView.setMenuExpanded(flag, true)
+    }
+}

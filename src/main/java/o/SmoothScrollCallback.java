@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Single-method callback invoked with each scroll event.
+ */
+public interface SmoothScrollCallback
+{
+    void onEvent(final ScrollEvent event);
+}

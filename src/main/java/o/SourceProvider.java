@@ -1,0 +1,6 @@
+package o;
+
+public interface SourceProvider<Upstream, Downstream>
+{
+    ValueSource<Downstream> createSource();
+}

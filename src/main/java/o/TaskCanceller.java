@@ -1,0 +1,9 @@
+package o;
+
+public interface TaskCanceller {
+
+    /**
+     * Work is identified only by its string spec id.
+     */
+    void cancel(String workSpecId);
+}

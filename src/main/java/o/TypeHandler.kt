@@ -1,0 +1,8 @@
+package o
+
+class TypeHandler: BaseTypeHandler {
+  /**
+   * Passes null to BaseTypeHandler. Being protected, it cannot be called from outside.
+   */
+  protected constructor():super(null)
+}

@@ -1,0 +1,27 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+import okhttp3.MultipartBody
+
+suspend fun NetworkRepository.uploadPart(
+    handle: String,
+    part: MultipartBody.Part,
+    parts: List<MultipartBody.Part>
+): NetworkResult<*> {
+    return try {
+        val api = apiService
+        val response = api.upload(handle, part, parts)
+        if (response.isSuccessful) {
+            NetworkResult.Success(response.body()!!)
+        } else {
+            val errorBody = response.errorBody()?.string()
+            NetworkResult.Error(IOException(errorBody), response.raw().code)
+        }
+
+    } catch (e: Exception) {
+        // Any exception, including a failed call or a null success body, is returned as an Error
+        // instead of being thrown.
+        NetworkResult.Error(e)
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+public class ValueHolder extends ValueBase {
+   public long value;
+}

@@ -1,0 +1,8 @@
+package o;
+
+public interface ValueSource<T> {
+    /**
+     * Checked exceptions may escape, so callers must catch or rethrow them.
+     */
+    void subscribe(SourceObserver<T> sourceObserver) throws Exception;
+}

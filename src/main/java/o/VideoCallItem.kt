@@ -1,0 +1,48 @@
+package o
+
+import android.opengl.GLSurfaceView
+import android.view.ViewGroup
+import com.opentok.android.Publisher
+import com.opentok.android.Stream
+import com.opentok.android.Subscriber
+
+data class VideoCallItem(val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallCoordinator = VideoCallCoordinatorHolder.getCoordinator(), private val publisher: Publisher? = coordinator.publisherRef.value, private val fakeId: Int = 0) {
+    /**
+     * Fixed at construction. A copy() with another subscriber recomputes it.
+     */
+    val hasSubscriber: Boolean = subscriber != null
+    val displayName: String = formatName(userName)
+    val isScreenShare: Boolean
+        get() = subscriber?.stream?.streamVideoType == Stream.StreamVideoType.StreamVideoTypeScreen
+
+    val displayId: String
+        get() = if (isScreenShare) "VideoCallCoordinator.SCREEN_SHARE" else if (hasSubscriber) userId else fakeId.toString()
+    val hasAudio: Boolean
+        get() = subscriber?.stream?.hasAudio() ?: publisher?.publishAudio ?: false
+    val hasVideo: Boolean
+        get() = subscriber?.stream?.hasVideo() ?: publisher?.publishVideo ?: false
+
+    fun attachView(parent: ViewGroup, onTop: Boolean) {
+        try {
+            val view = subscriber?.view ?: publisher?.view
+            if (view != null) {
+                // Reset the media overlay order before moving the view, then apply the requested one
+                (view as? GLSurfaceView)?.setZOrderMediaOverlay(false)
+                view.attachTo(parent)
+                if (view is GLSurfaceView) {
+                    view.setZOrderMediaOverlay(onTop)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures while moving the view are reported, not rethrown.
+            ExceptionReporter.report(e)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun list(item: VideoCallItem, parent: ViewGroup) {
+            item.attachView(parent, false)
+        }
+    }
+}

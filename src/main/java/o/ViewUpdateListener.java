@@ -1,0 +1,5 @@
+package o;
+
+public interface ViewUpdateListener {
+    void onViewUpdated(DrawerView drawerView, Drawer drawer);
+}

@@ -1,0 +1,523 @@
+package o
+
+import android.database.Cursor
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.virtualsessions.model.Interaction
+import com.prirero.android.ui.virtualsessions.model.Participant
+import com.prirero.android.ui.virtualsessions.model.Poll
+import com.prirero.android.ui.virtualsessions.model.PollExecution
+import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.HashMap
+import java.util.Objects
+
+@Suppress("LongParameterList")
+class VirtualSessionViewModel(private val liveStreamId: String,
+                              private val virtualSessionRepository: VirtualSessionRepository = Dependencies.virtualSessionRepository(),
+                              private val signalService: SignalService = Dependencies.signalService(),
+                              private val analyticsService: AppScriptsExecutor = Dependencies.appScriptsExecutor(),
+                              private val analyticsRepository: AnalyticsRepository = AnalyticsRepository.getInstance(),
+                              val mediaScope: CoroutineScope = Dependencies.applicationScope,
+                              internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+                              audioOnly: Boolean = false) : BaseViewModel() {
+
+    private val _session = MutableLiveData<VirtualSession>()
+    val session = _session.asLiveData()
+
+    private val _questions = MutableLiveData<List<Question>>()
+    val questions = _questions.asLiveData()
+
+    private val _participants = MutableLiveData<List<Participant>>()
+    val participants = _participants.asLiveData()
+
+    private val _currentQuestion = MutableLiveData<Question>()
+    val currentQuestion = _currentQuestion.asLiveData()
+
+    private val _interaction = MutableLiveData<Interaction>()
+    val interaction = _interaction.asLiveData()
+
+    private val _poll = MutableLiveData<Poll>()
+    val poll = _poll.asLiveData()
+
+    private val _isLive = MutableLiveData(false)
+    val isLive = _isLive.asLiveData()
+
+    private val _isMuted = MutableLiveData(false)
+    val isMuted = _isMuted.asLiveData()
+
+    val qnaSentEvent = ResizeOptions<Void>()
+    val qnaErrorEvent = ResizeOptions<String>()
+
+    val pollCloseEvent = ResizeOptions<Void>()
+    val pollErrorEvent = ResizeOptions<Boolean>()
+    val pollExecutionEvent = ResizeOptions<Void>()
+
+    var pollVotingEnabled = false
+
+    private var lastQnaRequestTime: Long = 0
+    private var qnaRequestCount = 0
+    var qnaLimitReached = false
+
+    var currentPollExecutionId = ""
+    private var pollVotingListener: SignalService.PollSignalListener? = null
+
+    private val liveStreamSignalListener by lazy {
+        object : SignalService.PollSignalListener("liveStream_%s".format(liveStreamId),
+            "document/live_stream/%s/update".format(liveStreamId)) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                fetchInitialState(0L)
+            }
+        }
+    }
+
+    private val questionsSignalListener by lazy {
+        object : SignalService.PollSignalListener("questions_%s".format(liveStreamId),
+            "liveStream/%s/questions".format(liveStreamId)) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                refreshQuestions()
+            }
+        }
+    }
+
+    private val interactionSignalListener by lazy {
+        object : SignalService.PollSignalListener("vm_interactions_%s".format(liveStreamId),
+            "liveStream/%s/interactions".format(liveStreamId)) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                refreshInteraction()
+            }
+        }
+    }
+
+    private val pollSignalListener by lazy {
+        object : SignalService.PollSignalListener("poll_%s".format(liveStreamId),
+            "%s/poll/executed".format(liveStreamId)) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                handlePollMap(signal)
+            }
+        }
+    }
+
+    private val pollClosedSignalListener by lazy {
+        object : SignalService.PollSignalListener("poll_closed_%s".format(liveStreamId),
+            "%s/poll/closed".format(liveStreamId)) {
+            override fun onSignalReceived(signal: Map<String, Any>) {
+                super.onSignalReceived(signal)
+                clearPoll()
+                pollCloseEvent.postValue(null)
+            }
+        }
+    }
+
+    private val sessionSignalListener: PlayerEventListener = object : PlayerEventListener {
+        override fun onMetaData(metadata: Map<String, Any?>?) {
+            Logger.debug("metadata: $metadata")
+            val isLiveNotNull = metadata?.get("is_live") as? Boolean
+            // If the metadata has no boolean "is_live", this falls back to the session's own flag,
+            // then to false.
+            val isLive = isLiveNotNull ?: session.value?.isLive ?: false
+            _isLive.value = isLive
+            if (!isLive && VirtualSession.State.FINISHED == session.value?.state) {
+                qnaSentEvent.call()
+            }
+            metadata?.let { meta ->
+                if (session.value?.isPublished == true) {
+                    val poll = meta["poll"] as? Map<*, *>
+                    if (poll == null) {
+                        pollErrorEvent.postValue(true)
+                        clearPoll()
+                    } else {
+                        // The metadata poll is wrapped under the "pollExecution" key so that
+                        // readPoll maps it onto Poll.pollExecution, the same shape that signal
+                        // payloads use.
+                        handlePollMap(mapOf("pollExecution" to poll))
+                    }
+                }
+                val qna = meta["qna"] as? Map<*, *>
+                if (qna == null) {
+                    _currentQuestion.value = null
+                } else {
+                    // Conversion runs on ioDispatcher, so handleQna has to use postValue rather
+                    // than value.
+                    viewModelScope.launch(ioDispatcher) {
+                        handleQna(qna)
+                    }
+                }
+            }
+        }
+
+        override fun onLoadingChanged(loading: Boolean) {}
+
+        override fun onMutedStateChanged(muted: Boolean) {}
+
+        override fun onRenderedFirstFrame() {}
+
+        override fun onSubtitlesTracksInfoChanged(tracks: List<Any?>?) {}
+
+        override fun sendStatistics(sessionId: String,
+                                    playlistId: String?,
+                                    uri: String?,
+                                    type: String?,
+                                    codec: String?,
+                                    resolution: String,
+                                    bitrate: Int,
+                                    bufferCount: Int,
+                                    currentPosition: Long,
+                                    playlistUri: String,
+        ) {}
+    }
+
+    private val analyticsSignalListener: PlayerEventListener = object : PlayerEventListener {
+        override fun sendStatistics(sessionId: String,
+                                    playlistId: String?,
+                                    uri: String?,
+                                    type: String?,
+                                    codec: String?,
+                                    resolution: String,
+                                    bitrate: Int,
+                                    bufferCount: Int,
+                                    currentPosition: Long,
+                                    playlistUri: String,
+        ) {
+            val documentType = session.value?.analyticParams?.get("document_type") as? String
+            // A missing document id becomes an empty string, while a missing document type stays
+            // null.
+            val documentId = session.value?.analyticParams?.get("document_id") as? String ?: ""
+
+            val viewerId = ViewerIdentity.getViewerId()
+
+            val streamingEvent = StreamingEvent(
+                documentId,
+                documentType,
+                StreamingEvent.Playback(StreamingEvent.Playback.Metrics(), bufferCount, currentPosition),
+                StreamingEvent.Viewer(viewerId),
+                playlistId,
+                sessionId,
+                bitrate,
+                codec,
+                resolution,
+                listOf(playlistUri)
+            )
+
+            // An event is tracked only if the repository accepts it and analytics is not globally
+            // disabled.
+            if (analyticsRepository.isTrackable(streamingEvent) && !AnalyticsRepository.isDisabled()) {
+                analyticsRepository.track(streamingEvent)
+            }
+        }
+
+        override fun onLoadingChanged(loading: Boolean) {}
+
+        override fun onMetaData(metadata: Map<String, Any?>?) {}
+
+        override fun onMutedStateChanged(muted: Boolean) {}
+
+        override fun onRenderedFirstFrame() {}
+
+        override fun onSubtitlesTracksInfoChanged(tracks: List<Any?>?) {}
+    }
+
+    init {
+        // In audio-only mode nothing is fetched or subscribed. The signal listeners stay uncreated
+        // until onCleared touches them.
+        if (!audioOnly) {
+            refreshQuestions()
+
+            refreshParticipants()
+
+            fetchInitialState(0L)
+
+            signalService.subscribe(liveStreamSignalListener)
+            signalService.subscribe(questionsSignalListener)
+            signalService.subscribe(interactionSignalListener)
+            signalService.subscribe(pollSignalListener)
+            signalService.subscribe(pollClosedSignalListener)
+
+
+            // The analytics listener needs an initialised event. The metadata listener also
+            // requires id3Enabled.
+            if (virtualSessionRepository.isPrireRoEventInitialized) {
+                (PlayerRepository.instance
+                    ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
+                    .eventDispatcher.addListener(analyticsSignalListener)
+                if (virtualSessionRepository.prireRoEvent.id3Enabled) {
+                    (PlayerRepository.instance
+                        ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
+                        .eventDispatcher.addListener(sessionSignalListener)
+                }
+            }
+        }
+    }
+
+    fun writePollListener() {
+        // At most one results listener exists. If a listener is already present, it is kept even
+        // when the execution id has changed, so clearPoll has to run before a new execution gets
+        // its own topic.
+        if (pollVotingListener == null && currentPollExecutionId.isNotEmpty()) {
+            pollVotingListener = object : SignalService.PollSignalListener("voting_poll_%s".format(liveStreamId),
+                "%s/poll/results/%s".format(liveStreamId, currentPollExecutionId)) {
+                override fun onSignalReceived(signal: Map<String, Any>) {
+                    super.onSignalReceived(signal)
+                    try {
+                        // A malformed results payload is logged and dropped, and the previous poll
+                        // value stays.
+                        _poll.postValue(readPoll(signal))
+                    } catch (e: Exception) {
+                        e.logThrowable()
+                    }
+                }
+            }.also { signalService.subscribe(it) }
+            return
+        }
+        logWarning("Trying to initialise the poll voting socket listener but the current poll execution id is empty!")
+    }
+
+    fun fetchInitialState(delayMillis: Long) {
+        Logger.debug("fetchInitialState")
+        viewModelScope.launch {
+            delay(delayMillis)
+            // A failed fetch leaves the previous session value in place. Signal-triggered
+            // refetches pass 0, so they run without delay.
+            val result = virtualSessionRepository.fetchVirtualSession(liveStreamId)
+            if (result is NetworkResult.Success) {
+                _session.value = result.data
+            }
+        }
+    }
+
+    private fun refreshParticipants(delayMillis: Long = 0L) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            val result = virtualSessionRepository.fetchParticipants(liveStreamId)
+            if (result is NetworkResult.Success) {
+                _participants.value = result.data
+            }
+        }
+    }
+
+    fun refreshInteraction(delayMillis: Long = 0L) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            val result = virtualSessionRepository.fetchInteraction(liveStreamId)
+            if (result is NetworkResult.Success) {
+                _interaction.value = result.data
+            }
+        }
+    }
+
+    fun refreshQuestions(delayMillis: Long = 0L) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            val result = virtualSessionRepository.fetchQuestions(liveStreamId)
+            if (result is NetworkResult.Success) {
+                _questions.value = result.data
+            }
+        }
+    }
+
+    fun handlePollMap(pollMap: Map<String, Any>) {
+        try {
+            handlePoll(readPoll(pollMap))
+        } catch (e: Exception) {
+            e.logThrowable()
+        }
+    }
+
+    fun handlePoll(poll: Poll?) {
+        val pollExecution = poll?.pollExecution
+        // A null poll and a poll without an execution are treated the same way: an error event is
+        // posted and the poll state is cleared.
+        if (pollExecution == null) {
+            pollErrorEvent.postValue(true)
+            clearPoll()
+        } else {
+            // The id must be set before writePollListener, because the results topic is built from
+            // it.
+            currentPollExecutionId = pollExecution.id
+            _poll.postValue(poll)
+
+            writePollListener()
+        }
+    }
+
+    fun clearPoll() {
+        // The listener is unsubscribed and nulled, and the id is reset to empty, so
+        // writePollListener stays inactive until handlePoll sees a new execution.
+        pollVotingListener?.let { signalService.unsubscribe(it) }
+        pollVotingListener = null
+        _poll.postValue(null)
+        currentPollExecutionId = ""
+    }
+
+    fun readAudioMuted() {
+        // The !! relies on _isMuted starting as false. Each call flips the stored state.
+        _isMuted.value = !isMuted.value!!
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Both player listeners are removed even when init added neither. This requires
+        // PlayerRepository.instance to be set, otherwise an IllegalStateException is thrown here.
+        signalService.unsubscribe(liveStreamSignalListener)
+        signalService.unsubscribe(interactionSignalListener)
+        signalService.unsubscribe(questionsSignalListener)
+        signalService.unsubscribe(pollSignalListener)
+        signalService.unsubscribe(pollClosedSignalListener)
+        pollVotingListener?.let { signalService.unsubscribe(it) }
+        (PlayerRepository.instance
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
+            .eventDispatcher.removeListener(sessionSignalListener)
+        (PlayerRepository.instance
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
+            .eventDispatcher.removeListener(analyticsSignalListener)
+    }
+
+    suspend fun fetchPollState(question: String, anonymous: Boolean) {
+        val pollResult = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
+
+        var error = ""
+        if (pollResult is NetworkResult.Success) {
+            error = Dependencies.translations().translate("qna.input.posted")
+        }
+        if (pollResult is NetworkResult.Error) {
+            error = Dependencies.translations().translate("qna.input.error")
+        }
+        // This posts on every call. If the result is neither Success nor Error, the value is an
+        // empty string.
+        qnaErrorEvent.value = error
+    }
+
+    suspend fun fetchSessionState(question: String, anonymous: Boolean) {
+        // Reset the qna limit if 60 seconds have elapsed
+        if (System.currentTimeMillis() - lastQnaRequestTime >= 60000) {
+            qnaRequestCount = 0
+        }
+
+        // At most two requests are allowed within 60 seconds
+        if (qnaRequestCount >= 2 && System.currentTimeMillis() - lastQnaRequestTime < 60000) {
+            var error = Dependencies.translations().translate("qna.input.qna_limit")
+            // Integer division truncates the remaining wait. For example, if the last request was
+            // 45,500 ms ago, {0} becomes (60000 - 45500) / 1000 = 14.
+            error = error.replace("{0}", ((60000 - (System.currentTimeMillis() - lastQnaRequestTime)) / 1000).toString())
+            // If the translation is empty, the limit is still enforced but nothing is shown.
+            if (error.isNotEmpty()) {
+                qnaErrorEvent.value = error
+            }
+            return
+        }
+
+        // The count and timestamp are updated before posting, so a failed post still uses up one
+        // of the two slots. The window is measured from the most recent allowed request, not the
+        // first.
+        qnaRequestCount++
+        lastQnaRequestTime = System.currentTimeMillis()
+
+        var error = ""
+
+        val pollResult = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
+
+        // On success, error stays empty and no event is posted, unlike fetchPollState, which
+        // reports "qna.input.posted".
+        if (pollResult is NetworkResult.Error) {
+            error = Dependencies.translations().translate("qna.input.error")
+        }
+
+        // There was a generic error, show an alert with that error.
+        if (error.isNotEmpty()) {
+            qnaErrorEvent.value = error
+        }
+    }
+
+    private fun handleQna(qna: Map<*, *>) {
+        _currentQuestion.postValue(ObjectMapperFactory.getObjectMapper().convertValue(qna, Question::class.java))
+    }
+
+    private fun logWarning(message: String) {
+        Logger.warning(message)
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    private fun Throwable.logThrowable() {
+        Logger.error(this)
+    }
+
+    /**
+     * Reads the stored events from the cursor into the given list.
+     */
+    class EventCursorReader(private val store: EventStore,
+                            private val events: MutableList<StoredEvent>,
+                            private val context: EventContext) : EventStore.CursorFunction {
+        /**
+         * Columns are read by index: 0 id, 1 transport name, 2 event millis, 3 uptime millis, 4
+         * encoding name, 5 inline payload, 6 optional code, 7 inline flag. Input that is not a
+         * Cursor throws ClassCastException.
+         */
+        override fun apply(input: Any?): Any? {
+            val cursor = input as Cursor
+            while (cursor.moveToNext()) {
+                val id = cursor.getLong(0)
+                val inline = cursor.getInt(7) != 0
+                val builder = TransportEventImpl.Builder()
+                val metadata = HashMap<String, String>()
+                Objects.requireNonNull(metadata, "Null autoMetadata")
+                builder.autoMetadata = metadata
+                val eventBuilder = builder.transportName(cursor.getString(1))
+                    .eventMillis(cursor.getLong(2)).uptimeMillis(cursor.getLong(3))
+                if (inline) {
+                    eventBuilder.encodedPayload(EncodedPayload(
+                        cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING,
+                        cursor.getBlob(5)))
+                } else {
+                    eventBuilder.encodedPayload(EncodedPayload(
+                        cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING,
+                        EventStore.withCursor(store.getDatabase().query("event_payloads", arrayOf("bytes"),
+                            "event_id = ?", arrayOf(id.toString()), null, null, "sequence_num"),
+                            PayloadReader.BytesFunction.INSTANCE) as ByteArray))
+                }
+                // The code is set only when the column is not null, so events without one keep the
+                // builder default.
+                if (!cursor.isNull(6)) {
+                    eventBuilder.code(cursor.getInt(6))
+                }
+                val event = eventBuilder.build()
+                events.add(StoredEvent(id, context, event))
+            }
+            // Results are returned only through the events list, in cursor order.
+            return null
+        }
+    }
+
+    class Factory(private val liveStreamId: String) : ViewModelFactoryProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+            // modelClass is ignored, and the cast is unchecked because of erasure. A mismatch
+            // fails where the caller uses the result.
+            val viewModel = VirtualSessionViewModel(liveStreamId) as T
+            return viewModel
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun readPoll(map: Map<String, Any>): Poll {
+            val mapper = ObjectMapperFactory.getObjectMapper()
+            // Jackson's convertValue throws IllegalArgumentException when the map does not fit
+            // Poll. Callers such as handlePollMap catch and log it.
+            return mapper.convertValue(map, object : TypeReference<Poll>() {})
+        }
+
+        @JvmStatic
+        fun createPoll(execution: PollExecution): Poll = Poll(execution)
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Declares no methods. Implementing it only adds a type.
+ */
+public interface WriteMarker {}

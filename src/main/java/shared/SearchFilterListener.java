@@ -1,0 +1,23 @@
+package shared;
+
+import android.widget.Filter;
+
+import com.prirero.android.fragments.conversation.NewMessageNavFragment;
+import com.prirero.android.fragments.conversation.NewMessageNavFragment$performSearchOnServer$1;
+
+public final class SearchFilterListener implements Filter.FilterListener {
+    private NewMessageNavFragment fragment;
+
+    public SearchFilterListener(NewMessageNavFragment newMessageNavFragment) {
+        this.fragment = newMessageNavFragment;
+    }
+
+    /**
+     * The result count n is ignored. The fragment's handler runs once the filter finishes,
+     * whatever it returned.
+     */
+    @Override
+    public final void onFilterComplete(int n) {
+        NewMessageNavFragment$performSearchOnServer$1.onSearchFiltered(this.fragment);
+    }
+}
