@@ -2,6 +2,7 @@ package api
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import o.CachedResponse
 
 /**
  * Adapts cached responses to their body strings; null bodies emit nothing.

@@ -1,6 +1,9 @@
 package app
 
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
 
 internal class CachedDrawer {
     private var lastSize: Long

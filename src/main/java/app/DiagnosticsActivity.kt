@@ -23,6 +23,9 @@ import android.widget.Toast
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class DiagnosticsActivity : BaseActivity() {
 

@@ -7,6 +7,11 @@ import androidx.room.RoomDatabase
 import com.google.android.datatransport.runtime.backends.BackendResponse
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import java.util.ArrayList
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /**
  * Runs one upload attempt for a single target. attemptNumber + 1 is what every retry path

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.animation.core.AnimationScope
 
 /**
  * Adapts the estimator in springState to AnimatedValue updates, using the scope from the latest

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.animation.core.AnimationScope
 
 public interface AnimatedValueSource {
     public abstract suspend fun mutate(priority: MutatePriority, block: suspend (AnimationScope) -> Unit)

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationVector
 
 /**
  * Pairs the value converter with the reason the animation ended. Fields are exposed directly to

@@ -1,22 +1,24 @@
 package o;
 
+import com.samskivert.mustache.Mustache;
+
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class BasicValueCollector implements TemplateEngine.Collector {
+public abstract class BasicValueCollector implements Mustache.Collector {
 
-    private static TemplateEngine.ValueFetcher mapAccessor = new TemplateEngine.ValueFetcher() {
+    private static Mustache.VariableFetcher mapAccessor = new Mustache.VariableFetcher() {
         @Override
-        public final Object fetch(Object object, String name) throws Exception {
+        public final Object get(Object object, String name) throws Exception {
             Map dict = (Map) object;
             // containsKey tells a key mapped to null apart from an absent key. Only an absent key
             // yields NOT_FOUND.
             return dict.containsKey(name) ? dict.get(name) : TemplateNames.NOT_FOUND;
         }
     };
-    private static TemplateEngine.ValueFetcher identityAccessor = new TemplateEngine.ValueFetcher() {
+    private static Mustache.VariableFetcher identityAccessor = new Mustache.VariableFetcher() {
         @Override
-        public final Object fetch(Object object, String name) throws Exception {
+        public final Object get(Object object, String name) throws Exception {
             return object;
         }
     };
@@ -33,7 +35,7 @@ public abstract class BasicValueCollector implements TemplateEngine.Collector {
     }
 
     @Override
-    public TemplateEngine.ValueFetcher createFetcher(Object object, String name) {
+    public Mustache.VariableFetcher createFetcher(Object object, String name) {
         // Reference comparison: only the constant strings themselves match, not equal strings
         // built elsewhere.
         if (name == TemplateNames.SELF_NAME || name == TemplateNames.SELF_ALIAS) {

@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
+import androidx.compose.ui.Modifier
 
 class SessionContentFragment(
     private val binding: SelectedLocationView,

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 internal class CloseIconLambda2(private val palette: ColorPalette) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // skip when the inputs are unchanged

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.Modifier
+
 class SessionContentActivity(
     private val entry: TabMetaDataSerializer.Entry
 ) : Function3<WeightScope, ContentScope, Int, Unit> {

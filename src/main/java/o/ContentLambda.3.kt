@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+
 internal class ContentLambda(private val text: String) : (ButtonContentScope, Composer, Int) -> Unit {
     override fun invoke(scope: ButtonContentScope, composer: Composer, changed: Int) {
         // skip when the inputs are unchanged

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ContextStringCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<JsonReadContext?> {
+) : FlowCollector<CachedResponse?> {
     /**
      * Skips null contexts and contexts whose read is null.
      */
-    override suspend fun emit(value: JsonReadContext?) =
-        value?.read?.let { collector.emit(it) } ?: Unit
+    override suspend fun emit(value: CachedResponse?) =
+        value?.responseJson?.let { collector.emit(it) } ?: Unit
 }

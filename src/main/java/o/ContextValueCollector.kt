@@ -7,6 +7,6 @@ internal class ContextValueCollector(private val collector: FlowCollector<String
 	 * Null values or contexts without a read value are dropped silently.
 	 */
 	override suspend fun emit(value: Any?) {
-		(value as JsonReadContext?)?.read?.let { collector.emit(it) }
+		(value as CachedResponse?)?.responseJson?.let { collector.emit(it) }
 	}
 }

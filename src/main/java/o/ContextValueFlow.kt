@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps JsonReadContext items to their read strings, skipping nulls.
  */
-internal class ContextValueFlow(private val source: Flow<Any?>) : Flow<String> {
+internal class ContextValueFlow(private val flow: Flow<Any?>) : Flow<String> {
 	override suspend fun collect(collector: FlowCollector<String>) {
-		source.collect(ContextValueCollector(collector))
+		flow.collect(ContextValueCollector(collector))
 	}
 }

@@ -7,6 +7,8 @@ import androidx.camera.camera2.internal.ProcessingCaptureSession
 import androidx.camera.core.impl.SessionConfig
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.JvmStatic
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Adapts a session call to an asynchronous transform, forwarding the stored config, device and

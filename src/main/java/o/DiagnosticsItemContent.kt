@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Row content for one diagnostics item: title, a value filling the remaining width, and an
  * expandable details section.

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 internal class DiagnosticsScreenContent(
     private val activity: DiagnosticsActivity
 ) : (RowScope, Composer, Int) -> Unit {

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.helpers.Themer
+import androidx.compose.runtime.Composer
 
 internal class DiagnosticsSettingsPanel(private val activity: DiagnosticsActivity) :
     (Composer, Int) -> Unit {

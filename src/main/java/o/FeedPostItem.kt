@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
+import androidx.compose.material.Shapes
 
 /**
  * textFor returns null for every value; drawing is done by the static render below.

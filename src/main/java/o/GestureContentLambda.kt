@@ -3,6 +3,7 @@ package o
 import android.net.Uri
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Content lambda of three arguments; most constructor values are only passed on to

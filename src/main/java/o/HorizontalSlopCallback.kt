@@ -3,6 +3,9 @@ package o
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Forwards the completer to the listener; per the CallbackToFutureAdapter contract, the returned

@@ -3,6 +3,7 @@ package o
 import android.view.View
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.compose.runtime.Composer
 
 class HoverableInspectorInfo(
     val controller: androidx.compose.foundation.lazy.layout.DefaultLazyKey.RemoteActionCompatParcelizer

@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.givdemo15.R
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class IconDrawer(
     private val description: String,

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Density
+
 object ItemPlacement {
 
   private val spanDelta: (ItemInfo) -> Float = SpanDelta

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 class ItemRowContent(
     private val list: List<DiagnosticsEntry>,
     private val activity: DiagnosticsActivity,

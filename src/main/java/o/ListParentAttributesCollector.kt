@@ -9,6 +9,7 @@ import coil.size.Scale
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.FeedHelper
 import com.prirero.givdemo15.R
+import androidx.compose.runtime.Composer
 
 /**
  * Equality depends only on the class, so any two instances are equal and a set or map keeps just

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 object Orientation {
 
     // Shared restartable content: skipped when the scope is unchanged, otherwise rendered with its defaults.

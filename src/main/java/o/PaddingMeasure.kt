@@ -1,6 +1,8 @@
 package o
 
 import androidx.palette.graphics.`Palette$3`
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MovableContent
 
 interface PaddingMeasure : PaddingInspectable {
 

@@ -1,6 +1,12 @@
 package o
 
 import android.net.Uri
+import androidx.compose.material.Shapes
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
 
 /**
  * Mapper whose apply pushes the timers to the scheduler and then schedules the entry at an offset

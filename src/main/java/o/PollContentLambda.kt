@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Submit button shown in the poll's animated submit area.
  */

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+
 /**
  * Reply input shown while the submit button is hidden.
  */

@@ -1,6 +1,8 @@
 package o
 
 import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Restarts [Poll.PollLayout] with the arguments of the previous composition.

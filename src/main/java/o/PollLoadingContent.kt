@@ -4,6 +4,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.givdemo15.R
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /**
  * Composable content: a row with the polling icon and the localized poll loading text.

@@ -1,5 +1,11 @@
 package o
 
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+
 /**
  * Shows a progress indicator while submitting, otherwise the submit label.
  */

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+
 /**
  * Content of the poll's submit button: cross-fades on the submitting state.
  */

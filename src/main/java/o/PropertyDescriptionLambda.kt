@@ -24,7 +24,7 @@ class PropertyDescriptionLambda(
         val flow = repository.database.dao()
                 .observe(sourceId, sourceHash, eventId)
                 .distinctUntilChanged()
-        val map = MapValueFlow(ReadContextStringFlow(flow), reference)
+        val map = MapReadFlow(ReadContextStringFlow(flow), reference)
                 .flowOn(repository.dispatcher)
                 .firstOrNull()
 

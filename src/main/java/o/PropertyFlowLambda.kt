@@ -37,7 +37,7 @@ class PropertyFlowLambda(
 
         // Reading and parsing run on repository.dispatcher; firstOrNull stops after one map, or
         // yields null.
-        val property = MapValueFlow(
+        val property = MapReadFlow(
             StringValueFlow(
                 flow
             ),

@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.ui.virtualsessions.model.Question
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class QuestionItemContent(
     private val questions: List<Question>,

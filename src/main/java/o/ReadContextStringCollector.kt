@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReadContextStringCollector<T>(
     private val collector: FlowCollector<String>,
-) : FlowCollector<JsonReadContext?> {
-    override suspend fun emit(value: JsonReadContext?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null contexts and null read values are dropped, not forwarded.
-        value?.read?.also { collector.emit(it) }
+        value?.responseJson?.also { collector.emit(it) }
     }
 }

@@ -15,5 +15,5 @@ class ReadFlow(
      * Cold: every collect starts a fresh collection of the source.
      */
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) =
-        source.collect(ReadValueCollector(collector, reference))
+        source.collect(ValueReadCollector(collector, reference))
 }

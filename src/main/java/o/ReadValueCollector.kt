@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns nullable payloads into plain strings, so downstream parsers never receive null.
  */
-class ReadValueCollector(private val collector: FlowCollector<String>) : FlowCollector<JsonPayload?> {
+class ReadValueCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
     // Forwards the JSON text only when a payload carries one.
-    override suspend fun emit(value: JsonPayload?) {
-        value?.json?.let { collector.emit(it) }
+    override suspend fun emit(value: CachedResponse?) {
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

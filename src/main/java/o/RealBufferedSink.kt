@@ -60,7 +60,7 @@ class RealBufferedSink(private val sink: Sink) : BufferedSink {
     }
 
     @Throws(IOException::class)
-    override fun readAll(source: Source): Long {
+    override fun readAll(source: BufferSource): Long {
         var totalBytesRead = 0L
         while (true) {
             // Reads up to 8192 bytes per pass until the source returns -1. The result is the total

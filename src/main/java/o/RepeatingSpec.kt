@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.AnimationSpec
 
 class RepeatingSpec<T>(
     private val spec: SourceSpec<T>,

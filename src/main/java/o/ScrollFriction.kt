@@ -1,6 +1,8 @@
 package o
 
 import android.view.ViewConfiguration
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Density
 
 /**
  * Read once when the file is loaded; every later call returns this cached value.

@@ -1,6 +1,8 @@
 package o
 
 import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class SourceContentProvider(private val source: ContentSource) : ContentProvider {
     override fun provide() = source.obtain()

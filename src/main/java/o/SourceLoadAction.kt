@@ -49,7 +49,7 @@ class SourceLoadAction(
                 val event = loader.repository.event!!
                 val headers = loader.renderedHeaders
                 val (method, url, extraParams) = when (loader.dataSource.sourceType) {
-                    DataSource.Type.ApiSdk -> {
+                    DataSource.Type.URL -> {
                         // The base URL is built by a class resolved at runtime
                         val baseUrl = try {
                             (ClassResolver.resolve(
@@ -71,7 +71,7 @@ class SourceLoadAction(
                         // ApiSdk requests carry no extra params.
                         Triple(parsedMethod, parsedUrl, null)
                     }
-                    DataSource.Type.JSSdk -> {
+                    DataSource.Type.JavaScript -> {
                         // JSSdk requests are always POSTed with the rendered params.
                         val parsedMethod = "POST"
                         // The script URL is built by a class resolved at runtime

@@ -58,7 +58,7 @@ class SourceLoadTask(
 
                     when (sourceLoader.dataSource.sourceType) {
                         // Script sources always go out as POST with the rendered params.
-                        DataSource.Type.Js -> {
+                        DataSource.Type.JavaScript -> {
                             val nodeUrl = event.nodeUrl
                             val eid = event.eid
                             val script = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
@@ -79,7 +79,7 @@ class SourceLoadTask(
                             params = sourceLoader.renderedParams
                             method = "POST"
                         }
-                        DataSource.Type.Code -> {
+                        DataSource.Type.URL -> {
                             // A missing method becomes an empty string, which reaches the unknown
                             // method branch below and throws.
                             method = sourceLoader.dataSource.method?.toUpperCase() ?: ""

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.material.Shapes
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 class SpacerRenderer(@JvmField val request: OrientationRequest) : Runnable {
 
     companion object {

@@ -2,6 +2,10 @@ package o
 
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 internal class TapGestureLambda25(
     internal val content: Function3<ColumnScope, Composer, Int, Unit>,

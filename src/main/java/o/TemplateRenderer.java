@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +21,7 @@ public final class TemplateRenderer {
      * Compiled templates are keyed by their source text and never evicted; 500 is only the initial
      * capacity.
      */
-    private static ConcurrentMap<String, CompiledTemplate> templateCache = new ConcurrentHashMap(500);
+    private static ConcurrentMap<String, Template> templateCache = new ConcurrentHashMap(500);
 
     /**
      * The DoNotRenderValues sentinel returns the template untouched. An empty or null template
@@ -29,7 +31,7 @@ public final class TemplateRenderer {
         if (data == DoNotRenderValues.INSTANCE) {
             return template;
         }
-        CompiledTemplate m;
+        Template m;
         try {
             if (TextUtils.isEmpty(template)) {
                 return "";
@@ -37,12 +39,12 @@ public final class TemplateRenderer {
             // Two threads may both compile the same template; the last put wins, and both results
             // are equivalent.
             if (!templateCache.containsKey(template)) {
-                TemplateCompiler compiler = TemplateCompiler.create();
+                Mustache.Compiler compiler = Mustache.compiler();
                 // Compiled with an empty-string default value.
                 m = compiler.defaultValue("").compile(template);
                 templateCache.put(template, m);
             } else {
-                m = (CompiledTemplate) templateCache.get(template);
+                m = (Template) templateCache.get(template);
             }
             return m.execute(data);
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.style.TextAlign
+
 internal class TextContentLambda(private val text: String) : (ButtonContentScope, Composer, Int) -> Unit {
     override fun invoke(scope: ButtonContentScope, composer: Composer, changed: Int) {
         // skip when the inputs are unchanged

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 internal class TextDrawer(
     private val style: StyleHolder,
     private val text: String,

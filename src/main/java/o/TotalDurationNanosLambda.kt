@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.Alignment
 
 /**
  * Returns horizontal().align with 0 first, then acc and air unchanged.

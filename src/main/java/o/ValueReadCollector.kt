@@ -1,19 +1,16 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+
 import kotlinx.coroutines.flow.FlowCollector
 
-class ValueReadCollector(
-        private val collector: FlowCollector<Any?>,
-        private val reference: TypeReference<Any?>
+class ValueReadCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
 ) : FlowCollector<String> {
-
-    /**
-     * Parses each JSON string to the requested type; a parse error stops the collection.
-     */
     override suspend fun emit(value: String) {
-        val jsonValue = SourceRepository.objectMapper().readValue(value, reference)
-        collector.emit(jsonValue)
+        // Malformed JSON throws from readValue before anything reaches the collector.
+        val parsed: T = ApiClient.objectMapper().readValue(value, reference)
+        collector.emit(parsed)
     }
-
 }

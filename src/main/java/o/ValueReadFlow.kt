@@ -13,7 +13,7 @@ class ValueReadFlow(
     override suspend fun collect(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
         // Each collect builds its own ValueReadCollector, so repeated collections share no
         // per-collection state.
-        val underlying = ValueReadCollector(collector, reference)
+        val underlying = WriteValueCollector<MessageNavDoc.ConversationDetails>(collector, reference)
         flow.collect(underlying)
     }
 }

@@ -1,5 +1,8 @@
 package o;
 
+import androidx.compose.runtime.ThreadLocal;
+import androidx.compose.ui.platform.WrappedComposition;
+
 public final class WindowRecomposerPolicy$createAndInstallWindowRecomposer$unsetJob$1 {
     private static final ThreadLocal<WrappedComposition$setContent$1$1> threadLocal;
     final int index;

@@ -4,6 +4,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
 
 internal class DraggableInnerContent(
     private val state: ContentInsets,

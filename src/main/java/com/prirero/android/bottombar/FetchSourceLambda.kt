@@ -67,7 +67,7 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
                     // cause is rethrown when there is one.
                     throw e.cause ?: e
                 }
-            } else if (sourceLoader.dataSource.sourceType == DataSource.Type.Rest) {
+            } else if (sourceLoader.dataSource.sourceType == DataSource.Type.URL) {
                 // Uppercased so that a lowercase method still matches "GET" or "POST"; a missing
                 // method becomes "" and fails at the method check.
                 action = (sourceLoader.dataSource.method ?: "").toUpperCase()

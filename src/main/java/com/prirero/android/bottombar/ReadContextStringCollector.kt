@@ -1,17 +1,17 @@
 package com.prirero.android.bottombar
 
-import core.CachedContent
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 private class ReadContextStringCollector(
     val collector: FlowCollector<String>
-) : FlowCollector<CachedContent?> {
+) : FlowCollector<CachedResponse?> {
 
     /**
      * Null values and null content are dropped, so downstream may receive fewer items.
      */
-    override suspend fun emit(value: CachedContent?) {
-        value?.content?.let {
+    override suspend fun emit(value: CachedResponse?) {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

@@ -1,11 +1,11 @@
 package com.prirero.android.bottombar
 
-import core.CachedContent
+import o.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 private class ReadContextStringFlow(
-    private val flow: Flow<CachedContent?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
     /**
      * Each collect re-collects the upstream, passing on only non-null content strings.

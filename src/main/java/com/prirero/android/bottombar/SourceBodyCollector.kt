@@ -1,15 +1,15 @@
 package com.prirero.android.bottombar
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.SourceResponse
+import o.CachedResponse
 
 internal class SourceBodyCollector(
     private val collector: FlowCollector<String>,
-) : FlowCollector<SourceResponse?> {
+) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: SourceResponse?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Null responses and null bodies are dropped; nothing is emitted for them.
-        value?.body?.let { response ->
+        value?.responseJson?.let { response ->
             collector.emit(response)
         }
     }

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import internal.ViewFinder;
 
 /**
- * Binding for R.layout.action_edit_text. The layout root must be an AgendaContainerView.
+ * Binding for R.layout.action_edit_text. The layout root must be an ConstraintLayout.
  */
 public final class ActionEditTextBinding implements ViewBinding {
     @NonNull
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView button;
@@ -29,10 +29,10 @@ public final class ActionEditTextBinding implements ViewBinding {
     public final EditText editText;
 
     @NonNull
-    public final AgendaContainerView rootCL;
+    public final ConstraintLayout rootCL;
 
-    private ActionEditTextBinding(@NonNull AgendaContainerView rootView, @NonNull ImageView button,
-        @NonNull EditText editText, @NonNull AgendaContainerView rootCL) {
+    private ActionEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button,
+        @NonNull EditText editText, @NonNull ConstraintLayout rootCL) {
         this.rootView = rootView;
         this.button = button;
         this.editText = editText;
@@ -41,7 +41,7 @@ public final class ActionEditTextBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public AgendaContainerView getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,22 +69,22 @@ public final class ActionEditTextBinding implements ViewBinding {
         // named in the exception.
         missingId: {
             id = R.id.button;
-            ImageView button = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView button = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.edit_text;
-            EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             // rootCL is the root view itself. A root of another type fails this cast with
             // ClassCastException.
-            AgendaContainerView rootCL = (AgendaContainerView) rootView;
+            ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-            return new ActionEditTextBinding((AgendaContainerView) rootView, button, editText, rootCL);
+            return new ActionEditTextBinding((ConstraintLayout) rootView, button, editText, rootCL);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

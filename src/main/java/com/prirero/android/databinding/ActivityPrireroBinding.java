@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import internal.ActivityRootView;
-import o.AgendaContainerView;
-import internal.ViewFinder;
 
 /**
  * Binding for R.layout.activity_prirero. The root ActivityRootView is exposed both as getRoot() and
@@ -34,7 +34,7 @@ public final class ActivityPrireroBinding implements ViewBinding {
     public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
     @NonNull
-    public final AgendaContainerView mainConstraintLayout;
+    public final ConstraintLayout mainConstraintLayout;
 
     @NonNull
     public final WatermarkBinding watermark;
@@ -42,7 +42,7 @@ public final class ActivityPrireroBinding implements ViewBinding {
     private ActivityPrireroBinding(@NonNull ActivityRootView rootView, @NonNull ActivityRootView activityContainer,
         @NonNull FragmentContainerView flBottomNavigation,
         @NonNull CoordinatorLayout inAppNotificationCoordinatorLayout,
-        @NonNull AgendaContainerView mainConstraintLayout, @NonNull WatermarkBinding watermark) {
+        @NonNull ConstraintLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
         this.rootView = rootView;
         this.activityContainer = activityContainer;
         this.flBottomNavigation = flBottomNavigation;
@@ -84,27 +84,27 @@ public final class ActivityPrireroBinding implements ViewBinding {
 
             id = R.id.flBottomNavigation;
             FragmentContainerView flBottomNavigation =
-                (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+                (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (flBottomNavigation == null) {
                 break missingId;
             }
 
             id = R.id.inAppNotificationCoordinatorLayout;
             CoordinatorLayout inAppNotificationCoordinatorLayout =
-                (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+                (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (inAppNotificationCoordinatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.main_constraint_layout;
-            AgendaContainerView mainConstraintLayout = (AgendaContainerView) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout mainConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainConstraintLayout == null) {
                 break missingId;
             }
 
             // The watermark is looked up as a plain View and bound through its own binding.
             id = R.id.watermark;
-            View watermark = ViewFinder.findChildViewById(rootView, id);
+            View watermark = ViewBindings.findChildViewById(rootView, id);
             if (watermark == null) {
                 break missingId;
             }

@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o.AgendaContainerView;
 
 /**
  * Binding for R.layout.activity_video_call. The layout root is the only bound view.
  */
 public final class ActivityVideoCallBinding implements ViewBinding {
     @NonNull
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final AgendaContainerView videoCallContainer;
+    public final ConstraintLayout videoCallContainer;
 
-    private ActivityVideoCallBinding(@NonNull AgendaContainerView rootView,
-        @NonNull AgendaContainerView videoCallContainer) {
+    private ActivityVideoCallBinding(@NonNull ConstraintLayout rootView,
+        @NonNull ConstraintLayout videoCallContainer) {
         this.rootView = rootView;
         this.videoCallContainer = videoCallContainer;
     }
 
     @Override
     @NonNull
-    public AgendaContainerView getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -58,9 +58,9 @@ public final class ActivityVideoCallBinding implements ViewBinding {
         }
 
         // videoCallContainer and the root are the same view. A root that is not an
-        // AgendaContainerView throws ClassCastException.
-        AgendaContainerView videoCallContainer = (AgendaContainerView) rootView;
+        // ConstraintLayout throws ClassCastException.
+        ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-        return new ActivityVideoCallBinding((AgendaContainerView) rootView, videoCallContainer);
+        return new ActivityVideoCallBinding((ConstraintLayout) rootView, videoCallContainer);
     }
 }

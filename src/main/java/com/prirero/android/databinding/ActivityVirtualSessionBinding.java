@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o.AgendaContainerView;
 
 /**
  * Binding for R.layout.activity_virtual_session. The layout root is the only bound view.
  */
 public final class ActivityVirtualSessionBinding implements ViewBinding {
     @NonNull
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final AgendaContainerView virtualSessionContainer;
+    public final ConstraintLayout virtualSessionContainer;
 
-    private ActivityVirtualSessionBinding(@NonNull AgendaContainerView rootView,
-        @NonNull AgendaContainerView virtualSessionContainer) {
+    private ActivityVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+        @NonNull ConstraintLayout virtualSessionContainer) {
         this.rootView = rootView;
         this.virtualSessionContainer = virtualSessionContainer;
     }
 
     @Override
     @NonNull
-    public AgendaContainerView getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -59,8 +59,8 @@ public final class ActivityVirtualSessionBinding implements ViewBinding {
 
         // virtualSessionContainer is the root itself. A root of another type fails here with
         // ClassCastException.
-        AgendaContainerView virtualSessionContainer = (AgendaContainerView) rootView;
+        ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-        return new ActivityVirtualSessionBinding((AgendaContainerView) rootView, virtualSessionContainer);
+        return new ActivityVirtualSessionBinding((ConstraintLayout) rootView, virtualSessionContainer);
     }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import internal.ViewFinder;
 
 /**
  * Binding for R.layout.agenda_filters_fragment, whose root is a ScrollView.
@@ -80,19 +80,19 @@ public final class AgendaFiltersFragmentBinding implements ViewBinding {
         // then names it in the exception.
         missingId: {
             id = R.id.agenda_filter_bottom_bar;
-            LinearLayout agendaFilterBottomBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout agendaFilterBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (agendaFilterBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.agenda_filters_apply;
-            Button agendaFiltersApply = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button agendaFiltersApply = (Button) ViewBindings.findChildViewById(rootView, id);
             if (agendaFiltersApply == null) {
                 break missingId;
             }
 
             id = R.id.agenda_filters_clear_all;
-            TextView agendaFiltersClearAll = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView agendaFiltersClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaFiltersClearAll == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class AgendaFiltersFragmentBinding implements ViewBinding {
             ScrollView agendaFiltersSV = (ScrollView) rootView;
 
             id = R.id.filtersList;
-            LinearLayout filtersList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout filtersList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filtersList == null) {
                 break missingId;
             }

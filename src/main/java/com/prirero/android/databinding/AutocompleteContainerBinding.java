@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import internal.ViewFinder;
 
 /**
- * Binding for R.layout.autocomplete_container, whose root is an AgendaContainerView.
+ * Binding for R.layout.autocomplete_container, whose root is an ConstraintLayout.
  */
 public final class AutocompleteContainerBinding implements ViewBinding {
     @NonNull
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final AutoCompleteTextView autocomplete;
@@ -32,7 +32,7 @@ public final class AutocompleteContainerBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
 
-    private AutocompleteContainerBinding(@NonNull AgendaContainerView rootView,
+    private AutocompleteContainerBinding(@NonNull ConstraintLayout rootView,
         @NonNull AutoCompleteTextView autocomplete, @NonNull LinearLayout container, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.autocomplete = autocomplete;
@@ -42,7 +42,7 @@ public final class AutocompleteContainerBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public AgendaContainerView getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -70,26 +70,26 @@ public final class AutocompleteContainerBinding implements ViewBinding {
         // checks stop at the first absent view.
         missingId: {
             id = R.id.autocomplete;
-            AutoCompleteTextView autocomplete = (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+            AutoCompleteTextView autocomplete = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (autocomplete == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // The root is cast only after all lookups succeed, so a wrong root type surfaces only
             // when every child is present.
-            return new AutocompleteContainerBinding((AgendaContainerView) rootView, autocomplete, container, icon);
+            return new AutocompleteContainerBinding((ConstraintLayout) rootView, autocomplete, container, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

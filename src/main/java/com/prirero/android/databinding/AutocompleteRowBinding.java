@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import internal.ViewFinder;
 
 /**
- * Binding for R.layout.autocomplete_row, whose root is an AgendaContainerView.
+ * Binding for R.layout.autocomplete_row, whose root is an ConstraintLayout.
  */
 public final class AutocompleteRowBinding implements ViewBinding {
     @NonNull
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView icon;
@@ -28,7 +28,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
-    private AutocompleteRowBinding(@NonNull AgendaContainerView rootView, @NonNull ImageView icon,
+    private AutocompleteRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
         @NonNull TextView text) {
         this.rootView = rootView;
         this.icon = icon;
@@ -37,7 +37,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public AgendaContainerView getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -64,19 +64,19 @@ public final class AutocompleteRowBinding implements ViewBinding {
         // If both views are missing, only R.id.icon is reported, since it is checked first.
         missingId: {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             // The root cast happens last, after both children were found.
-            return new AutocompleteRowBinding((AgendaContainerView) rootView, icon, text);
+            return new AutocompleteRowBinding((ConstraintLayout) rootView, icon, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
  * Typed handles to the row's root, icon and text. The constructor is private, so instances come
@@ -17,20 +17,20 @@ import ui.ViewFinder;
  */
 public final class AutocompleteRowDarkBinding {
     public final ImageView icon;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
     public final TextView text;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private AutocompleteRowDarkBinding(AgendaContainerView agendaContainerView, ImageView imageView, TextView textView) {
+    private AutocompleteRowDarkBinding(ConstraintLayout agendaContainerView, ImageView imageView, TextView textView) {
         this.rootView = agendaContainerView;
         this.icon = imageView;
         this.text = textView;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -54,11 +54,11 @@ public final class AutocompleteRowDarkBinding {
         // The icon is checked before the text, so if both are absent the message names only the
         // icon.
         int missingId;
-        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
-            TextView textView = (TextView) ViewFinder.find(view, R.id.text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
-                return new AutocompleteRowDarkBinding((AgendaContainerView) view, imageView, textView);
+                return new AutocompleteRowDarkBinding((ConstraintLayout) view, imageView, textView);
             }
             missingId = R.id.text;
         } else {

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.VideoPlayerView;
 
-import ui.ViewFinder;
-import ui.VideoPlayerView;
 
 /**
  * Typed handles to the attachment picker and preview views. Every field is non-null once bind
@@ -74,23 +74,23 @@ public final class BlockAttachmentContentBinding {
         // Lookups run in field order and stop at the first null, so only the first absent ID is
         // reported; for example, btnRemove is reported before ivCamera.
         int missingId;
-        Button button = (Button) ViewFinder.find(view, R.id.btnRemove);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnRemove);
         if (button != null) {
-            ImageView imageView = (ImageView) ViewFinder.find(view, R.id.ivCamera);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCamera);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) ViewFinder.find(view, R.id.ivGallery);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivGallery);
                 if (imageView2 != null) {
-                    ImageView imageView3 = (ImageView) ViewFinder.find(view, R.id.ivImage);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivImage);
                     if (imageView3 != null) {
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, R.id.llPreview);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llPreview);
                         if (linearLayout != null) {
-                            VideoPlayerView videoPlayerView = (VideoPlayerView) ViewFinder.find(view, R.id.pvVideo);
+                            VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(view, R.id.pvVideo);
                             if (videoPlayerView != null) {
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, R.id.rlCamera);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlCamera);
                                 if (relativeLayout != null) {
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(view, R.id.rlGallery);
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlGallery);
                                     if (relativeLayout2 != null) {
-                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.find(view, R.id.rlPicker);
+                                        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlPicker);
                                         if (relativeLayout3 != null) {
                                             // The root itself must be a RelativeLayout, or this
                                             // cast throws ClassCastException.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.BlockRootView;
 
 /**
@@ -55,9 +55,9 @@ public final class BlockCardBinding {
         // blockCardLayout is checked first, so when both children are absent only its ID appears
         // in the message.
         int missingId;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, R.id.blockCardLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.blockCardLayout);
         if (linearLayout != null) {
-            ImageView imageView = (ImageView) ViewFinder.find(view, R.id.cardBlockPlaceholder);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cardBlockPlaceholder);
             if (imageView != null) {
                 // The same view fills both root arguments. A root that is not a BlockRootView
                 // throws ClassCastException here.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 import ui.BlockRootView;
 
 /**
@@ -55,9 +55,9 @@ public final class BlockCardElevatedBinding {
         // blockCardLayout is looked up before cardBlockPlaceholder, so only the first missing one
         // is reported.
         int missingId;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, R.id.blockCardLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.blockCardLayout);
         if (linearLayout != null) {
-            ImageView imageView = (ImageView) ViewFinder.find(view, R.id.cardBlockPlaceholder);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.cardBlockPlaceholder);
             if (imageView != null) {
                 // The root is cast once per root argument. Both casts fail with ClassCastException
                 // unless it is a BlockRootView.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
  * Typed handles to an empty-state root with its image and text. Both children are non-null once
@@ -18,19 +18,19 @@ import ui.ViewFinder;
 public final class BlockEmptyStateBinding {
     public final ImageView emptyStateImage;
     public final TextView emptyStateText;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private BlockEmptyStateBinding(AgendaContainerView agendaContainerView, ImageView imageView, TextView textView) {
+    private BlockEmptyStateBinding(ConstraintLayout agendaContainerView, ImageView imageView, TextView textView) {
         this.rootView = agendaContainerView;
         this.emptyStateImage = imageView;
         this.emptyStateText = textView;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -54,12 +54,12 @@ public final class BlockEmptyStateBinding {
         // The image is checked before the text, so if both are absent only the image ID is
         // reported.
         int missingId;
-        ImageView imageView = (ImageView) ViewFinder.find(view, R.id.emptyStateImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.emptyStateImage);
         if (imageView != null) {
-            TextView textView = (TextView) ViewFinder.find(view, R.id.emptyStateText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.emptyStateText);
             if (textView != null) {
-                // The root must be an AgendaContainerView, or this cast throws ClassCastException.
-                return new BlockEmptyStateBinding((AgendaContainerView) view, imageView, textView);
+                // The root must be an ConstraintLayout, or this cast throws ClassCastException.
+                return new BlockEmptyStateBinding((ConstraintLayout) view, imageView, textView);
             }
             missingId = R.id.emptyStateText;
         } else {

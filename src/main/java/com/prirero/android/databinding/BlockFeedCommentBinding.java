@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+import o.VideoPlayerView;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import o.GuidelineView;
-import o.PlayerView;
-import o.ViewLookup;
 
 /**
  * Holds the views of one inflated layout. Each is found once in bind and kept in a final field.
@@ -22,13 +22,13 @@ import o.ViewLookup;
  */
 public final class BlockFeedCommentBinding {
 
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView btnExpand;
 
     public final View footerBlockLineSeparator;
 
-    public final GuidelineView gCenter;
+    public final Guideline gCenter;
 
     public final ImageView ivContextualMenu;
 
@@ -52,13 +52,13 @@ public final class BlockFeedCommentBinding {
 
     public final View moderatorBarBlockLineSeparator;
 
-    public final PlayerView pvVideo;
+    public final VideoPlayerView pvVideo;
 
     /**
      * This is looked up by ID under the root, so it is a different view from rootView and
      * tvMainLayout even though they share a type.
      */
-    public final AgendaContainerView rlImage;
+    public final ConstraintLayout rlImage;
 
     public final TextView tvComment;
 
@@ -68,23 +68,23 @@ public final class BlockFeedCommentBinding {
      * This is the same object as rootView, not a separate child, so it is never null once an
      * instance exists.
      */
-    public final AgendaContainerView tvMainLayout;
+    public final ConstraintLayout tvMainLayout;
 
     public final TextView tvName;
 
     public final TextView tvSupplementary;
 
-    private BlockFeedCommentBinding(AgendaContainerView rootView,
+    private BlockFeedCommentBinding(ConstraintLayout rootView,
             TextView btnExpand, View footerBlockLineSeparator,
-            GuidelineView gCenter, ImageView ivContextualMenu,
+            Guideline gCenter, ImageView ivContextualMenu,
             ImageView ivImage, AvatarImageView ivProfile,
             ImageView ivSupplementary, LinearLayout llAttachments,
             LinearLayout llFooterBlock, LinearLayout llInnerBlocks,
             LinearLayout llLeftActions, LinearLayout llModeratorFooter,
             LinearLayout llRightActions,
-            View moderatorBarBlockLineSeparator, PlayerView pvVideo,
-            AgendaContainerView rlImage, TextView tvComment,
-            TextView tvInfo, AgendaContainerView tvMainLayout,
+            View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo,
+            ConstraintLayout rlImage, TextView tvComment,
+            TextView tvInfo, ConstraintLayout tvMainLayout,
             TextView tvName, TextView tvSupplementary) {
         this.rootView = rootView;
         this.btnExpand = btnExpand;
@@ -117,7 +117,7 @@ public final class BlockFeedCommentBinding {
         return getRootView();
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -152,109 +152,109 @@ public final class BlockFeedCommentBinding {
             // If a view with this ID exists but has another type, this cast throws
             // ClassCastException instead of the missing-view error. The same holds for every
             // lookup below.
-            TextView btnExpand = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnExpand == null) {
                 break missingId;
             }
 
             id = R.id.footerBlockLineSeparator;
-            View footerBlockLineSeparator = ViewLookup.findChildViewById(rootView, id);
+            View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (footerBlockLineSeparator == null) {
                 break missingId;
             }
 
             id = R.id.gCenter;
-            GuidelineView gCenter = (GuidelineView) ViewLookup.findChildViewById(rootView, id);
+            Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gCenter == null) {
                 break missingId;
             }
 
             id = R.id.ivContextualMenu;
-            ImageView ivContextualMenu = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContextualMenu == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.ivProfile;
-            AvatarImageView ivProfile = (AvatarImageView) ViewLookup.findChildViewById(rootView, id);
+            AvatarImageView ivProfile = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
 
             id = R.id.ivSupplementary;
-            ImageView ivSupplementary = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSupplementary == null) {
                 break missingId;
             }
 
             id = R.id.llAttachments;
-            LinearLayout llAttachments = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAttachments == null) {
                 break missingId;
             }
 
             id = R.id.llFooterBlock;
-            LinearLayout llFooterBlock = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFooterBlock == null) {
                 break missingId;
             }
 
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
 
             id = R.id.llLeftActions;
-            LinearLayout llLeftActions = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLeftActions == null) {
                 break missingId;
             }
 
             id = R.id.llModeratorFooter;
-            LinearLayout llModeratorFooter = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llModeratorFooter == null) {
                 break missingId;
             }
 
             id = R.id.llRightActions;
-            LinearLayout llRightActions = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRightActions == null) {
                 break missingId;
             }
 
             id = R.id.moderatorBarBlockLineSeparator;
-            View moderatorBarBlockLineSeparator = ViewLookup.findChildViewById(rootView, id);
+            View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (moderatorBarBlockLineSeparator == null) {
                 break missingId;
             }
 
             id = R.id.pvVideo;
-            PlayerView pvVideo = (PlayerView) ViewLookup.findChildViewById(rootView, id);
+            VideoPlayerView pvVideo = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (pvVideo == null) {
                 break missingId;
             }
 
             id = R.id.rlImage;
-            AgendaContainerView rlImage = (AgendaContainerView) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
 
             id = R.id.tvComment;
-            TextView tvComment = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
@@ -262,21 +262,21 @@ public final class BlockFeedCommentBinding {
             // The root itself serves as tvMainLayout, so it needs no lookup or null check. This
             // cast runs before tvName and tvSupplementary are checked, so a root of the wrong type
             // fails with ClassCastException even if those views are also missing.
-            AgendaContainerView tvMainLayout = (AgendaContainerView) rootView;
+            ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvSupplementary;
-            TextView tvSupplementary = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementary == null) {
                 break missingId;
             }
 
-            return new BlockFeedCommentBinding((AgendaContainerView) rootView, btnExpand,
+            return new BlockFeedCommentBinding((ConstraintLayout) rootView, btnExpand,
                     footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile,
                     ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions,
                     llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo,

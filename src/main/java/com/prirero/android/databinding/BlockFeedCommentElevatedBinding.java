@@ -3,18 +3,18 @@ package com.prirero.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import o.ElevatedCardView;
 
-import o.ElevatedView;
 
 /**
- * Binding for a layout whose root is an ElevatedView and which has no required children, so bind
+ * Binding for a layout whose root is an ElevatedCardView and which has no required children, so bind
  * only checks and casts the root.
  */
 public final class BlockFeedCommentElevatedBinding {
 
-    private final ElevatedView rootView;
+    private final ElevatedCardView rootView;
 
-    private BlockFeedCommentElevatedBinding(ElevatedView rootView) {
+    private BlockFeedCommentElevatedBinding(ElevatedCardView rootView) {
         this.rootView = rootView;
     }
 
@@ -22,7 +22,7 @@ public final class BlockFeedCommentElevatedBinding {
         return getRootView();
     }
 
-    public final ElevatedView getRootView() {
+    public final ElevatedCardView getRootView() {
         return rootView;
     }
 
@@ -46,6 +46,6 @@ public final class BlockFeedCommentElevatedBinding {
             throw new NullPointerException("rootView");
         }
 
-        return new BlockFeedCommentElevatedBinding((ElevatedView) rootView);
+        return new BlockFeedCommentElevatedBinding((ElevatedCardView) rootView);
     }
 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import o.ViewLookup;
 
 /**
  * Holds the root and nine required descendants of one inflated layout, each found once in bind and
@@ -19,7 +19,7 @@ import o.ViewLookup;
  */
 public final class BlockFeedInlineBinding {
 
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     public final ImageView ivCommentImage;
 
@@ -35,7 +35,7 @@ public final class BlockFeedInlineBinding {
      * This is found by ID under the root, so it is a separate view from rootView despite the
      * shared type.
      */
-    public final AgendaContainerView rlImage;
+    public final ConstraintLayout rlImage;
 
     public final TextView tvComment;
 
@@ -43,10 +43,10 @@ public final class BlockFeedInlineBinding {
 
     public final TextView tvTime;
 
-    private BlockFeedInlineBinding(AgendaContainerView rootView,
+    private BlockFeedInlineBinding(ConstraintLayout rootView,
             ImageView ivCommentImage, AvatarImageView ivProfile,
             LinearLayout llActions, LinearLayout llInnerBlocks,
-            ImageView playFullScreenVideo, AgendaContainerView rlImage,
+            ImageView playFullScreenVideo, ConstraintLayout rlImage,
             TextView tvComment, TextView tvName, TextView tvTime) {
         this.rootView = rootView;
         this.ivCommentImage = ivCommentImage;
@@ -64,7 +64,7 @@ public final class BlockFeedInlineBinding {
         return getRootView();
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -92,62 +92,62 @@ public final class BlockFeedInlineBinding {
             id = R.id.ivCommentImage;
             // If a view with this ID exists but has another type, this cast throws
             // ClassCastException instead of the missing-view error.
-            ImageView ivCommentImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivCommentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommentImage == null) {
                 break missingId;
             }
 
             id = R.id.ivProfile;
-            AvatarImageView ivProfile = (AvatarImageView) ViewLookup.findChildViewById(rootView, id);
+            AvatarImageView ivProfile = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
 
             id = R.id.llActions;
-            LinearLayout llActions = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llActions == null) {
                 break missingId;
             }
 
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
 
             id = R.id.playFullScreenVideo;
-            ImageView playFullScreenVideo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView playFullScreenVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playFullScreenVideo == null) {
                 break missingId;
             }
 
             id = R.id.rlImage;
-            AgendaContainerView rlImage = (AgendaContainerView) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
 
             id = R.id.tvComment;
-            TextView tvComment = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             // The root cast runs only after all nine children were found. A root of the wrong type
             // then throws ClassCastException.
-            return new BlockFeedInlineBinding((AgendaContainerView) rootView, ivCommentImage,
+            return new BlockFeedInlineBinding((ConstraintLayout) rootView, ivCommentImage,
                     ivProfile, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment,
                     tvName, tvTime);
         }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ChildViewFinder;
-import o.GuidelineView;
 import o.VideoPlayerView;
 
 /**
@@ -20,13 +20,13 @@ import o.VideoPlayerView;
  * otherwise.
  */
 public final class BlockFeedTopicBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
   public final View footerBlockLineSeparator;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final ImageView ivContextualMenu;
 
@@ -50,11 +50,11 @@ public final class BlockFeedTopicBinding {
 
   public final VideoPlayerView pvVideo;
 
-  public final AgendaContainerView rlImage;
+  public final ConstraintLayout rlImage;
 
   public final TextView tvDescription;
 
-  public final AgendaContainerView tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   public final TextView tvSupplementary;
 
@@ -62,13 +62,13 @@ public final class BlockFeedTopicBinding {
 
   public final TextView tvTitle;
 
-  private BlockFeedTopicBinding(AgendaContainerView rootView, TextView btnExpand,
-      View footerBlockLineSeparator, GuidelineView gCenter, ImageView ivContextualMenu,
+  private BlockFeedTopicBinding(ConstraintLayout rootView, TextView btnExpand,
+      View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu,
       ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments,
       LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions,
       LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator,
-      VideoPlayerView pvVideo, AgendaContainerView rlImage, TextView tvDescription,
-      AgendaContainerView tvMainLayout, TextView tvSupplementary, TextView tvTime,
+      VideoPlayerView pvVideo, ConstraintLayout rlImage, TextView tvDescription,
+      ConstraintLayout tvMainLayout, TextView tvSupplementary, TextView tvTime,
       TextView tvTitle) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -101,7 +101,7 @@ public final class BlockFeedTopicBinding {
     return getRootView();
   }
 
-  public final AgendaContainerView getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -138,124 +138,124 @@ public final class BlockFeedTopicBinding {
       id = R.id.btnExpand;
       // The cast runs only on a found view. A view with this id but another class throws
       // ClassCastException rather than the missing-view exception.
-      TextView btnExpand = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
-      View footerBlockLineSeparator = ChildViewFinder.findChildView(rootView, id);
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ChildViewFinder.findChildView(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = ChildViewFinder.findChildView(rootView, id);
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      VideoPlayerView pvVideo = (VideoPlayerView) ChildViewFinder.findChildView(rootView, id);
+      VideoPlayerView pvVideo = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      AgendaContainerView rlImage = (AgendaContainerView) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout rlImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       // The main layout is the root itself, so it needs no lookup and can never be the missing
       // view. A root of another type fails this cast.
-      AgendaContainerView tvMainLayout = (AgendaContainerView) rootView;
+      ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new BlockFeedTopicBinding((AgendaContainerView) rootView, btnExpand,
+      return new BlockFeedTopicBinding((ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription,

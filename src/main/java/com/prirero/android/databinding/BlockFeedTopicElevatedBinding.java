@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
+import o.ElevatedCardView;
 
-import o.ElevatedRootView;
 
 /**
  * Binding for a layout with no child views to reference, so only the root is kept.
  */
 public final class BlockFeedTopicElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final ElevatedCardView rootView;
 
-  private BlockFeedTopicElevatedBinding(ElevatedRootView rootView) {
+  private BlockFeedTopicElevatedBinding(ElevatedCardView rootView) {
     this.rootView = rootView;
   }
 
@@ -22,7 +22,7 @@ public final class BlockFeedTopicElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final ElevatedCardView getRootView() {
     return rootView;
   }
 
@@ -44,6 +44,6 @@ public final class BlockFeedTopicElevatedBinding {
     // below with ClassCastException.
     Objects.requireNonNull(rootView, "rootView");
 
-    return new BlockFeedTopicElevatedBinding((ElevatedRootView) rootView);
+    return new BlockFeedTopicElevatedBinding((ElevatedCardView) rootView);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ChildViewFinder;
 import o.HintEditText;
 
 /**
@@ -59,13 +59,13 @@ public final class BlockHintEditTextBinding {
       // The edit text is checked before its input layout, so when both are absent the error names
       // editText.
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ChildViewFinder.findChildView(rootView, id);
+      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ChildViewFinder.findChildView(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.ElevatedCardView;
 
-import o.ChildViewFinder;
-import o.ElevatedRootView;
 import o.HintEditText;
 
 /**
- * Same two children as the plain hint edit text binding, but the root must be an ElevatedRootView
+ * Same two children as the plain hint edit text binding, but the root must be an ElevatedCardView
  * instead of a FrameLayout.
  */
 public final class BlockHintEditTextElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final ElevatedCardView rootView;
 
   public final HintEditText editText;
 
   public final TextInputLayout editTextInput;
 
-  private BlockHintEditTextElevatedBinding(ElevatedRootView rootView, HintEditText editText,
+  private BlockHintEditTextElevatedBinding(ElevatedCardView rootView, HintEditText editText,
       TextInputLayout editTextInput) {
     this.rootView = rootView;
     this.editText = editText;
@@ -33,7 +33,7 @@ public final class BlockHintEditTextElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final ElevatedCardView getRootView() {
     return rootView;
   }
 
@@ -56,20 +56,20 @@ public final class BlockHintEditTextElevatedBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ChildViewFinder.findChildView(rootView, id);
+      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ChildViewFinder.findChildView(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }
 
       // The root cast happens only after both children are found, so a missing child is reported
       // before a wrong root type.
-      return new BlockHintEditTextElevatedBinding((ElevatedRootView) rootView, editText, editTextInput);
+      return new BlockHintEditTextElevatedBinding((ElevatedCardView) rootView, editText, editTextInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
-import o.ChildViewFinder;
 
 /**
  * Holds the block's image and title views, both non-null after bind.
@@ -54,13 +54,13 @@ public final class BlockImageBinding {
     missingId: {
       // block_image is checked first, so with both views absent the exception names that id.
       id = R.id.block_image;
-      AvatarImageView blockImage = (AvatarImageView) ChildViewFinder.findChildView(rootView, id);
+      AvatarImageView blockImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockImage == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }

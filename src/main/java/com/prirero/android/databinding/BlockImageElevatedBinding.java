@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
+import o.ElevatedCardView;
 
-import o.ElevatedRootView;
 
 /**
  * Keeps only the root, so bind checks nothing but non-null and the root's class.
  */
 public final class BlockImageElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final ElevatedCardView rootView;
 
-  private BlockImageElevatedBinding(ElevatedRootView rootView) {
+  private BlockImageElevatedBinding(ElevatedCardView rootView) {
     this.rootView = rootView;
   }
 
@@ -22,7 +22,7 @@ public final class BlockImageElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final ElevatedCardView getRootView() {
     return rootView;
   }
 
@@ -44,6 +44,6 @@ public final class BlockImageElevatedBinding {
   public static BlockImageElevatedBinding bind(View rootView) {
     Objects.requireNonNull(rootView, "rootView");
 
-    return new BlockImageElevatedBinding((ElevatedRootView) rootView);
+    return new BlockImageElevatedBinding((ElevatedCardView) rootView);
   }
 }

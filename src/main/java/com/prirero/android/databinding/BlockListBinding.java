@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ChildViewFinder;
 
 /**
  * Holds the list block's title, right button and row container. blockListContainer is the root
@@ -65,19 +65,19 @@ public final class BlockListBinding {
       RelativeLayout blockListContainer = (RelativeLayout) rootView;
 
       id = R.id.block_right_button;
-      Button blockRightButton = (Button) ChildViewFinder.findChildView(rootView, id);
+      Button blockRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (blockRightButton == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.list_row_blocks_container;
-      LinearLayout listRowBlocksContainer = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout listRowBlocksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRowBlocksContainer == null) {
         break missingId;
       }

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
+import o.ElevatedCardView;
 
-import o.ElevatedRootView;
 
 /**
  * Keeps only the root. No child views are looked up, so bind can fail only on a null root or a
  * root of another class.
  */
 public final class BlockListElevatedBinding {
-  private final ElevatedRootView rootView;
+  private final ElevatedCardView rootView;
 
-  private BlockListElevatedBinding(ElevatedRootView rootView) {
+  private BlockListElevatedBinding(ElevatedCardView rootView) {
     this.rootView = rootView;
   }
 
@@ -23,7 +23,7 @@ public final class BlockListElevatedBinding {
     return getRootView();
   }
 
-  public final ElevatedRootView getRootView() {
+  public final ElevatedCardView getRootView() {
     return rootView;
   }
 
@@ -46,6 +46,6 @@ public final class BlockListElevatedBinding {
   public static BlockListElevatedBinding bind(View rootView) {
     Objects.requireNonNull(rootView, "rootView");
 
-    return new BlockListElevatedBinding((ElevatedRootView) rootView);
+    return new BlockListElevatedBinding((ElevatedCardView) rootView);
   }
 }

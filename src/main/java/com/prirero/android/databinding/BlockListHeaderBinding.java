@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ChildViewFinder;
 
 /**
  * Holds the header's title and subtitle views, both non-null after bind.
@@ -54,13 +54,13 @@ public final class BlockListHeaderBinding {
       // The subtitle is checked before the title, so when both are missing the exception names
       // listHeaderSubtitle.
       id = R.id.listHeaderSubtitle;
-      TextView listHeaderSubtitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView listHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listHeaderTitle;
-      TextView listHeaderTitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView listHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderTitle == null) {
         break missingId;
       }

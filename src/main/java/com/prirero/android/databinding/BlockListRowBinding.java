@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
-import o.ViewReader;
 
 /**
  * Holds the four child views of one list row, each looked up once by id so callers need not search
@@ -77,16 +77,16 @@ public final class BlockListRowBinding {
         // never checked.
         int id;
         id = R.id.block_right_image;
-        AvatarImageView blockRightImage = (AvatarImageView) ViewReader.read(rootView, id);
+        AvatarImageView blockRightImage = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
         if (blockRightImage != null) {
             id = R.id.block_subtitle;
-            TextView blockSubtitle = (TextView) ViewReader.read(rootView, id);
+            TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockSubtitle != null) {
                 id = R.id.block_title;
-                TextView blockTitle = (TextView) ViewReader.read(rootView, id);
+                TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (blockTitle != null) {
                     id = R.id.coloured_side_tag;
-                    View colouredSideTag = ViewReader.read(rootView, id);
+                    View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
                     if (colouredSideTag != null) {
                         // The root is cast to RelativeLayout, so a tree with a root of another
                         // type throws ClassCastException here.

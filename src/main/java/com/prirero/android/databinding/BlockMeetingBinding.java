@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.BarrierView;
 import o.ElevatedCardView;
-import o.ViewReader;
 
 /**
  * Holds the views of a meeting block. rootCardView and the private rootView are the same object,
@@ -20,10 +20,10 @@ import o.ViewReader;
  */
 public final class BlockMeetingBinding {
     @androidx.annotation.NonNull
-    public final BarrierView barrier1;
+    public final Barrier barrier1;
 
     @androidx.annotation.NonNull
-    public final AgendaContainerView blockMeetingLayout;
+    public final ConstraintLayout blockMeetingLayout;
 
     @androidx.annotation.NonNull
     public final TextView dateTextView;
@@ -50,8 +50,8 @@ public final class BlockMeetingBinding {
     private final ElevatedCardView rootView;
 
     private BlockMeetingBinding(@androidx.annotation.NonNull ElevatedCardView rootView,
-                                @androidx.annotation.NonNull BarrierView barrier1,
-                                @androidx.annotation.NonNull AgendaContainerView blockMeetingLayout,
+                                @androidx.annotation.NonNull Barrier barrier1,
+                                @androidx.annotation.NonNull ConstraintLayout blockMeetingLayout,
                                 @androidx.annotation.NonNull TextView dateTextView,
                                 @androidx.annotation.NonNull TextView locationTextView,
                                 @androidx.annotation.NonNull LinearLayout rightLinearLayout,
@@ -106,19 +106,19 @@ public final class BlockMeetingBinding {
         // the earliest. Reordering these steps changes which id is reported.
         int id;
         id = R.id.barrier_1;
-        BarrierView barrier1 = (BarrierView) ViewReader.read(rootView, id);
+        Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier1 != null) {
             id = R.id.blockMeetingLayout;
-            AgendaContainerView blockMeetingLayout = (AgendaContainerView) ViewReader.read(rootView, id);
+            ConstraintLayout blockMeetingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (blockMeetingLayout != null) {
                 id = R.id.dateTextView;
-                TextView dateTextView = (TextView) ViewReader.read(rootView, id);
+                TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dateTextView != null) {
                     id = R.id.locationTextView;
-                    TextView locationTextView = (TextView) ViewReader.read(rootView, id);
+                    TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (locationTextView != null) {
                         id = R.id.rightLinearLayout;
-                        LinearLayout rightLinearLayout = (LinearLayout) ViewReader.read(rootView, id);
+                        LinearLayout rightLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         // Once rightLinearLayout is found the root is cast to ElevatedCardView, so
                         // a root of another type throws ClassCastException before the remaining
                         // three views are checked.
@@ -126,13 +126,13 @@ public final class BlockMeetingBinding {
                             // The root card is itself the rootCardView of the layout
                             ElevatedCardView rootCardView = (ElevatedCardView) rootView;
                             id = R.id.statusImageView;
-                            ImageView statusImageView = (ImageView) ViewReader.read(rootView, id);
+                            ImageView statusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (statusImageView != null) {
                                 id = R.id.timeTextView;
-                                TextView timeTextView = (TextView) ViewReader.read(rootView, id);
+                                TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (timeTextView != null) {
                                     id = R.id.titleTextView;
-                                    TextView titleTextView = (TextView) ViewReader.read(rootView, id);
+                                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleTextView != null) {
                                         // rootView is passed twice, as the private root and as
                                         // rootCardView.

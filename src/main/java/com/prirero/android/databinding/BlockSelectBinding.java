@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewReader;
 
 /**
  * Binding for a selectable block row: a divider, an icon and a text. All three are required; bind
@@ -71,13 +71,13 @@ public final class BlockSelectBinding {
         // still set to it.
         int id;
         id = R.id.selectBlockDivider;
-        View selectBlockDivider = ViewReader.read(rootView, id);
+        View selectBlockDivider = ViewBindings.findChildViewById(rootView, id);
         if (selectBlockDivider != null) {
             id = R.id.selectBlockIcon;
-            ImageView selectBlockIcon = (ImageView) ViewReader.read(rootView, id);
+            ImageView selectBlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectBlockIcon != null) {
                 id = R.id.selectBlockText;
-                TextView selectBlockText = (TextView) ViewReader.read(rootView, id);
+                TextView selectBlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (selectBlockText != null) {
                     // The root must be a RelativeLayout or this cast throws ClassCastException.
                     return new BlockSelectBinding((RelativeLayout) rootView, selectBlockDivider, selectBlockIcon, selectBlockText);

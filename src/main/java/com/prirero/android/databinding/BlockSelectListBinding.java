@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewReader;
 
 /**
  * Binding for a titled list of selectable blocks: a RecyclerView and its title. Both are required.
@@ -66,10 +66,10 @@ public final class BlockSelectListBinding {
         // RecyclerView.
         int id;
         id = R.id.selectableBlockListRecyclerView;
-        RecyclerView selectableBlockListRecyclerView = (RecyclerView) ViewReader.read(rootView, id);
+        RecyclerView selectableBlockListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (selectableBlockListRecyclerView != null) {
             id = R.id.selectableBlockListTitle;
-            TextView selectableBlockListTitle = (TextView) ViewReader.read(rootView, id);
+            TextView selectableBlockListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectableBlockListTitle != null) {
                 // The root must be a LinearLayout or this cast throws ClassCastException.
                 return new BlockSelectListBinding((LinearLayout) rootView, selectableBlockListRecyclerView, selectableBlockListTitle);

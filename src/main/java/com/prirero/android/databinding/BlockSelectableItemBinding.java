@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
-import o.ViewReader;
 
 /**
  * Binding for one selectable item: an avatar image and a text. Both are required, and bind never
@@ -66,10 +66,10 @@ public final class BlockSelectableItemBinding {
         // The image is read before the text, so when both are missing the exception names the
         // image view.
         id = R.id.selectableBlockImageView;
-        AvatarImageView selectableBlockImageView = (AvatarImageView) ViewReader.read(rootView, id);
+        AvatarImageView selectableBlockImageView = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
         if (selectableBlockImageView != null) {
             id = R.id.selectableBlockTextView;
-            TextView selectableBlockTextView = (TextView) ViewReader.read(rootView, id);
+            TextView selectableBlockTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectableBlockTextView != null) {
                 // The root must be a LinearLayout or this cast throws ClassCastException.
                 return new BlockSelectableItemBinding((LinearLayout) rootView, selectableBlockImageView, selectableBlockTextView);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewReader;
 
 /**
  * Binding for a separator layout with a single required child, vSeparator.
@@ -57,7 +57,7 @@ public final class BlockSeparatorBinding {
         // With a single lookup, id is already the missing view's id whenever the throw is reached.
         int id;
         id = R.id.vSeparator;
-        View vSeparator = ViewReader.read(rootView, id);
+        View vSeparator = ViewBindings.findChildViewById(rootView, id);
         if (vSeparator != null) {
             // The root must be a LinearLayout or this cast throws ClassCastException.
             return new BlockSeparatorBinding((LinearLayout) rootView, vSeparator);

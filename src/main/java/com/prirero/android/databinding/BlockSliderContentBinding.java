@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import o.PagerView;
-import o.ViewReader;
 
 /**
  * The root is the parent passed to inflate, not a view of the layout itself, so rootView is typed
@@ -19,14 +19,14 @@ public final class BlockSliderContentBinding {
     public final CirclePageIndicator blockPageIndicator;
 
     @androidx.annotation.NonNull
-    public final PagerView blockPager;
+    public final ViewPager blockPager;
 
     @androidx.annotation.NonNull
     private final View rootView;
 
     private BlockSliderContentBinding(@androidx.annotation.NonNull View rootView,
                                       @androidx.annotation.NonNull CirclePageIndicator blockPageIndicator,
-                                      @androidx.annotation.NonNull PagerView blockPager) {
+                                      @androidx.annotation.NonNull ViewPager blockPager) {
         this.rootView = rootView;
         this.blockPageIndicator = blockPageIndicator;
         this.blockPager = blockPager;
@@ -59,10 +59,10 @@ public final class BlockSliderContentBinding {
         // The indicator is read before the pager, so when both are missing the exception names the
         // indicator.
         id = R.id.block_page_indicator;
-        CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewReader.read(rootView, id);
+        CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
         if (blockPageIndicator != null) {
             id = R.id.block_pager;
-            PagerView blockPager = (PagerView) ViewReader.read(rootView, id);
+            ViewPager blockPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (blockPager != null) {
                 return new BlockSliderContentBinding(rootView, blockPageIndicator, blockPager);
             }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
 import ui.CommentImageView;
-import o.GuidelineView;
 import ui.RootView;
-import ui.ViewFinder;
 
 /**
  * Holds the views of the block_social_feed_comment layout, each looked up once in bind. Every
@@ -25,7 +25,7 @@ import ui.ViewFinder;
 public final class BlockSocialFeedCommentBinding {
   @NonNull private final RootView rootView;
   @NonNull public final TextView btnExpand;
-  @NonNull public final GuidelineView gCenter;
+  @NonNull public final Guideline gCenter;
   @NonNull public final CommentImageView ivCommentImage;
   @NonNull public final AvatarImageView ivProfile;
   @NonNull public final LinearLayout llAttachments;
@@ -36,7 +36,7 @@ public final class BlockSocialFeedCommentBinding {
   @NonNull public final TextView tvName;
   @NonNull public final TextView tvTime;
   private BlockSocialFeedCommentBinding(@NonNull RootView rootView, @NonNull TextView btnExpand,
-      @NonNull GuidelineView gCenter, @NonNull CommentImageView ivCommentImage,
+      @NonNull Guideline gCenter, @NonNull CommentImageView ivCommentImage,
       @NonNull AvatarImageView ivProfile, @NonNull LinearLayout llAttachments,
       @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llRightActions,
       @NonNull TextView tvComment, @NonNull TextView tvInfo, @NonNull TextView tvName,
@@ -95,67 +95,67 @@ public final class BlockSocialFeedCommentBinding {
     // view. Each id assignment must stay ahead of its lookup.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.read(rootView, R.id.btnExpand);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, R.id.btnExpand);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.read(rootView, R.id.gCenter);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, R.id.gCenter);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      CommentImageView ivCommentImage = ViewFinder.read(rootView, R.id.ivCommentImage);
+      CommentImageView ivCommentImage = ViewBindings.findChildViewById(rootView, R.id.ivCommentImage);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      AvatarImageView ivProfile = ViewFinder.read(rootView, R.id.ivProfile);
+      AvatarImageView ivProfile = ViewBindings.findChildViewById(rootView, R.id.ivProfile);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.read(rootView, R.id.llAttachments);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, R.id.llAttachments);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.read(rootView, R.id.llLeftActions);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, R.id.llLeftActions);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.read(rootView, R.id.llRightActions);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, R.id.llRightActions);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewFinder.read(rootView, R.id.tvComment);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, R.id.tvComment);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewFinder.read(rootView, R.id.tvInfo);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, R.id.tvInfo);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.read(rootView, R.id.tvName);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.read(rootView, R.id.tvTime);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
         break missingId;
       }

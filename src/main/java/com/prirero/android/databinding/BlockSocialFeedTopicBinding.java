@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import o.GuidelineView;
 import ui.RootView;
-import ui.ViewFinder;
 
 /**
  * Holds the views of the block_social_feed_topic layout, looked up once in bind. All fields are
@@ -23,7 +23,7 @@ import ui.ViewFinder;
 public final class BlockSocialFeedTopicBinding {
   @NonNull private final RootView rootView;
   @NonNull public final TextView btnExpand;
-  @NonNull public final GuidelineView gCenter;
+  @NonNull public final Guideline gCenter;
   @NonNull public final ImageView ivTopicBanner;
   @NonNull public final LinearLayout llAttachments;
   @NonNull public final LinearLayout llLeftActions;
@@ -32,7 +32,7 @@ public final class BlockSocialFeedTopicBinding {
   @NonNull public final TextView tvTime;
   @NonNull public final TextView tvTitle;
   private BlockSocialFeedTopicBinding(@NonNull RootView rootView, @NonNull TextView btnExpand,
-      @NonNull GuidelineView gCenter, @NonNull ImageView ivTopicBanner,
+      @NonNull Guideline gCenter, @NonNull ImageView ivTopicBanner,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llLeftActions,
       @NonNull LinearLayout llRightActions, @NonNull TextView tvDescription,
       @NonNull TextView tvTime, @NonNull TextView tvTitle) {
@@ -89,55 +89,55 @@ public final class BlockSocialFeedTopicBinding {
     // assignment after its lookup would name the wrong ID.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.read(rootView, R.id.btnExpand);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, R.id.btnExpand);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.read(rootView, R.id.gCenter);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, R.id.gCenter);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivTopicBanner;
-      ImageView ivTopicBanner = ViewFinder.read(rootView, R.id.ivTopicBanner);
+      ImageView ivTopicBanner = ViewBindings.findChildViewById(rootView, R.id.ivTopicBanner);
       if (ivTopicBanner == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.read(rootView, R.id.llAttachments);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, R.id.llAttachments);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.read(rootView, R.id.llLeftActions);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, R.id.llLeftActions);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.read(rootView, R.id.llRightActions);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, R.id.llRightActions);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewFinder.read(rootView, R.id.tvDescription);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.read(rootView, R.id.tvTime);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.read(rootView, R.id.tvTitle);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import o.BarrierView;
-import ui.ViewFinder;
 
 /**
- * Holds the views of the block_text layout, whose root is an AgendaContainerView.
+ * Holds the views of the block_text layout, whose root is an ConstraintLayout.
  * BlockTextElevatedBinding reuses bind to wrap the same views inside an included layout.
  */
 public final class BlockTextBinding {
-  @NonNull private final AgendaContainerView rootView;
+  @NonNull private final ConstraintLayout rootView;
   @NonNull public final TextView blockBody;
   @NonNull public final AvatarImageView blockLeftImage;
   @NonNull public final AvatarImageView blockRightImage;
@@ -30,13 +30,13 @@ public final class BlockTextBinding {
   @NonNull public final TextView blockTitle;
   @NonNull public final ImageView blockTitleImage;
   @NonNull public final View colouredSideTag;
-  @NonNull public final BarrierView leftBarrier;
+  @NonNull public final Barrier leftBarrier;
   @NonNull public final LinearLayout llTexts;
-  private BlockTextBinding(@NonNull AgendaContainerView rootView, @NonNull TextView blockBody,
+  private BlockTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView blockBody,
       @NonNull AvatarImageView blockLeftImage, @NonNull AvatarImageView blockRightImage,
       @NonNull TextView blockSubtitle, @NonNull TextView blockTitle,
       @NonNull ImageView blockTitleImage, @NonNull View colouredSideTag,
-      @NonNull BarrierView leftBarrier, @NonNull LinearLayout llTexts) {
+      @NonNull Barrier leftBarrier, @NonNull LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
     this.blockLeftImage = blockLeftImage;
@@ -55,7 +55,7 @@ public final class BlockTextBinding {
   }
 
   @NonNull
-  public final AgendaContainerView getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -90,63 +90,63 @@ public final class BlockTextBinding {
     // here use underscores, unlike the field names.
     missingId: {
       id = R.id.block_body;
-      TextView blockBody = ViewFinder.read(rootView, R.id.block_body);
+      TextView blockBody = ViewBindings.findChildViewById(rootView, R.id.block_body);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
-      AvatarImageView blockLeftImage = ViewFinder.read(rootView, R.id.block_left_image);
+      AvatarImageView blockLeftImage = ViewBindings.findChildViewById(rootView, R.id.block_left_image);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      AvatarImageView blockRightImage = ViewFinder.read(rootView, R.id.block_right_image);
+      AvatarImageView blockRightImage = ViewBindings.findChildViewById(rootView, R.id.block_right_image);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = ViewFinder.read(rootView, R.id.block_subtitle);
+      TextView blockSubtitle = ViewBindings.findChildViewById(rootView, R.id.block_subtitle);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = ViewFinder.read(rootView, R.id.block_title);
+      TextView blockTitle = ViewBindings.findChildViewById(rootView, R.id.block_title);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
-      ImageView blockTitleImage = ViewFinder.read(rootView, R.id.block_title_image);
+      ImageView blockTitleImage = ViewBindings.findChildViewById(rootView, R.id.block_title_image);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // colouredSideTag is kept as a plain View; only its presence is checked, not its type.
-      View colouredSideTag = ViewFinder.read(rootView, R.id.coloured_side_tag);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, R.id.coloured_side_tag);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      BarrierView leftBarrier = ViewFinder.read(rootView, R.id.left_barrier);
+      Barrier leftBarrier = ViewBindings.findChildViewById(rootView, R.id.left_barrier);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
-      LinearLayout llTexts = ViewFinder.read(rootView, R.id.llTexts);
+      LinearLayout llTexts = ViewBindings.findChildViewById(rootView, R.id.llTexts);
       if (llTexts == null) {
         break missingId;
       }
 
-      // The root must be an AgendaContainerView, or this throws ClassCastException. That also
+      // The root must be an ConstraintLayout, or this throws ClassCastException. That also
       // applies when the root is the included content view from BlockTextElevatedBinding.
-      return new BlockTextBinding((AgendaContainerView) rootView, blockBody, blockLeftImage,
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage,
           blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag, leftBarrier,
           llTexts);
     }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import ui.RootView;
-import ui.ViewFinder;
 
 /**
  * Wraps a RootView around an included block_text layout, exposed as a nested BlockTextBinding
@@ -59,7 +59,7 @@ public final class BlockTextElevatedBinding {
       id = R.id.content;
       // The included layout's root carries the content ID. Only this view is looked up at this
       // level.
-      View content = ViewFinder.read(rootView, R.id.content);
+      View content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }

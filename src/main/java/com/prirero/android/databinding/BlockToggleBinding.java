@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import ui.CheckBoxView;
 
-import ui.ToggleCheckBox;
 import ui.ToggleSwitch;
-import ui.ViewFinder;
 
 /**
  * Holds the views of the block_toggle layout, whose root is a RelativeLayout. The checkbox and the
@@ -21,12 +21,12 @@ import ui.ViewFinder;
  */
 public final class BlockToggleBinding {
   @NonNull private final RelativeLayout rootView;
-  @NonNull public final ToggleCheckBox toggleCheckbox;
+  @NonNull public final CheckBoxView toggleCheckbox;
   @NonNull public final TextView toggleSubtitle;
   @NonNull public final ToggleSwitch toggleSwitch;
   @NonNull public final TextView toggleTitle;
   private BlockToggleBinding(@NonNull RelativeLayout rootView,
-      @NonNull ToggleCheckBox toggleCheckbox, @NonNull TextView toggleSubtitle,
+      @NonNull CheckBoxView toggleCheckbox, @NonNull TextView toggleSubtitle,
       @NonNull ToggleSwitch toggleSwitch, @NonNull TextView toggleTitle) {
     this.rootView = rootView;
     this.toggleCheckbox = toggleCheckbox;
@@ -69,25 +69,25 @@ public final class BlockToggleBinding {
     // id is updated before each lookup so a break names the first missing view.
     missingId: {
       id = R.id.toggleCheckbox;
-      ToggleCheckBox toggleCheckbox = ViewFinder.read(rootView, R.id.toggleCheckbox);
+      CheckBoxView toggleCheckbox = ViewBindings.findChildViewById(rootView, R.id.toggleCheckbox);
       if (toggleCheckbox == null) {
         break missingId;
       }
 
       id = R.id.toggleSubtitle;
-      TextView toggleSubtitle = ViewFinder.read(rootView, R.id.toggleSubtitle);
+      TextView toggleSubtitle = ViewBindings.findChildViewById(rootView, R.id.toggleSubtitle);
       if (toggleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toggleSwitch;
-      ToggleSwitch toggleSwitch = ViewFinder.read(rootView, R.id.toggleSwitch);
+      ToggleSwitch toggleSwitch = ViewBindings.findChildViewById(rootView, R.id.toggleSwitch);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleTitle;
-      TextView toggleTitle = ViewFinder.read(rootView, R.id.toggleTitle);
+      TextView toggleTitle = ViewBindings.findChildViewById(rootView, R.id.toggleTitle);
       if (toggleTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * Holds the views of the bottom_sheet_scanner layout. The root is a NestedScrollView, and nav is a
@@ -73,7 +73,7 @@ public final class BottomSheetScannerBinding {
     // scroll view because it is never looked up.
     missingId: {
       id = R.id.bottomSheetFrame;
-      FrameLayout bottomSheetFrame = ViewFinder.read(rootView, R.id.bottomSheetFrame);
+      FrameLayout bottomSheetFrame = ViewBindings.findChildViewById(rootView, R.id.bottomSheetFrame);
       if (bottomSheetFrame == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class BottomSheetScannerBinding {
       NestedScrollView bottomSheetNestedScrollView = (NestedScrollView) rootView;
 
       id = R.id.closeSheetButton;
-      ImageButton closeSheetButton = ViewFinder.read(rootView, R.id.closeSheetButton);
+      ImageButton closeSheetButton = ViewBindings.findChildViewById(rootView, R.id.closeSheetButton);
       if (closeSheetButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      FrameLayout header = ViewFinder.read(rootView, R.id.header);
+      FrameLayout header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nav;
-      FragmentContainerView nav = ViewFinder.read(rootView, R.id.nav);
+      FragmentContainerView nav = ViewBindings.findChildViewById(rootView, R.id.nav);
       if (nav == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of the button layout. bind throws before construction if any is missing, so every field is
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class ButtonBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View divider;
@@ -31,7 +31,7 @@ public final class ButtonBinding {
   @NonNull
   public final TextView text;
 
-  private ButtonBinding(@NonNull AgendaContainerView rootView, @NonNull View divider,
+  private ButtonBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
     this.divider = divider;
@@ -40,7 +40,7 @@ public final class ButtonBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,24 +69,24 @@ public final class ButtonBinding {
     // A break leaves id set to the view just looked up, so id is assigned before each read.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.read(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.read(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.read(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new ButtonBinding((AgendaContainerView) rootView, divider, icon, text);
+      return new ButtonBinding((ConstraintLayout) rootView, divider, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

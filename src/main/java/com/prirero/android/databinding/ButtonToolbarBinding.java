@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Views of the toolbar layout. container is the root itself, so only button and imageButton can be
@@ -67,7 +67,7 @@ public final class ButtonToolbarBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.read(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ButtonToolbarBinding {
 
       // id is reassigned before the read so a break reports image_button, not button.
       id = R.id.image_button;
-      ImageButton imageButton = (ImageButton) ViewFinder.read(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
-import o.MessageCardView;
-import o.ViewFinder;
 
 /**
  * Views of a message cell. cellMessageLayout is the root itself; the card, sender avatar, label
@@ -24,7 +24,7 @@ public final class CellMessageBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MessageCardView cellMessageCard;
+  public final CardView cellMessageCard;
 
   @NonNull
   public final LinearLayout cellMessageLayout;
@@ -39,7 +39,7 @@ public final class CellMessageBinding {
   public final TextView title;
 
   private CellMessageBinding(@NonNull LinearLayout rootView,
-      @NonNull MessageCardView cellMessageCard, @NonNull LinearLayout cellMessageLayout,
+      @NonNull CardView cellMessageCard, @NonNull LinearLayout cellMessageLayout,
       @NonNull AvatarImageView imageSender, @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageCard = cellMessageCard;
@@ -78,7 +78,7 @@ public final class CellMessageBinding {
     int id;
     missingId: {
       id = R.id.cellMessageCard;
-      MessageCardView cellMessageCard = (MessageCardView) ViewFinder.read(rootView, id);
+      CardView cellMessageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class CellMessageBinding {
       // Lookup order decides which ID is reported when several views are missing: the first absent
       // one wins.
       id = R.id.image_sender;
-      AvatarImageView imageSender = (AvatarImageView) ViewFinder.read(rootView, id);
+      AvatarImageView imageSender = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewFinder.read(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import o.ViewFinder;
 
 /**
  * Views of a person cell. image, position, subtitle and title are all required, and bind throws
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class CellPersonBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AvatarImageView image;
@@ -34,7 +34,7 @@ public final class CellPersonBinding {
   @NonNull
   public final TextView title;
 
-  private CellPersonBinding(@NonNull AgendaContainerView rootView, @NonNull AvatarImageView image,
+  private CellPersonBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarImageView image,
       @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -44,7 +44,7 @@ public final class CellPersonBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,31 +73,31 @@ public final class CellPersonBinding {
     // even if subtitle is absent too.
     missingId: {
       id = R.id.image;
-      AvatarImageView image = (AvatarImageView) ViewFinder.read(rootView, id);
+      AvatarImageView image = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = (TextView) ViewFinder.read(rootView, id);
+      TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // A root other than AgendaContainerView fails this cast.
-      return new CellPersonBinding((AgendaContainerView) rootView, image, position, subtitle, title);
+      // A root other than ConstraintLayout fails this cast.
+      return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of a sponsor cell. cellMessageLayout and the root are the same view, so only imageSender,
@@ -20,10 +20,10 @@ import o.ViewFinder;
  */
 public final class CellSponsorBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AgendaContainerView cellMessageLayout;
+  public final ConstraintLayout cellMessageLayout;
 
   @NonNull
   public final ImageView imageSender;
@@ -34,8 +34,8 @@ public final class CellSponsorBinding {
   @NonNull
   public final TextView title;
 
-  private CellSponsorBinding(@NonNull AgendaContainerView rootView,
-      @NonNull AgendaContainerView cellMessageLayout, @NonNull ImageView imageSender,
+  private CellSponsorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cellMessageLayout, @NonNull ImageView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageLayout = cellMessageLayout;
@@ -45,7 +45,7 @@ public final class CellSponsorBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,27 +73,27 @@ public final class CellSponsorBinding {
     missingId: {
       // This step assigns no id and cannot break. A root of another type throws ClassCastException
       // rather than the missing-view exception.
-      AgendaContainerView cellMessageLayout = (AgendaContainerView) rootView;
+      ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_sender;
-      ImageView imageSender = (ImageView) ViewFinder.read(rootView, id);
+      ImageView imageSender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewFinder.read(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new CellSponsorBinding((AgendaContainerView) rootView, cellMessageLayout, imageSender,
+      return new CellSponsorBinding((ConstraintLayout) rootView, cellMessageLayout, imageSender,
           label, title);
     }
     // The message carries the full resource name, in the form package:id/entry.

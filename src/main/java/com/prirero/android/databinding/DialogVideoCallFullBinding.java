@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of the dialog layout: the leave button, subtitle and title, all required before an
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallFullBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button leave;
@@ -31,7 +31,7 @@ public final class DialogVideoCallFullBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallFullBinding(@NonNull AgendaContainerView rootView, @NonNull Button leave,
+  private DialogVideoCallFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button leave,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.leave = leave;
@@ -40,7 +40,7 @@ public final class DialogVideoCallFullBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,24 +68,24 @@ public final class DialogVideoCallFullBinding {
     // id is reassigned before each read so a break names the view that was absent.
     missingId: {
       id = R.id.leave;
-      Button leave = (Button) ViewFinder.read(rootView, id);
+      Button leave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallFullBinding((AgendaContainerView) rootView, leave, subtitle, title);
+      return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // getResourceName yields package:id/entry, so a missing leave view is reported by its ID in

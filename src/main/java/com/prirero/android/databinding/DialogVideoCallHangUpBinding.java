@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of the hang-up dialog layout: the hangUp and stay buttons, subtitle and title, all
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallHangUpBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button hangUp;
@@ -34,7 +34,7 @@ public final class DialogVideoCallHangUpBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallHangUpBinding(@NonNull AgendaContainerView rootView,
+  private DialogVideoCallHangUpBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button hangUp, @NonNull Button stay, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class DialogVideoCallHangUpBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,31 +74,31 @@ public final class DialogVideoCallHangUpBinding {
     // the first break wins.
     missingId: {
       id = R.id.hang_up;
-      Button hangUp = (Button) ViewFinder.read(rootView, id);
+      Button hangUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (hangUp == null) {
         break missingId;
       }
 
       id = R.id.stay;
-      Button stay = (Button) ViewFinder.read(rootView, id);
+      Button stay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (stay == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not an AgendaContainerView.
-      return new DialogVideoCallHangUpBinding((AgendaContainerView) rootView, hangUp, stay,
+      // Throws ClassCastException if the root is not an ConstraintLayout.
+      return new DialogVideoCallHangUpBinding((ConstraintLayout) rootView, hangUp, stay,
           subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,9 +12,9 @@ import androidx.camera.view.PreviewView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of the onboarding dialog layout: camera preview, three floating buttons (close, disable
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallOnboardingBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PreviewView cameraPreview;
@@ -48,7 +48,7 @@ public final class DialogVideoCallOnboardingBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallOnboardingBinding(@NonNull AgendaContainerView rootView,
+  private DialogVideoCallOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PreviewView cameraPreview, @NonNull FloatingActionButton close,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute,
       @NonNull Button join, @NonNull TextView noVideoPlaceholder, @NonNull TextView subtitle,
@@ -65,7 +65,7 @@ public final class DialogVideoCallOnboardingBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -97,56 +97,56 @@ public final class DialogVideoCallOnboardingBinding {
       id = R.id.camera_preview;
       // A view with this ID that is not a PreviewView fails the cast with ClassCastException, not
       // the missing-view exception.
-      PreviewView cameraPreview = (PreviewView) ViewFinder.read(rootView, id);
+      PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewFinder.read(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewFinder.read(rootView, id);
+      FloatingActionButton fabDisableCamera = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = (FloatingActionButton) ViewFinder.read(rootView, id);
+      FloatingActionButton fabMute = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.join;
-      Button join = (Button) ViewFinder.read(rootView, id);
+      Button join = (Button) ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
       id = R.id.no_video_placeholder;
-      TextView noVideoPlaceholder = (TextView) ViewFinder.read(rootView, id);
+      TextView noVideoPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noVideoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Views resolved above are discarded if a later lookup breaks; no partial binding is ever
       // returned.
-      return new DialogVideoCallOnboardingBinding((AgendaContainerView) rootView, cameraPreview,
+      return new DialogVideoCallOnboardingBinding((ConstraintLayout) rootView, cameraPreview,
           close, fabDisableCamera, fabMute, join, noVideoPlaceholder, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Views of the pax list dialog layout: a close button, the list and the title, all required.
  */
 public final class DialogVideoCallPaxListBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FloatingActionButton close;
@@ -31,7 +31,7 @@ public final class DialogVideoCallPaxListBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallPaxListBinding(@NonNull AgendaContainerView rootView,
+  private DialogVideoCallPaxListBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton close, @NonNull RecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
@@ -40,7 +40,7 @@ public final class DialogVideoCallPaxListBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class DialogVideoCallPaxListBinding {
     // id tracks the lookup in progress, so a break right after the list read reports list.
     missingId: {
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) ViewFinder.read(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -76,18 +76,18 @@ public final class DialogVideoCallPaxListBinding {
       id = R.id.list;
       // A view with this ID that is not a RecyclerView fails this cast instead of being reported
       // missing.
-      RecyclerView list = (RecyclerView) ViewFinder.read(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallPaxListBinding((AgendaContainerView) rootView, close, list, title);
+      return new DialogVideoCallPaxListBinding((ConstraintLayout) rootView, close, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

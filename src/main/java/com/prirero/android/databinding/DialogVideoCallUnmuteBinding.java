@@ -7,16 +7,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewBindings;
 
 /**
  * Every field is non-null once built, because bind throws instead of constructing with a missing
  * view.
  */
 public final class DialogVideoCallUnmuteBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final Button cancel;
 
@@ -26,7 +26,7 @@ public final class DialogVideoCallUnmuteBinding {
 
   public final Button unmute;
 
-  private DialogVideoCallUnmuteBinding(AgendaContainerView rootView,
+  private DialogVideoCallUnmuteBinding(ConstraintLayout rootView,
       Button cancel, TextView subtitle, TextView title,
       Button unmute) {
     this.rootView = rootView;
@@ -36,7 +36,7 @@ public final class DialogVideoCallUnmuteBinding {
     this.unmute = unmute;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,7 +83,7 @@ public final class DialogVideoCallUnmuteBinding {
         break missingId;
       }
 
-      return new DialogVideoCallUnmuteBinding((AgendaContainerView) rootView, cancel, subtitle,
+      return new DialogVideoCallUnmuteBinding((ConstraintLayout) rootView, cancel, subtitle,
           title, unmute);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewBindings;
 
 /**
  * Binds six per-digit EditText fields and hiddenDigitText; all must exist in the layout or bind

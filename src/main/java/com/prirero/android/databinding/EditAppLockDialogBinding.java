@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
-import o.TextInputEditText;
-import o.ViewBindings;
 
 /**
  * Each password input has both a TextInputLayout field and a TextInputEditText field; all nine

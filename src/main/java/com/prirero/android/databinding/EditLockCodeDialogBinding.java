@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
-import o.TextInputEditText;
-import o.ViewBindings;
 
 /**
  * Same shape as the app-lock binding but with no buttons; seven child views, all required.

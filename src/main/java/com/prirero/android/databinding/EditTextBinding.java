@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewBindings;
 
 /**
  * container, divider, editText, icon and progressBar are all required children; the root is an
- * AgendaContainerView.
+ * ConstraintLayout.
  */
 public final class EditTextBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final LinearLayout container;
 
@@ -30,7 +30,7 @@ public final class EditTextBinding {
 
   public final ProgressBar progressBar;
 
-  private EditTextBinding(AgendaContainerView rootView, LinearLayout container,
+  private EditTextBinding(ConstraintLayout rootView, LinearLayout container,
       View divider, AutoCompleteTextView editText, ImageView icon,
       ProgressBar progressBar) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class EditTextBinding {
     this.progressBar = progressBar;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,8 +94,8 @@ public final class EditTextBinding {
         break missingId;
       }
 
-      // The root cast throws ClassCastException when the top view is not an AgendaContainerView.
-      return new EditTextBinding((AgendaContainerView) rootView, container, divider, editText, icon,
+      // The root cast throws ClassCastException when the top view is not an ConstraintLayout.
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     // Only reached through a break, with id holding the lookup that returned null.

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewBindings;
 
 /**
  * mainContainer and getRoot refer to the same RelativeLayout; only legalContainer and

@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewBindings;
 
 /**
  * buttonPanel is the root itself, so only the two buttons are required children.
  */
 public final class EventPolicyDialogBottomBarBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
-  public final AgendaContainerView buttonPanel;
+  public final ConstraintLayout buttonPanel;
 
   public final Button cancelButton;
 
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(AgendaContainerView rootView,
-      AgendaContainerView buttonPanel, Button cancelButton,
+  private EventPolicyDialogBottomBarBinding(ConstraintLayout rootView,
+      ConstraintLayout buttonPanel, Button cancelButton,
       Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
@@ -31,7 +31,7 @@ public final class EventPolicyDialogBottomBarBinding {
     this.okButton = okButton;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class EventPolicyDialogBottomBarBinding {
     missingId: {
       // Taken before any id is assigned. This is legal because id is read only after a break, and
       // every break follows an assignment.
-      AgendaContainerView buttonPanel = (AgendaContainerView) rootView;
+      ConstraintLayout buttonPanel = (ConstraintLayout) rootView;
 
       id = R.id.cancel_button;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class EventPolicyDialogBottomBarBinding {
 
       // Both casts of rootView are to the same class, so buttonPanel and getRoot return the same
       // object.
-      return new EventPolicyDialogBottomBarBinding((AgendaContainerView) rootView, buttonPanel,
+      return new EventPolicyDialogBottomBarBinding((ConstraintLayout) rootView, buttonPanel,
           cancelButton, okButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

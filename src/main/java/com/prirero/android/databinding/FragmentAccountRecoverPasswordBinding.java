@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ClassLoaderHelper;
 import helpers.DecodeState;
-import helpers.ViewFinder;
 
 public final class FragmentAccountRecoverPasswordBinding {
     public static final int stringOffsetE = 118;
@@ -267,25 +267,25 @@ public final class FragmentAccountRecoverPasswordBinding {
 
     public static FragmentAccountRecoverPasswordBinding bind(View view) {
         int i = R.id.button;
-        Button button = (Button) ViewFinder.findChildViewById(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = R.id.descriptionTextView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.emailTextInput;
-                TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, i);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                 if (textInputLayout != null) {
                     i = R.id.formContainer;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.headerContainer;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout2 != null) {
                             i = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, i);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
                                 i = R.id.titleTextView;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     return new FragmentAccountRecoverPasswordBinding((LinearLayout) view, button, textView, textInputLayout, linearLayout, linearLayout2, progressBar, textView2);
                                 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once built,
  * because bind throws rather than returning a partial binding.
  */
 public final class FragmentActivationPageStandardBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView accountLogo;
 
@@ -37,7 +37,7 @@ public final class FragmentActivationPageStandardBinding {
     return getRootLayout();
   }
 
-  private FragmentActivationPageStandardBinding(AgendaContainerView rootView,
+  private FragmentActivationPageStandardBinding(ConstraintLayout rootView,
       ImageView accountLogo, TextView description, Button nextButton,
       TextView text, TextInputLayout textInput) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class FragmentActivationPageStandardBinding {
     this.textInput = textInput;
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -74,38 +74,38 @@ public final class FragmentActivationPageStandardBinding {
     // exception names that view.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.read(rootView, id);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewFinder.read(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewFinder.read(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.read(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textInput;
-      TextInputLayout textInput = ViewFinder.read(rootView, id);
+      TextInputLayout textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the root is not an AgendaContainerView, but only
+      // The cast throws ClassCastException if the root is not an ConstraintLayout, but only
       // after all five children were found.
-      return new FragmentActivationPageStandardBinding((AgendaContainerView) rootView, accountLogo,
+      return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView, accountLogo,
           description, nextButton, text, textInput);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Binding whose root also serves as linearLayout. Every view field is non-null once built.
  */
 public final class FragmentActivationPageStandardPlusBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView accountLogo;
 
@@ -24,7 +24,7 @@ public final class FragmentActivationPageStandardPlusBinding {
 
   public final TextView instructionsTextView;
 
-  public final AgendaContainerView linearLayout;
+  public final ConstraintLayout linearLayout;
 
   public final TextInputLayout paxFieldTextInputLayout;
 
@@ -32,9 +32,9 @@ public final class FragmentActivationPageStandardPlusBinding {
     return getRootLayout();
   }
 
-  private FragmentActivationPageStandardPlusBinding(AgendaContainerView rootView,
+  private FragmentActivationPageStandardPlusBinding(ConstraintLayout rootView,
       ImageView accountLogo, TextInputLayout activationTextInputLayout,
-      TextView instructionsTextView, AgendaContainerView linearLayout,
+      TextView instructionsTextView, ConstraintLayout linearLayout,
       TextInputLayout paxFieldTextInputLayout) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -44,7 +44,7 @@ public final class FragmentActivationPageStandardPlusBinding {
     this.paxFieldTextInputLayout = paxFieldTextInputLayout;
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -71,19 +71,19 @@ public final class FragmentActivationPageStandardPlusBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.read(rootView, id);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
-      TextInputLayout activationTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout activationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = ViewFinder.read(rootView, id);
+      TextView instructionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionsTextView == null) {
         break missingId;
       }
@@ -91,15 +91,15 @@ public final class FragmentActivationPageStandardPlusBinding {
       // There is no lookup here because this is the root itself, so linearLayout and
       // getRootLayout() return the same object. If the root has another type, this cast throws
       // before paxFieldTextInputLayout is checked.
-      AgendaContainerView linearLayout = (AgendaContainerView) rootView;
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
       id = R.id.paxFieldTextInputLayout;
-      TextInputLayout paxFieldTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout paxFieldTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardPlusBinding((AgendaContainerView) rootView, accountLogo,
+      return new FragmentActivationPageStandardPlusBinding((ConstraintLayout) rootView, accountLogo,
           activationTextInputLayout, instructionsTextView, linearLayout, paxFieldTextInputLayout);
     }
     // id still holds the ID whose lookup returned null, so the message names that view.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Binding with a LinearLayout root and two required children, button and text.
@@ -57,13 +57,13 @@ public final class FragmentActivationPageTplBinding {
     // If button is missing, text is never looked up and the message names button.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.read(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.read(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Binding whose root doubles as containerWithPlaceholder. The four looked-up children are
  * required.
  */
 public final class FragmentAgendaListBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
-  public final AgendaContainerView containerWithPlaceholder;
+  public final ConstraintLayout containerWithPlaceholder;
 
   public final TextView noDataDescription;
 
@@ -35,8 +35,8 @@ public final class FragmentAgendaListBinding {
     return getRootLayout();
   }
 
-  private FragmentAgendaListBinding(AgendaContainerView rootView,
-      AgendaContainerView containerWithPlaceholder,
+  private FragmentAgendaListBinding(ConstraintLayout rootView,
+      ConstraintLayout containerWithPlaceholder,
       TextView noDataDescription, ImageView noDataImage,
       ProgressBar progressBar, RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class FragmentAgendaListBinding {
     this.recyclerView = recyclerView;
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -70,33 +70,33 @@ public final class FragmentAgendaListBinding {
     missingId: {
       // The cast comes first, with no lookup, because containerWithPlaceholder is the root itself.
       // A root of another type throws ClassCastException before any child is checked.
-      AgendaContainerView containerWithPlaceholder = (AgendaContainerView) rootView;
+      ConstraintLayout containerWithPlaceholder = (ConstraintLayout) rootView;
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.read(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.read(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.read(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.read(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentAgendaListBinding((AgendaContainerView) rootView, containerWithPlaceholder,
+      return new FragmentAgendaListBinding((ConstraintLayout) rootView, containerWithPlaceholder,
           noDataDescription, noDataImage, progressBar, recyclerView);
     }
     // id holds the view whose lookup came back null. For example, if only progressBar is missing,

@@ -10,25 +10,25 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.ChipGroup;
+import o.CalendarFrameLayout;
+import o.RefreshContainer;
 
-import o.AgendaContainerView;
-import o.CalendarView;
-import o.ChipGroup;
-import o.SwipeRefreshLayout;
-import o.ViewFinder;
 
 /**
- * Binding whose SwipeRefreshLayout root is also exposed as swipeRefreshLayout. All seven looked-up
+ * Binding whose RefreshContainer root is also exposed as swipeRefreshLayout. All seven looked-up
  * children are required.
  */
 public final class FragmentAgendaNavBinding {
-  private final SwipeRefreshLayout rootView;
+  private final RefreshContainer rootView;
 
-  public final AgendaContainerView agendaCL;
+  public final ConstraintLayout agendaCL;
 
   public final ChipGroup appliedFiltersChip;
 
-  public final CalendarView flCalendar;
+  public final CalendarFrameLayout flCalendar;
 
   public final ProgressBar loadingProgressBar;
 
@@ -38,17 +38,17 @@ public final class FragmentAgendaNavBinding {
 
   public final ViewPager sessionsPager;
 
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final RefreshContainer swipeRefreshLayout;
 
   public final View getRoot() {
     return getRootLayout();
   }
 
-  private FragmentAgendaNavBinding(SwipeRefreshLayout rootView,
-      AgendaContainerView agendaCL, ChipGroup appliedFiltersChip,
-      CalendarView flCalendar, ProgressBar loadingProgressBar,
+  private FragmentAgendaNavBinding(RefreshContainer rootView,
+      ConstraintLayout agendaCL, ChipGroup appliedFiltersChip,
+      CalendarFrameLayout flCalendar, ProgressBar loadingProgressBar,
       TextView noDataDescription, ImageView noDataImage,
-      ViewPager sessionsPager, SwipeRefreshLayout swipeRefreshLayout) {
+      ViewPager sessionsPager, RefreshContainer swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -60,7 +60,7 @@ public final class FragmentAgendaNavBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  public final SwipeRefreshLayout getRootLayout() {
+  public final RefreshContainer getRootLayout() {
     return rootView;
   }
 
@@ -83,19 +83,19 @@ public final class FragmentAgendaNavBinding {
     int id;
     missingId: {
       id = R.id.agendaCL;
-      AgendaContainerView agendaCL = ViewFinder.read(rootView, id);
+      ConstraintLayout agendaCL = ViewBindings.findChildViewById(rootView, id);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      ChipGroup appliedFiltersChip = ViewFinder.read(rootView, id);
+      ChipGroup appliedFiltersChip = ViewBindings.findChildViewById(rootView, id);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      CalendarView flCalendar = ViewFinder.read(rootView, id);
+      CalendarFrameLayout flCalendar = ViewBindings.findChildViewById(rootView, id);
       if (flCalendar == null) {
         break missingId;
       }
@@ -103,34 +103,34 @@ public final class FragmentAgendaNavBinding {
       // The resource name here, like sessions_pager, uses underscores that the field name drops. A
       // failure message shows the resource name, for example loading_progressBar.
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.read(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.read(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = ViewFinder.read(rootView, id);
+      ViewPager sessionsPager = ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       // The root is reused rather than looked up, so swipeRefreshLayout and getRootLayout() are
       // the same object. The cast runs only after all seven children are found.
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
+      RefreshContainer swipeRefreshLayout = (RefreshContainer) rootView;
 
-      return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL, appliedFiltersChip,
+      return new FragmentAgendaNavBinding((RefreshContainer) rootView, agendaCL, appliedFiltersChip,
           flCalendar, loadingProgressBar, noDataDescription, noDataImage, sessionsPager,
           swipeRefreshLayout);
     }

@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import o.ScrollerView;
-import o.ViewFinder;
 
 /**
- * Holds the views of one inflated blocks layout whose root is a ScrollerView. No field is ever
+ * Holds the views of one inflated blocks layout whose root is a NestedScrollView. No field is ever
  * null once constructed.
  */
 public final class FragmentBlocksNavBinding {
   @NonNull
-  private final ScrollerView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final RelativeLayout blocksContainer;
@@ -33,11 +33,11 @@ public final class FragmentBlocksNavBinding {
   public final FrameLayout postContainer;
 
   @NonNull
-  public final ScrollerView scroller;
+  public final NestedScrollView scroller;
 
-  private FragmentBlocksNavBinding(@NonNull ScrollerView rootView,
+  private FragmentBlocksNavBinding(@NonNull NestedScrollView rootView,
       @NonNull RelativeLayout blocksContainer, @NonNull Button postButton,
-      @NonNull FrameLayout postContainer, @NonNull ScrollerView scroller) {
+      @NonNull FrameLayout postContainer, @NonNull NestedScrollView scroller) {
     this.rootView = rootView;
     this.blocksContainer = blocksContainer;
     this.postButton = postButton;
@@ -46,7 +46,7 @@ public final class FragmentBlocksNavBinding {
   }
 
   @NonNull
-  public ScrollerView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -75,27 +75,27 @@ public final class FragmentBlocksNavBinding {
     int id;
     missingId: {
       id = R.id.blocks_container;
-      RelativeLayout blocksContainer = ViewFinder.read(rootView, id);
+      RelativeLayout blocksContainer = ViewBindings.findChildViewById(rootView, id);
       if (blocksContainer == null) {
         break missingId;
       }
 
       id = R.id.post_button;
-      Button postButton = ViewFinder.read(rootView, id);
+      Button postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      FrameLayout postContainer = ViewFinder.read(rootView, id);
+      FrameLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
       // The root is reused as scroller; this cast runs only after all three lookups succeed.
-      ScrollerView scroller = (ScrollerView) rootView;
+      NestedScrollView scroller = (NestedScrollView) rootView;
 
-      return new FragmentBlocksNavBinding((ScrollerView) rootView, blocksContainer, postButton,
+      return new FragmentBlocksNavBinding((NestedScrollView) rootView, blocksContainer, postButton,
           postContainer, scroller);
     }
     String missingId = rootView.getResources().getResourceName(id);

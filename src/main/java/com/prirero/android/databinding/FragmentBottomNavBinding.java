@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import o.AgendaContainerView;
-import o.BottomNavView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated bottom-navigation layout. The root and bottomLayoutContainer are
@@ -20,20 +20,20 @@ import o.ViewFinder;
  */
 public final class FragmentBottomNavBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AgendaContainerView bottomLayoutContainer;
+  public final ConstraintLayout bottomLayoutContainer;
 
   @NonNull
-  public final BottomNavView bottomNavigation;
+  public final BottomNavigationView bottomNavigation;
 
   @NonNull
   public final CoordinatorLayout snackbarContainer;
 
-  private FragmentBottomNavBinding(@NonNull AgendaContainerView rootView,
-      @NonNull AgendaContainerView bottomLayoutContainer,
-      @NonNull BottomNavView bottomNavigation,
+  private FragmentBottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayoutContainer,
+      @NonNull BottomNavigationView bottomNavigation,
       @NonNull CoordinatorLayout snackbarContainer) {
     this.rootView = rootView;
     this.bottomLayoutContainer = bottomLayoutContainer;
@@ -42,7 +42,7 @@ public final class FragmentBottomNavBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,21 +70,21 @@ public final class FragmentBottomNavBinding {
     missingId: {
       // This cast runs before any lookup. A root of another type therefore fails with
       // ClassCastException even when a required child is also absent.
-      AgendaContainerView bottomLayoutContainer = (AgendaContainerView) rootView;
+      ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
       id = R.id.bottom_navigation;
-      BottomNavView bottomNavigation = ViewFinder.read(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = ViewFinder.read(rootView, id);
+      CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      return new FragmentBottomNavBinding((AgendaContainerView) rootView, bottomLayoutContainer,
+      return new FragmentBottomNavBinding((ConstraintLayout) rootView, bottomLayoutContainer,
           bottomNavigation, snackbarContainer);
     }
     // The message names whichever of bottom_navigation or snackbarContainer was not found first.

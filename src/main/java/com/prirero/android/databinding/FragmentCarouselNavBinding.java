@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import ui.ButtonContainer;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import o.ButtonContainerView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated carousel layout. Unlike the other bindings, every field comes
@@ -27,7 +27,7 @@ public final class FragmentCarouselNavBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ButtonContainerView buttonContainer;
+  public final ButtonContainer buttonContainer;
 
   @NonNull
   public final CirclePageIndicator circlesIndicator;
@@ -45,7 +45,7 @@ public final class FragmentCarouselNavBinding {
   public final LinearLayout toolbar;
 
   private FragmentCarouselNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull ButtonContainerView buttonContainer,
+      @NonNull ButtonContainer buttonContainer,
       @NonNull CirclePageIndicator circlesIndicator,
       @NonNull FrameLayout containerWithSpinner, @NonNull ProgressBar loadingProgressBar,
       @NonNull ViewPager pager, @NonNull LinearLayout toolbar) {
@@ -90,37 +90,37 @@ public final class FragmentCarouselNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainerView buttonContainer = ViewFinder.read(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = ViewFinder.read(rootView, id);
+      CirclePageIndicator circlesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = ViewFinder.read(rootView, id);
+      FrameLayout containerWithSpinner = ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.read(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.read(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

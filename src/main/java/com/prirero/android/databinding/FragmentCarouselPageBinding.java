@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import common.CarouselImageView;
-import common.ViewLookup;
 
 /**
  * References to the views of one carousel page layout. bind only builds it when every view is
@@ -75,35 +75,35 @@ public final class FragmentCarouselPageBinding {
             // Set before each lookup so the message names this view, not the one checked before
             // it.
             id = R.id.caption_bottom;
-            TextView captionBottom = (TextView) ViewLookup.read(
+            TextView captionBottom = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (captionBottom == null) {
                 break missingId;
             }
 
             id = R.id.caption_golden;
-            TextView captionGolden = (TextView) ViewLookup.read(
+            TextView captionGolden = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (captionGolden == null) {
                 break missingId;
             }
 
             id = R.id.caption_top;
-            TextView captionTop = (TextView) ViewLookup.read(
+            TextView captionTop = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (captionTop == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            CarouselImageView image = (CarouselImageView) ViewLookup.read(
+            CarouselImageView image = (CarouselImageView) ViewBindings.findChildViewById(
                     rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewLookup.read(
+            TextView title = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (title == null) {
                 break missingId;

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import ui.ToggleSwitch;
 
-import common.ToggleSwitch;
-import common.ViewLookup;
 
 /**
  * References to the views of the comment form, rooted in a ScrollView. The root and all eight
@@ -88,56 +88,56 @@ public final class FragmentCommentBinding {
         int id;
         missingId: {
             id = R.id.button_send_question;
-            Button buttonSendQuestion = (Button) ViewLookup.read(
+            Button buttonSendQuestion = (Button) ViewBindings.findChildViewById(
                     rootView, id);
             if (buttonSendQuestion == null) {
                 break missingId;
             }
 
             id = R.id.edit_question;
-            EditText editQuestion = (EditText) ViewLookup.read(
+            EditText editQuestion = (EditText) ViewBindings.findChildViewById(
                     rootView, id);
             if (editQuestion == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            TextView errorMessage = (TextView) ViewLookup.read(
+            TextView errorMessage = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.label_to;
-            TextView labelTo = (TextView) ViewLookup.read(
+            TextView labelTo = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (labelTo == null) {
                 break missingId;
             }
 
             id = R.id.replier;
-            TextView replier = (TextView) ViewLookup.read(
+            TextView replier = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (replier == null) {
                 break missingId;
             }
 
             id = R.id.replier_container;
-            LinearLayout replierContainer = (LinearLayout) ViewLookup.read(
+            LinearLayout replierContainer = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (replierContainer == null) {
                 break missingId;
             }
 
             id = R.id.text_anonymous;
-            TextView textAnonymous = (TextView) ViewLookup.read(
+            TextView textAnonymous = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (textAnonymous == null) {
                 break missingId;
             }
 
             id = R.id.toggle_anonymous;
-            ToggleSwitch toggleAnonymous = (ToggleSwitch) ViewLookup.read(
+            ToggleSwitch toggleAnonymous = (ToggleSwitch) ViewBindings.findChildViewById(
                     rootView, id);
             if (toggleAnonymous == null) {
                 break missingId;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import common.LeaveButton;
-import common.ViewLookup;
 
 /**
  * References to the conversation details views under a ScrollView root. No field is null after
@@ -84,7 +84,7 @@ public final class FragmentConversationDetailsNavBinding {
         int id;
         missingId: {
             id = R.id.addParticipant;
-            PrireRoEditText addParticipant = (PrireRoEditText) ViewLookup.read(
+            PrireRoEditText addParticipant = (PrireRoEditText) ViewBindings.findChildViewById(
                     rootView, id);
             if (addParticipant == null) {
                 break missingId;
@@ -93,13 +93,13 @@ public final class FragmentConversationDetailsNavBinding {
             id = R.id.div_1;
             // No cast here. div1 and div2 are kept as plain View, so any view type under these ids
             // is accepted.
-            View div1 = ViewLookup.read(rootView, id);
+            View div1 = ViewBindings.findChildViewById(rootView, id);
             if (div1 == null) {
                 break missingId;
             }
 
             id = R.id.div_2;
-            View div2 = ViewLookup.read(rootView, id);
+            View div2 = ViewBindings.findChildViewById(rootView, id);
             if (div2 == null) {
                 break missingId;
             }
@@ -107,34 +107,34 @@ public final class FragmentConversationDetailsNavBinding {
             id = R.id.leave;
             // A view under this id that is not a LeaveButton fails with ClassCastException rather
             // than a missing-view error.
-            LeaveButton leave = (LeaveButton) ViewLookup.read(rootView, id);
+            LeaveButton leave = (LeaveButton) ViewBindings.findChildViewById(rootView, id);
             if (leave == null) {
                 break missingId;
             }
 
             id = R.id.membersCount;
-            TextView membersCount = (TextView) ViewLookup.read(
+            TextView membersCount = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (membersCount == null) {
                 break missingId;
             }
 
             id = R.id.membersLabel;
-            TextView membersLabel = (TextView) ViewLookup.read(
+            TextView membersLabel = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (membersLabel == null) {
                 break missingId;
             }
 
             id = R.id.participantsContainer;
-            LinearLayout participantsContainer = (LinearLayout) ViewLookup.read(
+            LinearLayout participantsContainer = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (participantsContainer == null) {
                 break missingId;
             }
 
             id = R.id.rename;
-            PrireRoEditText rename = (PrireRoEditText) ViewLookup.read(
+            PrireRoEditText rename = (PrireRoEditText) ViewBindings.findChildViewById(
                     rootView, id);
             if (rename == null) {
                 break missingId;

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.EditTextWithButton;
+import ui.ButtonContainer;
 
-import common.ActionEditText;
-import o.AgendaContainerView;
-import common.ButtonContainerLayout;
 import common.MarginSpacerView;
-import common.ViewLookup;
 
 /**
- * References to the conversation list screen views. The root is an AgendaContainerView, so getRoot
+ * References to the conversation list screen views. The root is an ConstraintLayout, so getRoot
  * returns that type.
  */
 public final class FragmentConversationNavBinding {
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
-    public final ActionEditText actionEditText;
+    public final EditTextWithButton actionEditText;
 
-    public final ButtonContainerLayout buttonContainer;
+    public final ButtonContainer buttonContainer;
 
     public final RecyclerView list;
 
@@ -33,9 +33,9 @@ public final class FragmentConversationNavBinding {
     public final LinearLayout toolbar;
 
     private FragmentConversationNavBinding(
-            AgendaContainerView rootView,
-            ActionEditText actionEditText,
-            ButtonContainerLayout buttonContainer,
+            ConstraintLayout rootView,
+            EditTextWithButton actionEditText,
+            ButtonContainer buttonContainer,
             RecyclerView list,
             MarginSpacerView marginSpacer,
             LinearLayout toolbar
@@ -48,7 +48,7 @@ public final class FragmentConversationNavBinding {
         this.toolbar = toolbar;
     }
 
-    public final AgendaContainerView getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -73,14 +73,14 @@ public final class FragmentConversationNavBinding {
         int id;
         missingId: {
             id = R.id.action_edit_text;
-            ActionEditText actionEditText = (ActionEditText) ViewLookup.read(
+            EditTextWithButton actionEditText = (EditTextWithButton) ViewBindings.findChildViewById(
                     rootView, id);
             if (actionEditText == null) {
                 break missingId;
             }
 
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = (ButtonContainerLayout) ViewLookup.read(
+            ButtonContainer buttonContainer = (ButtonContainer) ViewBindings.findChildViewById(
                     rootView, id);
             if (buttonContainer == null) {
                 break missingId;
@@ -89,29 +89,29 @@ public final class FragmentConversationNavBinding {
             id = R.id.list;
             // Any view under this id must be a RecyclerView, or the cast throws before the null
             // check is reached.
-            RecyclerView list = (RecyclerView) ViewLookup.read(
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(
                     rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.marginSpacer;
-            MarginSpacerView marginSpacer = (MarginSpacerView) ViewLookup.read(
+            MarginSpacerView marginSpacer = (MarginSpacerView) ViewBindings.findChildViewById(
                     rootView, id);
             if (marginSpacer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = (LinearLayout) ViewLookup.read(
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            // A root of any type other than AgendaContainerView fails here with
+            // A root of any type other than ConstraintLayout fails here with
             // ClassCastException, after all five views were found.
-            return new FragmentConversationNavBinding((AgendaContainerView) rootView,
+            return new FragmentConversationNavBinding((ConstraintLayout) rootView,
                     actionEditText, buttonContainer, list, marginSpacer, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

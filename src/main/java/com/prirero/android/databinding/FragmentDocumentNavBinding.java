@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import ui.ButtonContainer;
 
-import common.ButtonContainerLayout;
-import common.ViewLookup;
 
 /**
  * References to the document screen views. containerWithSpinner and getRoot return the same
@@ -19,7 +19,7 @@ import common.ViewLookup;
 public final class FragmentDocumentNavBinding {
     private final RelativeLayout rootView;
 
-    public final ButtonContainerLayout buttonContainer;
+    public final ButtonContainer buttonContainer;
 
     public final RelativeLayout containerWithSpinner;
 
@@ -29,7 +29,7 @@ public final class FragmentDocumentNavBinding {
 
     private FragmentDocumentNavBinding(
             RelativeLayout rootView,
-            ButtonContainerLayout buttonContainer,
+            ButtonContainer buttonContainer,
             RelativeLayout containerWithSpinner,
             ProgressBar loadingProgressBar,
             LinearLayout toolbar
@@ -65,7 +65,7 @@ public final class FragmentDocumentNavBinding {
         int id;
         missingId: {
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = (ButtonContainerLayout) ViewLookup.read(
+            ButtonContainer buttonContainer = (ButtonContainer) ViewBindings.findChildViewById(
                     rootView, id);
             if (buttonContainer == null) {
                 break missingId;
@@ -77,14 +77,14 @@ public final class FragmentDocumentNavBinding {
             // The root cast above runs before the spinner and toolbar checks. A root that is not a
             // RelativeLayout throws ClassCastException even when those views are missing.
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = (ProgressBar) ViewLookup.read(
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(
                     rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            LinearLayout toolbar = (LinearLayout) ViewLookup.read(
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import common.EmailEditText;
-import common.ViewLookup;
 
 /**
  * References to the email activation form views under a ScrollView root. bind only builds it with
@@ -87,7 +87,7 @@ public final class FragmentEmailActivationBinding {
             // Ids are set before each lookup, so the message names the first view missing in this
             // order, from button to prireRoPolicyContainer.
             id = R.id.button;
-            Button button = (Button) ViewLookup.read(rootView,
+            Button button = (Button) ViewBindings.findChildViewById(rootView,
                     id);
             if (button == null) {
                 break missingId;
@@ -95,14 +95,14 @@ public final class FragmentEmailActivationBinding {
 
             id = R.id.emailEditText;
             // This view must be an EmailEditText, not a plain EditText, or this cast fails.
-            EmailEditText emailEditText = (EmailEditText) ViewLookup.read(
+            EmailEditText emailEditText = (EmailEditText) ViewBindings.findChildViewById(
                     rootView, id);
             if (emailEditText == null) {
                 break missingId;
             }
 
             id = R.id.emailInputDescription;
-            TextView emailInputDescription = (TextView) ViewLookup.read(
+            TextView emailInputDescription = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (emailInputDescription == null) {
                 break missingId;
@@ -111,35 +111,35 @@ public final class FragmentEmailActivationBinding {
             id = R.id.emailTextInput;
             // The lookup must find a TextInputLayout. A view of another type under this id throws
             // ClassCastException.
-            TextInputLayout emailTextInput = (TextInputLayout) ViewLookup.read(
+            TextInputLayout emailTextInput = (TextInputLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (emailTextInput == null) {
                 break missingId;
             }
 
             id = R.id.formContainer;
-            LinearLayout formContainer = (LinearLayout) ViewLookup.read(
+            LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (formContainer == null) {
                 break missingId;
             }
 
             id = R.id.noticesHtml;
-            TextView noticesHtml = (TextView) ViewLookup.read(
+            TextView noticesHtml = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (noticesHtml == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.read(
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
                     rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.prireRoPolicyContainer;
-            LinearLayout prireRoPolicyContainer = (LinearLayout) ViewLookup.read(
+            LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, id);
             if (prireRoPolicyContainer == null) {
                 break missingId;

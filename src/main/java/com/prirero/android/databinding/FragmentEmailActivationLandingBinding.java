@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import common.ViewLookup;
 
 /**
  * References to the three views of the email activation landing layout. None is null after bind
@@ -63,21 +63,21 @@ public final class FragmentEmailActivationLandingBinding {
             // Views are checked in the order button, description, title. The first absent one ends
             // the block.
             id = R.id.button;
-            Button button = (Button) ViewLookup.read(rootView,
+            Button button = (Button) ViewBindings.findChildViewById(rootView,
                     id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) ViewLookup.read(
+            TextView description = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewLookup.read(
+            TextView title = (TextView) ViewBindings.findChildViewById(
                     rootView, id);
             if (title == null) {
                 break missingId;

@@ -17,11 +17,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.prirero.givdemo15.R;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import o.RefreshContainer;
 
-import common.CurrentEventCardView;
-import common.CollapsingToolbarView;
-import common.EventListRefreshLayout;
-import common.ViewReader;
 
 /**
  * Holds typed references to every view of the events screen, resolved once in bind. Instances are
@@ -33,9 +33,9 @@ public final class FragmentEventsBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final CollapsingToolbarView collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final CurrentEventCardView currentEventCard;
+  public final CardView currentEventCard;
 
   public final TextView currentEventDates;
 
@@ -49,7 +49,7 @@ public final class FragmentEventsBinding {
 
   public final FloatingActionButton eventListAdd;
 
-  public final EventListRefreshLayout eventListRefresh;
+  public final RefreshContainer eventListRefresh;
 
   public final Toolbar eventsToolbar;
 
@@ -81,11 +81,11 @@ public final class FragmentEventsBinding {
   }
 
   private FragmentEventsBinding(RelativeLayout rootView, AppBarLayout appBarLayout,
-      CollapsingToolbarView collapsingToolbar, CurrentEventCardView currentEventCard,
+      CollapsingToolbarLayout collapsingToolbar, CardView currentEventCard,
       TextView currentEventDates, ImageView currentEventImage,
       TextView currentEventLabel, TextView currentEventLocation,
       TextView currentEventTitle, FloatingActionButton eventListAdd,
-      EventListRefreshLayout eventListRefresh, Toolbar eventsToolbar,
+      RefreshContainer eventListRefresh, Toolbar eventsToolbar,
       EventListFilterLayout filterControls, LinearLayout llCurrentEvent,
       LinearLayout llCurrentEventDates, LinearLayout llCurrentEventLocation,
       TextView noInstanceError, RecyclerView recyclerView,
@@ -152,127 +152,127 @@ public final class FragmentEventsBinding {
       id = R.id.app_bar_layout;
       // A null result counts as a missing view. Reordering the lookups changes which id the error
       // names when several views are missing.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewReader.read(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarView collapsingToolbar = (CollapsingToolbarView) ViewReader.read(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      CurrentEventCardView currentEventCard = (CurrentEventCardView) ViewReader.read(rootView, id);
+      CardView currentEventCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = (TextView) ViewReader.read(rootView, id);
+      TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = (ImageView) ViewReader.read(rootView, id);
+      ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = (TextView) ViewReader.read(rootView, id);
+      TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = (TextView) ViewReader.read(rootView, id);
+      TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = (TextView) ViewReader.read(rootView, id);
+      TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventTitle == null) {
         break missingId;
       }
 
       id = R.id.event_list_add;
-      FloatingActionButton eventListAdd = (FloatingActionButton) ViewReader.read(rootView, id);
+      FloatingActionButton eventListAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      EventListRefreshLayout eventListRefresh = (EventListRefreshLayout) ViewReader.read(rootView, id);
+      RefreshContainer eventListRefresh = (RefreshContainer) ViewBindings.findChildViewById(rootView, id);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = (Toolbar) ViewReader.read(rootView, id);
+      Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
-      EventListFilterLayout filterControls = (EventListFilterLayout) ViewReader.read(rootView, id);
+      EventListFilterLayout filterControls = (EventListFilterLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterControls == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = (LinearLayout) ViewReader.read(rootView, id);
+      LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = (LinearLayout) ViewReader.read(rootView, id);
+      LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = (LinearLayout) ViewReader.read(rootView, id);
+      LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.no_instance_error;
-      TextView noInstanceError = (TextView) ViewReader.read(rootView, id);
+      TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewReader.read(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) ViewReader.read(rootView, id);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) ViewReader.read(rootView, id);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) ViewReader.read(rootView, id);
+      FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) ViewReader.read(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

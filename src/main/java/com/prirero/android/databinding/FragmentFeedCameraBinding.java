@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import common.ViewReader;
 
 /**
  * Binds the camera capture screen. llRecordingCountdown is exposed as a nested binding rather than
@@ -85,31 +85,31 @@ public final class FragmentFeedCameraBinding {
     int id;
     missingId: {
       id = R.id.btnAcceptPreview;
-      ImageView btnAcceptPreview = (ImageView) ViewReader.read(rootView, id);
+      ImageView btnAcceptPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      ImageView btnCapture = (ImageView) ViewReader.read(rootView, id);
+      ImageView btnCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnRejectPreview;
-      ImageView btnRejectPreview = (ImageView) ViewReader.read(rootView, id);
+      ImageView btnRejectPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCameras;
-      ImageView btnSwitchCameras = (ImageView) ViewReader.read(rootView, id);
+      ImageView btnSwitchCameras = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) ViewReader.read(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class FragmentFeedCameraBinding {
       id = R.id.llRecordingCountdown;
       // Read as a plain View because the included layout's root is handed to its own binding
       // instead of being cast here.
-      View llRecordingCountdown = ViewReader.read(rootView, id);
+      View llRecordingCountdown = ViewBindings.findChildViewById(rootView, id);
       if (llRecordingCountdown == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class FragmentFeedCameraBinding {
       RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewReader.read(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewReader.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCaptureLabel;
-      TextView tvCaptureLabel = (TextView) ViewReader.read(rootView, id);
+      TextView tvCaptureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaptureLabel == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.VideoPlayerView;
 
-import common.FullScreenPlayerView;
-import common.ViewReader;
 
 /**
  * Binds the fullscreen video screen. volumeOn and volumeOff are both required, so the layout must
@@ -21,7 +21,7 @@ public final class FragmentFeedVideoFullscreenBinding {
 
   public final ProgressBar progressBar;
 
-  public final FullScreenPlayerView pvFullScreen;
+  public final VideoPlayerView pvFullScreen;
 
   public final ImageView volumeOff;
 
@@ -32,7 +32,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   }
 
   private FragmentFeedVideoFullscreenBinding(FrameLayout rootView,
-      ProgressBar progressBar, FullScreenPlayerView pvFullScreen,
+      ProgressBar progressBar, VideoPlayerView pvFullScreen,
       ImageView volumeOff, ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -67,25 +67,25 @@ public final class FragmentFeedVideoFullscreenBinding {
       // Lookups search only inside rootView, so other layouts using the same progressBar id do not
       // clash.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewReader.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      FullScreenPlayerView pvFullScreen = (FullScreenPlayerView) ViewReader.read(rootView, id);
+      VideoPlayerView pvFullScreen = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) ViewReader.read(rootView, id);
+      ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) ViewReader.read(rootView, id);
+      ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

@@ -7,18 +7,18 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import common.ViewReader;
 
 /**
- * filtersCL and the private root are the same AgendaContainerView instance. filtersCL is never
+ * filtersCL and the private root are the same ConstraintLayout instance. filtersCL is never
  * looked up among the children.
  */
 public final class FragmentFilterBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
-  public final AgendaContainerView filtersCL;
+  public final ConstraintLayout filtersCL;
 
   public final ExpandableListView filtersList;
 
@@ -28,8 +28,8 @@ public final class FragmentFilterBinding {
     return getRootLayout();
   }
 
-  private FragmentFilterBinding(AgendaContainerView rootView,
-      AgendaContainerView filtersCL, ExpandableListView filtersList,
+  private FragmentFilterBinding(ConstraintLayout rootView,
+      ConstraintLayout filtersCL, ExpandableListView filtersList,
       ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -37,7 +37,7 @@ public final class FragmentFilterBinding {
     this.loadingProgressBar = loadingProgressBar;
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -60,16 +60,16 @@ public final class FragmentFilterBinding {
     missingId: {
       // The cast happens before any lookup. A root of another type fails with ClassCastException
       // before any missing child is checked.
-      AgendaContainerView root = (AgendaContainerView) rootView;
+      ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) ViewReader.read(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewReader.read(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import common.ImagePreviewView;
-import common.ViewReader;
 
 /**
- * Binds the fullscreen image screen: an AgendaContainerView root with a required imagePreview and
+ * Binds the fullscreen image screen: an ConstraintLayout root with a required imagePreview and
  * toolbar.
  */
 public final class FragmentImageFullscreenBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImagePreviewView imagePreview;
 
@@ -27,14 +27,14 @@ public final class FragmentImageFullscreenBinding {
     return getRootLayout();
   }
 
-  private FragmentImageFullscreenBinding(AgendaContainerView rootView,
+  private FragmentImageFullscreenBinding(ConstraintLayout rootView,
       ImagePreviewView imagePreview, Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
     this.toolbar = toolbar;
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -58,20 +58,20 @@ public final class FragmentImageFullscreenBinding {
     int id;
     missingId: {
       id = R.id.imagePreview;
-      ImagePreviewView imagePreview = (ImagePreviewView) ViewReader.read(rootView, id);
+      ImagePreviewView imagePreview = (ImagePreviewView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewReader.read(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The cast follows both lookups. A root of another type fails with ClassCastException rather
       // than the missing-view error.
-      return new FragmentImageFullscreenBinding((AgendaContainerView) rootView, imagePreview,
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.RefreshContainer;
 
 import ui.ButtonContainer;
 import ui.FastScrollView;
-import ui.RefreshContainer;
-import ui.ViewFinder;
 
 /**
  * The root RefreshContainer is also exposed as swipeRefreshLayout, so both refer to one view.
@@ -95,19 +95,19 @@ public final class FragmentListNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.fast_scroller;
-      FastScrollView fastScroller = ViewFinder.findChildViewById(rootView, id);
+      FastScrollView fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
       id = R.id.header_filters_container;
-      View headerFiltersContainer = ViewFinder.findChildViewById(rootView, id);
+      View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerFiltersContainer == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class FragmentListNavBinding {
       HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class FragmentListNavBinding {
       RefreshContainer swipeRefreshLayout = (RefreshContainer) rootView;
 
       id = R.id.toolbar;
-      FrameLayout toolbar = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.VideoPlayerView;
 
-import o.AgendaContainerView;
-import o.PlayerView;
-import o.ViewFinder;
 
 /**
- * View binding for a layout whose root must be an AgendaContainerView. All four child views are
+ * View binding for a layout whose root must be an ConstraintLayout. All four child views are
  * required and are non-null after bind().
  */
 public final class FragmentMediaNavBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconPlay;
@@ -34,11 +34,11 @@ public final class FragmentMediaNavBinding {
   public final TextView mediaTitle;
 
   @NonNull
-  public final PlayerView playerView;
+  public final VideoPlayerView playerView;
 
-  private FragmentMediaNavBinding(@NonNull AgendaContainerView rootView,
+  private FragmentMediaNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconPlay, @NonNull ProgressBar loadingProgressBar,
-      @NonNull TextView mediaTitle, @NonNull PlayerView playerView) {
+      @NonNull TextView mediaTitle, @NonNull VideoPlayerView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
     this.loadingProgressBar = loadingProgressBar;
@@ -47,7 +47,7 @@ public final class FragmentMediaNavBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,32 +76,32 @@ public final class FragmentMediaNavBinding {
     // reported.
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = ViewFinder.findView(rootView, id);
+      ImageView iconPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = ViewFinder.findView(rootView, id);
+      TextView mediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewFinder.findView(rootView, id);
+      VideoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       // The root is cast only after all lookups succeed. So a missing child is reported by name
       // before a wrong root type can cause ClassCastException.
-      return new FragmentMediaNavBinding((AgendaContainerView) rootView, iconPlay,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay,
           loadingProgressBar, mediaTitle, playerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.EditTextWithButton;
 
-import o.ActionEditText;
-import o.ViewFinder;
 
 /**
  * View binding for a layout whose root must be a ScrollView. newMessageSV is that root, so it is
@@ -23,7 +23,7 @@ public final class FragmentNewMessageBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ActionEditText actionEditText;
+  public final EditTextWithButton actionEditText;
 
   @NonNull
   public final PrireRoEditText autocompleteContainer;
@@ -32,7 +32,7 @@ public final class FragmentNewMessageBinding {
   public final ScrollView newMessageSV;
 
   private FragmentNewMessageBinding(@NonNull ScrollView rootView,
-      @NonNull ActionEditText actionEditText, @NonNull PrireRoEditText autocompleteContainer,
+      @NonNull EditTextWithButton actionEditText, @NonNull PrireRoEditText autocompleteContainer,
       @NonNull ScrollView newMessageSV) {
     this.rootView = rootView;
     this.actionEditText = actionEditText;
@@ -68,13 +68,13 @@ public final class FragmentNewMessageBinding {
     int id;
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewFinder.findView(rootView, id);
+      EditTextWithButton actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = ViewFinder.findView(rootView, id);
+      PrireRoEditText autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
-import o.AgendaContainerView;
 import o.AutoCompleteField;
-import o.InputEditText;
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_newmeeting_nav after one successful bind. Every field is non-null,
@@ -35,7 +35,7 @@ public final class FragmentNewmeetingNavBinding implements ViewBinding {
   public final ProgressBar createProgressBar;
 
   @NonNull
-  public final InputEditText dateTextInputEdit;
+  public final TextInputEditText dateTextInputEdit;
 
   @NonNull
   public final TextInputLayout dateTextInputLayout;
@@ -44,22 +44,22 @@ public final class FragmentNewmeetingNavBinding implements ViewBinding {
   public final Button deleteButton;
 
   @NonNull
-  public final InputEditText durationTextInputEdit;
+  public final TextInputEditText durationTextInputEdit;
 
   @NonNull
   public final TextInputLayout durationTextInputLayout;
 
   @NonNull
-  public final InputEditText locationTextInputEdit;
+  public final TextInputEditText locationTextInputEdit;
 
   @NonNull
   public final TextInputLayout locationTextInputLayout;
 
   @NonNull
-  public final AgendaContainerView meetingContainer;
+  public final ConstraintLayout meetingContainer;
 
   @NonNull
-  public final InputEditText notesTextInputEdit;
+  public final TextInputEditText notesTextInputEdit;
 
   @NonNull
   public final TextInputLayout notesTextInputLayout;
@@ -86,24 +86,24 @@ public final class FragmentNewmeetingNavBinding implements ViewBinding {
   public final Button selectDurationButton;
 
   @NonNull
-  public final InputEditText titleTextInputEdit;
+  public final TextInputEditText titleTextInputEdit;
 
   @NonNull
   public final TextInputLayout titleTextInputLayout;
 
   private FragmentNewmeetingNavBinding(@NonNull ScrollView rootView, @NonNull Button createButton,
-      @NonNull ProgressBar createProgressBar, @NonNull InputEditText dateTextInputEdit,
+      @NonNull ProgressBar createProgressBar, @NonNull TextInputEditText dateTextInputEdit,
       @NonNull TextInputLayout dateTextInputLayout, @NonNull Button deleteButton,
-      @NonNull InputEditText durationTextInputEdit, @NonNull TextInputLayout durationTextInputLayout,
-      @NonNull InputEditText locationTextInputEdit, @NonNull TextInputLayout locationTextInputLayout,
-      @NonNull AgendaContainerView meetingContainer, @NonNull InputEditText notesTextInputEdit,
+      @NonNull TextInputEditText durationTextInputEdit, @NonNull TextInputLayout durationTextInputLayout,
+      @NonNull TextInputEditText locationTextInputEdit, @NonNull TextInputLayout locationTextInputLayout,
+      @NonNull ConstraintLayout meetingContainer, @NonNull TextInputEditText notesTextInputEdit,
       @NonNull TextInputLayout notesTextInputLayout,
       @NonNull AutoCompleteField participantsAutoCompleteContainerEdit,
       @NonNull TextInputLayout participantsAutoCompleteContainerLayout,
       @NonNull LinearLayout participantsContainerList,
       @NonNull ProgressBar participantsSearchProgress, @NonNull ScrollView scroller,
       @NonNull Button selectDateButton, @NonNull Button selectDurationButton,
-      @NonNull InputEditText titleTextInputEdit, @NonNull TextInputLayout titleTextInputLayout) {
+      @NonNull TextInputEditText titleTextInputEdit, @NonNull TextInputLayout titleTextInputLayout) {
     this.rootView = rootView;
     this.createButton = createButton;
     this.createProgressBar = createProgressBar;
@@ -172,97 +172,97 @@ public final class FragmentNewmeetingNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.createButton;
-      Button createButton = ViewFinder.read(rootView, id);
+      Button createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.createProgressBar;
-      ProgressBar createProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar createProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (createProgressBar == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputEdit;
-      InputEditText dateTextInputEdit = ViewFinder.read(rootView, id);
+      TextInputEditText dateTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputLayout;
-      TextInputLayout dateTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout dateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = ViewFinder.read(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputEdit;
-      InputEditText durationTextInputEdit = ViewFinder.read(rootView, id);
+      TextInputEditText durationTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputLayout;
-      TextInputLayout durationTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout durationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputEdit;
-      InputEditText locationTextInputEdit = ViewFinder.read(rootView, id);
+      TextInputEditText locationTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputLayout;
-      TextInputLayout locationTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout locationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.meeting_container;
-      AgendaContainerView meetingContainer = ViewFinder.read(rootView, id);
+      ConstraintLayout meetingContainer = ViewBindings.findChildViewById(rootView, id);
       if (meetingContainer == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputEdit;
-      InputEditText notesTextInputEdit = ViewFinder.read(rootView, id);
+      TextInputEditText notesTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputLayout;
-      TextInputLayout notesTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout notesTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerEdit;
-      AutoCompleteField participantsAutoCompleteContainerEdit = ViewFinder.read(rootView, id);
+      AutoCompleteField participantsAutoCompleteContainerEdit = ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerEdit == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerLayout;
-      TextInputLayout participantsAutoCompleteContainerLayout = ViewFinder.read(rootView, id);
+      TextInputLayout participantsAutoCompleteContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsContainerList;
-      LinearLayout participantsContainerList = ViewFinder.read(rootView, id);
+      LinearLayout participantsContainerList = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainerList == null) {
         break missingId;
       }
 
       id = R.id.participantsSearchProgress;
-      ProgressBar participantsSearchProgress = ViewFinder.read(rootView, id);
+      ProgressBar participantsSearchProgress = ViewBindings.findChildViewById(rootView, id);
       if (participantsSearchProgress == null) {
         break missingId;
       }
@@ -273,25 +273,25 @@ public final class FragmentNewmeetingNavBinding implements ViewBinding {
       ScrollView scroller = (ScrollView) rootView;
 
       id = R.id.selectDateButton;
-      Button selectDateButton = ViewFinder.read(rootView, id);
+      Button selectDateButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDateButton == null) {
         break missingId;
       }
 
       id = R.id.selectDurationButton;
-      Button selectDurationButton = ViewFinder.read(rootView, id);
+      Button selectDurationButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDurationButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputEdit;
-      InputEditText titleTextInputEdit = ViewFinder.read(rootView, id);
+      TextInputEditText titleTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputLayout;
-      TextInputLayout titleTextInputLayout = ViewFinder.read(rootView, id);
+      TextInputLayout titleTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputLayout == null) {
         break missingId;
       }

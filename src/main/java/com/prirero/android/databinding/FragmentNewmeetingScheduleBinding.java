@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Binding for fragment_newmeeting_schedule. pager is the only required view, and the root must be
@@ -59,7 +59,7 @@ public final class FragmentNewmeetingScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager pager = ViewFinder.read(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.GuidelineView;
 import o.IconView;
 import o.ParentView;
-import o.ViewFinder;
 
 /**
  * Binding for fragment_note. The root is a RelativeLayout, and noteRL refers to that same root
@@ -30,10 +30,10 @@ public final class FragmentNoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AgendaContainerView attachImagesLayout;
+  public final ConstraintLayout attachImagesLayout;
 
   @NonNull
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final IconView ivCamera;
@@ -66,7 +66,7 @@ public final class FragmentNoteBinding implements ViewBinding {
   public final View popupMenuAnchor;
 
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull AgendaContainerView attachImagesLayout, @NonNull GuidelineView gCenter,
+      @NonNull ConstraintLayout attachImagesLayout, @NonNull Guideline gCenter,
       @NonNull IconView ivCamera, @NonNull IconView ivGallery, @NonNull ParentView noteParent,
       @NonNull RelativeLayout noteRL, @NonNull ScrollView noteScrollView,
       @NonNull View noteSeparator, @NonNull LinearLayout notesLayout,
@@ -119,31 +119,31 @@ public final class FragmentNoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.attachImagesLayout;
-      AgendaContainerView attachImagesLayout = ViewFinder.read(rootView, id);
+      ConstraintLayout attachImagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.read(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconView ivCamera = ViewFinder.read(rootView, id);
+      IconView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconView ivGallery = ViewFinder.read(rootView, id);
+      IconView ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      ParentView noteParent = ViewFinder.read(rootView, id);
+      ParentView noteParent = ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentNoteBinding implements ViewBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = ViewFinder.read(rootView, id);
+      ScrollView noteScrollView = ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class FragmentNoteBinding implements ViewBinding {
       id = R.id.noteSeparator;
       // noteSeparator and popupMenuAnchor are bound as plain View, so a widget of any type
       // carrying these ids satisfies the lookup.
-      View noteSeparator = ViewFinder.read(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = ViewFinder.read(rootView, id);
+      LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = ViewFinder.read(rootView, id);
+      ImageView parentIcon = ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = ViewFinder.read(rootView, id);
+      TextView parentTitle = ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ViewFinder.read(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.RefreshContainer;
-import o.ViewFinder;
 
 /**
  * Binding for fragment_paginated_list_nav. Besides its direct views, it holds a nested
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class FragmentPaginatedListNavBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -36,7 +36,7 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
   @NonNull
   public final RefreshContainer refreshLayout;
 
-  private FragmentPaginatedListNavBinding(@NonNull AgendaContainerView rootView,
+  private FragmentPaginatedListNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
       @NonNull NoDataPlaceholderBinding noDataLayout,
       @NonNull RefreshContainer refreshLayout) {
@@ -49,7 +49,7 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +75,13 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = ViewFinder.read(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.read(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
       id = R.id.no_data_layout;
       // The included layout is first looked up as a plain View, so its absence is reported under
       // no_data_layout's id like any other required view.
-      View noDataView = ViewFinder.read(rootView, id);
+      View noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
@@ -98,12 +98,12 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
       NoDataPlaceholderBinding noDataLayout = NoDataPlaceholderBinding.bind(noDataView);
 
       id = R.id.refreshLayout;
-      RefreshContainer refreshLayout = ViewFinder.read(rootView, id);
+      RefreshContainer refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      return new FragmentPaginatedListNavBinding((AgendaContainerView) rootView, list,
+      return new FragmentPaginatedListNavBinding((ConstraintLayout) rootView, list,
           loadingProgressBar, noDataLayout, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

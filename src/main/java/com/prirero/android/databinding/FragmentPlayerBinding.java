@@ -11,30 +11,30 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.VideoPlayerView;
 
-import o.AgendaContainerView;
-import o.PlayerSurface;
-import o.ViewFinder;
 
 /**
- * Binding for fragment_player. bind casts the root to AgendaContainerView, so a layout with any
+ * Binding for fragment_player. bind casts the root to ConstraintLayout, so a layout with any
  * other root type fails with ClassCastException.
  */
 public final class FragmentPlayerBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
 
   @NonNull
-  public final PlayerSurface playerView;
+  public final VideoPlayerView playerView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull AgendaContainerView rootView,
-      @NonNull Button buttonMutePlayer, @NonNull PlayerSurface playerView,
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button buttonMutePlayer, @NonNull VideoPlayerView playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
@@ -44,7 +44,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,24 +74,24 @@ public final class FragmentPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = ViewFinder.read(rootView, id);
+      Button buttonMutePlayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerSurface playerView = ViewFinder.read(rootView, id);
+      VideoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.read(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentPlayerBinding((AgendaContainerView) rootView, buttonMutePlayer, playerView,
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer, playerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

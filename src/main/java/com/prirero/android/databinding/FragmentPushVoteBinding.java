@@ -27,10 +27,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import common.ChildViewFinder;
 import o.ClassResolver;
-import common.CollapsingLayout;
 import common.IndexMismatchException;
 import o.UserAgentHolder;
 
@@ -57,7 +57,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
   public final FrameLayout chart;
 
   @NonNull
-  public final CollapsingLayout collapsingLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
   public final ProgressBar progress;
@@ -90,7 +90,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
   public final TextView votingWaitingTitle;
 
   private FragmentPushVoteBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appbar,
-      @NonNull FrameLayout chart, @NonNull CollapsingLayout collapsingLayout,
+      @NonNull FrameLayout chart, @NonNull CollapsingToolbarLayout collapsingLayout,
       @NonNull ProgressBar progress, @NonNull TextView questionHint,
       @NonNull LinearLayout questionLayout, @NonNull View questionSeparator,
       @NonNull TextView questionText, @NonNull RelativeLayout rlWaiting,
@@ -266,79 +266,79 @@ public final class FragmentPushVoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      FrameLayout chart = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout chart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingLayout collapsingLayout = (CollapsingLayout) ChildViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.questionHint;
-      TextView questionHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView questionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionHint == null) {
         break missingId;
       }
 
       id = R.id.questionLayout;
-      LinearLayout questionLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout questionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
       }
 
       id = R.id.questionSeparator;
-      View questionSeparator = ChildViewFinder.findChildViewById(rootView, id);
+      View questionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (questionSeparator == null) {
         break missingId;
       }
 
       id = R.id.questionText;
-      TextView questionText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.rlWaiting;
-      RelativeLayout rlWaiting = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWaiting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWaiting == null) {
         break missingId;
       }
 
       id = R.id.votingList;
-      RecyclerView votingList = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView votingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (votingList == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingButton;
-      Button votingWaitingButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button votingWaitingButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingButton == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingImage;
-      ImageView votingWaitingImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView votingWaitingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingImage == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingTitle;
-      TextView votingWaitingTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView votingWaitingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingTitle == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. Once bind returns, every field is non-null, because any
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class FragmentQnaBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RowQnaBinding answeringNow;
@@ -31,7 +31,7 @@ public final class FragmentQnaBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentQnaBinding(@NonNull AgendaContainerView rootView,
+  private FragmentQnaBinding(@NonNull ConstraintLayout rootView,
       @NonNull RowQnaBinding answeringNow, @NonNull TextView emptyView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class FragmentQnaBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class FragmentQnaBinding {
     int id;
     missingId: {
       id = R.id.answering_now;
-      View answeringNow = ViewFinder.findView(rootView, id);
+      View answeringNow = ViewBindings.findChildViewById(rootView, id);
       if (answeringNow == null) {
         break missingId;
       }
@@ -77,20 +77,20 @@ public final class FragmentQnaBinding {
       RowQnaBinding binding_answeringNow = RowQnaBinding.bind(answeringNow);
 
       id = R.id.empty_view;
-      TextView emptyView = (TextView) ViewFinder.findView(rootView, id);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup succeeds, so a root of another type raises
       // ClassCastException instead of the missing-view error.
-      return new FragmentQnaBinding((AgendaContainerView) rootView, binding_answeringNow, emptyView,
+      return new FragmentQnaBinding((ConstraintLayout) rootView, binding_answeringNow, emptyView,
           recyclerView);
     }
     // id holds the last id tried, so only the first missing view is named.

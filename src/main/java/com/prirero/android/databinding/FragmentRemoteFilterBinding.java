@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns.
  */
 public final class FragmentRemoteFilterBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AgendaContainerView filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -30,8 +30,8 @@ public final class FragmentRemoteFilterBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentRemoteFilterBinding(@NonNull AgendaContainerView rootView,
-      @NonNull AgendaContainerView filtersCL, @NonNull ExpandableListView filtersList,
+  private FragmentRemoteFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL, @NonNull ExpandableListView filtersList,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -40,7 +40,7 @@ public final class FragmentRemoteFilterBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,16 +68,16 @@ public final class FragmentRemoteFilterBinding {
     missingId: {
       // The root is cast before any lookup, so a root of another type throws ClassCastException
       // even when child views are also missing.
-      AgendaContainerView root = (AgendaContainerView) rootView;
+      ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) ViewFinder.findView(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

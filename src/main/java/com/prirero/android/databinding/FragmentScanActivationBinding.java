@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import o.CameraCrosshairsView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, and container
@@ -84,13 +84,13 @@ public final class FragmentScanActivationBinding {
     int id;
     missingId: {
       id = R.id.camera_container;
-      LinearLayout cameraContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout cameraContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CameraCrosshairsView cameraCrosshairs = (CameraCrosshairsView) ViewFinder.findView(rootView, id);
+      CameraCrosshairsView cameraCrosshairs = (CameraCrosshairsView) ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class FragmentScanActivationBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_code;
-      ImageView qrCode = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.scan_text;
-      TextView scanText = (TextView) ViewFinder.findView(rootView, id);
+      TextView scanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanText == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.GuidelineView;
-import o.LoadingGroupView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, and
@@ -23,22 +23,22 @@ import o.ViewFinder;
  */
 public final class FragmentScannerAnimationBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
 
   @NonNull
-  public final AgendaContainerView cameraSurfaceFrame;
+  public final ConstraintLayout cameraSurfaceFrame;
 
   @NonNull
-  public final GuidelineView endGuideline;
+  public final Guideline endGuideline;
 
   @NonNull
   public final View leftOverlay;
 
   @NonNull
-  public final LoadingGroupView loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -59,18 +59,18 @@ public final class FragmentScannerAnimationBinding {
   public final TextView scanningLabel;
 
   @NonNull
-  public final GuidelineView startGuideline;
+  public final Guideline startGuideline;
 
   @NonNull
   public final View topOverlay;
 
-  private FragmentScannerAnimationBinding(@NonNull AgendaContainerView rootView,
-      @NonNull View bottomOverlay, @NonNull AgendaContainerView cameraSurfaceFrame,
-      @NonNull GuidelineView endGuideline, @NonNull View leftOverlay,
-      @NonNull LoadingGroupView loadingGroup, @NonNull ProgressBar loadingProgressBar,
+  private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View bottomOverlay, @NonNull ConstraintLayout cameraSurfaceFrame,
+      @NonNull Guideline endGuideline, @NonNull View leftOverlay,
+      @NonNull Group loadingGroup, @NonNull ProgressBar loadingProgressBar,
       @NonNull CardView progressBackground, @NonNull View qrWindow, @NonNull View qrWindowOverlay,
       @NonNull View rightOverlay, @NonNull TextView scanningLabel,
-      @NonNull GuidelineView startGuideline, @NonNull View topOverlay) {
+      @NonNull Guideline startGuideline, @NonNull View topOverlay) {
     this.rootView = rootView;
     this.bottomOverlay = bottomOverlay;
     this.cameraSurfaceFrame = cameraSurfaceFrame;
@@ -88,7 +88,7 @@ public final class FragmentScannerAnimationBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -117,79 +117,79 @@ public final class FragmentScannerAnimationBinding {
       // The overlay and window fields are typed as plain View, so any view type with these ids is
       // accepted without a cast.
       id = R.id.bottomOverlay;
-      View bottomOverlay = ViewFinder.findView(rootView, id);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       // The root is cast after only the first lookup. A wrong root type surfaces as
       // ClassCastException unless bottomOverlay is missing.
-      AgendaContainerView root = (AgendaContainerView) rootView;
+      ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.endGuideline;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      GuidelineView endGuideline = (GuidelineView) ViewFinder.findView(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = ViewFinder.findView(rootView, id);
+      View leftOverlay = ViewBindings.findChildViewById(rootView, id);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      LoadingGroupView loadingGroup = (LoadingGroupView) ViewFinder.findView(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = (CardView) ViewFinder.findView(rootView, id);
+      CardView progressBackground = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = ViewFinder.findView(rootView, id);
+      View qrWindow = ViewBindings.findChildViewById(rootView, id);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = ViewFinder.findView(rootView, id);
+      View qrWindowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = ViewFinder.findView(rootView, id);
+      View rightOverlay = ViewBindings.findChildViewById(rootView, id);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = (TextView) ViewFinder.findView(rootView, id);
+      TextView scanningLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      GuidelineView startGuideline = (GuidelineView) ViewFinder.findView(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = ViewFinder.findView(rootView, id);
+      View topOverlay = ViewBindings.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }

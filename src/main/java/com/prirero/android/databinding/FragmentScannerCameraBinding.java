@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. The preview is the only looked-up child, and
@@ -62,7 +62,7 @@ public final class FragmentScannerCameraBinding {
     int id;
     missingId: {
       id = R.id.cameraPreviewView;
-      PreviewView cameraPreviewView = (PreviewView) ViewFinder.findView(rootView, id);
+      PreviewView cameraPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }

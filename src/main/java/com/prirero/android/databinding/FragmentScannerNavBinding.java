@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
 
-import o.AgendaContainerView;
-import o.TabLayoutView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout. bottomSheet is a nested binding, not a plain view.
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -32,11 +32,11 @@ public final class FragmentScannerNavBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final TabLayoutView tabs;
+  public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull AgendaContainerView rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull ViewPager pager, @NonNull TabLayoutView tabs) {
+      @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -45,7 +45,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = ViewFinder.findView(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -81,26 +81,26 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findView(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayoutView tabs = (TabLayoutView) ViewFinder.findView(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // The root is cast last, so a root of another type throws ClassCastException only after all
       // four lookups succeed.
-      return new FragmentScannerNavBinding((AgendaContainerView) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
           cameraContainer, pager, tabs);
     }
     // id holds the lookup that failed, so the message names that view's resource and no later one.

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import o.AvatarImageView;
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_scanner_qr. Instances come only from bind, which checks every field
@@ -70,19 +70,19 @@ public final class FragmentScannerQrBinding {
     // and later ones are never checked.
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findChildViewById(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.qrAvatar;
-      AvatarImageView qrAvatar = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      AvatarImageView qrAvatar = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      AvatarImageView qrContainer = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      AvatarImageView qrContainer = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_sessions_list. containerWithPlaceholder is the root view itself, not
@@ -79,19 +79,19 @@ public final class FragmentSessionsListBinding {
     // The first child that comes back null ends the block, and its id is the one reported.
     missingId: {
       id = R.id.list;
-      ExpandableListView list = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView list = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_placeholder_layout;
-      View noDataPlaceholderLayout = ViewFinder.findChildViewById(rootView, id);
+      View noDataPlaceholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataPlaceholderLayout == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import com.viewpagerindicator.TitlePageIndicator;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_sessions_nav. All six fields are required children of a LinearLayout
@@ -86,13 +86,13 @@ public final class FragmentSessionsNavBinding {
     // order decides which id a broken layout reports.
     missingId: {
       id = R.id.button_container;
-      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class FragmentSessionsNavBinding {
       id = R.id.indicator;
       // Each cast assumes the layout declares that exact type. For example, a plain view under
       // indicator throws ClassCastException, not the missing-view error.
-      TitlePageIndicator indicator = (TitlePageIndicator) ViewFinder.findChildViewById(rootView, id);
+      TitlePageIndicator indicator = (TitlePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

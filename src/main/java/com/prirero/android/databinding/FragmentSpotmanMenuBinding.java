@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.RefreshContainer;
 
-import o.RefreshLayout;
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_spotman_menu. content, progressBar and refreshLayout are required
@@ -31,10 +31,10 @@ public final class FragmentSpotmanMenuBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RefreshLayout refreshLayout;
+  public final RefreshContainer refreshLayout;
 
   private FragmentSpotmanMenuBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView content,
-      @NonNull ProgressBar progressBar, @NonNull RefreshLayout refreshLayout) {
+      @NonNull ProgressBar progressBar, @NonNull RefreshContainer refreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.progressBar = progressBar;
@@ -71,19 +71,19 @@ public final class FragmentSpotmanMenuBinding {
     // exception.
     missingId: {
       id = R.id.content;
-      RecyclerView content = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      RefreshLayout refreshLayout = (RefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      RefreshContainer refreshLayout = (RefreshContainer) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

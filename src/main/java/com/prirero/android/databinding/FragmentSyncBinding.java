@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import o.HorizontalProgressView;
+import androidx.viewbinding.ViewBindings;
 
-import o.ActivationProgressView;
 import o.SplashView;
-import o.ViewFinder;
 
 /**
  * Holds the views of fragment_sync. Six required children sit under a RelativeLayout root, and no
@@ -28,7 +28,7 @@ public final class FragmentSyncBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ActivationProgressView activationHorizontalProgress;
+  public final HorizontalProgressView activationHorizontalProgress;
 
   @NonNull
   public final LinearLayout loadingView;
@@ -46,7 +46,7 @@ public final class FragmentSyncBinding {
   public final TextView textLoading;
 
   private FragmentSyncBinding(@NonNull RelativeLayout rootView,
-      @NonNull ActivationProgressView activationHorizontalProgress,
+      @NonNull HorizontalProgressView activationHorizontalProgress,
       @NonNull LinearLayout loadingView, @NonNull ProgressBar progressLoading,
       @NonNull SplashView splash, @NonNull ImageView sponsors, @NonNull TextView textLoading) {
     this.rootView = rootView;
@@ -88,39 +88,39 @@ public final class FragmentSyncBinding {
     // after it are not looked up.
     missingId: {
       id = R.id.activation_horizontal_progress;
-      // The casts to ActivationProgressView and SplashView assume those exact types in the layout.
+      // The casts to HorizontalProgressView and SplashView assume those exact types in the layout.
       // A different view type throws ClassCastException, not the missing-view error.
-      ActivationProgressView activationHorizontalProgress = (ActivationProgressView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewBindings.findChildViewById(rootView, id);
       if (activationHorizontalProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LinearLayout loadingView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      SplashView splash = (SplashView) ViewFinder.findChildViewById(rootView, id);
+      SplashView splash = (SplashView) ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.sponsors;
-      ImageView sponsors = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sponsors = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsors == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      TextView textLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLoading == null) {
         break missingId;
       }

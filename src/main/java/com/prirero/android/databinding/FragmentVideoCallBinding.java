@@ -12,22 +12,22 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.BarrierView;
 import ui.UserInteractionsView;
-import ui.ViewFinder;
 
 /**
- * Binding for a layout rooted at an AgendaContainerView. containerPip is a nested binding for an
+ * Binding for a layout rooted at an ConstraintLayout. containerPip is a nested binding for an
  * included row layout, not a plain view.
  */
 public final class FragmentVideoCallBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BarrierView bottomButtonsBarrier;
+  public final Barrier bottomButtonsBarrier;
 
   /**
    * Wraps the included layout's root. Its inner views are reached through this binding.
@@ -62,8 +62,8 @@ public final class FragmentVideoCallBinding implements ViewBinding {
   @NonNull
   public final RecyclerView videoCallRecyclerView;
 
-  private FragmentVideoCallBinding(@NonNull AgendaContainerView rootView,
-      @NonNull BarrierView bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
+  private FragmentVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
       @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
       @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
@@ -85,7 +85,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -115,7 +115,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     // view's id, and later views are not looked up.
     missingId: {
       id = R.id.bottom_buttons_barrier;
-      BarrierView bottomButtonsBarrier = ViewFinder.read(rootView, id);
+      Barrier bottomButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBarrier == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       id = R.id.container_pip;
       // Read as a plain View because only its presence is checked here. Its children are handled
       // by RowVideoCallSingleBinding.bind.
-      View containerPip = ViewFinder.read(rootView, id);
+      View containerPip = ViewBindings.findChildViewById(rootView, id);
       if (containerPip == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = ViewFinder.read(rootView, id);
+      FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_hang_up;
-      FloatingActionButton fabHangUp = ViewFinder.read(rootView, id);
+      FloatingActionButton fabHangUp = ViewBindings.findChildViewById(rootView, id);
       if (fabHangUp == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = ViewFinder.read(rootView, id);
+      FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.fab_pax_list;
-      FloatingActionButton fabPaxList = ViewFinder.read(rootView, id);
+      FloatingActionButton fabPaxList = ViewBindings.findChildViewById(rootView, id);
       if (fabPaxList == null) {
         break missingId;
       }
 
       id = R.id.fab_pip;
-      FloatingActionButton fabPip = ViewFinder.read(rootView, id);
+      FloatingActionButton fabPip = ViewBindings.findChildViewById(rootView, id);
       if (fabPip == null) {
         break missingId;
       }
 
       id = R.id.fab_switch_camera;
-      FloatingActionButton fabSwitchCamera = ViewFinder.read(rootView, id);
+      FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.open_embed;
-      Button openEmbed = ViewFinder.read(rootView, id);
+      Button openEmbed = ViewBindings.findChildViewById(rootView, id);
       if (openEmbed == null) {
         break missingId;
       }
 
       id = R.id.user_interactions;
-      UserInteractionsView userInteractions = ViewFinder.read(rootView, id);
+      UserInteractionsView userInteractions = ViewBindings.findChildViewById(rootView, id);
       if (userInteractions == null) {
         break missingId;
       }
 
       id = R.id.video_call_recycler_view;
-      RecyclerView videoCallRecyclerView = ViewFinder.read(rootView, id);
+      RecyclerView videoCallRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (videoCallRecyclerView == null) {
         break missingId;
       }
 
-      // The root must be an AgendaContainerView, or the cast throws ClassCastException.
-      return new FragmentVideoCallBinding((AgendaContainerView) rootView, bottomButtonsBarrier,
+      // The root must be an ConstraintLayout, or the cast throws ClassCastException.
+      return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier,
           binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip,
           fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
     }

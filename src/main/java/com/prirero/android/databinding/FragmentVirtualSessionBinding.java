@@ -14,27 +14,27 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
+import o.ClapView;
 
-import o.AgendaContainerView;
-import o.BarrierView;
 import ui.CheckBoxView;
-import ui.ClappingView;
 import ui.CountdownTimerView;
 import ui.HighlightedQuestionCardView;
 import ui.LivePlayerView;
-import ui.TabLayoutView;
-import ui.ViewFinder;
 
 /**
- * Binding for a layout rooted at an AgendaContainerView with fifteen required child views.
+ * Binding for a layout rooted at an ConstraintLayout with fifteen required child views.
  * bottomBar and interactiveContainer share the root's class but are separate views found by id.
  */
 public final class FragmentVirtualSessionBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AgendaContainerView bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
@@ -43,7 +43,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final CheckBoxView checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapView clappingView;
 
   @NonNull
   public final CountdownTimerView countdownTimerView;
@@ -52,13 +52,13 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final AgendaContainerView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -70,7 +70,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -78,14 +78,14 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   @NonNull
   public final TextView whoIsWatchingTv;
 
-  private FragmentVirtualSessionBinding(@NonNull AgendaContainerView rootView,
-      @NonNull AgendaContainerView bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
+      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClapView clappingView,
       @NonNull CountdownTimerView countdownTimerView,
       @NonNull HighlightedQuestionCardView highlightedQuestionCard,
-      @NonNull AgendaContainerView interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull TabLayoutView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -107,7 +107,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -139,98 +139,98 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_bar;
       // Found by id under the root, not the root itself, even though it has the same type.
-      AgendaContainerView bottomBar = ViewFinder.read(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.read(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = ViewFinder.read(rootView, id);
+      CheckBoxView checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewFinder.read(rootView, id);
+      ClapView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewFinder.read(rootView, id);
+      CountdownTimerView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCardView highlightedQuestionCard = ViewFinder.read(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      AgendaContainerView interactiveContainer = ViewFinder.read(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayoutView tabLayout = ViewFinder.read(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = ViewFinder.read(rootView, id);
+      Button tapToUnmute = ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = ViewFinder.read(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.read(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewFinder.read(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.read(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = ViewFinder.read(rootView, id);
+      TextView whoIsWatchingTv = ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
-      // The layout root must be an AgendaContainerView. A different root throws ClassCastException
+      // The layout root must be an ConstraintLayout. A different root throws ClassCastException
       // rather than the missing-view error.
-      return new FragmentVirtualSessionBinding((AgendaContainerView) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

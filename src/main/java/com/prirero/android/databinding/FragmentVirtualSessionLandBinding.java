@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import ui.LivePlayerView;
-import ui.ViewFinder;
 
 /**
  * Binding with two required children, interactiveContainer and livePlayerView, under an
- * AgendaContainerView root.
+ * ConstraintLayout root.
  */
 public final class FragmentVirtualSessionLandBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AgendaContainerView interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionLandBinding(@NonNull AgendaContainerView rootView,
-      @NonNull AgendaContainerView interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -37,7 +37,7 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
     // interactiveContainer is checked first, so if both views are absent only its id is reported.
     missingId: {
       id = R.id.interactive_container;
-      AgendaContainerView interactiveContainer = ViewFinder.read(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root must be an AgendaContainerView, or the cast throws ClassCastException.
-      return new FragmentVirtualSessionLandBinding((AgendaContainerView) rootView,
+      // The root must be an ConstraintLayout, or the cast throws ClassCastException.
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,22 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import ui.LivePlayerView;
-import ui.ViewFinder;
 
 /**
- * Binding whose only required child is livePlayerView, under an AgendaContainerView root.
+ * Binding whose only required child is livePlayerView, under an ConstraintLayout root.
  */
 public final class FragmentVirtualSessionPipBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPipBinding(@NonNull AgendaContainerView rootView,
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
       @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
@@ -32,7 +32,7 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
     // With a single lookup, the error can only name R.id.live_player_view.
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.read(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root must be an AgendaContainerView, or the cast throws ClassCastException.
-      return new FragmentVirtualSessionPipBinding((AgendaContainerView) rootView, livePlayerView);
+      // The root must be an ConstraintLayout, or the cast throws ClassCastException.
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * Binding for the vote/comment action bar layout. Both buttons are required, so a built instance
@@ -68,12 +68,12 @@ public final class FragmentVotecommentActionbarBinding {
     // Lookups run in field order. The first missing id jumps past the return to the throw below,
     // so only that one id is reported.
     missingId: {
-      Button qa = (Button) ViewFinder.read(rootView, R.id.qa);
+      Button qa = (Button) ViewBindings.findChildViewById(rootView, R.id.qa);
       if (qa == null) {
         id = R.id.qa;
         break missingId;
       }
-      Button voting = (Button) ViewFinder.read(rootView, R.id.voting);
+      Button voting = (Button) ViewBindings.findChildViewById(rootView, R.id.voting);
       if (voting == null) {
         id = R.id.voting;
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * fragmentVotecommentNav is the root view itself, not a child found by id, so it and
@@ -69,7 +69,7 @@ public final class FragmentVotecommentNavBinding {
     // comment is checked before the root is cast. A layout missing comment reports that id before
     // any ClassCastException from a root that is not a LinearLayout.
     missingId: {
-      FrameLayout comment = (FrameLayout) ViewFinder.read(rootView, R.id.comment);
+      FrameLayout comment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.comment);
       if (comment == null) {
         id = R.id.comment;
         break missingId;
@@ -77,7 +77,7 @@ public final class FragmentVotecommentNavBinding {
       // This cast needs no id check. The root object fills both the rootView and
       // fragmentVotecommentNav slots.
       LinearLayout easeInFragmentsLinearLayout = (LinearLayout) rootView;
-      FrameLayout vote = (FrameLayout) ViewFinder.read(rootView, R.id.vote);
+      FrameLayout vote = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vote);
       if (vote == null) {
         id = R.id.vote;
         break missingId;

@@ -7,23 +7,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
- * The root of fragment_voting must be an AgendaContainerView. Both the answer text and the button
+ * The root of fragment_voting must be an ConstraintLayout. Both the answer text and the button
  * container are required children.
  */
 public final class FragmentVotingBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView selectAnswerText;
 
   public final LinearLayout voteButtonContainer;
 
   private FragmentVotingBinding(
-      AgendaContainerView rootView,
+      ConstraintLayout rootView,
       TextView selectAnswerText,
       LinearLayout voteButtonContainer) {
     this.rootView = rootView;
@@ -35,7 +35,7 @@ public final class FragmentVotingBinding {
     return getRootLayout();
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -65,18 +65,18 @@ public final class FragmentVotingBinding {
     // The root cast comes only after both children are found. A wrong root type fails with
     // ClassCastException only when both ids are present.
     missingId: {
-      TextView selectAnswerText = (TextView) ViewFinder.read(rootView, R.id.select_answer_text);
+      TextView selectAnswerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.select_answer_text);
       if (selectAnswerText == null) {
         id = R.id.select_answer_text;
         break missingId;
       }
-      LinearLayout voteButtonContainer = (LinearLayout) ViewFinder.read(rootView,
+      LinearLayout voteButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.vote_button_container);
       if (voteButtonContainer == null) {
         id = R.id.vote_button_container;
         break missingId;
       }
-      return new FragmentVotingBinding((AgendaContainerView) rootView, selectAnswerText,
+      return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
           voteButtonContainer);
     }
     // getResourceName turns the int id into a "package:id/select_answer_text" style name, so the

@@ -8,23 +8,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
  * Every variant of fragment_watchers that gets inflated must contain both empty_view and
  * recycler_view, or bind throws.
  */
 public final class FragmentWatchersBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView emptyView;
 
   public final RecyclerView recyclerView;
 
   private FragmentWatchersBinding(
-      AgendaContainerView rootView,
+      ConstraintLayout rootView,
       TextView emptyView,
       RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -36,7 +36,7 @@ public final class FragmentWatchersBinding {
     return getRootLayout();
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -66,17 +66,17 @@ public final class FragmentWatchersBinding {
     // If a view has the id but is of another type, the cast fails with ClassCastException, not the
     // missing-view NullPointerException below.
     missingId: {
-      TextView emptyView = (TextView) ViewFinder.read(rootView, R.id.empty_view);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         id = R.id.empty_view;
         break missingId;
       }
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.read(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         id = R.id.recycler_view;
         break missingId;
       }
-      return new FragmentWatchersBinding((AgendaContainerView) rootView, emptyView, recyclerView);
+      return new FragmentWatchersBinding((ConstraintLayout) rootView, emptyView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
- * This binding has one required child. The root must be an AgendaContainerView.
+ * This binding has one required child. The root must be an ConstraintLayout.
  */
 public final class FragmentWebviewNavBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final FrameLayout webViewContainer;
 
-  private FragmentWebviewNavBinding(AgendaContainerView rootView,
+  private FragmentWebviewNavBinding(ConstraintLayout rootView,
       FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.webViewContainer = webViewContainer;
@@ -28,7 +28,7 @@ public final class FragmentWebviewNavBinding {
     return getRootLayout();
   }
 
-  public final AgendaContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -56,13 +56,13 @@ public final class FragmentWebviewNavBinding {
     // A null from the lookup is treated as a missing view. The break skips the constructor and
     // goes straight to the throw.
     missingId: {
-      FrameLayout webViewContainer = (FrameLayout) ViewFinder.read(rootView,
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView,
           R.id.web_view_container);
       if (webViewContainer == null) {
         id = R.id.web_view_container;
         break missingId;
       }
-      return new FragmentWebviewNavBinding((AgendaContainerView) rootView, webViewContainer);
+      return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * headerFiltersContainer is the root itself, not a separate child. headerFilterLayout and
@@ -65,13 +65,13 @@ public final class HeaderFiltersBinding {
     // The scroll view is checked after headerFilterLayout. When both are missing, only
     // header_filter_layout appears in the message.
     missingId: {
-      LinearLayout headerFilterLayout = (LinearLayout) ViewFinder.read(rootView,
+      LinearLayout headerFilterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.header_filter_layout);
       if (headerFilterLayout == null) {
         id = R.id.header_filter_layout;
         break missingId;
       }
-      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) ViewFinder.read(rootView,
+      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView,
           R.id.header_filter_scroll_view);
       if (headerFilterScrollView == null) {
         id = R.id.header_filter_scroll_view;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * inAppNotificationBottomSheet is the root LinearLayout itself. The container, image, subtitle and
@@ -82,25 +82,25 @@ public final class InAppNotificationLayoutBinding {
       LinearLayout easeInFragmentsLinearLayout = (LinearLayout) rootView;
       // Children are checked in this order: container, image, subtitle, title. The first one
       // missing is the only one named in the exception.
-      RelativeLayout inAppNotificationContainer = (RelativeLayout) ViewFinder.read(rootView,
+      RelativeLayout inAppNotificationContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
           R.id.inAppNotificationContainer);
       if (inAppNotificationContainer == null) {
         id = R.id.inAppNotificationContainer;
         break missingId;
       }
-      ImageView inAppNotificationImage = (ImageView) ViewFinder.read(rootView,
+      ImageView inAppNotificationImage = (ImageView) ViewBindings.findChildViewById(rootView,
           R.id.inAppNotificationImage);
       if (inAppNotificationImage == null) {
         id = R.id.inAppNotificationImage;
         break missingId;
       }
-      TextView inAppNotificationSubtitle = (TextView) ViewFinder.read(rootView,
+      TextView inAppNotificationSubtitle = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.inAppNotificationSubtitle);
       if (inAppNotificationSubtitle == null) {
         id = R.id.inAppNotificationSubtitle;
         break missingId;
       }
-      TextView inAppNotificationTitle = (TextView) ViewFinder.read(rootView,
+      TextView inAppNotificationTitle = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.inAppNotificationTitle);
       if (inAppNotificationTitle == null) {
         id = R.id.inAppNotificationTitle;

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.FlowLayout;
+import o.IconView;
 
-import ui.IconView;
-import ui.ViewFinder;
-import ui.WrappingLayout;
 
 /**
  * wrappingLayout is the root itself. ivIcon, textContainer, tvDescription and tvTitle must all
  * exist as children of layout_attachment.
  */
 public final class LayoutAttachmentBinding {
-  private final WrappingLayout rootView;
+  private final FlowLayout rootView;
 
   public final IconView ivIcon;
 
@@ -27,15 +27,15 @@ public final class LayoutAttachmentBinding {
 
   public final TextView tvTitle;
 
-  public final WrappingLayout wrappingLayout;
+  public final FlowLayout wrappingLayout;
 
   private LayoutAttachmentBinding(
-      WrappingLayout rootView,
+      FlowLayout rootView,
       IconView ivIcon,
       LinearLayout textContainer,
       TextView tvDescription,
       TextView tvTitle,
-      WrappingLayout wrappingLayout) {
+      FlowLayout wrappingLayout) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.textContainer = textContainer;
@@ -48,7 +48,7 @@ public final class LayoutAttachmentBinding {
     return getRootLayout();
   }
 
-  public final WrappingLayout getRootLayout() {
+  public final FlowLayout getRootLayout() {
     return rootView;
   }
 
@@ -78,29 +78,29 @@ public final class LayoutAttachmentBinding {
     // The four lookups run in constructor order. If ivIcon is missing, the exception names ivIcon
     // even when the text views are also absent.
     missingId: {
-      IconView ivIcon = (IconView) ViewFinder.read(rootView, R.id.ivIcon);
+      IconView ivIcon = (IconView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (ivIcon == null) {
         id = R.id.ivIcon;
         break missingId;
       }
-      LinearLayout textContainer = (LinearLayout) ViewFinder.read(rootView, R.id.textContainer);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.textContainer);
       if (textContainer == null) {
         id = R.id.textContainer;
         break missingId;
       }
-      TextView tvDescription = (TextView) ViewFinder.read(rootView, R.id.tvDescription);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (tvDescription == null) {
         id = R.id.tvDescription;
         break missingId;
       }
-      TextView tvTitle = (TextView) ViewFinder.read(rootView, R.id.tvTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         id = R.id.tvTitle;
         break missingId;
       }
       // The root is cast last, after all four children are found. The same object is passed as
       // both rootView and wrappingLayout.
-      WrappingLayout wrappingLayout = (WrappingLayout) rootView;
+      FlowLayout wrappingLayout = (FlowLayout) rootView;
       return new LayoutAttachmentBinding(wrappingLayout, ivIcon, textContainer,
           tvDescription, tvTitle, wrappingLayout);
     }

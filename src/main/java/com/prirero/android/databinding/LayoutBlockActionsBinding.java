@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.IconView;
 
-import ui.IconView;
-import ui.ViewFinder;
 
 /**
  * Binding for one block action row: an icon and a label inside a RelativeLayout root.
@@ -60,12 +60,12 @@ public final class LayoutBlockActionsBinding {
     // If either child is missing, the exception message carries its resource name rather than the
     // raw int id.
     missingId: {
-      IconView ivActionIcon = (IconView) ViewFinder.read(rootView, R.id.ivActionIcon);
+      IconView ivActionIcon = (IconView) ViewBindings.findChildViewById(rootView, R.id.ivActionIcon);
       if (ivActionIcon == null) {
         id = R.id.ivActionIcon;
         break missingId;
       }
-      TextView tvActionLabel = (TextView) ViewFinder.read(rootView, R.id.tvActionLabel);
+      TextView tvActionLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActionLabel);
       if (tvActionLabel == null) {
         id = R.id.tvActionLabel;
         break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Holds typed references to every view of the media video player layout, found once at bind time
@@ -126,73 +126,73 @@ public final class LayoutMediaVideoPlayerBinding {
     // that view, and later views are not searched.
     missingId: {
       id = R.id.bufferBar;
-      View bufferBar = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View bufferBar = ViewBindings.findChildViewById(rootView, id);
       if (bufferBar == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayout controlsLayout = (LinearLayout) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.forwardControl;
-      FrameLayout forwardControl = (FrameLayout) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      FrameLayout forwardControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (forwardControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatControl;
-      FrameLayout playPauseRepeatControl = (FrameLayout) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      FrameLayout playPauseRepeatControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatImage;
-      ImageView playPauseRepeatImage = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView playPauseRepeatImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatImage == null) {
         break missingId;
       }
 
       id = R.id.playerSurface;
-      VideoView playerSurface = (VideoView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      VideoView playerSurface = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (playerSurface == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.replayControl;
-      FrameLayout replayControl = (FrameLayout) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      FrameLayout replayControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replayControl == null) {
         break missingId;
       }
 
       id = R.id.seekbarLayout;
-      FrameLayout seekbarLayout = (FrameLayout) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      FrameLayout seekbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.videoProgressBar;
-      View videoProgressBar = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View videoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBar == null) {
         break missingId;
       }

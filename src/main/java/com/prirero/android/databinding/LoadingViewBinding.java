@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for the loading layout, a LinearLayout root holding a single progress bar.
@@ -63,7 +63,7 @@ public final class LoadingViewBinding {
     // R.id.progress for the error below.
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

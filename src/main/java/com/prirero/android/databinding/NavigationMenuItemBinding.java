@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for a navigation menu item, a RelativeLayout root holding the nav icon.
@@ -61,7 +61,7 @@ public final class NavigationMenuItemBinding {
     int id;
     missingId: {
       id = R.id.navIcon;
-      ImageView navIcon = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView navIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }

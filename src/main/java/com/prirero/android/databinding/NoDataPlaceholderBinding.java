@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for the empty-state placeholder. rootView and noDataCL always hold the same object, so
@@ -21,13 +21,13 @@ import o.VectorPainterKt$RenderVectorGroup$2;
  */
 public final class NoDataPlaceholderBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final MaterialButton noDataButton;
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 noDataCL;
+  public final ConstraintLayout noDataCL;
 
   @NonNull
   public final TextView noDataDescription;
@@ -38,8 +38,8 @@ public final class NoDataPlaceholderBinding {
   @NonNull
   public final TextView noDataTitle;
 
-  private NoDataPlaceholderBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
-      @NonNull MaterialButton noDataButton, @NonNull VectorPainterKt$RenderVectorGroup$2 noDataCL,
+  private NoDataPlaceholderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton noDataButton, @NonNull ConstraintLayout noDataCL,
       @NonNull TextView noDataDescription, @NonNull ImageView noDataImg,
       @NonNull TextView noDataTitle) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class NoDataPlaceholderBinding {
   }
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -83,7 +83,7 @@ public final class NoDataPlaceholderBinding {
     int id;
     missingId: {
       id = R.id.no_data_button;
-      MaterialButton noDataButton = (MaterialButton) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      MaterialButton noDataButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (noDataButton == null) {
         break missingId;
       }
@@ -91,22 +91,22 @@ public final class NoDataPlaceholderBinding {
       // noDataCL is not looked up. It is the root view cast to its type, so it can never be
       // missing, only of the wrong type (ClassCastException). This cast runs after the button
       // lookup, so a missing button is reported first.
-      VectorPainterKt$RenderVectorGroup$2 noDataCL = (VectorPainterKt$RenderVectorGroup$2) rootView;
+      ConstraintLayout noDataCL = (ConstraintLayout) rootView;
 
       id = R.id.no_data_description;
-      TextView noDataDescription = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImg;
-      ImageView noDataImg = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView noDataImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImg == null) {
         break missingId;
       }
 
       id = R.id.no_data_title;
-      TextView noDataTitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView noDataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTitle == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for a note image: the image, an overlay kept as a plain View, and a progress bar.
  */
 public final class NoteImageViewBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -30,7 +30,7 @@ public final class NoteImageViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private NoteImageViewBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView, @NonNull ImageView image,
+  private NoteImageViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull View overlay, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.image = image;
@@ -44,7 +44,7 @@ public final class NoteImageViewBinding {
   }
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -72,27 +72,27 @@ public final class NoteImageViewBinding {
     // search and is the one reported.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.overlay;
       // overlay is kept as a plain View, so no cast can fail for it.
-      View overlay = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The root must be of the cast type, or this throws ClassCastException instead of the
       // missing-view error.
-      return new NoteImageViewBinding((VectorPainterKt$RenderVectorGroup$2) rootView, image, overlay, progressBar);
+      return new NoteImageViewBinding((ConstraintLayout) rootView, image, overlay, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

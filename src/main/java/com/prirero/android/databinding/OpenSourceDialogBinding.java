@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for the open source dialog: a LinearLayout root with a toolbar, a RecyclerView of
@@ -76,19 +76,19 @@ public final class OpenSourceDialogBinding {
     // first, then policyWebView, then toolbar.
     missingId: {
       id = R.id.policiesList;
-      RecyclerView policiesList = (RecyclerView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      RecyclerView policiesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (policiesList == null) {
         break missingId;
       }
 
       id = R.id.policyWebView;
-      WebView policyWebView = (WebView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      WebView policyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (policyWebView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

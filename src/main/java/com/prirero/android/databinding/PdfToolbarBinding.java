@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for the PDF toolbar, a LinearLayout root holding five ImageView buttons. Every button is
@@ -85,31 +85,31 @@ public final class PdfToolbarBinding {
     // are not searched.
     missingId: {
       id = R.id.annotateButton;
-      ImageView annotateButton = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView annotateButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (annotateButton == null) {
         break missingId;
       }
 
       id = R.id.gridButton;
-      ImageView gridButton = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView gridButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gridButton == null) {
         break missingId;
       }
 
       id = R.id.qaButton;
-      ImageView qaButton = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView qaButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qaButton == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageView searchButton = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      ImageView shareButton = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

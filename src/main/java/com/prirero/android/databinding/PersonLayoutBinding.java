@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for a person row: avatar, name, description, a divider kept as a plain View, and an
@@ -20,7 +20,7 @@ import o.VectorPainterKt$RenderVectorGroup$2;
  */
 public final class PersonLayoutBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView avatar;
@@ -37,7 +37,7 @@ public final class PersonLayoutBinding {
   @NonNull
   public final ImageView overflow;
 
-  private PersonLayoutBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView, @NonNull ImageView avatar,
+  private PersonLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
       @NonNull TextView description, @NonNull View divider, @NonNull TextView name,
       @NonNull ImageView overflow) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class PersonLayoutBinding {
   }
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -83,39 +83,39 @@ public final class PersonLayoutBinding {
     // stops there.
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is read without a cast, so any view type with this id is accepted.
-      View divider = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overflow == null) {
         break missingId;
       }
 
       // The root must be of the cast type, or this throws ClassCastException instead of the
       // missing-view error.
-      return new PersonLayoutBinding((VectorPainterKt$RenderVectorGroup$2) rootView, avatar, description, divider,
+      return new PersonLayoutBinding((ConstraintLayout) rootView, avatar, description, divider,
           name, overflow);
     }
     String missingId = rootView.getResources().getResourceName(id);

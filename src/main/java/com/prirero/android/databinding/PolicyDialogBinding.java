@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for the policy dialog, a LinearLayout root with a toolbar and a WebView. Both are
@@ -69,13 +69,13 @@ public final class PolicyDialogBinding {
     // toolbar is searched first, so if both views are missing the error names toolbar.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

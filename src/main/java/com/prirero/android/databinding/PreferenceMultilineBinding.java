@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for a layout whose children use the platform ids summary, title and widget_frame, not
@@ -68,19 +68,19 @@ public final class PreferenceMultilineBinding implements ViewBinding {
     // child that is missing.
     missingId: {
       id = android.R.id.summary;
-      TextView summary = (TextView) ViewBindings.read(rootView, android.R.id.summary);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) ViewBindings.read(rootView, android.R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = (LinearLayout) ViewBindings.read(rootView, android.R.id.widget_frame);
+      LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
       if (widgetFrame == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for a LinearLayout root that holds a single countdown TextView.
@@ -58,7 +58,7 @@ public final class RecordingCountdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvCountdown;
-      TextView tvCountdown = (TextView) ViewBindings.read(rootView, R.id.tvCountdown);
+      TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountdown);
       if (tvCountdown == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for a LinearLayout row that holds a delete ImageButton and a recipient name label.
@@ -65,13 +65,13 @@ public final class RemovableMessageRecipientBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.delete_button;
-      ImageButton deleteButton = (ImageButton) ViewBindings.read(rootView, R.id.delete_button);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.delete_button);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.recipient_name;
-      TextView recipientName = (TextView) ViewBindings.read(rootView, R.id.recipient_name);
+      TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipient_name);
       if (recipientName == null) {
         break missingId;
       }

@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewBindings;
 
 /**
- * Binding for a dialog layout whose root must be an AgendaContainerView. It holds a message text
+ * Binding for a dialog layout whose root must be an ConstraintLayout. It holds a message text
  * and cancel and ok buttons.
  */
 public final class ResetAppLockDialogBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView appLockMessage;
@@ -32,7 +32,7 @@ public final class ResetAppLockDialogBinding implements ViewBinding {
   @NonNull
   public final Button ok;
 
-  private ResetAppLockDialogBinding(@NonNull AgendaContainerView rootView,
+  private ResetAppLockDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView appLockMessage, @NonNull Button cancel, @NonNull Button ok) {
     this.rootView = rootView;
     this.appLockMessage = appLockMessage;
@@ -42,7 +42,7 @@ public final class ResetAppLockDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,26 +70,26 @@ public final class ResetAppLockDialogBinding implements ViewBinding {
     // carrying its resource name, not a null field.
     missingId: {
       id = R.id.app_lock_message;
-      TextView appLockMessage = (TextView) ViewBindings.read(rootView, R.id.app_lock_message);
+      TextView appLockMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_lock_message);
       if (appLockMessage == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) ViewBindings.read(rootView, R.id.cancel);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) ViewBindings.read(rootView, R.id.ok);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, R.id.ok);
       if (ok == null) {
         break missingId;
       }
 
       // This cast is reached only when all three children exist. A root of another type then
       // throws ClassCastException.
-      return new ResetAppLockDialogBinding((AgendaContainerView) rootView, appLockMessage, cancel,
+      return new ResetAppLockDialogBinding((ConstraintLayout) rootView, appLockMessage, cancel,
           ok);
     }
     String missingId = rootView.getResources().getResourceName(id);

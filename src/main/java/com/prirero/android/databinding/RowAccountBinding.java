@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewBindings;
 
 /**
- * Binding for an account row: a name label and a trash icon inside an AgendaContainerView root.
+ * Binding for an account row: a name label and a trash icon inside an ConstraintLayout root.
  */
 public final class RowAccountBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView account;
@@ -28,7 +28,7 @@ public final class RowAccountBinding implements ViewBinding {
   @NonNull
   public final ImageView trash;
 
-  private RowAccountBinding(@NonNull AgendaContainerView rootView, @NonNull TextView account,
+  private RowAccountBinding(@NonNull ConstraintLayout rootView, @NonNull TextView account,
       @NonNull ImageView trash) {
     this.rootView = rootView;
     this.account = account;
@@ -37,7 +37,7 @@ public final class RowAccountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,18 +64,18 @@ public final class RowAccountBinding implements ViewBinding {
     // account is checked before trash. The exception names whichever is found missing first.
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) ViewBindings.read(rootView, R.id.account);
+      TextView account = (TextView) ViewBindings.findChildViewById(rootView, R.id.account);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.trash;
-      ImageView trash = (ImageView) ViewBindings.read(rootView, R.id.trash);
+      ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
       if (trash == null) {
         break missingId;
       }
 
-      return new RowAccountBinding((AgendaContainerView) rootView, account, trash);
+      return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewBindings;
 
 /**
  * Binding for an account event row with three text views and a trash icon. trash shares its id
@@ -21,7 +21,7 @@ import ui.ViewBindings;
  */
 public final class RowAccountEventBinding implements ViewBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView eventName;
@@ -35,7 +35,7 @@ public final class RowAccountEventBinding implements ViewBinding {
   @NonNull
   public final ImageView trash;
 
-  private RowAccountEventBinding(@NonNull AgendaContainerView rootView,
+  private RowAccountEventBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView eventName, @NonNull TextView info, @NonNull TextView info2,
       @NonNull ImageView trash) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class RowAccountEventBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,32 +75,32 @@ public final class RowAccountEventBinding implements ViewBinding {
     // so the thrown message names the first absent view.
     missingId: {
       id = R.id.event_name;
-      TextView eventName = (TextView) ViewBindings.read(rootView, R.id.event_name);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_name);
       if (eventName == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.read(rootView, R.id.info);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.info2;
-      TextView info2 = (TextView) ViewBindings.read(rootView, R.id.info2);
+      TextView info2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.info2);
       if (info2 == null) {
         break missingId;
       }
 
       id = R.id.trash;
-      ImageView trash = (ImageView) ViewBindings.read(rootView, R.id.trash);
+      ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
       if (trash == null) {
         break missingId;
       }
 
-      // The AgendaContainerView cast comes last. A wrong root type is reported only after every
+      // The ConstraintLayout cast comes last. A wrong root type is reported only after every
       // child was found.
-      return new RowAccountEventBinding((AgendaContainerView) rootView, eventName, info, info2,
+      return new RowAccountEventBinding((ConstraintLayout) rootView, eventName, info, info2,
           trash);
     }
     String missingId = rootView.getResources().getResourceName(id);

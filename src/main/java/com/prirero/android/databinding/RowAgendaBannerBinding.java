@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for an agenda banner row. The FrameLayout root holds a RelativeLayout info block, start
@@ -82,31 +82,31 @@ public final class RowAgendaBannerBinding implements ViewBinding {
       id = R.id.bannerInfoLayout;
       // A view with this id that is not a RelativeLayout fails the cast with ClassCastException
       // rather than the missing-id exception.
-      RelativeLayout bannerInfoLayout = (RelativeLayout) ViewBindings.read(rootView, R.id.bannerInfoLayout);
+      RelativeLayout bannerInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bannerInfoLayout);
       if (bannerInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = (TextView) ViewBindings.read(rootView, R.id.endTime);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.endTime);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.read(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = (TextView) ViewBindings.read(rootView, R.id.startTime);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.startTime);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.read(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

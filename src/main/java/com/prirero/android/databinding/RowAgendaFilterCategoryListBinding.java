@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for a filter category list. The options LinearLayout sits inside a LinearLayout root.
@@ -59,7 +59,7 @@ public final class RowAgendaFilterCategoryListBinding implements ViewBinding {
       id = R.id.options;
       // A view with this id of another type fails with ClassCastException, not the missing-id
       // NullPointerException.
-      LinearLayout options = (LinearLayout) ViewBindings.read(rootView, R.id.options);
+      LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.options);
       if (options == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewBindings;
 
 /**
  * Binding for a tag filter category. A FlexboxLayout holds the options, next to a show-more label.
@@ -67,13 +67,13 @@ public final class RowAgendaFilterCategoryTagsBinding implements ViewBinding {
       id = R.id.options;
       // The options view must be a FlexboxLayout. A plain layout with this id throws
       // ClassCastException here.
-      FlexboxLayout options = (FlexboxLayout) ViewBindings.read(rootView, R.id.options);
+      FlexboxLayout options = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.options);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.showMoreTextView;
-      TextView showMoreTextView = (TextView) ViewBindings.read(rootView, R.id.showMoreTextView);
+      TextView showMoreTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.showMoreTextView);
       if (showMoreTextView == null) {
         break missingId;
       }

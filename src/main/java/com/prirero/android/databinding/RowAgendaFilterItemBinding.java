@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
+import ui.CheckBoxView;
 
-import ui.CheckableView;
 
 /**
- * Binding whose layout is a single CheckableView. The root itself is the checkbox.
+ * Binding whose layout is a single CheckBoxView. The root itself is the checkbox.
  */
 public final class RowAgendaFilterItemBinding implements ViewBinding {
   @NonNull
-  private final CheckableView rootView;
+  private final CheckBoxView rootView;
 
   @NonNull
-  public final CheckableView checkbox;
+  public final CheckBoxView checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckableView rootView,
-      @NonNull CheckableView checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull CheckBoxView rootView,
+      @NonNull CheckBoxView checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
 
   @Override
   @NonNull
-  public CheckableView getRoot() {
+  public CheckBoxView getRoot() {
     return rootView;
   }
 
@@ -56,8 +56,8 @@ public final class RowAgendaFilterItemBinding implements ViewBinding {
 
     // There are no children to look up, so no missing-id exception can occur. Both fields hold the
     // same view.
-    CheckableView checkbox = (CheckableView) rootView;
+    CheckBoxView checkbox = (CheckBoxView) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckableView) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((CheckBoxView) rootView, checkbox);
   }
 }

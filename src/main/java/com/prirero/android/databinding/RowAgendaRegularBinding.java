@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Holds direct references to the views of one inflated regular agenda row. Its root is an
- * AgendaContainerView, not a plain layout.
+ * ConstraintLayout, not a plain layout.
  */
 public final class RowAgendaRegularBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView endTime;
 
@@ -25,7 +25,7 @@ public final class RowAgendaRegularBinding {
 
   public final ImageView registeredCheck;
 
-  public final AgendaContainerView rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   public final TextView startTime;
 
@@ -35,9 +35,9 @@ public final class RowAgendaRegularBinding {
 
   public final TextView title;
 
-  private RowAgendaRegularBinding(AgendaContainerView rootView, TextView endTime,
+  private RowAgendaRegularBinding(ConstraintLayout rootView, TextView endTime,
       FlexboxLayout imagesLayout, ImageView registeredCheck,
-      AgendaContainerView rowAgendaContainer, TextView startTime, TextView subtitle,
+      ConstraintLayout rowAgendaContainer, TextView startTime, TextView subtitle,
       FlexboxLayout tagsLayout, TextView title) {
     this.rootView = rootView;
     this.endTime = endTime;
@@ -50,7 +50,7 @@ public final class RowAgendaRegularBinding {
     this.title = title;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,53 +76,53 @@ public final class RowAgendaRegularBinding {
     int id;
     missingId: {
       id = R.id.endTime;
-      TextView endTime = (TextView) ViewFinder.find(rootView, id);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      FlexboxLayout imagesLayout = (FlexboxLayout) ViewFinder.find(rootView, id);
+      FlexboxLayout imagesLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.registeredCheck;
-      ImageView registeredCheck = (ImageView) ViewFinder.find(rootView, id);
+      ImageView registeredCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registeredCheck == null) {
         break missingId;
       }
 
-      // The container is the root cast to AgendaContainerView, not a looked-up child, so it is
+      // The container is the root cast to ConstraintLayout, not a looked-up child, so it is
       // never reported missing. A root of another type throws ClassCastException here, after three
       // lookups have passed.
-      AgendaContainerView rowAgendaContainer = (AgendaContainerView) rootView;
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = (TextView) ViewFinder.find(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.find(rootView, id);
+      FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowAgendaRegularBinding((AgendaContainerView) rootView, endTime, imagesLayout, registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout, title);
+      return new RowAgendaRegularBinding((ConstraintLayout) rootView, endTime, imagesLayout, registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

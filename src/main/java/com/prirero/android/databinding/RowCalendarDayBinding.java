@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of one calendar day cell. dayLayoutContainer and the root are the same view.
@@ -59,7 +59,7 @@ public final class RowCalendarDayBinding {
     int id;
     missingId: {
       id = R.id.day;
-      TextView day = (TextView) ViewFinder.find(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
@@ -69,14 +69,14 @@ public final class RowCalendarDayBinding {
       RelativeLayout dayLayoutContainer = (RelativeLayout) rootView;
 
       id = R.id.dayOfWeek;
-      TextView dayOfWeek = (TextView) ViewFinder.find(rootView, id);
+      TextView dayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.selection;
       // Kept as a plain View with no cast, so any view type with this id satisfies the binding.
-      View selection = ViewFinder.find(rootView, id);
+      View selection = ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }

@@ -7,27 +7,27 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewFinder;
 
 /**
  * Holds the views of one conversation row. chatRow is a separate child looked up by id, not the
  * root.
  */
 public final class RowConversationBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView body;
 
-  public final AgendaContainerView chatRow;
+  public final ConstraintLayout chatRow;
 
   public final Button joinVideoChat;
 
   public final TextView time;
 
-  private RowConversationBinding(AgendaContainerView rootView, TextView body,
-      AgendaContainerView chatRow, Button joinVideoChat, TextView time) {
+  private RowConversationBinding(ConstraintLayout rootView, TextView body,
+      ConstraintLayout chatRow, Button joinVideoChat, TextView time) {
     this.rootView = rootView;
     this.body = body;
     this.chatRow = chatRow;
@@ -35,7 +35,7 @@ public final class RowConversationBinding {
     this.time = time;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +61,7 @@ public final class RowConversationBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) ViewFinder.find(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -69,25 +69,25 @@ public final class RowConversationBinding {
       // Unlike the agenda rows, this container is a child of the root. A layout without this id
       // fails binding even though the root has the same type.
       id = R.id.chat_row;
-      AgendaContainerView chatRow = (AgendaContainerView) ViewFinder.find(rootView, id);
+      ConstraintLayout chatRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatRow == null) {
         break missingId;
       }
 
       id = R.id.join_video_chat;
-      Button joinVideoChat = (Button) ViewFinder.find(rootView, id);
+      Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinVideoChat == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.find(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      // A root that is not an AgendaContainerView throws ClassCastException here.
-      return new RowConversationBinding((AgendaContainerView) rootView, body, chatRow, joinVideoChat, time);
+      // A root that is not an ConstraintLayout throws ClassCastException here.
+      return new RowConversationBinding((ConstraintLayout) rootView, body, chatRow, joinVideoChat, time);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

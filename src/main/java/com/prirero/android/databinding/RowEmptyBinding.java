@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Holds the single placeholder view of an empty row.
@@ -46,7 +46,7 @@ public final class RowEmptyBinding {
   public static RowEmptyBinding bind(View rootView) {
     int id = R.id.view_empty;
     // Left as a plain View, so any view type with this id is accepted.
-    View viewEmpty = ViewFinder.find(rootView, id);
+    View viewEmpty = ViewBindings.findChildViewById(rootView, id);
     if (viewEmpty == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

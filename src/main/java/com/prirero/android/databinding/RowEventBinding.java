@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
 import ui.EventRowLayout;
-import ui.ViewFinder;
 
 /**
  * Holds the eight required views of the row_event layout. Every field is non-null once bind
@@ -84,50 +84,50 @@ public final class RowEventBinding {
     int id;
     missingId: {
       id = R.id.eventDates;
-      TextView eventDates = (TextView) ViewFinder.findChild(rootView, R.id.eventDates);
+      TextView eventDates = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventDates);
       if (eventDates == null) {
         break missingId;
       }
 
       id = R.id.eventIcon;
-      ImageView eventIcon = (ImageView) ViewFinder.findChild(rootView, R.id.eventIcon);
+      ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.eventIcon);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.eventLocation;
-      TextView eventLocation = (TextView) ViewFinder.findChild(rootView, R.id.eventLocation);
+      TextView eventLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventLocation);
       if (eventLocation == null) {
         break missingId;
       }
 
       id = R.id.eventUsername;
-      TextView eventUsername = (TextView) ViewFinder.findChild(rootView, R.id.eventUsername);
+      TextView eventUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventUsername);
       if (eventUsername == null) {
         break missingId;
       }
 
       id = R.id.llEventDates;
-      LinearLayout llEventDates = (LinearLayout) ViewFinder.findChild(rootView, R.id.llEventDates);
+      LinearLayout llEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llEventDates);
       if (llEventDates == null) {
         break missingId;
       }
 
       id = R.id.llEventLocation;
-      LinearLayout llEventLocation = (LinearLayout) ViewFinder.findChild(rootView, R.id.llEventLocation);
+      LinearLayout llEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llEventLocation);
       if (llEventLocation == null) {
         break missingId;
       }
 
       id = R.id.notInstalledOverlay;
       // Kept as a plain View with no cast, so the overlay may be any view type.
-      View notInstalledOverlay = ViewFinder.findChild(rootView, R.id.notInstalledOverlay);
+      View notInstalledOverlay = ViewBindings.findChildViewById(rootView, R.id.notInstalledOverlay);
       if (notInstalledOverlay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * Holds the two required text views of the row_invitation layout.
@@ -54,13 +54,13 @@ public final class RowInvitationBinding {
     int id;
     missingId: {
       id = R.id.actcode;
-      TextView actcode = (TextView) ViewFinder.findChild(rootView, R.id.actcode);
+      TextView actcode = (TextView) ViewBindings.findChildViewById(rootView, R.id.actcode);
       if (actcode == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChild(rootView, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }

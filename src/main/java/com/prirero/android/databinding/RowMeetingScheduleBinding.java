@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import ui.ViewFinder;
 
 /**
  * Holds the two required views of the row_meeting_schedule layout.
@@ -55,13 +55,13 @@ public final class RowMeetingScheduleBinding {
     int id;
     missingId: {
       id = R.id.line;
-      ImageView line = (ImageView) ViewFinder.findChild(rootView, R.id.line);
+      ImageView line = (ImageView) ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findChild(rootView, R.id.time);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import ui.ViewFinder;
 
 /**
- * Holds the five required views of the row_message layout, rooted in an AgendaContainerView.
+ * Holds the five required views of the row_message layout, rooted in an ConstraintLayout.
  */
 public final class RowMessageBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView body;
 
@@ -28,7 +28,7 @@ public final class RowMessageBinding {
 
   public final TextView title;
 
-  private RowMessageBinding(AgendaContainerView rootView, TextView body, ImageView imageOrb,
+  private RowMessageBinding(ConstraintLayout rootView, TextView body, ImageView imageOrb,
       AvatarImageView imageSender, TextView time, TextView title) {
     this.rootView = rootView;
     this.body = body;
@@ -38,7 +38,7 @@ public final class RowMessageBinding {
     this.title = title;
   }
 
-  public AgendaContainerView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class RowMessageBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) ViewFinder.findChild(rootView, R.id.body);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, R.id.body);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = (ImageView) ViewFinder.findChild(rootView, R.id.image_orb);
+      ImageView imageOrb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_orb);
       if (imageOrb == null) {
         break missingId;
       }
@@ -80,26 +80,26 @@ public final class RowMessageBinding {
       id = R.id.image_sender;
       // A view with this id of another type throws ClassCastException rather than the missing-view
       // error.
-      AvatarImageView imageSender = (AvatarImageView) ViewFinder.findChild(rootView, R.id.image_sender);
+      AvatarImageView imageSender = (AvatarImageView) ViewBindings.findChildViewById(rootView, R.id.image_sender);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findChild(rootView, R.id.time);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       // Cast only after all children are found. A root of another type throws ClassCastException
       // here.
-      return new RowMessageBinding((AgendaContainerView) rootView, body, imageOrb, imageSender,
+      return new RowMessageBinding((ConstraintLayout) rootView, body, imageOrb, imageSender,
           time, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import ui.ViewFinder;
 
 /**
- * Holds the three required views of the row_participant layout, rooted in an AgendaContainerView.
+ * Holds the three required views of the row_participant layout, rooted in an ConstraintLayout.
  */
 public final class RowParticipantBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView participantImage;
 
@@ -23,7 +23,7 @@ public final class RowParticipantBinding {
 
   public final TextView subtitle;
 
-  private RowParticipantBinding(AgendaContainerView rootView, ImageView participantImage,
+  private RowParticipantBinding(ConstraintLayout rootView, ImageView participantImage,
       TextView participantName, TextView subtitle) {
     this.rootView = rootView;
     this.participantImage = participantImage;
@@ -31,7 +31,7 @@ public final class RowParticipantBinding {
     this.subtitle = subtitle;
   }
 
-  public AgendaContainerView getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -62,26 +62,26 @@ public final class RowParticipantBinding {
     int id;
     missingId: {
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) ViewFinder.findChild(rootView, R.id.participant_image);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.participant_image);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewFinder.findChild(rootView, R.id.participant_name);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, R.id.participant_name);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChild(rootView, R.id.subtitle);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
-      // A root that is not an AgendaContainerView throws ClassCastException here, but only after
+      // A root that is not an ConstraintLayout throws ClassCastException here, but only after
       // all three children were found.
-      return new RowParticipantBinding((AgendaContainerView) rootView, participantImage, participantName, subtitle);
+      return new RowParticipantBinding((ConstraintLayout) rootView, participantImage, participantName, subtitle);
     }
     // id is the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

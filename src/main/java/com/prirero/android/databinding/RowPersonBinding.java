@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.AvatarImageView;
-import o.ViewFinder;
 
 /**
  * Typed references to the children of one inflated person row. Once bind returns, every field is
  * non-null.
  */
 public final class RowPersonBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final AvatarImageView image;
 
@@ -25,14 +25,14 @@ public final class RowPersonBinding {
 
   public final TextView position;
 
-  public final AgendaContainerView rowPersonContainer;
+  public final ConstraintLayout rowPersonContainer;
 
   public final TextView subtitle;
 
   public final TextView title;
 
-  private RowPersonBinding(AgendaContainerView rootView, AvatarImageView image, ImageView imageArrow,
-      TextView position, AgendaContainerView rowPersonContainer, TextView subtitle,
+  private RowPersonBinding(ConstraintLayout rootView, AvatarImageView image, ImageView imageArrow,
+      TextView position, ConstraintLayout rowPersonContainer, TextView subtitle,
       TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -43,7 +43,7 @@ public final class RowPersonBinding {
     this.title = title;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class RowPersonBinding {
     int id;
     missingId: {
       id = R.id.image;
-      AvatarImageView image = (AvatarImageView) ViewFinder.findChildViewById(rootView, id);
+      AvatarImageView image = (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
@@ -89,21 +89,21 @@ public final class RowPersonBinding {
       // The container is the root view itself, not a looked-up child. This cast runs before the
       // subtitle lookup, so a root of another type throws ClassCastException even if subtitle or
       // title is also missing.
-      AgendaContainerView rowPersonContainer = (AgendaContainerView) rootView;
+      ConstraintLayout rowPersonContainer = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowPersonBinding((AgendaContainerView) rootView, image, imageArrow, position,
+      return new RowPersonBinding((ConstraintLayout) rootView, image, imageArrow, position,
           rowPersonContainer, subtitle, title);
     }
     // Only the first missing id in lookup order is reported, as a "package:type/entry" name.

@@ -7,23 +7,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.BarrierView;
-import o.ViewFinder;
 
 /**
  * Typed references to the children of one inflated Q&A row. bind either fills every field or
  * throws.
  */
 public final class RowQnaBinding {
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView answeringNowText;
 
   public final ImageView participantImage;
 
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   public final TextView participantName;
 
@@ -31,8 +31,8 @@ public final class RowQnaBinding {
 
   public final TextView questionTime;
 
-  private RowQnaBinding(AgendaContainerView rootView, TextView answeringNowText,
-      ImageView participantImage, BarrierView participantImageAndNameBarrier,
+  private RowQnaBinding(ConstraintLayout rootView, TextView answeringNowText,
+      ImageView participantImage, Barrier participantImageAndNameBarrier,
       TextView participantName, TextView questionText, TextView questionTime) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -43,7 +43,7 @@ public final class RowQnaBinding {
     this.questionTime = questionTime;
   }
 
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class RowQnaBinding {
   }
 
   /**
-   * Binds an already inflated view. The root must be an AgendaContainerView, but that cast runs
+   * Binds an already inflated view. The root must be an ConstraintLayout, but that cast runs
    * only after all six children are found. So a missing child is reported before a wrong root
    * type.
    */
@@ -72,13 +72,13 @@ public final class RowQnaBinding {
     int id;
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
@@ -86,31 +86,31 @@ public final class RowQnaBinding {
       id = R.id.participant_image_and_name_barrier;
       // The barrier is required like the visible children, so removing it from the layout makes
       // every bind throw.
-      BarrierView participantImageAndNameBarrier =
-          (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      Barrier participantImageAndNameBarrier =
+          (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.question_time;
-      TextView questionTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTime == null) {
         break missingId;
       }
 
-      return new RowQnaBinding((AgendaContainerView) rootView, answeringNowText, participantImage,
+      return new RowQnaBinding((ConstraintLayout) rootView, answeringNowText, participantImage,
           participantImageAndNameBarrier, participantName, questionText, questionTime);
     }
     // Lookups run in field order, so only the first absent id appears in the message.

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewFinder;
 
 /**
  * Typed references to the nine children of one inflated session row with a RelativeLayout root. It
@@ -80,13 +80,13 @@ public final class RowSessionTrack2Binding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.end;
-      TextView end = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView end = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
@@ -94,44 +94,44 @@ public final class RowSessionTrack2Binding {
       id = R.id.layout_hours;
       // The hours container must be a LinearLayout. A view of another type with this id throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout layoutHours = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutHours = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // The separator and side bar stay plain View, so their view type is not checked.
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.findChildViewById(rootView, id);
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView start = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

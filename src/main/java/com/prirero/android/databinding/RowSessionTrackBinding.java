@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for R.layout.row_session_track. Every field is set once in the constructor and is
@@ -93,43 +93,43 @@ public final class RowSessionTrackBinding {
     // missing.
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_orange_check;
-      ImageView imageOrangeCheck = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView imageOrangeCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOrangeCheck == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_indicator;
-      View trackIndicator = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View trackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (trackIndicator == null) {
         break missingId;
       }

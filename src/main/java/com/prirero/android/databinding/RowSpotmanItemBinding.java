@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for R.layout.row_spotman_item. relativeLayout and getRoot() return the same object.
  */
 public final class RowSpotmanItemBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView badge;
@@ -31,7 +31,7 @@ public final class RowSpotmanItemBinding {
   public final ImageView image;
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 relativeLayout;
+  public final ConstraintLayout relativeLayout;
 
   @NonNull
   public final TextView subtitle;
@@ -39,9 +39,9 @@ public final class RowSpotmanItemBinding {
   @NonNull
   public final TextView title;
 
-  private RowSpotmanItemBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
+  private RowSpotmanItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView badge, @NonNull View horizontalDivider, @NonNull ImageView image,
-      @NonNull VectorPainterKt$RenderVectorGroup$2 relativeLayout, @NonNull TextView subtitle,
+      @NonNull ConstraintLayout relativeLayout, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.badge = badge;
@@ -53,7 +53,7 @@ public final class RowSpotmanItemBinding {
   }
 
   @NonNull
-  public VectorPainterKt$RenderVectorGroup$2 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,19 +79,19 @@ public final class RowSpotmanItemBinding {
     int id;
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.horizontalDivider;
-      View horizontalDivider = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -99,21 +99,21 @@ public final class RowSpotmanItemBinding {
       // relativeLayout is the root itself, not a looked-up child, so it can never be missing and
       // id is left unchanged. If the root has a different type, ClassCastException is thrown here,
       // before subtitle and title are checked.
-      VectorPainterKt$RenderVectorGroup$2 relativeLayout = (VectorPainterKt$RenderVectorGroup$2) rootView;
+      ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSpotmanItemBinding((VectorPainterKt$RenderVectorGroup$2) rootView, badge,
+      return new RowSpotmanItemBinding((ConstraintLayout) rootView, badge,
           horizontalDivider, image, relativeLayout, subtitle, title);
     }
     // id is the one whose lookup came back null, so the message names that view.

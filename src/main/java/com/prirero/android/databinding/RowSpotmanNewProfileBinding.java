@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.AvatarImageView;
 
-import o.FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1;
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for R.layout.row_spotman_new_profile. profileContainer and getRoot() return the same
@@ -30,7 +30,7 @@ public final class RowSpotmanNewProfileBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image;
+  public final AvatarImageView image;
 
   @NonNull
   public final FrameLayout profileContainer;
@@ -43,7 +43,7 @@ public final class RowSpotmanNewProfileBinding {
 
   private RowSpotmanNewProfileBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
-      @NonNull FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image,
+      @NonNull AvatarImageView image,
       @NonNull FrameLayout profileContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -82,20 +82,20 @@ public final class RowSpotmanNewProfileBinding {
     int id;
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.image;
-      FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image =
-          (FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      AvatarImageView image =
+          (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class RowSpotmanNewProfileBinding {
       FrameLayout profileContainer = (FrameLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import o.AvatarImageView;
 
-import o.FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1;
-import o.MediaBrowserCompat$CustomActionResultReceiver;
 
 /**
  * Binding for R.layout.row_spotman_profile. It has the same children as the new-profile row,
@@ -30,7 +30,7 @@ public final class RowSpotmanProfileBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image;
+  public final AvatarImageView image;
 
   @NonNull
   public final TextView subtitle;
@@ -40,7 +40,7 @@ public final class RowSpotmanProfileBinding {
 
   private RowSpotmanProfileBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
-      @NonNull FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image,
+      @NonNull AvatarImageView image,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
@@ -77,32 +77,32 @@ public final class RowSpotmanProfileBinding {
     int id;
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.image;
-      FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1 image =
-          (FragmentViewTrackingStrategy$oreoLifecycleCallbacks$2$1) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      AvatarImageView image =
+          (AvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

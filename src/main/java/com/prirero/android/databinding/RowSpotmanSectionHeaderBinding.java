@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for R.layout.row_spotman_section_header. linearLayout2 and getRoot() return the same
@@ -19,23 +19,23 @@ import o.VectorPainterKt$RenderVectorGroup$2;
  */
 public final class RowSpotmanSectionHeaderBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 linearLayout2;
+  public final ConstraintLayout linearLayout2;
 
   @NonNull
   public final TextView title;
 
-  private RowSpotmanSectionHeaderBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
-      @NonNull VectorPainterKt$RenderVectorGroup$2 linearLayout2, @NonNull TextView title) {
+  private RowSpotmanSectionHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout linearLayout2, @NonNull TextView title) {
     this.rootView = rootView;
     this.linearLayout2 = linearLayout2;
     this.title = title;
   }
 
   @NonNull
-  public VectorPainterKt$RenderVectorGroup$2 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,15 +63,15 @@ public final class RowSpotmanSectionHeaderBinding {
       // The root cast runs first, so a root of the wrong type throws ClassCastException before
       // title is searched. id has not been assigned yet, and the failure path is only reachable
       // after it is.
-      VectorPainterKt$RenderVectorGroup$2 linearLayout2 = (VectorPainterKt$RenderVectorGroup$2) rootView;
+      ConstraintLayout linearLayout2 = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSpotmanSectionHeaderBinding((VectorPainterKt$RenderVectorGroup$2) rootView,
+      return new RowSpotmanSectionHeaderBinding((ConstraintLayout) rootView,
           linearLayout2, title);
     }
     // Reached only when title is absent.

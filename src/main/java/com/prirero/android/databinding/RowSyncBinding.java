@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for R.layout.row_sync. relativeLayout and getRoot() return the same object.
  */
 public final class RowSyncBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View horizontalDivider;
@@ -28,14 +28,14 @@ public final class RowSyncBinding {
   public final ImageView image;
 
   @NonNull
-  public final VectorPainterKt$RenderVectorGroup$2 relativeLayout;
+  public final ConstraintLayout relativeLayout;
 
   @NonNull
   public final TextView title;
 
-  private RowSyncBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
+  private RowSyncBinding(@NonNull ConstraintLayout rootView,
       @NonNull View horizontalDivider, @NonNull ImageView image,
-      @NonNull VectorPainterKt$RenderVectorGroup$2 relativeLayout, @NonNull TextView title) {
+      @NonNull ConstraintLayout relativeLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.horizontalDivider = horizontalDivider;
     this.image = image;
@@ -44,7 +44,7 @@ public final class RowSyncBinding {
   }
 
   @NonNull
-  public VectorPainterKt$RenderVectorGroup$2 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,28 +70,28 @@ public final class RowSyncBinding {
     int id;
     missingId: {
       id = R.id.horizontalDivider;
-      View horizontalDivider = MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // relativeLayout is the root itself, not a lookup, so id is left unchanged. A root of
       // another type throws ClassCastException here, before title is checked.
-      VectorPainterKt$RenderVectorGroup$2 relativeLayout = (VectorPainterKt$RenderVectorGroup$2) rootView;
+      ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSyncBinding((VectorPainterKt$RenderVectorGroup$2) rootView, horizontalDivider,
+      return new RowSyncBinding((ConstraintLayout) rootView, horizontalDivider,
           image, relativeLayout, title);
     }
     // id is the one whose lookup came back null.

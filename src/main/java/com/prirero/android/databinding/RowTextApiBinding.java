@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o.VectorPainterKt$RenderVectorGroup$2;
 
 /**
  * Binding for R.layout.row_text_api. All four child fields are non-null once an instance exists.
  */
 public final class RowTextApiBinding {
   @NonNull
-  private final VectorPainterKt$RenderVectorGroup$2 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
@@ -33,7 +33,7 @@ public final class RowTextApiBinding {
   @NonNull
   public final TextView title;
 
-  private RowTextApiBinding(@NonNull VectorPainterKt$RenderVectorGroup$2 rootView,
+  private RowTextApiBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView body, @NonNull ImageView imagePlace, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -44,7 +44,7 @@ public final class RowTextApiBinding {
   }
 
   @NonNull
-  public VectorPainterKt$RenderVectorGroup$2 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,30 +70,30 @@ public final class RowTextApiBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_place;
-      ImageView imagePlace = (ImageView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      ImageView imagePlace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlace == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$CustomActionResultReceiver.read(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowTextApiBinding((VectorPainterKt$RenderVectorGroup$2) rootView, body,
+      return new RowTextApiBinding((ConstraintLayout) rootView, body,
           imagePlace, subtitle, title);
     }
     // id is the one whose lookup came back null.

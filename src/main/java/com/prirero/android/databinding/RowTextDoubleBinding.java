@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
 
-import o.ViewReader;
 
 /**
  * Holds the children of one inflated row; bind builds it only when every child is found.
@@ -57,13 +57,13 @@ public final class RowTextDoubleBinding {
      */
     public static RowTextDoubleBinding bind(View view) {
         int i = R.id.image_arrow;
-        ImageView imageArrow = (ImageView) ViewReader.read(view, R.id.image_arrow);
+        ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.image_arrow);
         if (imageArrow != null) {
             i = R.id.subtitle;
-            TextView subtitle = (TextView) ViewReader.read(view, R.id.subtitle);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitle != null) {
                 i = R.id.title;
-                TextView title = (TextView) ViewReader.read(view, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     return new RowTextDoubleBinding((RelativeLayout) view, imageArrow, subtitle, title);
                 }

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.VideoContainerView;
-import o.ViewReader;
 
 /**
  * Holds the nine children of an active-speaker row; all fields are non-null, since bind throws
@@ -21,7 +21,7 @@ public final class RowVideoCallActiveSpeakerBinding {
     public final FrameLayout mainContainer;
     public final TextView mainName;
     public final TextView mainShortName;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
     public final FrameLayout topActive;
     public final FrameLayout topContainer;
     public final TextView topName;
@@ -29,14 +29,14 @@ public final class RowVideoCallActiveSpeakerBinding {
     public final VideoContainerView wrapTopContainer;
 
     /**
-     * Same object as getRootView, typed as View for callers that need no AgendaContainerView
+     * Same object as getRootView, typed as View for callers that need no ConstraintLayout
      * methods.
      */
     public final View getRoot() {
         return getRootView();
     }
 
-    private RowVideoCallActiveSpeakerBinding(AgendaContainerView rootView, TextView embeddedLabel, FrameLayout mainContainer, TextView mainName, TextView mainShortName, FrameLayout topActive, FrameLayout topContainer, TextView topName, TextView topShortName, VideoContainerView wrapTopContainer) {
+    private RowVideoCallActiveSpeakerBinding(ConstraintLayout rootView, TextView embeddedLabel, FrameLayout mainContainer, TextView mainName, TextView mainShortName, FrameLayout topActive, FrameLayout topContainer, TextView topName, TextView topShortName, VideoContainerView wrapTopContainer) {
         this.rootView = rootView;
         this.embeddedLabel = embeddedLabel;
         this.mainContainer = mainContainer;
@@ -49,7 +49,7 @@ public final class RowVideoCallActiveSpeakerBinding {
         this.wrapTopContainer = wrapTopContainer;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -76,38 +76,38 @@ public final class RowVideoCallActiveSpeakerBinding {
     /**
      * Checks run in a fixed order and stop at the first null; i is updated before each lookup so
      * the message names that child, e.g. a missing top_name is reported even if later ids are
-     * absent too. A root that is not an AgendaContainerView fails the cast with
+     * absent too. A root that is not an ConstraintLayout fails the cast with
      * ClassCastException.
      */
     public static RowVideoCallActiveSpeakerBinding bind(View view) {
         int i = R.id.embedded_label;
-        TextView embeddedLabel = (TextView) ViewReader.read(view, R.id.embedded_label);
+        TextView embeddedLabel = (TextView) ViewBindings.findChildViewById(view, R.id.embedded_label);
         if (embeddedLabel != null) {
             i = R.id.main_container;
-            FrameLayout mainContainer = (FrameLayout) ViewReader.read(view, R.id.main_container);
+            FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.main_container);
             if (mainContainer != null) {
                 i = R.id.main_name;
-                TextView mainName = (TextView) ViewReader.read(view, R.id.main_name);
+                TextView mainName = (TextView) ViewBindings.findChildViewById(view, R.id.main_name);
                 if (mainName != null) {
                     i = R.id.main_short_name;
-                    TextView mainShortName = (TextView) ViewReader.read(view, R.id.main_short_name);
+                    TextView mainShortName = (TextView) ViewBindings.findChildViewById(view, R.id.main_short_name);
                     if (mainShortName != null) {
                         i = R.id.top_active;
-                        FrameLayout topActive = (FrameLayout) ViewReader.read(view, R.id.top_active);
+                        FrameLayout topActive = (FrameLayout) ViewBindings.findChildViewById(view, R.id.top_active);
                         if (topActive != null) {
                             i = R.id.top_container;
-                            FrameLayout topContainer = (FrameLayout) ViewReader.read(view, R.id.top_container);
+                            FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.top_container);
                             if (topContainer != null) {
                                 i = R.id.top_name;
-                                TextView topName = (TextView) ViewReader.read(view, R.id.top_name);
+                                TextView topName = (TextView) ViewBindings.findChildViewById(view, R.id.top_name);
                                 if (topName != null) {
                                     i = R.id.top_short_name;
-                                    TextView topShortName = (TextView) ViewReader.read(view, R.id.top_short_name);
+                                    TextView topShortName = (TextView) ViewBindings.findChildViewById(view, R.id.top_short_name);
                                     if (topShortName != null) {
                                         i = R.id.wrap_top_container;
-                                        VideoContainerView wrapTopContainer = (VideoContainerView) ViewReader.read(view, R.id.wrap_top_container);
+                                        VideoContainerView wrapTopContainer = (VideoContainerView) ViewBindings.findChildViewById(view, R.id.wrap_top_container);
                                         if (wrapTopContainer != null) {
-                                            return new RowVideoCallActiveSpeakerBinding((AgendaContainerView) view, embeddedLabel, mainContainer, mainName, mainShortName, topActive, topContainer, topName, topShortName, wrapTopContainer);
+                                            return new RowVideoCallActiveSpeakerBinding((ConstraintLayout) view, embeddedLabel, mainContainer, mainName, mainShortName, topActive, topContainer, topName, topShortName, wrapTopContainer);
                                         }
                                     }
                                 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewReader;
 
 /**
  * Holds the image and two name labels of one participant row; built only when all three are found.
@@ -18,20 +18,20 @@ public final class RowVideoCallPaxBinding {
     public final ImageView paxImg;
     public final TextView paxName;
     public final TextView paxNameImg;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private RowVideoCallPaxBinding(AgendaContainerView rootView, ImageView paxImg, TextView paxName, TextView paxNameImg) {
+    private RowVideoCallPaxBinding(ConstraintLayout rootView, ImageView paxImg, TextView paxName, TextView paxNameImg) {
         this.rootView = rootView;
         this.paxImg = paxImg;
         this.paxName = paxName;
         this.paxNameImg = paxNameImg;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -57,15 +57,15 @@ public final class RowVideoCallPaxBinding {
      */
     public static RowVideoCallPaxBinding bind(View view) {
         int i = R.id.pax_img;
-        ImageView paxImg = (ImageView) ViewReader.read(view, R.id.pax_img);
+        ImageView paxImg = (ImageView) ViewBindings.findChildViewById(view, R.id.pax_img);
         if (paxImg != null) {
             i = R.id.pax_name;
-            TextView paxName = (TextView) ViewReader.read(view, R.id.pax_name);
+            TextView paxName = (TextView) ViewBindings.findChildViewById(view, R.id.pax_name);
             if (paxName != null) {
                 i = R.id.pax_name_img;
-                TextView paxNameImg = (TextView) ViewReader.read(view, R.id.pax_name_img);
+                TextView paxNameImg = (TextView) ViewBindings.findChildViewById(view, R.id.pax_name_img);
                 if (paxNameImg != null) {
-                    return new RowVideoCallPaxBinding((AgendaContainerView) view, paxImg, paxName, paxNameImg);
+                    return new RowVideoCallPaxBinding((ConstraintLayout) view, paxImg, paxName, paxNameImg);
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
 import o.VideoContainerView;
-import o.ViewReader;
 
 /**
  * Holds the children of a single-participant video row; every field is non-null after bind.
@@ -18,7 +18,7 @@ import o.ViewReader;
 public final class RowVideoCallSingleBinding {
     public final FrameLayout active;
     public final TextView name;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
     public final TextView shortName;
     public final VideoContainerView videoContainer;
 
@@ -29,7 +29,7 @@ public final class RowVideoCallSingleBinding {
         return getRootView();
     }
 
-    private RowVideoCallSingleBinding(AgendaContainerView rootView, FrameLayout active, TextView name, TextView shortName, VideoContainerView videoContainer) {
+    private RowVideoCallSingleBinding(ConstraintLayout rootView, FrameLayout active, TextView name, TextView shortName, VideoContainerView videoContainer) {
         this.rootView = rootView;
         this.active = active;
         this.name = name;
@@ -37,7 +37,7 @@ public final class RowVideoCallSingleBinding {
         this.videoContainer = videoContainer;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -60,22 +60,22 @@ public final class RowVideoCallSingleBinding {
     /**
      * Lookups stop at the first null and the exception names that id, so with active and
      * video_container both absent only active is reported. The root must be an
-     * AgendaContainerView.
+     * ConstraintLayout.
      */
     public static RowVideoCallSingleBinding bind(View view) {
         int i = R.id.active;
-        FrameLayout active = (FrameLayout) ViewReader.read(view, R.id.active);
+        FrameLayout active = (FrameLayout) ViewBindings.findChildViewById(view, R.id.active);
         if (active != null) {
             i = R.id.name;
-            TextView name = (TextView) ViewReader.read(view, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 i = R.id.short_name;
-                TextView shortName = (TextView) ViewReader.read(view, R.id.short_name);
+                TextView shortName = (TextView) ViewBindings.findChildViewById(view, R.id.short_name);
                 if (shortName != null) {
                     i = R.id.video_container;
-                    VideoContainerView videoContainer = (VideoContainerView) ViewReader.read(view, R.id.video_container);
+                    VideoContainerView videoContainer = (VideoContainerView) ViewBindings.findChildViewById(view, R.id.video_container);
                     if (videoContainer != null) {
-                        return new RowVideoCallSingleBinding((AgendaContainerView) view, active, name, shortName, videoContainer);
+                        return new RowVideoCallSingleBinding((ConstraintLayout) view, active, name, shortName, videoContainer);
                     }
                 }
             }

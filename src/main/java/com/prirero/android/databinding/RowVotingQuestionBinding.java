@@ -9,20 +9,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewReader;
 
 /**
  * Holds the children of one voting-question row. The root is a LinearLayout, while rowContent is a
- * separate AgendaContainerView child inside it.
+ * separate ConstraintLayout child inside it.
  */
 public final class RowVotingQuestionBinding {
     public final ImageView check;
     public final TextView description;
     public final ImageView image;
     public final ProgressBar loadingIndicator;
-    public final AgendaContainerView rowContent;
+    public final ConstraintLayout rowContent;
     private final LinearLayout rootView;
     public final TextView title;
 
@@ -33,7 +33,7 @@ public final class RowVotingQuestionBinding {
         return getRootView();
     }
 
-    private RowVotingQuestionBinding(LinearLayout rootView, ImageView check, TextView description, ImageView image, ProgressBar loadingIndicator, AgendaContainerView rowContent, TextView title) {
+    private RowVotingQuestionBinding(LinearLayout rootView, ImageView check, TextView description, ImageView image, ProgressBar loadingIndicator, ConstraintLayout rowContent, TextView title) {
         this.rootView = rootView;
         this.check = check;
         this.description = description;
@@ -70,22 +70,22 @@ public final class RowVotingQuestionBinding {
      */
     public static RowVotingQuestionBinding bind(View view) {
         int i = R.id.check;
-        ImageView check = (ImageView) ViewReader.read(view, R.id.check);
+        ImageView check = (ImageView) ViewBindings.findChildViewById(view, R.id.check);
         if (check != null) {
             i = R.id.description;
-            TextView description = (TextView) ViewReader.read(view, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 i = R.id.image;
-                ImageView image = (ImageView) ViewReader.read(view, R.id.image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (image != null) {
                     i = R.id.loadingIndicator;
-                    ProgressBar loadingIndicator = (ProgressBar) ViewReader.read(view, R.id.loadingIndicator);
+                    ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingIndicator);
                     if (loadingIndicator != null) {
                         i = R.id.rowContent;
-                        AgendaContainerView rowContent = (AgendaContainerView) ViewReader.read(view, R.id.rowContent);
+                        ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rowContent);
                         if (rowContent != null) {
                             i = R.id.title;
-                            TextView title = (TextView) ViewReader.read(view, R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 return new RowVotingQuestionBinding((LinearLayout) view, check, description, image, loadingIndicator, rowContent, title);
                             }

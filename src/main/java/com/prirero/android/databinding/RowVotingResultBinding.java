@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewReader;
 
 /**
  * Holds the children of one voting-result row; all ten children are required, and the root
@@ -22,7 +22,7 @@ public final class RowVotingResultBinding {
     public final ImageView image;
     public final TextView rankLabel;
     public final TextView rankValue;
-    public final AgendaContainerView rowContent;
+    public final ConstraintLayout rowContent;
     private final LinearLayout rootView;
     public final TextView title;
     public final TextView votesCount;
@@ -36,7 +36,7 @@ public final class RowVotingResultBinding {
         return getRootView();
     }
 
-    private RowVotingResultBinding(LinearLayout rootView, View answerColor, TextView description, ImageView image, TextView rankLabel, TextView rankValue, AgendaContainerView rowContent, TextView title, TextView votesCount, TextView votesLabel, TextView votesPercent) {
+    private RowVotingResultBinding(LinearLayout rootView, View answerColor, TextView description, ImageView image, TextView rankLabel, TextView rankValue, ConstraintLayout rowContent, TextView title, TextView votesCount, TextView votesLabel, TextView votesPercent) {
         this.rootView = rootView;
         this.answerColor = answerColor;
         this.description = description;
@@ -82,34 +82,34 @@ public final class RowVotingResultBinding {
         int i = R.id.answerColor;
         // No cast here, so answerColor may be any View subclass; every other child is cast and
         // would fail on a different type.
-        View answerColor = ViewReader.read(view, R.id.answerColor);
+        View answerColor = ViewBindings.findChildViewById(view, R.id.answerColor);
         if (answerColor != null) {
             i = R.id.description;
-            TextView description = (TextView) ViewReader.read(view, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
                 i = R.id.image;
-                ImageView image = (ImageView) ViewReader.read(view, R.id.image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (image != null) {
                     i = R.id.rankLabel;
-                    TextView rankLabel = (TextView) ViewReader.read(view, R.id.rankLabel);
+                    TextView rankLabel = (TextView) ViewBindings.findChildViewById(view, R.id.rankLabel);
                     if (rankLabel != null) {
                         i = R.id.rankValue;
-                        TextView rankValue = (TextView) ViewReader.read(view, R.id.rankValue);
+                        TextView rankValue = (TextView) ViewBindings.findChildViewById(view, R.id.rankValue);
                         if (rankValue != null) {
                             i = R.id.rowContent;
-                            AgendaContainerView rowContent = (AgendaContainerView) ViewReader.read(view, R.id.rowContent);
+                            ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rowContent);
                             if (rowContent != null) {
                                 i = R.id.title;
-                                TextView title = (TextView) ViewReader.read(view, R.id.title);
+                                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (title != null) {
                                     i = R.id.votesCount;
-                                    TextView votesCount = (TextView) ViewReader.read(view, R.id.votesCount);
+                                    TextView votesCount = (TextView) ViewBindings.findChildViewById(view, R.id.votesCount);
                                     if (votesCount != null) {
                                         i = R.id.votesLabel;
-                                        TextView votesLabel = (TextView) ViewReader.read(view, R.id.votesLabel);
+                                        TextView votesLabel = (TextView) ViewBindings.findChildViewById(view, R.id.votesLabel);
                                         if (votesLabel != null) {
                                             i = R.id.votesPercent;
-                                            TextView votesPercent = (TextView) ViewReader.read(view, R.id.votesPercent);
+                                            TextView votesPercent = (TextView) ViewBindings.findChildViewById(view, R.id.votesPercent);
                                             if (votesPercent != null) {
                                                 return new RowVotingResultBinding((LinearLayout) view, answerColor, description, image, rankLabel, rankValue, rowContent, title, votesCount, votesLabel, votesPercent);
                                             }

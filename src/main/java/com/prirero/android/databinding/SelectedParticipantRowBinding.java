@@ -7,29 +7,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import o.AgendaContainerView;
-import o.ViewReader;
 
 /**
  * Holds the icon and text of a selected-participant row; bind builds it only when both are found.
  */
 public final class SelectedParticipantRowBinding {
     public final ImageView icon;
-    private final AgendaContainerView rootView;
+    private final ConstraintLayout rootView;
     public final TextView text;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private SelectedParticipantRowBinding(AgendaContainerView rootView, ImageView icon, TextView text) {
+    private SelectedParticipantRowBinding(ConstraintLayout rootView, ImageView icon, TextView text) {
         this.rootView = rootView;
         this.icon = icon;
         this.text = text;
     }
 
-    public final AgendaContainerView getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -51,16 +51,16 @@ public final class SelectedParticipantRowBinding {
 
     /**
      * A missing icon is reported before text is looked up. The root must be an
-     * AgendaContainerView.
+     * ConstraintLayout.
      */
     public static SelectedParticipantRowBinding bind(View view) {
         int i = R.id.icon;
-        ImageView icon = (ImageView) ViewReader.read(view, R.id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             i = R.id.text;
-            TextView text = (TextView) ViewReader.read(view, R.id.text);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.text);
             if (text != null) {
-                return new SelectedParticipantRowBinding((AgendaContainerView) view, icon, text);
+                return new SelectedParticipantRowBinding((ConstraintLayout) view, icon, text);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
-import o.BrandingInputView;
-import o.ViewFinder;
 
 /**
  * Typed references to the views of R.layout.set_branding_dialog. Instances come only from inflate
@@ -26,7 +26,7 @@ public final class SetBrandingDialogBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BrandingInputView brandingTextInputEditText;
+  public final TextInputEditText brandingTextInputEditText;
 
   @NonNull
   public final LinearLayout buttonPanel;
@@ -47,7 +47,7 @@ public final class SetBrandingDialogBinding {
   public final TextView subtitleTextView;
 
   private SetBrandingDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull BrandingInputView brandingTextInputEditText, @NonNull LinearLayout buttonPanel,
+      @NonNull TextInputEditText brandingTextInputEditText, @NonNull LinearLayout buttonPanel,
       @NonNull Button cancel, @NonNull Button ok, @NonNull ProgressBar progressBar,
       @NonNull Space spacer, @NonNull TextView subtitleTextView) {
     this.rootView = rootView;
@@ -90,43 +90,43 @@ public final class SetBrandingDialogBinding {
       id = R.id.brandingTextInputEditText;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view exception.
-      BrandingInputView brandingTextInputEditText = (BrandingInputView) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText brandingTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.buttonPanel;
-      LinearLayout buttonPanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      TextView subtitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBindings;
 
-import o.BarrierView;
-import o.CardLayout;
-import o.ViewFinder;
 
 /**
  * Typed references to the views of R.layout.view_highlighted_question_card. Layout ids are
@@ -23,7 +23,7 @@ import o.ViewFinder;
  */
 public final class ViewHighlightedQuestionCardBinding {
   @NonNull
-  private final CardLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -35,7 +35,7 @@ public final class ViewHighlightedQuestionCardBinding {
   public final ImageView participantImage;
 
   @NonNull
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   @NonNull
   public final TextView participantName;
@@ -43,9 +43,9 @@ public final class ViewHighlightedQuestionCardBinding {
   @NonNull
   public final TextView questionText;
 
-  private ViewHighlightedQuestionCardBinding(@NonNull CardLayout rootView,
+  private ViewHighlightedQuestionCardBinding(@NonNull CardView rootView,
       @NonNull TextView answeringNowText, @NonNull ImageButton expand,
-      @NonNull ImageView participantImage, @NonNull BarrierView participantImageAndNameBarrier,
+      @NonNull ImageView participantImage, @NonNull Barrier participantImageAndNameBarrier,
       @NonNull TextView participantName, @NonNull TextView questionText) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -57,7 +57,7 @@ public final class ViewHighlightedQuestionCardBinding {
   }
 
   @NonNull
-  public CardLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -84,43 +84,43 @@ public final class ViewHighlightedQuestionCardBinding {
     int id;
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      ImageButton expand = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton expand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView participantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_image_and_name_barrier;
       // The barrier is resolved like any other child, so it must carry this id in the layout.
-      BarrierView participantImageAndNameBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      Barrier participantImageAndNameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView participantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      return new ViewHighlightedQuestionCardBinding((CardLayout) rootView, answeringNowText,
+      return new ViewHighlightedQuestionCardBinding((CardView) rootView, answeringNowText,
           expand, participantImage, participantImageAndNameBarrier, participantName, questionText);
     }
     // Reports the first id in lookup order that was not found.

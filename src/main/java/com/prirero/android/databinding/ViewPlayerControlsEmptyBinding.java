@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.prirero.givdemo15.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o.AgendaContainerView;
 
 /**
  * The layout has no child views with ids to bind, so this binding holds only its root.
  */
 public final class ViewPlayerControlsEmptyBinding {
   @NonNull
-  private final AgendaContainerView rootView;
+  private final ConstraintLayout rootView;
 
-  private ViewPlayerControlsEmptyBinding(@NonNull AgendaContainerView rootView) {
+  private ViewPlayerControlsEmptyBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public AgendaContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,6 +48,6 @@ public final class ViewPlayerControlsEmptyBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewPlayerControlsEmptyBinding((AgendaContainerView) rootView);
+    return new ViewPlayerControlsEmptyBinding((ConstraintLayout) rootView);
   }
 }

@@ -19,7 +19,7 @@ import common.DialogBuilder;
 import common.FunctionFactory;
 import common.LocalBroadcaster;
 import common.Logger;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 import common.Translations;
 
 /**

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import core.ApiResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-class ApiBodyCollector(private val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
-    override suspend fun emit(value: ApiResponse?) {
+class ApiBodyCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null responses and null bodies are dropped rather than forwarded downstream.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -7,4 +7,4 @@ import com.prirero.android.models.block.BlockInfo
  * Subclassing keeps the full generic list type at runtime for Jackson, which erasure would
  * otherwise drop.
  */
-internal class BlockInfoListTypeRef : TypeReference<List<BlockInfo<*, *>>>()
+class BlockInfoListTypeRef : TypeReference<List<BlockInfo<*, *>>>()

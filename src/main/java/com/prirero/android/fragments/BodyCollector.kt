@@ -1,17 +1,17 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiResponse
+import o.CachedResponse
 
 class BodyCollector constructor(
 	private val collector: FlowCollector<String>
 ) : FlowCollector<Any?> {
 	
 	/**
-	 * Null responses or bodies are skipped; non-ApiResponse values throw ClassCastException.
+	 * Null responses or bodies are skipped; non-CachedResponse values throw ClassCastException.
 	 */
 	override suspend fun emit(value: Any?) {
-		(value as ApiResponse?)?.body?.let { collector.emit(it) }
+		(value as CachedResponse?)?.responseJson?.let { collector.emit(it) }
 	}
 	
 }

@@ -1,14 +1,14 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiResponse
+import o.CachedResponse
 
-class BodyFilterCollector(private val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
+class BodyFilterCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: ApiResponse?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Null responses and responses without a body are dropped silently.
         if (null != value) {
-            val body = value.body
+            val body = value.responseJson
             if (null != body) {
                 collector.emit(body)
             }

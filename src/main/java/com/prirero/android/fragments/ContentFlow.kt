@@ -2,9 +2,9 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonDocument
+import o.CachedResponse
 
-class ContentFlow(private val source: Flow<JsonDocument?>) : Flow<String> {
+class ContentFlow(private val source: Flow<CachedResponse?>) : Flow<String> {
     /**
      * Maps each document to its content string and drops null documents without emitting.
      */

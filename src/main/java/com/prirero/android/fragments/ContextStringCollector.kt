@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import api.ApiResponse
+import o.CachedResponse
 
-class ContextStringCollector(private val collector: FlowCollector<String>): FlowCollector<ApiResponse?> {
-  override suspend fun emit(value: ApiResponse?) {
+class ContextStringCollector(private val collector: FlowCollector<String>): FlowCollector<CachedResponse?> {
+  override suspend fun emit(value: CachedResponse?) {
     // Null responses and responses without json are dropped, never forwarded.
-    value?.json?.let { collector.emit(it) }
+    value?.responseJson?.let { collector.emit(it) }
   }
 }

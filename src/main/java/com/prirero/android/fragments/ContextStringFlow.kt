@@ -2,12 +2,12 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import api.ApiResponse
+import o.CachedResponse
 
 /**
  * Exposes only the json text of each response from the source flow.
  */
-class ContextStringFlow(private val flow: Flow<ApiResponse?>): Flow<String> {
+class ContextStringFlow(private val flow: Flow<CachedResponse?>): Flow<String> {
   override suspend fun collect(collector: FlowCollector<String>) =
       flow.collect(ContextStringCollector(collector))
 }

@@ -18,7 +18,7 @@ suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, e
     // This emits exactly one value: the first parsed layout, or null if the read completes without
     // one. Reading and parsing run on the repository dispatcher.
     collector
-            .emit(ParsedFlow(ContentFlow(
+            .emit(ReadFlow(ContentFlow(
                     eventRepository.repository.dataSource().read(layoutName, 0,
                             eventId)
                             .distinctUntilChanged()), object : TypeReference<List<Map<String, Any?>>>() {})

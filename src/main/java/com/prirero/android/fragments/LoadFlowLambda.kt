@@ -18,6 +18,6 @@ class LoadFlowLambda(private val apiClient: ApiClient, private val url: String,
     val flow = apiClient.repository.dao().read(url, hashCode, eventId).distinctUntilChanged()
     // Takes only the first parsed value, then stops. Emits null if the source completes without
     // one.
-    collector.emit(ReadValueFlow(ContextStringFlow(flow), reference).flowOn(apiClient.context).firstOrNull())
+    collector.emit(ReadFlow(ContextStringFlow(flow), reference).flowOn(apiClient.context).firstOrNull())
   }
 }

@@ -13,6 +13,6 @@ internal class ParsingFlow(
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) {
         // Each upstream string is parsed in the same emit call before it reaches the downstream
         // collector.
-        flow.collect(ParsingCollector(collector, reference))
+        flow.collect(ParsedValueCollector(collector, reference))
     }
 }

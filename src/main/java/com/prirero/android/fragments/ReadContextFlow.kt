@@ -2,14 +2,14 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonReadContext
+import o.CachedResponse
 
-class ReadContextFlow(private val flow: Flow<JsonReadContext?>)
+class ReadContextFlow(private val flow: Flow<CachedResponse?>)
     : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
         // Each collect call wraps the given collector in a new ReadContextCollector, so collectors
         // share no state.
-        flow.collect(ReadContextCollector<JsonReadContext?>(collector))
+        flow.collect(ReadContextCollector<CachedResponse?>(collector))
     }
 }

@@ -56,7 +56,7 @@ import shared.LocalBroadcasts
 import shared.MainApplication
 import shared.MenuItemHelper
 import shared.SessionsNavView
-import shared.TemplateRenderer
+import o.TemplateRenderer
 import java.util.Collections
 import java.util.LinkedList
 

@@ -31,7 +31,7 @@ import core.LocaleInfo
 import core.MacAddressProvider
 import core.SessionHolder
 import o.StringDecoder
-import core.TextTemplate
+import o.TemplateRenderer
 import core.WebViewHost
 
 import java.util.LinkedList
@@ -134,7 +134,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 if (value is List<*>) {
                     val renderedVals = LinkedList<String>()
                     for (stringVal in value as List<String>) {
-                        renderedVals.add(TextTemplate.render(
+                        renderedVals.add(TemplateRenderer.render(
                             "{{todevicets}}" + stringVal + "{{/todevicets}}", values))
                     }
                     try {
@@ -144,7 +144,7 @@ open class NativeCallFunction : PrireRoFunction() {
                     }
 
                 } else {
-                    response = TextTemplate.render("{{todevicets}}$value{{/todevicets}}", values)
+                    response = TemplateRenderer.render("{{todevicets}}$value{{/todevicets}}", values)
                 }
                 invokeJsCallback(webview, callback, response, true)
                 return

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
@@ -9,8 +9,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-internal class DateFormatReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class DateFormatReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val writer = StringWriter()
         fragment.execute(writer)
         // Unlike the Int parsing elsewhere, this accepts any Long. Parse or pattern failures are

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
@@ -12,8 +12,8 @@ import org.joda.time.DateTimeZone
 /**
  * Writes the timestamp in seconds of the start of the day that contains the given timestamp.
  */
-internal class DayStartTimestampReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class DayStartTimestampReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         try {
             val tokenValueWriter = StringWriter()
             fragment.execute(tokenValueWriter)

@@ -1,15 +1,15 @@
 package com.prirero.android.utils
 
-import o.TemplateFilters
-import o.TemplateNode
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import java.io.StringWriter
 import java.io.Writer
 
-internal class EscapedStringFilter : TemplateFilters.Filter {
+internal class EscapedStringFilter : TemplateEngine.Lambda {
 
-    override fun render(templateNode: TemplateNode.Value, context: Any, writer: Writer) {
+    override fun execute(templateNode: Template.Fragment, context: Any?, writer: Writer) {
         val stringWriter = StringWriter()
-        templateNode.writeTo(stringWriter)
+        templateNode.execute(stringWriter)
         val value = stringWriter.toString()
         // The whole rendered value passes through the shared RenderValues escaper before writing.
         writer.write(RenderValues.escaper.escape(value))

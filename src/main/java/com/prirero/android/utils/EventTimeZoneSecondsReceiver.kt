@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import common.AppCore
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import common.TimeZoneSettings
 import java.io.StringWriter
 import java.io.Writer
@@ -13,8 +13,8 @@ import org.joda.time.DateTimeZone
 /**
  * Moves a timestamp in seconds from the event's time zone to the device's one when that is enabled.
  */
-internal class EventTimeZoneSecondsReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class EventTimeZoneSecondsReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val writer = StringWriter()
         fragment.execute(writer)
         // The input must be whole seconds that fit in an Int. Anything else throws, and nothing

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate.Fragment
+import com.samskivert.mustache.Template.Fragment
 import common.ErrorReporter
-import common.TemplateEngine.Helper
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.util.Date
@@ -13,8 +13,8 @@ import org.joda.time.format.DateTimeFormat
 /**
  * Input `pattern,timestamp`: formats the timestamp in seconds with the pattern, which may itself contain commas.
  */
-internal class FormatDateReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class FormatDateReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         try {
             val tokenValueWriter = StringWriter()
             fragment.execute(tokenValueWriter)

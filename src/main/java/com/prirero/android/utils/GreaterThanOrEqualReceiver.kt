@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
-import common.TemplateRenderer
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
+import o.TemplateRenderer
 import java.io.StringWriter
 import java.io.Writer
 import java.util.regex.Pattern
@@ -12,8 +12,8 @@ import java.util.regex.Pattern
  * Expression `first|other|...->then|else`: writes `then` when the first operand is greater than or
  * equal to any other operand, otherwise `else` (or nothing).
  */
-internal class GreaterThanOrEqualReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class GreaterThanOrEqualReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         try {
             val tokenValueWriter = StringWriter()
             fragment.execute(tokenValueWriter)

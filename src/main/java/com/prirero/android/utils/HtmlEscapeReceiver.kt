@@ -1,15 +1,15 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 
 /**
  * Writes the section's output passed through the shared escaper.
  */
-internal class HtmlEscapeReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class HtmlEscapeReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val tokenValueWriter = StringWriter()
         fragment.execute(tokenValueWriter)
         val valueToEscape = tokenValueWriter.toString()

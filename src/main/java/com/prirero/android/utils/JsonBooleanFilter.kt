@@ -1,17 +1,17 @@
 package com.prirero.android.utils
 
 import o.Logger
-import o.TemplateFilters
-import o.TemplateNode
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import java.io.StringWriter
 import java.io.Writer
 
-internal class JsonBooleanFilter : TemplateFilters.Filter {
+internal class JsonBooleanFilter : TemplateEngine.Lambda {
 
-    override fun render(templateNode: TemplateNode.Value, context: Any, writer: Writer) {
+    override fun execute(templateNode: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val stringWriter = StringWriter()
-            templateNode.writeTo(stringWriter)
+            templateNode.execute(stringWriter)
             val value = stringWriter.toString()
             var boolVal = false
             try {

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import org.json.JSONObject
@@ -10,8 +10,8 @@ import org.json.JSONObject
 /**
  * Writes the section's output escaped as the content of a JSON string, without the surrounding quotes.
  */
-internal class JsonEscapeReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class JsonEscapeReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         try {
             val tokenValueWriter = StringWriter()
             fragment.execute(tokenValueWriter)

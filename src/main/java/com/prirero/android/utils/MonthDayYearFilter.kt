@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import o.Logger
-import o.TemplateFilters
-import o.TemplateNode
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -10,12 +10,12 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
 
-internal class MonthDayYearFilter : TemplateFilters.Filter {
+internal class MonthDayYearFilter : TemplateEngine.Lambda {
 
-    override fun render(templateNode: TemplateNode.Value, context: Any, writer: Writer) {
+    override fun execute(templateNode: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val stringWriter = StringWriter()
-            templateNode.writeTo(stringWriter)
+            templateNode.execute(stringWriter)
             // toInt limits input to Int seconds; non-integer text throws and is only logged,
             // writing nothing.
             val dateSecs = stringWriter.toString().toInt()

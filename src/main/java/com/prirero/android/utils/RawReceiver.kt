@@ -1,15 +1,15 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.Writer
 
 /**
  * Nothing to render, just write a raw value
  */
-internal class RawReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class RawReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         // Writes the fragment's raw text without calling execute on the section.
-        out.write(fragment.rawText())
+        out.write(fragment.decompile())
     }
 }

@@ -25,8 +25,10 @@ import common.DecodeState
 import common.LocaleUtils
 import common.MapSerializer
 import common.NetworkUtils
-import common.Template
 import common.TemplateEngine
+import com.samskivert.mustache.Escapers
+import com.samskivert.mustache.Mustache
+import com.samskivert.mustache.Template
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONObject
@@ -207,7 +209,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
     companion object {
 
-        protected const val TAG = "RenderValues"
+        internal const val TAG = "RenderValues"
+        internal const val logger = TAG
         private const val serialVersionUID = -274697925882625490L
 
         @JvmField
@@ -226,6 +229,11 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         protected val serializer: MapSerializer = AppComponents.getMapSerializer()
         internal val shortDateTimePattern: String =
             DateTimeFormat.patternForStyle("SS", LocaleUtils.getLocale()).replace("".toRegex(), "")
+
+        /** HTML escaping, as the engine applies it to `{{name}}`. */
+        internal val escaper: Mustache.Escaper = Escapers.HTML
+
+        internal fun datePattern(): String = shortDateTimePattern
 
         @JvmField
         var globalValues: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap<String, Any?>())
@@ -508,7 +516,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     @Transient
     private var evalLambda = object : TemplateEngine.Lambda {
         override fun execute(fragment: Template.Fragment, context: Any?, writer: Writer) {
-            val pName = fragment.readText()
+            val pName = fragment.decompile()
             val hashed = if (pName.contains("{") || pName.contains("}")) {
                 pName.replace("{", "").replace("}", "")
             } else pName
@@ -669,7 +677,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     private var translateDataLambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
         override fun execute(fragment: Template.Fragment, context: Any?, writer: Writer) {
-            val text = fragment.readText()
+            val text = fragment.decompile()
             val str = if (text.contains("{") || text.contains("}")) text.replace("{", "").replace("}", "") else text
             val out: String = try {
                 resolveKey(str, context)

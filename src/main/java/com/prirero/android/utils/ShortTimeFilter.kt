@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
-import o.TemplateFilters
-import o.TemplateNode
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -10,12 +10,12 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
 
-internal class ShortTimeFilter : TemplateFilters.Filter {
+internal class ShortTimeFilter : TemplateEngine.Lambda {
 
     @Throws(IOException::class)
-    override fun render(templateNode: TemplateNode.Value, context: Any, writer: Writer) {
+    override fun execute(templateNode: Template.Fragment, context: Any?, writer: Writer) {
         val stringWriter = StringWriter()
-        templateNode.writeTo(stringWriter)
+        templateNode.execute(stringWriter)
         // Parsing failure propagates, unlike filters that catch and log.
         val dateSecs = stringWriter.toString().toLong()
         // Long arithmetic keeps milliseconds in range; output uses device zone and locale

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import o.AppState
-import o.TemplateFilters
-import o.TemplateNode
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import o.useEventTimeZone
 import org.joda.time.DateTimeZone
 import java.io.StringWriter
@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit
  * Shifts the given epoch seconds by the event time zone offset, relative to the device time zone,
  * when the event time zone is in use.
  */
-internal class TimeZoneSecondsFilter : TemplateFilters.Filter {
+internal class TimeZoneSecondsFilter : TemplateEngine.Lambda {
 
-    override fun render(templateNode: TemplateNode.Value, context: Any, writer: Writer) {
+    override fun execute(templateNode: Template.Fragment, context: Any?, writer: Writer) {
         val stringWriter = StringWriter()
-        templateNode.writeTo(stringWriter)
+        templateNode.execute(stringWriter)
         // Non-numeric input throws and is not caught here, so it reaches the caller.
         val seconds = stringWriter.toString().toLong()
         val timeStampMS =

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.util.regex.Pattern
@@ -10,8 +10,8 @@ import java.util.regex.Pattern
 /**
  * Serializes the value found at a dotted path of the context to JSON.
  */
-internal class ToJsonReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class ToJsonReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val mapper = ObjectMapperFactory.getObjectMapper()
 
         val tokenValueWriter = StringWriter()

@@ -1,13 +1,13 @@
 package com.prirero.android.utils
 
 import android.text.TextUtils
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 
-internal class TrimLastCharReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class TrimLastCharReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val writer = StringWriter()
         fragment.execute(writer)
         val s = writer.toString()

@@ -1,14 +1,14 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.net.URLDecoder
 
-internal class UrlDecodeReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class UrlDecodeReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val writer = StringBuilder()
         try {
             val tokenValueWriter = StringWriter()

@@ -1,14 +1,14 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.net.URLEncoder
 
-internal class UrlEncodeReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class UrlEncodeReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         val writer = StringBuilder()
         try {
             val tokenValueWriter = StringWriter()

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate.Fragment
-import common.TemplateEngine.Helper
+import com.samskivert.mustache.Template.Fragment
+import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
@@ -10,8 +10,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-internal class WeekdayDayMonthReceiver : Helper {
-    override fun write(fragment: Fragment, context: Any?, out: Writer) {
+internal class WeekdayDayMonthReceiver : Lambda {
+    override fun execute(fragment: Fragment, context: Any?, out: Writer) {
         try {
             val tokenValueWriter = StringWriter()
             fragment.execute(tokenValueWriter)

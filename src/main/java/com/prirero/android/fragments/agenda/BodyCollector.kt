@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonReadContext
+import o.CachedResponse
 
 private class BodyCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<JsonReadContext?> {
-    override suspend fun emit(value: JsonReadContext?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null contexts and contexts without a read value are dropped, never forwarded.
-        value?.read?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

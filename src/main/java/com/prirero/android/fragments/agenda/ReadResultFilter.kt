@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.agenda
 
-import core.ReadResult
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReadResultFilter(
         private val collector: FlowCollector<String>
-) : FlowCollector<ReadResult?> {
-    override suspend fun emit(result: ReadResult?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(result: CachedResponse?) {
         // Null results and results with null json are skipped, so only strings reach downstream.
-        result?.json?.let { collector.emit(it) }
+        result?.responseJson?.let { collector.emit(it) }
     }
 }

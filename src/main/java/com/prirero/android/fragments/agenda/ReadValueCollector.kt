@@ -1,12 +1,12 @@
 package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ReadContext
+import o.CachedResponse
 
-class ReadValueCollector(private val collector: FlowCollector<String>) : FlowCollector<ReadContext?> {
-    override suspend fun emit(value: ReadContext?) {
+class ReadValueCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // A null context or a null read is dropped without emitting anything.
-        value?.read?.also {
+        value?.responseJson?.also {
             collector.emit(it)
         }
     }

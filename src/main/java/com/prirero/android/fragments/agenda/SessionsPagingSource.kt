@@ -17,7 +17,7 @@ import shared.ApiRepository
 import shared.ClassResolver
 import shared.CrashReporter
 import shared.RepositoryProvider
-import shared.ValueRenderer
+import o.TemplateRenderer
 
 class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
@@ -117,7 +117,7 @@ class SessionsPagingSource(
         }
     }
 
-    private fun getRenderedString(value: String) = ValueRenderer.render(value, renderValues)
+    private fun getRenderedString(value: String) = TemplateRenderer.render(value, renderValues)
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
         val mutableMap = HashMap<String, String>()
@@ -134,7 +134,7 @@ class SessionsPagingSource(
     }
 
     fun getRenderedParams(params: Map<String, Any>): Map<String, Any> {
-        return ValueRenderer.render(params, renderValues)
+        return TemplateRenderer.renderMap(params, renderValues)
     }
 
     /**

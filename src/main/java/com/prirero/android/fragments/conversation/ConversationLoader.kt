@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import common.ApiClient
-import o.JsonReadContext
+import o.CachedResponse
 
 internal suspend fun FlowCollector<List<Map<String, Any?>>?>.emitConversation(
         apiClient: ApiClient,
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<List<Map<String, Any?>>?>.emitConversation(
 
 
     // Repeated equal contexts are skipped before parsing.
-    val sourceFlow: Flow<JsonReadContext?> =
+    val sourceFlow: Flow<CachedResponse?> =
             apiClient.dataSource.repository().read(requestUrl, sourceHash, eventId).distinctUntilChanged()
     val stringFlow: Flow<String> = ContextStringFlow(sourceFlow)
 

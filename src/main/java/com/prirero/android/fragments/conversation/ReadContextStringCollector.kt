@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonReadContext
+import o.CachedResponse
 
 internal class ReadContextStringCollector(
         private val collector: FlowCollector<String>
-) : FlowCollector<JsonReadContext?> {
-    override suspend fun emit(value: JsonReadContext?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null contexts and contexts without a read string are dropped, not forwarded.
-        value?.read?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.utils.RenderValues;
 
-import common.ValueRenderer;
+import o.TemplateRenderer;
 
 public class NavigationBarAction extends AppScriptInfo {
 
@@ -45,7 +45,7 @@ public class NavigationBarAction extends AppScriptInfo {
     @JsonProperty("icon_url")
     public void setIconUrl(String iconUrl) {
         RenderValues v = new RenderValues();
-        this.iconUrl = ValueRenderer.render(iconUrl, v);
+        this.iconUrl = TemplateRenderer.render(iconUrl, v);
     }
 
     public String getTitle() {

@@ -1,16 +1,16 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.CacheEntry
+import o.CachedResponse
 
 internal class CachePayloadCollector<T>(
     private val downstream: FlowCollector<String>
-): FlowCollector<CacheEntry?> {
+): FlowCollector<CachedResponse?> {
     /**
      * Null entries and entries without a payload are dropped silently.
      */
-    override suspend fun emit(value: CacheEntry?) {
-        value?.payload()?.let { payload ->
+    override suspend fun emit(value: CachedResponse?) {
+        value?.responseJson?.let { payload ->
             downstream.emit(payload)
         }
     }

@@ -2,6 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import com.prirero.android.utils.ObjectMapperFactory
 import core.ApiClient
 
 internal suspend fun <T> ApiClient.emitConverted(
@@ -16,4 +17,15 @@ internal suspend fun <T> ApiClient.emitConverted(
     request("GET", endpoint, headers = additionalHeaders, cache = cache)
         .let { text -> ApiClient.mapper().convertValue<T>(text, typeRef) }
         .also { collector.emit(it) }
+}
+
+private suspend fun FlowCollector<Any?>.emitConverted(
+    loader: SourceLoader,
+    typeRef: TypeReference<Any?>
+) {
+    // Converts loader.dataSource.source to typeRef's type, and conversion errors reach the
+    // collector.
+    emit(
+        ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, typeRef)
+    )
 }

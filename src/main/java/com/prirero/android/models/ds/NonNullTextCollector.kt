@@ -1,13 +1,13 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonReadContext
+import o.CachedResponse
 
 class NonNullTextCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<JsonReadContext?> {
-    override suspend fun emit(value: JsonReadContext?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null contexts and contexts without text are dropped rather than forwarded.
-        value?.text()?.also { collector.emit(it) }
+        value?.responseJson?.also { collector.emit(it) }
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiResponse
+import o.CachedResponse
 
 /**
  * Only used by ReloadStringFlow.
@@ -10,9 +10,9 @@ class ReloadStringCollector<T>(
     private val collector: FlowCollector<String>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Non-ApiResponse values throw here; null and text-less responses are skipped.
-        val resp = value as ApiResponse?
-        resp?.text?.let {
+        // Non-CachedResponse values throw here; null and text-less responses are skipped.
+        val resp = value as CachedResponse?
+        resp?.responseJson?.let {
             collector.emit(it)
         }
     }

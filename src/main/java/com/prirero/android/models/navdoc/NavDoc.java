@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import common.Logger;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 import common.Tracer;
 
 /**

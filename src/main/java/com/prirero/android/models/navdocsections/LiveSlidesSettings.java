@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.io.Serializable;
 
-import shared.TemplateRenderer;
+import o.TemplateRenderer;
 
 @JsonAutoDetect(setterVisibility = JsonAutoDetect.Visibility.NONE,
 	getterVisibility = JsonAutoDetect.Visibility.NONE,

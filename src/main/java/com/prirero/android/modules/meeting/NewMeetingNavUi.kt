@@ -33,7 +33,7 @@ import com.prirero.givdemo15.R
 import common.AppContext
 import common.DialogBuilder
 import common.MeetingPresenter
-import common.MustacheRenderer
+import o.TemplateRenderer
 import common.ServiceLocator
 import common.TranslationHelper
 import common.hideKeyboard
@@ -453,7 +453,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
             val renderValues = RenderValues(original)
             mustacheTemplates.keys.forEach { key ->
                 val mustacheTemplate = mustacheTemplates[key] as String?
-                val value = MustacheRenderer.render(mustacheTemplate, renderValues)
+                val value = TemplateRenderer.render(mustacheTemplate, renderValues)
                 values[key] = ServiceLocator.valueResolver().resolve(value)
             }
         }

@@ -1,0 +1,46 @@
+package com.prirero.android.models
+
+import com.fasterxml.jackson.annotation.JsonAlias
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * A NavDoc's "ds": where a screen's data comes from. Enum sources carry their data inline;
+ * URL sources are fetched (GET or POST) from the event node; JavaScript sources are app scripts
+ * POSTed with the rendered params (see SourceLoader).
+ */
+class DataSource {
+
+    enum class Type {
+        Enum,
+        URL,
+        @JsonAlias("Js")
+        JavaScript,
+        GoogleFormsFeedback
+    }
+
+    @JsonProperty("type")
+    var sourceType: Type? = null
+
+    @JsonProperty("method")
+    var method: String? = null
+
+    @JsonProperty("url")
+    var sourceUrl: String? = null
+
+    @JsonProperty("js_path")
+    var jsPath: String? = null
+
+    @JsonProperty("headers")
+    var sourceHeaders: Map<String, String>? = null
+
+    @JsonProperty("params")
+    var params: Map<String, Any>? = null
+
+    @JsonProperty("source")
+    var source: Any? = null
+
+    @JsonProperty("mapping")
+    var mapping: Map<String, String>? = null
+
+    fun getMapping(key: String): String? = mapping?.get(key)
+}

@@ -1,8 +1,0 @@
-package o
-
-import com.fasterxml.jackson.core.type.TypeReference
-
-/**
- * Same Map<String, Any?> target as MapTypeReference, captured by subclassing.
- */
-class StringMapTypeReference : TypeReference<Map<String, Any?>>()
