@@ -15,14 +15,14 @@ open class AccountApi(
      * seen.
      */
     companion object {
-        private val API_CHECK_EXISTS = "${ApiEnvironment.baseUrl()}/account/exists"
-        private val API_SIGNIN = "${ApiEnvironment.baseUrl()}/account/signin"
-        private val API_SIGNUP = "${ApiEnvironment.baseUrl()}/account/signup"
-        private val API_TOKEN_REVOKE = "${ApiEnvironment.baseUrl()}/tokens/invitations/revoke"
-        private val API_TOKEN_VALIDATE = "${ApiEnvironment.baseUrl()}/tokens/invitations/validate"
-        private val API_PASSWORD_RESET = "${ApiEnvironment.baseUrl()}/account/password/reset"
-        private val API_PASSWORD_CHANGE = "${ApiEnvironment.baseUrl()}/account/password/change"
-        private val API_PASSWORD_CHECK = "${ApiEnvironment.baseUrl()}/account/password/check"
+        private val API_CHECK_EXISTS = "${ServerConfig.baseUrl()}/account/exists"
+        private val API_SIGNIN = "${ServerConfig.baseUrl()}/account/signin"
+        private val API_SIGNUP = "${ServerConfig.baseUrl()}/account/signup"
+        private val API_TOKEN_REVOKE = "${ServerConfig.baseUrl()}/tokens/invitations/revoke"
+        private val API_TOKEN_VALIDATE = "${ServerConfig.baseUrl()}/tokens/invitations/validate"
+        private val API_PASSWORD_RESET = "${ServerConfig.baseUrl()}/account/password/reset"
+        private val API_PASSWORD_CHANGE = "${ServerConfig.baseUrl()}/account/password/change"
+        private val API_PASSWORD_CHECK = "${ServerConfig.baseUrl()}/account/password/check"
 
         fun checkExists() = API_CHECK_EXISTS
         fun signIn() = API_SIGNIN
@@ -41,14 +41,14 @@ open class AccountApi(
      */
     fun <T> handleResponse(
         response: Response,
-        parse: (body: ResponseBody) -> T,
-        handleError: (response: Response) -> T = ::handleResponseFail
+        resultParser: (body: ResponseBody) -> T,
+        errorParser: (response: Response) -> T = ::handleResponseFail
     ): T = try {
         when (response.code) {
             // A 200 response with no body throws.
             200 -> (response.body ?: throw Throwable("Response is empty!"))
-                .let(parse)
-            else -> handleError(response)
+                .let(resultParser)
+            else -> errorParser(response)
         }
     } finally {
         closeResponse(response)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Response
 import okhttp3.ResponseBody
 
-internal class BrandingConfig(private val branding: String) : BaseApiRequest() {
+internal class BrandingConfig(private val branding: String) : AccountApi() {
 
     fun parseTrTreeBrandingResponse(responseBody: ResponseBody): Map<String, Any?> {
         val objectMapper = ObjectMapperFactory.getObjectMapper()
@@ -26,7 +26,7 @@ internal class BrandingConfig(private val branding: String) : BaseApiRequest() {
             NetworkResult.Success(handleResponse(response, ::parseTrTreeBrandingResponse))
         } catch (ex: Throwable) {
             // Any throwable, parsing failures included, becomes an Error.
-            NetworkResult.Error(ex, response?.code())
+            NetworkResult.Error(ex, response?.code)
         }
     }
 }

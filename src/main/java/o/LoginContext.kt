@@ -7,7 +7,7 @@ import java.net.URI
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.ResponseBody
 
-class LoginContext : BaseRepository() {
+class LoginContext : AccountApi() {
 
     /**
      * Delivers the whole list to the dispatcher's listener in a single call.

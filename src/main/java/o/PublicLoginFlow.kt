@@ -42,7 +42,7 @@ class PublicLoginFlow(
                 val wrappedResponse = loginContext.handleResponse(response, parse)
                 emitter.emit(NetworkResult.Success(wrappedResponse))
             } catch (e: Throwable) {
-                emitter.emit(NetworkResult.Error(e, response?.code()))
+                emitter.emit(NetworkResult.Error(e, response?.code))
             }
         }
     }

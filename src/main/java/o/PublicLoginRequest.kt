@@ -11,7 +11,7 @@ import com.prirero.android.activation.data.DsPublicLoginExtraResponse
  */
 class PublicLoginRequest(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, LoginContext::class.java, "parseDsPublicLoginExtraResponse", "parseDsPublicLoginExtraResponse(Lokhttp3/ResponseBody;)Lcom/prirero/android/activation/data/DsPublicLoginExtraResponse;", 0),
-    Function1<ResponseBody, DsPublicLoginExtraResponse> {
+    Function1<ResponseBody, Any?> {
     override operator fun invoke(body: ResponseBody): DsPublicLoginExtraResponse {
         return LoginContext.parseDsPublicLoginExtraResponse((body))
     }

@@ -11,7 +11,7 @@ import com.prirero.android.activation.data.TplInvitationResponse
  */
 class ThirdPartyLoginRequest(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, LoginContext::class.java, "parseTplInvitationResponse", "parseTplInvitationResponse(Lokhttp3/ResponseBody;)Lcom/prirero/android/activation/data/TplInvitationResponse;", 0),
-    Function1<ResponseBody, TplInvitationResponse> {
+    Function1<ResponseBody, Any?> {
     override operator fun invoke(body: ResponseBody): TplInvitationResponse {
         return LoginContext.parseTplInvitationResponse((body))
     }

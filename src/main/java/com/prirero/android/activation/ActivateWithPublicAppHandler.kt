@@ -21,14 +21,14 @@ internal fun activateWithPublicAppHandler(model: ActivationViewModel) =
                             .switchMap(activateWithPublicAppResultHandler(model))
                     } else {
                         val state = model.activationStateStore
-                        state.read(ActivationState.FAILED)
+                        state.update(ActivationState.FAILED)
                         state
                     }
                 }
 
                 is NetworkResult.Error -> {
                     val state = model.activationStateStore
-                    state.read(ActivationState.FAILED)
+                    state.update(ActivationState.FAILED)
                     AppLogger.logError(res.exception)
                     state
                 }

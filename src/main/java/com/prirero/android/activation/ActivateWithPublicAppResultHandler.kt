@@ -18,15 +18,15 @@ internal fun activateWithPublicAppResultHandler(
 
         return when (res) {
             is NetworkResult.Success -> {
-                model.activationCodeStore.read(res.data)
+                model.activationCodeStore.update(res.data)
                 val state = model.activationStateStore
-                state.read(ActivationState.ACTIVATE)
+                state.update(ActivationState.ACTIVATE)
                 state
             }
 
             is NetworkResult.Error -> {
                 val state = model.activationStateStore
-                state.read(ActivationState.FAILED)
+                state.update(ActivationState.FAILED)
                 AppLogger.logError(res.exception)
                 state
             }

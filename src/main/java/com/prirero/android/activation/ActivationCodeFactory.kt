@@ -1,11 +1,11 @@
 package com.prirero.android.activation
 
-import o.`LayoutIntrinsics$minIntrinsicWidth$2`
+import o.ResultLiveData
 
-internal class ActivationCodeFactory private constructor() : () -> `LayoutIntrinsics$minIntrinsicWidth$2`<String> {
+internal class ActivationCodeFactory private constructor() : () -> ResultLiveData<String> {
     companion object {
         val instance = ActivationCodeFactory()
     }
     @Suppress("ProtectedInFinal")
-    override fun invoke() = `LayoutIntrinsics$minIntrinsicWidth$2`<String>()
+    override fun invoke() = ResultLiveData<String>()
 }

@@ -21,7 +21,7 @@ import o.ClassResolver
 import common.ConnectivityChecker
 import common.DecodeState
 import common.IntegrityFailure
-import o.`LayoutIntrinsics$minIntrinsicWidth$2`
+import o.ResultLiveData
 
 public class ActivationViewModel : BaseViewModel() {
 
@@ -34,7 +34,7 @@ public class ActivationViewModel : BaseViewModel() {
     // inject data model
     internal val readers: ActivationDataModel by lazy { ActivationDataModelFactory.instance() }
 
-    internal val activationStateStore: `LayoutIntrinsics$minIntrinsicWidth$2`<ActivationState> by lazy { PublicAppActivationStateFactory.instance() }
+    internal val activationStateStore: ResultLiveData<ActivationState> by lazy { PublicAppActivationStateFactory.instance() }
 
     public val publicAppActivationState: LiveData<ActivationState> by lazy {
         IntegrityGuard.verify()
@@ -45,7 +45,7 @@ public class ActivationViewModel : BaseViewModel() {
         ****************** OUTPUT *******************
      */
 
-    internal val activationCodeStore: `LayoutIntrinsics$minIntrinsicWidth$2`<String> by lazy { ActivationCodeFactory.instance() }
+    internal val activationCodeStore: ResultLiveData<String> by lazy { ActivationCodeFactory.instance() }
     public val data: LiveData<String> = activationCodeStore
 
     fun public_api(): LiveData<ActivationState> {

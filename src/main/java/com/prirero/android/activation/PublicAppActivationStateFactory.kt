@@ -1,13 +1,13 @@
 package com.prirero.android.activation
 
 import com.prirero.android.activation.ActivationViewModel.ActivationState
-import o.`LayoutIntrinsics$minIntrinsicWidth$2`
+import o.ResultLiveData
 
-internal class PublicAppActivationStateFactory private constructor() : () -> `LayoutIntrinsics$minIntrinsicWidth$2`<ActivationState> {
+internal class PublicAppActivationStateFactory private constructor() : () -> ResultLiveData<ActivationState> {
     companion object {
         val instance = PublicAppActivationStateFactory()
     }
 
     @Suppress("ProtectedInFinal")
-    override fun invoke() = `LayoutIntrinsics$minIntrinsicWidth$2`<ActivationState>()
+    override fun invoke() = ResultLiveData<ActivationState>()
 }

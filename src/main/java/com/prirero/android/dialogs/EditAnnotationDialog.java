@@ -1,7 +1,7 @@
 package com.prirero.android.dialogs;
 
 import o.AnnotationEditText;
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
 import o.TranslationsProvider;
 
@@ -20,7 +20,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
     }
 
     @Override
-    protected DialogBuilder getDialogBuilder(AnnotationEditText editText) {
+    protected MaterialAlertDialogBuilder getDialogBuilder(AnnotationEditText editText) {
         Translations translationsHelper = TranslationsProvider.get();
 
         return super.getDialogBuilder(editText)

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.givdemo15.R;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
 import o.TranslationsProvider;
 
@@ -19,7 +19,7 @@ public class InsufficientSpaceDialog extends DialogFragment {
         setCancelable(false);
         Translations translationsHelper = TranslationsProvider.get();
 
-        return new DialogBuilder(getActivity())
+        return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(translationsHelper.text("general.insufficient_storage"))
                 .setMessage(translationsHelper.text("general.insufficient_storage_text"))
                 .setIcon(R.drawable.alert).create();

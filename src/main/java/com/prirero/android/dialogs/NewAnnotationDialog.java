@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.DialogFragment;
 
 import o.AnnotationEditText;
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.TranslationsProvider;
 
 /**
@@ -44,7 +44,7 @@ public class NewAnnotationDialog extends DialogFragment {
 
         // Must run after the argument fields are set, since getDialogBuilder reads
         // annotationTitleArg.
-        DialogBuilder dialog = getDialogBuilder(editText);
+        MaterialAlertDialogBuilder dialog = getDialogBuilder(editText);
         return dialog.create();
     }
 
@@ -61,7 +61,7 @@ public class NewAnnotationDialog extends DialogFragment {
      * The edit text goes inside a ScrollView so long annotations scroll within the dialog. The
      * caller passes a fresh editText with no parent, which addView requires.
      */
-    protected DialogBuilder getDialogBuilder(AnnotationEditText editText) {
+    protected MaterialAlertDialogBuilder getDialogBuilder(AnnotationEditText editText) {
         ScrollView scrollView = new ScrollView(getActivity());
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         scrollView.addView(editText);
@@ -82,7 +82,7 @@ public class NewAnnotationDialog extends DialogFragment {
             }
         });
 
-        return new DialogBuilder(getActivity())
+        return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(annotationTitleArg)
                 .setView(scrollView)
                 .setPositiveButton(TranslationsProvider.get().text("general.ok"), new DialogInterface.OnClickListener() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.givdemo15.R;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
 import o.TranslationsProvider;
 
@@ -18,7 +18,7 @@ public class NoStorageDialog extends DialogFragment {
         setCancelable(false);
         Translations translationsHelper = TranslationsProvider.get();
 
-        return new DialogBuilder(getActivity())
+        return new MaterialAlertDialogBuilder(getActivity())
             .setTitle(translationsHelper.text("general.sd_card_missed"))
             .setMessage(translationsHelper.text("general.insert_sd_card"))
             .setIcon(R.drawable.alert).create();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import o.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class YesNoDialog extends SimpleDialog {
     /**
@@ -22,7 +22,7 @@ public class YesNoDialog extends SimpleDialog {
 
 
     @Override
-    protected void onBuilderConstructed(DialogBuilder builder) {
+    protected void onBuilderConstructed(MaterialAlertDialogBuilder builder) {
         builder.setPositiveButton(trHelper.text("general.ok"), onYesListener);
         // "No" uses the neutral button slot, not the negative one.
         builder.setNeutralButton(trHelper.text("general.cancel"), onNoListener);

@@ -15,9 +15,9 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import common.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.FunctionFactory;
-import common.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.Logger;
 import o.TemplateRenderer;
 import common.Translations;
@@ -42,7 +42,7 @@ public class AlertDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final ButtonListener listener = new ButtonListener();
 		final RenderValues mappings = new RenderValues();
-		DialogBuilder builder = new DialogBuilder(getActivity());
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
 
 		if (!TextUtils.isEmpty(mTitle)) {
 			builder.setTitle(mTitle);
@@ -156,12 +156,12 @@ public class AlertDialogFragment extends DialogFragment {
 					buttonSpec = owner.mButtons.get(0);
 					break;
 				case DialogInterface.BUTTON_POSITIVE:
-					owner.onNeutralButtonClick(dialog);
-					buttonSpec = owner.mButtons.get(1);
-					break;
-				case DialogInterface.BUTTON_NEUTRAL:
 					owner.onPositiveButtonClick(dialog);
 					buttonSpec = owner.mButtons.get(2);
+					break;
+				case DialogInterface.BUTTON_NEUTRAL:
+					owner.onNeutralButtonClick(dialog);
+					buttonSpec = owner.mButtons.get(1);
 					break;
 			}
 
@@ -185,7 +185,7 @@ public class AlertDialogFragment extends DialogFragment {
 					// Announce that a before-start function without UI has run
 					if (function.isBeforeStartFunctionWithoutUi()){
 						Intent intent = new Intent("before_start_executed");
-						LocalBroadcaster.getInstance(owner.getActivity()).sendBroadcast(intent);
+						LocalBroadcastManager.getInstance(owner.getActivity()).sendBroadcast(intent);
 					}
 
 				} catch (Exception e) {

@@ -76,7 +76,7 @@ class AddContactFunction extends PrireRoFunction {
                         putExtra(ContactsContract.Intents.Insert.EMAIL, email).
                         putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).
                         putExtra(ContactsContract.Intents.Insert.NOTES, notes).
-                        putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true), 27083);
+                        putExtra("finishActivityOnSaveCompleted", true), 27083);
 
     }
 

@@ -52,15 +52,15 @@ class AddToCalendarFunction extends PrireRoFunction {
         String location = Optional.ofNullable(parameters.get(locationKey)).
                 map(Object::toString).orElse("");
 
-        boolean allDay = CouchTyper.getBoolean(allDayKey);
+        boolean allDay = CouchTyper.toBoolean(parameters.get(allDayKey), false);
 
         String url = Optional.ofNullable(parameters.get(urlKey)).
                 map(Object::toString).orElse("");
 
-        Number startSeconds = CouchTyper.toNumber(parameters.get(startSecondsKey));
+        Number startSeconds = CouchTyper.toLongOrNull(parameters.get(startSecondsKey));
         long start = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : DateTime.now().getMillis();
 
-        Number endSeconds = CouchTyper.toNumber(parameters.get(endSecondsKey));
+        Number endSeconds = CouchTyper.toLongOrNull(parameters.get(endSecondsKey));
         long end = endSeconds != null ? TimeUnit.SECONDS.toMillis(endSeconds.longValue()) : DateTime.now().getMillis();
 
         Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI).

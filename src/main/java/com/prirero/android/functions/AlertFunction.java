@@ -61,9 +61,9 @@ class AlertFunction extends PrireRoFunction {
 	}
 
 	private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager fragmentManager) {
-		if(appLockManager.isLockSet() && !AppLockManager.isLockShowing()){
+		if(appLockManager.isEnabled() && !AppLockManager.isLockShowing()){
 			alertDialogFragment.setBeforeStart(true);
-			appLockManager.runAfterLockDismissed(() -> showAlertDialogFragment(fragmentManager));
+			appLockManager.setListener(() -> showAlertDialogFragment(fragmentManager));
 		} else {
 			showAlertDialogFragment(fragmentManager);
 		}

@@ -7,13 +7,13 @@ import com.prirero.android.eventlist.EventListFragment;
 
 import java.util.LinkedHashMap;
 
-import o.NavAction;
+import androidx.navigation.NavDirections;
 
 public class OpenEventsListFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment fragment) {
-        NavAction action = EventListFragment.navDirection();
+        NavDirections action = EventListFragment.navDirection();
         if (getParameters() != null) {
             action.getArguments().putSerializable("params", new LinkedHashMap<>(getParameters()));
         }

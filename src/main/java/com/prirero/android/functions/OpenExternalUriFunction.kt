@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.prirero.givdemo15.R
-import o.UriParser
+import common.CustomTabArgs
 
 class OpenExternalUriFunction() : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
@@ -14,7 +14,7 @@ class OpenExternalUriFunction() : PrireRoFunction() {
             val uri = raw as String
 
             val navController = fragment.findNavController()
-            navController.navigate(R.id.to_custom_tab, UriParser.parse(uri), null, null)
+            navController.navigate(R.id.to_custom_tab, CustomTabArgs.create(uri), null, null)
         }
     }
 

@@ -31,7 +31,7 @@ import core.NavDirectionsTools
 import core.RuntimeClassResolver
 import core.ServiceLocator
 import core.SessionRepository
-import core.PrireRoUri
+import o.PrireRoUri
 import core.VirtualSessionIntents
 
 import kotlin.math.sign

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.givdemo15.R
 
-import core.CustomTabArguments
+import common.CustomTabArgs
 import core.ErrorLogger
 import core.MediaUrlChecker
 import core.VirtualSessionIntents
@@ -36,7 +36,7 @@ class PictureInPictureFunction : PrireRoFunction() {
 
                         NavHostFragment.findNavController(fragment).navigateTo(
                             R.id.to_custom_tab,
-                            CustomTabArguments.fromUrl(url),
+                            CustomTabArgs.create(url),
                             null,
                             null
                         )

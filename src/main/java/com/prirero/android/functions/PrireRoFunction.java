@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.CategoryRowPair;
+import androidx.core.util.Pair;
 import o.Debug;
 import o.Logger;
 import o.PrireRoUri;
@@ -38,11 +38,11 @@ public abstract class PrireRoFunction {
         return function;
     }
 
-    public static Map<String, Object> addParam(Map<String, Object> payload, CategoryRowPair<String, Object> param) {
+    public static Map<String, Object> addParam(Map<String, Object> payload, Pair<String, Object> param) {
         return addParams(payload, Collections.singletonList(param));
     }
 
-    public static Map<String, Object> addParams(Map<String, Object> payload, List<CategoryRowPair<String, Object>> params) {
+    public static Map<String, Object> addParams(Map<String, Object> payload, List<Pair<String, Object>> params) {
 
         // Dont do anything if there are no parameters
         if (payload == null || params == null || params.isEmpty()) return payload;
@@ -67,7 +67,7 @@ public abstract class PrireRoFunction {
             }
         }
 
-        for (CategoryRowPair<String, Object> p : params) {
+        for (Pair<String, Object> p : params) {
             if (runScriptAction) {
                 ((HashMap) ((HashMap) payload.get("params")).get("params")).put(p.first, p.second);
             } else {

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.givdemo15.R;
 
-import o.NavController;
+import androidx.navigation.NavController;
 
 public class ResetNavigationFunction extends UIPrireRoFunction {
 

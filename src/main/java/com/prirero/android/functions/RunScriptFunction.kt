@@ -9,7 +9,7 @@ class RunScriptFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
         val filePath = parameters["path"]?.toString() ?: ""
-        val params = CouchTyper.read(parameters["params"], CouchTyper.FAIL.LOG)
+        val params = CouchTyper.toMap<String, Any>(parameters["params"], CouchTyper.FAIL.LOG)
         try {
             val executor = ScriptRunner.getExecutor()
             executor.executeAppScript(filePath, params ?: mapOf())

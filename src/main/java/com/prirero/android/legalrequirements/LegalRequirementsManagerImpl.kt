@@ -19,7 +19,7 @@ import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import java.util.Locale
 import o.AnalyticsTracker
-import common.ApiConfig
+import o.ServerConfig
 import common.AppHolder
 import common.CallerInfo
 import common.CallerInfoImpl
@@ -116,9 +116,9 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
         // "<base>legal/requirements/brandX". Otherwise the path is
         // "<base>legal/requirements/brandX/<shortCode>".
         return if (shortCode.isEmpty()){
-            ApiConfig.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
+            ServerConfig.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand
         } else {
-            ApiConfig.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + "/" + shortCode
+            ServerConfig.getBaseUrl() + LEGAL_REQUIREMENTS_SERVICES_URL + brand + "/" + shortCode
         }
     }
 
@@ -525,14 +525,14 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
     }
 
     fun getCachedLegalDocumentsUrl(brand: String) : String {
-        return ApiConfig.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
+        return ServerConfig.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/cache-all"
     }
 
     /** Get the event list legal documents URL.
      * @return The legal documents URL
      */
     fun getEventListLegalDocumentsUrl(brand: String): String {
-        return ApiConfig.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
+        return ServerConfig.getBaseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
     }
 
     /**

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.AppScopes
-import o.BaseNetworkDataSource
-import o.`LayoutIntrinsics$minIntrinsicWidth$2`
+import o.AccountApi
 import o.RemoteUrlLoader
+import o.ResultLiveData
 import o.buildUrl
 import okhttp3.Request
 import okhttp3.Response
@@ -27,27 +27,27 @@ class AccountNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) :
-    BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+    AccountApi(uiDispatcher, ioDispatcher), AccountDataSource {
 
     override fun validateTokenInvitation(
         remoteUrlLoader: RemoteUrlLoader,
         emailPinRequestData: EmailPinRequestData,
         pageIndex: Int
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
-        val liveData = `LayoutIntrinsics$minIntrinsicWidth$2`<NetworkResult<DsInvitationTokenResponse>>()
+        val liveData = ResultLiveData<NetworkResult<DsInvitationTokenResponse>>()
 
         // Loading is passed to read first. Only the network call runs on ioDispatcher, and its
         // result comes back in the launched coroutine's context.
-        AppScopes.scope.launch {
-            liveData.read(NetworkResult.Loading)
-            liveData.read(withContext(ioDispatcher) {
+        AppScopes.mainScope.launch {
+            liveData.update(NetworkResult.Loading)
+            liveData.update(withContext(ioDispatcher) {
                 // Declared outside the try so the catch can still report the HTTP status. It stays
                 // null if execute throws before any response arrives, so the error code is null
                 // then.
                 var resp: Response? = null
                 // With no throwable, the error is built from the response's status message and
                 // code. With no response at all, both are null.
-                fun failed(error: Throwable? = null): NetworkResult.Error<DsInvitationTokenResponse> {
+                fun failed(error: Throwable? = null): NetworkResult<DsInvitationTokenResponse> {
                     return NetworkResult.Error(
                         error ?: Exception(resp?.message),
                         resp?.code
@@ -85,11 +85,11 @@ class AccountNetworkDataSource(
         remoteUrlLoader: RemoteUrlLoader,
         token: String
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> {
-        val liveData = `LayoutIntrinsics$minIntrinsicWidth$2`<NetworkResult<DsPublicLoginExtraResponse>>()
+        val liveData = ResultLiveData<NetworkResult<DsPublicLoginExtraResponse>>()
 
-        AppScopes.scope.launch {
-            liveData.read(NetworkResult.Loading)
-            liveData.read(withContext(ioDispatcher) {
+        AppScopes.mainScope.launch {
+            liveData.update(NetworkResult.Loading)
+            liveData.update(withContext(ioDispatcher) {
                 var resp: Response? = null
 
                 try {
@@ -122,11 +122,11 @@ class AccountNetworkDataSource(
         branding: String,
         scheme: String
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> {
-        val liveData = `LayoutIntrinsics$minIntrinsicWidth$2`<NetworkResult<DsAccountLoginSignUpResponse>>()
+        val liveData = ResultLiveData<NetworkResult<DsAccountLoginSignUpResponse>>()
 
-        AppScopes.scope.launch {
-            liveData.read(NetworkResult.Loading)
-            liveData.read(withContext(ioDispatcher) {
+        AppScopes.mainScope.launch {
+            liveData.update(NetworkResult.Loading)
+            liveData.update(withContext(ioDispatcher) {
                 var resp: Response? = null
 
                 try {
@@ -164,11 +164,11 @@ class AccountNetworkDataSource(
         branding: String,
         scheme: String
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
-        val liveData = `LayoutIntrinsics$minIntrinsicWidth$2`<NetworkResult<DsInvitationTokenResponse>>()
+        val liveData = ResultLiveData<NetworkResult<DsInvitationTokenResponse>>()
 
-        AppScopes.scope.launch {
-            liveData.read(NetworkResult.Loading)
-            liveData.read(withContext(ioDispatcher) {
+        AppScopes.mainScope.launch {
+            liveData.update(NetworkResult.Loading)
+            liveData.update(withContext(ioDispatcher) {
                 var resp: Response? = null
 
                 try {
@@ -202,11 +202,11 @@ class AccountNetworkDataSource(
         appSchemeId: String,
         appBranding: String
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> {
-        val liveData = `LayoutIntrinsics$minIntrinsicWidth$2`<NetworkResult<DsPrireRoAccountExistsResponse>>()
+        val liveData = ResultLiveData<NetworkResult<DsPrireRoAccountExistsResponse>>()
 
-        AppScopes.scope.launch {
-            liveData.read(NetworkResult.Loading)
-            liveData.read(withContext(ioDispatcher) {
+        AppScopes.mainScope.launch {
+            liveData.update(NetworkResult.Loading)
+            liveData.update(withContext(ioDispatcher) {
 
                 var resp: Response? = null
 

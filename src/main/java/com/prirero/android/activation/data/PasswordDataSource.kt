@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import common.EncodedKey
+import o.RemoteUrlLoader
 
 interface PasswordDataSource {
-    fun changePassword(hmac: EncodedKey, token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
-    fun checkPasswordStrength(hmac: EncodedKey, password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
-    fun resetPassword(hmac: EncodedKey, email: String, appSchemeId: String, appBranding: String): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
+    fun changePassword(hmac: RemoteUrlLoader, token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
+    fun checkPasswordStrength(hmac: RemoteUrlLoader, password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
+    fun resetPassword(hmac: RemoteUrlLoader, email: String, appSchemeId: String, appBranding: String): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.AppScopes
-import common.BaseNetworkDataSource
-import common.ResultLiveData
-import common.RemoteUrlLoader
+import o.AccountApi
+import o.AppScopes
+import o.ResultLiveData
+import o.RemoteUrlLoader
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(
+) : AccountApi(
     uiDispatcher = uiDispatcher,
     ioDispatcher = ioDispatcher
 ), PasswordDataSource {
@@ -52,10 +52,7 @@ class PasswordNetworkDataSource(
                     // Any Throwable, whether a network failure or a parse error, ends as Error
                     // rather than escaping the coroutine, so observers always get a final state
                     // after Loading.
-                    NetworkResult.Error(
-                        error = ex,
-                        errorCode = response?.code()
-                    )
+                    NetworkResult.Error(ex, response?.code)
                 }
             }
             // Runs back on the main scope after withContext returns, so the final value is always
@@ -86,10 +83,7 @@ class PasswordNetworkDataSource(
                     response = RemoteUrlLoader.execute(buildChangePassword(remoteUrlLoader, token, newPassword))
                     NetworkResult.Success(handleResponse(response, ::parseDsAccountLoginRecoveryResponse))
                 } catch (ex: Throwable) {
-                    NetworkResult.Error(
-                        error = ex,
-                        errorCode = response?.code()
-                    )
+                    NetworkResult.Error(ex, response?.code)
                 }
             }
             responseData.update(result)
@@ -116,10 +110,7 @@ class PasswordNetworkDataSource(
                     response = RemoteUrlLoader.execute(buildCheckPasswordStrength(remoteUrlLoader, password))
                     NetworkResult.Success(handleResponse(response, ::parseDsAccountLoginPasswordCheckResponse))
                 } catch (ex: Throwable) {
-                    NetworkResult.Error(
-                        error = ex,
-                        errorCode = response?.code()
-                    )
+                    NetworkResult.Error(ex, response?.code)
                 }
             }
             responseData.update(result)

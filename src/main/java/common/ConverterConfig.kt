@@ -1,0 +1,4 @@
+package common
+
+/** Settings of a [TypeConverter]; the couch typer uses the defaults. */
+class ConverterConfig

@@ -1,0 +1,44 @@
+package o;
+
+/**
+ * Resolves the classes that the hidden-string code names by (offset, length, key) into its encoded class-name table.
+ * No table ships with the source, so nothing resolves: every lookup answers null, and the checks that depend on a
+ * resolved class fail as they do on a tampered build. The forms below are the ones the callers use.
+ */
+public final class ClassResolver {
+    private ClassResolver() {
+    }
+
+    public static Object resolve(int offset, int length, char key) {
+        return null;
+    }
+
+    public static Object resolveClass(int offset, int length, char key) {
+        return resolve(offset, length, key);
+    }
+
+    public static Object write(int offset, int length, char key) {
+        return resolve(offset, length, key);
+    }
+
+    public static Object load(int offset, int length, char key) {
+        return resolve(offset, length, key);
+    }
+
+    public static Object loadClass(int offset, int length, char key) {
+        return resolve(offset, length, key);
+    }
+
+    public static Object loadClass(char key, int offset, int length) {
+        return resolve(offset, length, key);
+    }
+
+    public static Object lookupClass(char key, int offset, int length) {
+        return resolve(offset, length, key);
+    }
+
+    /** A plain class lookup by name through the given loader (Jackson's type-id parsing). */
+    public static Class<?> forName(String name, ClassLoader loader) throws ClassNotFoundException {
+        return Class.forName(name, true, loader);
+    }
+}
