@@ -47,7 +47,9 @@ def stage_sources(target):
     src = os.path.join(target, 'src')
     shutil.rmtree(src, ignore_errors=True)
     for base in (os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 'stubs')):
-        for dirpath, _, files in os.walk(base):
+        for dirpath, dirs, files in os.walk(base):
+            if dirpath == os.path.join(ROOT, 'stubs'):
+                dirs[:] = [d for d in dirs if d != 'server']  # the stand-in backend is test code
             for name in files:
                 if not name.endswith(('.kt', '.java')):
                     continue

@@ -1,5 +1,7 @@
 package api
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +13,7 @@ suspend fun FlowCollector<Any?>.emitGetResponse(
     type: TypeReference<Any?>
 ) {
     // Passes query as the headers argument; the body is converted, then emitted.
-    val body = api.request("GET", url, headers = query, secure = secure)
+    val body = api.request("GET", url, headers = query, cache = secure)
     val value = ApiClient.objectMapper().convertValue(body, type)
     emit(value)
 }

@@ -1,5 +1,7 @@
 package api
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 

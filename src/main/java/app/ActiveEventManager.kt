@@ -1,5 +1,7 @@
 package app
 
+
+import o.AppServices as AppGlobals
 import android.annotation.SuppressLint
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount

@@ -1,5 +1,7 @@
 package app;
 
+import o.MainApplication;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -51,7 +53,7 @@ public class AppLog {
         AppLog.toggleD = t % 128;
         int parity = t % 2;
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(ContextHolder.context.getApplicationContext());
+                .getDefaultSharedPreferences(MainApplication.context.getApplicationContext());
         long elapsed = SystemClock.elapsedRealtime();
         short shortKey = (short) (-60 - (elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1));
         int offset = -711917702 - (ViewConfiguration.getScrollDefaultDelay() >> 16);

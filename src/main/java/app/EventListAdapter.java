@@ -1,5 +1,9 @@
 package app;
 
+
+import o.Translations;
+import o.MainApplication;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -285,7 +289,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
             row.event = event;
 
             if (event.getEventDescription().containsKey("title")) {
-                row.title = Localizer.getInstance()
+                row.title = Translations.getInstance()
                         .localize("title", event.getEventDescription());
             } else {
                 row.title = event.getEid();
@@ -310,9 +314,9 @@ public class EventListAdapter extends RecyclerModelAdapter {
         ObjectMapper mapper = ObjectMapperFactory.getMapper();
         row.invitation = invite;
         row.title = invite.title == null ? "" :
-                Localizer.getInstance().localize("title", mapper.convertValue(invite, Map.class));
+                Translations.getInstance().localize("title", mapper.convertValue(invite, Map.class));
         row.subtitle = invite.subtitle == null ? "" :
-                Localizer.getInstance().localize("subtitle", mapper.convertValue(invite, Map.class));
+                Translations.getInstance().localize("subtitle", mapper.convertValue(invite, Map.class));
         row.startDate = new DateTime(TimeUnit.SECONDS.toMillis(invite.startDate));
         row.endDate = new DateTime(TimeUnit.SECONDS.toMillis(invite.endDate));
 
@@ -349,7 +353,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
                 resKey = "unknown";
         }
 
-        category.name = Localizer.getInstance()
+        category.name = Translations.getInstance()
                 .getString("eventslist.sections." + resKey);
         return category;
     }

@@ -1,5 +1,7 @@
 package app
 
+
+import o.AppServices as ServiceLocator
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -222,14 +224,14 @@ class EventRepository private constructor(
         // Mark the new event as the active one and deactivate the previously active event
         db.inTransaction {
             db.appDao().apply {
-                newEvent.setActiveEvent(true)
+                newEvent.activeEvent = true
                 val current = current()
                 // If the new event equals the stored current one, nothing is written.
                 if (newEvent == current) return@apply
                 if (current != null) {
                     // The old event is deactivated inside the same transaction, so at most one
                     // event is saved as active.
-                    current.setActiveEvent(false)
+                    current.activeEvent = false
                     updateEvent(current)
                 }
                 updateEvent(newEvent)

@@ -1,5 +1,7 @@
 package app
 
+
+import o.AppServices as ServiceLocator
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,5 +1,7 @@
 package app
 
+
+import o.AppServices as ServiceLocator
 import android.content.Context
 import android.view.Window
 import com.prirero.android.domain.data.model.PrireRoEvent

@@ -1,5 +1,7 @@
 package app
 
+
+import o.Translations as Translator
 import android.net.Uri
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.domain.model.livestream.LiveStream

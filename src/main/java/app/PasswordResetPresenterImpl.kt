@@ -1,5 +1,7 @@
 package app
 
+
+import o.Translations as Localization
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay

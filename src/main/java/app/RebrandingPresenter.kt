@@ -1,5 +1,9 @@
 package app
 
+
+
+import o.Translations as Localizer
+import o.AppServices as ServiceLocator
 import android.content.Context
 import com.datadog.android.privacy.TrackingConsent
 

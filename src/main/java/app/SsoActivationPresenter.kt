@@ -1,5 +1,7 @@
 package app
 
+
+import o.Translations as Localizer
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import o.`MediaBrowserCompat$CustomActionResultReceiver`

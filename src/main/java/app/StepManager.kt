@@ -1,5 +1,7 @@
 package app
 
+import o.MainApplication as ContextHolder
+
 import android.Manifest.permission.ACTIVITY_RECOGNITION
 import android.app.Activity
 import android.content.Context

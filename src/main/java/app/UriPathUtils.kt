@@ -1,5 +1,7 @@
 package app
 
+import o.MainApplication as AppContextHolder
+
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context

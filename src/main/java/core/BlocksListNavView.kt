@@ -1,5 +1,11 @@
 package core
 
+
+
+import o.Translations as Localizer
+import o.AppServices as Injector
+import o.MainApplication as App
+
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color

@@ -1,5 +1,7 @@
 package core
 
+
+import o.AppServices as ServiceLocator
 import android.graphics.Color
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView

@@ -1,5 +1,7 @@
 package o
 
+
+import o.Translations as Translator
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff

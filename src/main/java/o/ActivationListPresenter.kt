@@ -1,5 +1,7 @@
 package o
 
+
+import o.Translations as Localization
 import com.prirero.android.models.ActivationInfo
 
 class ActivationListPresenter private constructor(private val listView: ActivationListContract.View, params: PresenterConfig) : ActivationPresenter<ActivationListContract.View>(listView, params), ActivationListContract.Presenter {

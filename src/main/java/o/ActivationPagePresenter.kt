@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import android.os.Bundle
 import android.util.Patterns
 import com.prirero.android.activation.data.DsEmailActivationResponse

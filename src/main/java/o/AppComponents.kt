@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as AppContextHolder
+
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
@@ -275,7 +277,7 @@ object AppComponents {
     }
 
     val contrastModeHelper by lazy {
-        ContrastModeHelper()
+        ContrastModeHelper.instance
     }
 
     val appScriptsExecutor by lazy {

@@ -90,7 +90,7 @@ public class AppLockManager implements LockController {
     }
 
     public static void loadProperties(LockRepository.PropertiesCallback callback) {
-        Services.lockRepository().loadProperties(callback);
+        AppServices.lockRepository().loadProperties(callback);
     }
 
     private static void showFragment(FragmentManager fragmentManager, DialogFragment dialogFragment) {
@@ -109,7 +109,7 @@ public class AppLockManager implements LockController {
     }
 
     public static boolean isResetPending() {
-        return Services.lockRepository().getResetRequest() != null;
+        return AppServices.lockRepository().getResetRequest() != null;
     }
 
     private static boolean hasLockFragment(FragmentManager fragmentManager) {
@@ -120,7 +120,7 @@ public class AppLockManager implements LockController {
         if (fragmentManager == null) {
             throw new RuntimeException("FragmentManager is NULL!");
         }
-        Translator translator = Services.translator();
+        Translations translator = AppServices.translator();
         ResetCodeStore.Companion.load();
         if (ResetCodeStore.getResetCode() != null) {
             ResetCodeStore.Companion.load();
@@ -128,7 +128,7 @@ public class AppLockManager implements LockController {
             if (resetCode.appId.equals(this.application.getAppId())
                     && resetAppLockIntent.code.equals(resetCode.code)) {
                 ResetCodeStore.Companion.load();
-                Services.preferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
+                AppServices.preferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
                 replaceWithSetLock(fragmentManager);
                 return;
             }

@@ -11,7 +11,7 @@ import com.prirero.android.lock.data.LockType;
 public final class AppLockPresenter implements LockContract.Presenter {
     private final LockContract.View view;
     private final LockInteractor index;
-    private Translations resources = ServiceLocator.getTranslations();
+    private Translations resources = AppServices.getTranslations();
     SchedulerProvider resolvedType = SchedulerProvider.getInstance();
     private LockPreferences rawClass = LockPreferences.Factory.create();
 
@@ -66,7 +66,7 @@ public final class AppLockPresenter implements LockContract.Presenter {
             LockPreferences lockPreferences = AppLockPresenter.this.rawClass;
             // After a successful save, the stored "appLeftAttempts" counter is set to -1; apply()
             // writes it asynchronously.
-            ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            AppServices.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
             String message = AppLockPresenter.this.resources.translate("app_lock.message.code_saved");
             AppLockPresenter.this.view.showToastMessage(message);
             // The view is dismissed only after the confirmation toast is requested.

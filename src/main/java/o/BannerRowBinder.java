@@ -10,7 +10,7 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 public final class BannerRowBinder extends DefaultRowBinder {
-    private final ContrastModeHelper contrastHelper = ContrastModeProvider.getContrastModeHelper();
+    private final ContrastModeHelper contrastHelper = AppServices.getContrastModeHelper();
 
     @Override
     public final void bindRow(RowsAdapter.RowHolder holder, BaseRowInfo baseRowInfo) {

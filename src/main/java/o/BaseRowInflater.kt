@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppDependencies
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater

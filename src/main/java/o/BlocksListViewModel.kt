@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as Injector
 import android.os.Bundle
 import android.view.View
 import com.fasterxml.jackson.core.type.TypeReference

@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration

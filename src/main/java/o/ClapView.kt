@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppContainer
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

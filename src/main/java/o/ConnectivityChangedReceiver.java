@@ -24,7 +24,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
 
     static {
         // Touches the application instance so it is initialized before use
-        App app = App.instance;
+        MainApplication app = MainApplication.instance;
     }
     
     public ConnectivityChangedReceiver(ConnectionListener listener) {
@@ -32,7 +32,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
     }
     
     static boolean isNetworkConnected() {
-        ConnectivityManager connectivity = (ConnectivityManager)App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager)MainApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
         // A network that is still connecting counts as connected. No active network gives null,
         // which counts as disconnected.
@@ -45,7 +45,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
         
         // Other actions are ignored, with case ignored in the comparison. Nothing is checked while
         // there is no current session.
-        if (null != action && action.equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && Services.sessionState().current != null) ((ConnectivityCheckTask)new ConnectivityCheckTask(this)).execute(new Void[0]);
+        if (null != action && action.equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && AppServices.sessionState().current != null) ((ConnectivityCheckTask)new ConnectivityCheckTask(this)).execute(new Void[0]);
      
     }
    

@@ -24,8 +24,8 @@ internal class ContactMenuAction(
             appScriptFlow(
                 scripts = viewModel.appScripts,
                 script = AppScriptInfo(
-                    name = "business-cards/request-states",
-                    args = mapOf("peerIds" to arrayOf(peerId)),
+                    "business-cards/request-states",
+                    mapOf("peerIds" to arrayOf(peerId)),
                 ),
             ),
             object : TypeReference<Map<String, Any>>() {}

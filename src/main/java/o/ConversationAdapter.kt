@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View

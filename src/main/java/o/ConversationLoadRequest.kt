@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 // Fires the POST request and reports any failure instead of propagating it.
 @Suppress("TooGenericExceptionCaught")
 internal suspend inline fun conversationLoadRequest(

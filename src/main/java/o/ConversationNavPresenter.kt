@@ -1,5 +1,9 @@
 package o
 
+
+
+import o.Translations as TranslationHelper
+import o.AppServices as ContrastModeHelperProvider
 import android.view.View
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppProviders
 import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.asLiveData

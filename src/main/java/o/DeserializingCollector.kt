@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector

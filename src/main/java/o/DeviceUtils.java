@@ -15,14 +15,14 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.Locale;
 
 /**
- * Static initialisation reads BaseApplication.instance, which must be set before this class is
+ * Static initialisation reads MainApplication.instance, which must be set before this class is
  * first used. Display metrics and density are captured once, at class load.
  */
 public final class DeviceUtils {
     private static Locale locale;
     private static String languageCache;
     private static String normalizedLanguageCache;
-    private static BaseApplication contextSource = BaseApplication.instance;
+    private static MainApplication contextSource = MainApplication.instance;
     private static DisplayMetrics displayMetrics = contextSource.getApplicationContext().getResources().getDisplayMetrics();
     private static float density = displayMetrics.density;
 

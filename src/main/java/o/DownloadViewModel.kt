@@ -1,5 +1,9 @@
 package o
 
+
+import o.AppServices as ServiceLocator
+import o.MainApplication as ContextHolder
+
 import android.content.Context
 import android.os.Environment
 import android.view.ViewConfiguration

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +12,7 @@ suspend fun FlowCollector<Any?>.emitRequestResult(client: ApiClient,
                                                   reference: TypeReference<*>) {
   // Request failures propagate to the collector, unlike requestQuietly.
   val requestResult: String =
-    client.request("GET", path, params = params, online = online)
+    client.request("GET", path, params = params, cache = online)
   // The cast is unchecked; a wrong reference fails only at conversion or later use.
   @Suppress("UNCHECKED_CAST")
   val convertedRequestResult = ApiClient.objectMapper().convertValue<Any?>(requestResult, reference as TypeReference<Any?>)

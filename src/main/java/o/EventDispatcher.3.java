@@ -57,7 +57,7 @@ public final class EventDispatcher extends BackgroundJob {
             try {
                 Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
                 intent.putExtra("target", TemplateRenderer.render(eid, renderValues));
-                Services.broadcaster().send(intent);
+                AppServices.broadcaster().send(intent);
             } catch(Exception e) {
                 ;
             }

@@ -1,5 +1,9 @@
 package o
 
+
+import o.AppServices as AppContainer
+import o.MainApplication as AppContextHolder
+
 import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties

@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as AppContext
+
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable

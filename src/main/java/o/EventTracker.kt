@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppContainer
 import android.content.Context
 import android.net.Uri
 import com.fasterxml.jackson.core.type.TypeReference

@@ -1,5 +1,7 @@
 package o
 
+
+import o.Translations as Localizer
 import android.content.Context
 import androidx.compose.foundation.layout.IntrinsicSize
 import com.prirero.android.helpers.ContrastModeColor

@@ -37,7 +37,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
 	public int mode = ListView.CHOICE_MODE_MULTIPLE;
 
- private final ContrastModeHelper contrastHelper = ServiceLocator.getContrastModeHelper();
+ private final ContrastModeHelper contrastHelper = AppServices.getContrastModeHelper();
 
 	public FilterExpandableAdapter(Context context, List<Filter> listFilter, ArrayMap<Integer,HashSet<Integer>> selectedChoices) {
 		super();
@@ -122,7 +122,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
 		// label clear button
 		TextView clearTextView = (TextView) convertView.findViewById(R.id.label_clear);
-  clearTextView.setText(ServiceLocator.getTranslator().translate("filters.clear"));
+  clearTextView.setText(AppServices.getTranslator().translate("filters.clear"));
 		Themer.applyTextColor(null, clearTextView, NullNode.instance, ContrastModeColor.Foreground1);
 
 		// label clear button's parent layout

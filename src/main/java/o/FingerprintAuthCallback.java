@@ -18,7 +18,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public CancellationSignal cancellationSignal;
     private WeakReference<TextView> statusTextRef;
     private final AuthListener listener;
-    private Localizer localizer = LocalizerProvider.get();
+    private Translations localizer = LocalizerProvider.get();
     public final WeakReference<ImageView> iconRef;
     public final FingerprintManager fingerprintManager;
     private Runnable resetStatusRunnable;

@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as AppContextHolder
+
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName

@@ -1,5 +1,9 @@
 package o
 
+
+import o.AppServices as AppDependencies
+import o.MainApplication as ContextHolder
+
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap

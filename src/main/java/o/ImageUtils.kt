@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as AppContext
+
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Canvas

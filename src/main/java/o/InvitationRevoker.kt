@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as Injector
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Transformations
 import com.prirero.android.domain.db.dto.DBAccount

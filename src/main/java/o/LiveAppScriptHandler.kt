@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as AppContextHolder
+
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle

@@ -49,8 +49,8 @@ public class LoadingFragmentController {
     }
 
     public LoadingFragmentController(LoadingFragment loadingFragment, NavDoc nav, ViewGroup v) {
-        Localizer.getInstance().getString("downloading_nav.downloaded");
-        Localizer.getInstance().getString("downloading_nav.of");
+        Translations.getInstance().getString("downloading_nav.downloaded");
+        Translations.getInstance().getString("downloading_nav.of");
         NumberFormat format = NumberFormat.getInstance();
         this.fragment = loadingFragment;
         this.doc = nav;

@@ -1,5 +1,7 @@
 package o
 
+
+import o.Translations as Translator
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar

@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppContainer
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View

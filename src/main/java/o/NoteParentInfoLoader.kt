@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.notes.model.NoteNavDoc

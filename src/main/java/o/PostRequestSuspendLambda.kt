@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 class PostRequestSuspendLambda(
     private val client: ApiClient,
     private val url: String,

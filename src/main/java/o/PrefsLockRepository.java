@@ -14,7 +14,7 @@ public final class PrefsLockRepository implements LockRepository {
             @Override
             public void doInBackground() throws Exception {
                 lockProperties = ObjectMapperFactory.getObjectMapper()
-                        .readValue(AppContext.context.getAssets().open("app_lock.json"), LockProperties.class);
+                        .readValue(MainApplication.context.getAssets().open("app_lock.json"), LockProperties.class);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 internal suspend fun ApiClient.requestAndReport(key: String, params: Map<*, *>, public: Boolean) {
 	// Response is discarded; any Exception is reported rather than rethrown.
 	try {

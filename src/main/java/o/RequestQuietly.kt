@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 suspend fun ApiClient.requestQuietly(path: String,
                                      params: Map<String, Any?>,
                                      online: Boolean) {

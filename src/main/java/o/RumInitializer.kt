@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as ContextHolder
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

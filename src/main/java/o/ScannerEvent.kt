@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppScriptsExecutors
 import android.os.Bundle
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor

@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import android.database.sqlite.SQLiteDatabase
 import com.opentok.android.Publisher
 import com.opentok.android.PublisherKit

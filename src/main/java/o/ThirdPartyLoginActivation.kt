@@ -1,5 +1,9 @@
 package o
 
+
+
+import o.Translations as Localization
+import o.AppServices as AppProviders
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult

@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as AppContainer
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request

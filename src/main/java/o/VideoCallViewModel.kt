@@ -1,5 +1,7 @@
 package o
 
+
+import o.AppServices as ServiceLocator
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle

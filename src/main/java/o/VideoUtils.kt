@@ -1,5 +1,7 @@
 package o
 
+import o.MainApplication as App
+
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils

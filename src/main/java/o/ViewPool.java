@@ -45,7 +45,7 @@ public class ViewPool {
     }
 
     static {
-        AppContext path = AppContext.context;
+        MainApplication path = MainApplication.context;
     }
 
     public final PooledView obtainView(Context context, String str, Map<String, String> map, boolean reuse, int index) throws RuntimeException {

@@ -1,5 +1,9 @@
 package shared;
 
+
+import o.Translations;
+import o.MainApplication;
+
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
 
@@ -8,9 +12,9 @@ import java.io.InputStream;
 import java.util.Map;
 
 public final class ActivationHelper {
-    private static final AppContext context = AppContext.instance;
+    private static final MainApplication context = MainApplication.instance;
     private static Map<String, Object> i18n;
-    private static final Translator translator = AppServices.translator();
+    private static final Translations translator = AppServices.translator();
     private static final String TAG = "ActivationHelper";
 
     public static ActivationInfo loadActivationInfo() throws IOException {

@@ -1,5 +1,7 @@
 package support
 
+
+import o.AppServices as AppContainer
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName

@@ -41,9 +41,9 @@ import o.ClassResolver
 import common.ContextInitializer
 import common.Device
 import common.IntegrityFailure
-import common.Services
+import o.AppServices as Services
 import common.StartupTasks
-import common.Translations
+import o.Translations as Translations
 import o.`AndroidViewHolder$layoutNode$1$4`
 import o.`LayoutNodeWrapper$hitNear$1`
 import o.`TextFieldValue$Companion$Saver$2`

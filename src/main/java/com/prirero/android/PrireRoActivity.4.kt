@@ -34,7 +34,7 @@ import core.AppLockPrompt
 import core.AppNavigator
 import core.BaseActivity
 import core.DeviceInfo
-import core.Injector
+import o.AppServices as Injector
 import core.InteractivityState
 import core.LiveInteractivityHandler
 import core.Log

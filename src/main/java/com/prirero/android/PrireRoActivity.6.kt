@@ -40,7 +40,7 @@ import common.AppDialogBuilder
 import common.BaseActivity
 import common.BatteryInfo
 import o.CipherState
-import common.ContrastModeProvider
+import o.AppServices as ContrastModeProvider
 import common.LoadingIndicator
 import common.ReceiverRegistry
 import common.logDebug

@@ -35,7 +35,7 @@ import o.NavigationOptions
 import o.ResultContracts
 import o.ResultService
 import o.RootLayout
-import o.Services
+import o.AppServices as Services
 import o.TransitionGroup
 import o.TransitionRunner
 import o.ViewTransition

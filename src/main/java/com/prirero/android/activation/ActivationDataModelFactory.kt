@@ -1,8 +1,7 @@
 package com.prirero.android.activation
 
 import com.prirero.android.activation.data.ActivationDataModel
-import common.ServiceLocator
-
+import o.AppServices as ServiceLocator
 internal class ActivationDataModelFactory private constructor() : () -> ActivationDataModel {
     companion object {
         val instance = ActivationDataModelFactory()

@@ -42,10 +42,10 @@ import com.prirero.givdemo15.R
 import java.util.HashMap
 import common.BlockCipherState
 import common.ClassLookup
-import common.ContrastModeHelperProvider
+import o.AppServices as ContrastModeHelperProvider
 import common.ExceptionLogger
 import common.ImageLoader
-import common.MainApplication
+import o.MainApplication
 import common.NavFragmentState
 import common.SimpleAppReloadReceiver
 import common.ViewInsets

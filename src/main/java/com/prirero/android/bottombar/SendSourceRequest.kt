@@ -11,7 +11,7 @@ internal suspend fun sendSourceRequest(
 ) {
     // Failures are reported, not thrown; the response is discarded here.
     try {
-        api.sendRequest("GET", path, params = query, authorize = authorize)
+        api.sendRequest("GET", path, params = query, cache = authorize)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

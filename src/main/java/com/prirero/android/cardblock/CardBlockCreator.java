@@ -23,7 +23,7 @@ import java.util.List;
 
 import internal.ActionUrlOpener;
 import internal.CardContainerView;
-import internal.ContrastModeHelperProvider;
+import o.AppServices;
 import internal.Logger;
 
 /**
@@ -37,7 +37,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     private final ContrastModeHelper contrastModeHelper;
 
     public CardBlockCreator() {
-        contrastModeHelper = ContrastModeHelperProvider.getContrastModeHelper();
+        contrastModeHelper = AppServices.getContrastModeHelper();
     }
 
     /**

@@ -19,7 +19,7 @@ import o.LifecycleOwner
 import support.LiveConnection
 import support.NetworkChangeReceiver
 import support.PreferenceStore
-import support.ServiceLocator
+import o.AppServices as ServiceLocator
 import support.SessionTimer
 import support.SetupRepository
 

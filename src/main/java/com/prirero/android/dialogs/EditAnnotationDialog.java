@@ -3,7 +3,6 @@ package com.prirero.android.dialogs;
 import o.AnnotationEditText;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
-import o.TranslationsProvider;
 
 /**
  * Builds on the parent dialog's builder, so title, scroll view and text watcher are kept. Only the
@@ -21,7 +20,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 
     @Override
     protected MaterialAlertDialogBuilder getDialogBuilder(AnnotationEditText editText) {
-        Translations translationsHelper = TranslationsProvider.get();
+        Translations translationsHelper = Translations.get();
 
         return super.getDialogBuilder(editText)
                 .setNegativeButton(translationsHelper.text("general.cancel"), (dialog, which) -> {

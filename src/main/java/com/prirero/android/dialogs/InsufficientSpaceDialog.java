@@ -9,7 +9,6 @@ import com.prirero.givdemo15.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
-import o.TranslationsProvider;
 
 public class InsufficientSpaceDialog extends DialogFragment {
     @Override
@@ -17,7 +16,7 @@ public class InsufficientSpaceDialog extends DialogFragment {
         // Set on the fragment before the dialog is built, so back and outside touches cannot
         // dismiss it.
         setCancelable(false);
-        Translations translationsHelper = TranslationsProvider.get();
+        Translations translationsHelper = Translations.get();
 
         return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(translationsHelper.text("general.insufficient_storage"))

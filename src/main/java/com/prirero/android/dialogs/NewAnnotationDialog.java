@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import o.AnnotationEditText;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import o.TranslationsProvider;
+import o.Translations;
 
 /**
  * The title, hint and initial text come from the argument bundle under the three keys below.
@@ -85,7 +85,7 @@ public class NewAnnotationDialog extends DialogFragment {
         return new MaterialAlertDialogBuilder(getActivity())
                 .setTitle(annotationTitleArg)
                 .setView(scrollView)
-                .setPositiveButton(TranslationsProvider.get().text("general.ok"), new DialogInterface.OnClickListener() {
+                .setPositiveButton(Translations.get().text("general.ok"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (annotationDialogListener != null) {
@@ -93,7 +93,7 @@ public class NewAnnotationDialog extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(TranslationsProvider.get().text("general.cancel"), new DialogInterface.OnClickListener() {
+                .setNegativeButton(Translations.get().text("general.cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (annotationDialogListener != null) {

@@ -9,14 +9,13 @@ import com.prirero.givdemo15.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
-import o.TranslationsProvider;
 
 public class NoStorageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Blocks back and outside-touch dismissal; the dialog is built without any buttons.
         setCancelable(false);
-        Translations translationsHelper = TranslationsProvider.get();
+        Translations translationsHelper = Translations.get();
 
         return new MaterialAlertDialogBuilder(getActivity())
             .setTitle(translationsHelper.text("general.sd_card_missed"))

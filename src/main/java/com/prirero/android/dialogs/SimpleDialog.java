@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import o.Translations;
-import o.TranslationsProvider;
 
 /**
  * A titled message with one OK button. Subclasses set their own buttons in onBuilderConstructed;
@@ -17,7 +16,7 @@ import o.TranslationsProvider;
  */
 public class SimpleDialog extends DialogFragment {
 
-    protected Translations trHelper = TranslationsProvider.get();
+    protected Translations trHelper = Translations.get();
     private String titleText;
     private String descText;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import o.AppContainer
+import o.AppServices as AppContainer
 import o.BackStackHelper
 import o.BaseViewModel
 import o.EmailInvitationLambda

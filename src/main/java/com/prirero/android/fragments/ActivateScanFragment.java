@@ -16,7 +16,7 @@ import common.Logger;
 import o.ResizeOptions;
 import common.BaseActivity;
 import common.ScanNavView;
-import common.Translator;
+import o.Translations;
 import common.UriScheme;
 
 /**
@@ -62,7 +62,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 		BaseActivity activity = (BaseActivity) requireActivity();
 		ResizeOptions ab = activity.getSupportActionBar();
 		if (ab != null){
-			ab.setTitle(Translator.translate("instantiation.scan.title"));
+			ab.setTitle(Translations.translate("instantiation.scan.title"));
 		}
 	}
 

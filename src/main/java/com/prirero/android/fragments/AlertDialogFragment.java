@@ -20,7 +20,7 @@ import common.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.Logger;
 import o.TemplateRenderer;
-import common.Translations;
+import o.Translations;
 
 /**
  * Builds up to three buttons from mButtons. Entry 0 becomes the negative button, entry 1 the

@@ -15,8 +15,7 @@ import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
 
 import common.ImageLoader
-import common.Injector
-
+import o.AppServices as Injector
 /**
  * The constructor passes 0 drag and 0 swipe directions, so only rows with swipe actions can be
  * swiped.

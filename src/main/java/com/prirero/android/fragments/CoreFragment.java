@@ -51,7 +51,7 @@ import internal.CheckFailure;
 import o.CipherState;
 import o.ClassResolver;
 import internal.ErrorLogger;
-import internal.Helpers;
+import o.AppServices;
 import internal.LifecycleLogger;
 import o.ResizeOptions;
 import internal.TemplateResolver;
@@ -174,7 +174,7 @@ public abstract class CoreFragment extends Fragment {
 
     protected void setupToolbarColor(Toolbar toolbar) {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        ContrastModeHelper contrastModeHelper = Helpers.getContrastModeHelper();
+        ContrastModeHelper contrastModeHelper = AppServices.getContrastModeHelper();
         boolean contrastModeEnabled = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
         JsonNode node = themeHelper.getConfig().getDefault();
         JsonNode navNode = node.path("navigation_bar");
@@ -872,7 +872,7 @@ public abstract class CoreFragment extends Fragment {
     }
 
     public TrHelper getTrHelper() {
-        return Helpers.getTrHelper();
+        return AppServices.getTrHelper();
     }
 
     public ThemeHelper getThemeHelper() {

@@ -15,7 +15,7 @@ class FetchAndParseLambda constructor(
 	suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
 		// Unlike FetchBlocksLambda, request and conversion errors are not caught here and reach
 		// the caller.
-		val response = api.request("GET", path, headers = headers, cached = cached)
+		val response = api.request("GET", path, headers = headers, cache = cached)
 		val value = ApiClient.mapper.convertValue(response, reference)
 		flowCollector.emit(value)
 	}

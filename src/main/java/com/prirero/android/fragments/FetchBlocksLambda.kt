@@ -17,7 +17,7 @@ class FetchBlocksLambda constructor(
 	 */
 	suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
 		try {
-			api.request("GET", path, headers = headers, cached = cached)
+			api.request("GET", path, headers = headers, cache = cached)
 		} catch (ex: Exception) {
 			ErrorHandler.handle(ex)
 		}

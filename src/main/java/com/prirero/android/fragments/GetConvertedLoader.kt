@@ -14,7 +14,7 @@ class GetConvertedLoader<T>(
     suspend operator fun invoke(collector: FlowCollector<T>) {
         // Request and conversion errors propagate to the caller. convertValue maps the returned
         // object onto T.
-        val raw = api.request("GET", url, params = params, flag = flag)
+        val raw = api.request("GET", url, params = params, cache = flag)
         collector.emit(
             ApiClient.objectMapper()
                 .convertValue(raw, reference)

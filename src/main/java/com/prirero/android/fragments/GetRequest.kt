@@ -12,7 +12,7 @@ class GetRequest(
     suspend operator fun invoke() {
         try {
             // The response is thrown away. Failures are reported here and never reach the caller.
-            api.request("GET", url, params = params, flag = flag)
+            api.request("GET", url, params = params, cache = flag)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

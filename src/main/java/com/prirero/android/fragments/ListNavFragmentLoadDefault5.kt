@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import core.ApiClient
 import common.ErrorReporter
 
 class ListNavFragmentLoadDefault5(

@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
-
+import core.ApiClient
 class ListNavFragmentLoadDefault7(
     private val client: ApiClient,
     private val url: String,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
-import o.AppScriptsExecutorProvider
+import o.AppServices as AppScriptsExecutorProvider
 import o.DrawableLoader
 
 /**

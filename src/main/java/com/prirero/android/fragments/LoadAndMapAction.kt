@@ -2,8 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
-
+import core.ApiClient
 class LoadAndMapAction(private val client: ApiClient, private val path: String, private val headers: Map<String, Any?>, private val query: Map<String, Any?>, private val flag: Boolean, private val reference: TypeReference<*>) {
   suspend operator fun invoke(collector: FlowCollector<Any?>) {
     // The cast throws if the response is not a String. Nothing is caught here.

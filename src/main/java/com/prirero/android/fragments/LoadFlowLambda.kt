@@ -4,8 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import api.ApiClient
-
+import core.ApiClient
 class LoadFlowLambda(private val apiClient: ApiClient, private val url: String,
                      private val headers: Map<String,String>): suspend (FlowCollector<List<Map<String,Any?>>?>, Throwable) -> Unit {
   override suspend fun invoke(collector: FlowCollector<List<Map<String,Any?>>?>, cause: Throwable) {

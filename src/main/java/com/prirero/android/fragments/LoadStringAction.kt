@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import core.ApiClient
 import common.ErrorReporter
 
 class LoadStringAction(private val client: ApiClient, private val path: String, private val headers: Map<String, Any?>, private val query: Map<String, Any?>, private val flag: Boolean) {

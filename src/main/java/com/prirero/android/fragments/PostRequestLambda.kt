@@ -2,8 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import api.ApiClient
-
+import core.ApiClient
 /**
  * Emits exactly one converted response per collection. A failed request or conversion throws out
  * of the collecting flow instead of emitting.

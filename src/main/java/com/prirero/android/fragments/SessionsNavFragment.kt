@@ -53,7 +53,7 @@ import shared.LifecycleScopes
 import shared.LiveDataConverter
 import o.LiveDataObserver
 import shared.LocalBroadcasts
-import shared.MainApplication
+import o.MainApplication
 import shared.MenuItemHelper
 import shared.SessionsNavView
 import o.TemplateRenderer

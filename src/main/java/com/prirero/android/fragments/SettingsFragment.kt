@@ -20,9 +20,8 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import o.ClassResolver
 import o.DecodeState
-import util.ServiceLocator
-import util.TranslationHelper
-
+import o.AppServices as ServiceLocator
+import o.Translations as TranslationHelper
 class SettingsFragment : PreferenceFragmentCompat() {
 
     private val activeEvent = ServiceLocator.eventSession().activeEvent

@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import common.ServiceLocator
-
+import o.AppServices as ServiceLocator
 class ActivateEventFunction : PrireRoFunction() {
 
 	/**

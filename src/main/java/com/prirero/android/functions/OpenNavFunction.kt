@@ -29,7 +29,7 @@ import core.ErrorLogger
 import core.NavDirections
 import core.NavDirectionsTools
 import core.RuntimeClassResolver
-import core.ServiceLocator
+import o.AppServices as ServiceLocator
 import core.SessionRepository
 import o.PrireRoUri
 import core.VirtualSessionIntents

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppContext;
+import o.MainApplication;
 import o.Logger;
 
 class PlaySoundFunction extends PrireRoFunction {
@@ -29,7 +29,7 @@ class PlaySoundFunction extends PrireRoFunction {
                 }
             };
 
-            mRingtone = RingtoneManager.getRingtone(AppContext.instance, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.instance, mNotification);
             mRingtone.play();
             // Stop playback after a couple of seconds
             mHandler.sendEmptyMessageDelayed(0, 2000);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.AppContext;
+import o.MainApplication;
 import o.BackgroundTask;
 import o.Debug;
 import o.HttpClients;
@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class SaveAttachFunction extends PrireRoFunction {
 
     protected static final String TAG = SaveAttachFunction.class.getSimpleName();
-    protected static final AppContext mApp = AppContext.instance;
+    protected static final MainApplication mApp = MainApplication.instance;
 
     @Override
     public void execute(final Fragment fragment) {

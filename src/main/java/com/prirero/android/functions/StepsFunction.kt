@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import o.AppServices
 import o.AsyncValue
-import o.ContextHolder
+import o.MainApplication as ContextHolder
 import o.ErrorReporter
 import o.FitnessHelper
 

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppContext;
+import o.MainApplication;
 import o.Logger;
 
 class VibrateFunction extends PrireRoFunction {
@@ -15,7 +15,7 @@ class VibrateFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment fragment) {
         try {
-            Vibrator v = (Vibrator) AppContext.instance.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) MainApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
         } catch (Exception e) {
             Logger.logError(TAG, "Unable to perform action!", e);

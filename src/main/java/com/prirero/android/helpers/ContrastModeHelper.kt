@@ -44,6 +44,17 @@ class ContrastModeHelper private constructor(
         ContrastModeColor.Background5 -> background5
     } ?: def
 
+    @JvmOverloads
+    fun getColor(color: ContrastModeColor, def: Int = -1) = read(color, def)
+    fun colorFor(color: ContrastModeColor, def: Int) = read(color, def)
+    fun resolveColor(color: ContrastModeColor, def: Int) = read(color, def)
+    fun readColor(color: ContrastModeColor, def: Int) = read(color, def)
+
+    /** Contrast mode is on while a Dark or Light appearance is forced. */
+    fun isContrastModeEnabled() = hasAppearance()
+    fun isHighContrast() = hasAppearance()
+    val isContrastMode: Boolean get() = hasAppearance()
+
     class Poller(
         private val valueSource: ValueSource,
         private val valueSink: ValueSink,
@@ -64,6 +75,12 @@ class ContrastModeHelper private constructor(
             }
             scheduler.schedule(this, interval, TimeUnit.MILLISECONDS)
         }
+    }
+
+    companion object {
+        /** The one helper the app shares (the service locators hand out this one). */
+        @JvmStatic
+        val instance by lazy { ContrastModeHelper() }
     }
 
     enum class Appearance {

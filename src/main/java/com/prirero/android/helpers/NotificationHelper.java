@@ -19,9 +19,9 @@ import com.prirero.givdemo15.R;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import common.AppContext;
+import o.MainApplication;
 import common.AppLogger;
-import common.AppScriptManager;
+import o.AppServices;
 import common.ExceptionReporter;
 import o.NotificationBuilder;
 import common.PlatformSupport;
@@ -76,7 +76,7 @@ public final class NotificationHelper {
         // Use default request ID
         Integer reqId = (requestId != null) ? requestId : (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
 
-        NotificationManager notificationManager = (NotificationManager) AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (PlatformSupport.supportsChannels()) {
             String channelKey = notification.getChannelId();
@@ -109,7 +109,7 @@ public final class NotificationHelper {
 
     public static NotificationBuilder.Builder createBuilder(final Priority priority, final String title, final String body, final Bundle data) {
 
-        final AppContext context = AppContext.instance;
+        final MainApplication context = MainApplication.instance;
 
         Intent notificationIntent = new Intent(context, PrireRoActivity.class);
         notificationIntent.setAction("com.prirero.android.notification");
@@ -128,7 +128,7 @@ public final class NotificationHelper {
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, AppContext.instance.getDefaultChannelId())
+        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, MainApplication.instance.getDefaultChannelId())
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -136,7 +136,7 @@ public final class NotificationHelper {
                 .setSmallIcon(R.drawable.android_notification_icon_prirero)
                 .setTicker(body)
                 .setStyle(new NotificationBuilder.BigTextStyle().bigText(body))
-                .setChannelId(AppContext.instance.getDefaultChannelId())
+                .setChannelId(MainApplication.instance.getDefaultChannelId())
                 .setWhen(System.currentTimeMillis());
 
         builder.setPriority(priority.value);
@@ -169,7 +169,7 @@ public final class NotificationHelper {
             appScript.getParams().put(paramName, paramValue);
         }
         try {
-            AppScriptManager.getInstance().executeAppScript(appScript);
+            AppServices.appScriptsExecutor().executeAppScript(appScript);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.AppContextHolder
-import o.AppHolder
+import o.MainApplication as AppContextHolder
+import o.AppServices as AppHolder
 import o.ChooserFlags
 import o.CrashLogger
 import o.FileUris

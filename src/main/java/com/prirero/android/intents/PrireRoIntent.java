@@ -3,7 +3,7 @@ package com.prirero.android.intents;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.AppContext;
+import o.MainApplication;
 import common.AppLogger;
 
 /**
@@ -37,7 +37,7 @@ public class PrireRoIntent extends Intent {
                 uri = Uri.parse(intent.getData().toString());
                 // valid only means the scheme matched. An unrecognised authority is still valid,
                 // with type UNKNOW.
-                if (AppContext.instance.getAppScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
+                if (MainApplication.instance.getAppScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
                     valid = true;
                     switch (uri.getAuthority()) {
                         case "act":

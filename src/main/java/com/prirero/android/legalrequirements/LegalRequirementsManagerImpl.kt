@@ -20,7 +20,7 @@ import java.nio.charset.CharacterCodingException
 import java.util.Locale
 import o.AnalyticsTracker
 import o.ServerConfig
-import common.AppHolder
+import o.MainApplication as AppHolder
 import common.CallerInfo
 import common.CallerInfoImpl
 import common.ErrorReporter

@@ -6,7 +6,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import core.AppGraph
+import o.AppServices as AppGraph
 import core.AppInfo
 import o.DeviceIdProvider
 import core.DeviceInfo

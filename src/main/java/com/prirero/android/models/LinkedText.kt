@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import core.AppGraph
+import o.AppServices as AppGraph
 import core.ErrorReporter
 import java.io.IOException
 import java.io.Serializable

@@ -48,7 +48,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Date
 
-import common.AppContextHolder
+import o.MainApplication as AppContextHolder
 import common.AttachImagesLayout
 import common.ClickUtils
 import common.DialogBuilder
@@ -60,7 +60,7 @@ import common.NoteImageView
 import common.NoteNavPresenter
 import common.NoteParentView
 import common.PermissionUtils
-import common.ServiceLocator
+import o.AppServices as ServiceLocator
 import common.toBitmap
 
 open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {

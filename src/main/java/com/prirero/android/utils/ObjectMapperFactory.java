@@ -27,7 +27,7 @@ public class ObjectMapperFactory {
 
     private static ObjectMapper mapper;
 
-    private static ObjectMapperFactory getInstance() {
+    public static ObjectMapperFactory getInstance() {
         synchronized(ObjectMapperFactory.class) {
             if (instance == null) {
                 instance = new ObjectMapperFactory();
@@ -50,6 +50,15 @@ public class ObjectMapperFactory {
             return mapper;
         }
     }
+
+    // the names callers ask for the shared mapper by
+    public static ObjectMapper getMapper() { return getObjectMapper(); }
+    public static ObjectMapper mapper() { return getObjectMapper(); }
+    public static ObjectMapper objectMapper() { return getObjectMapper(); }
+    public static ObjectMapper create() { return getObjectMapper(); }
+    public static ObjectMapper of() { return getObjectMapper(); }
+    public static ObjectMapper parser() { return getObjectMapper(); }
+    public static ObjectMapper getImmutableMapper() { return getObjectMapper(); }
 
     private ObjectMapper createMapper() {
         synchronized (this) {

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import common.AppComponents
-import common.AppContext
+import o.MainApplication as AppContext
 import common.AppLogger
 import common.BuildInfo
 import common.ClassLoaderHelper

@@ -11,7 +11,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 
-import common.AppContext
+import o.MainApplication as AppContext
 import common.BaseFragmentPagerAdapter
 import common.ExceptionHandler
 import common.LocalBroadcaster

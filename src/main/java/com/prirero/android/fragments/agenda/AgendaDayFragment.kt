@@ -28,7 +28,7 @@ import com.prirero.android.helpers.Themer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import o.AppContextHolder
+import o.MainApplication as AppContextHolder
 import o.AppServices
 import o.ErrorReporter
 import o.ImageLoader

@@ -3,8 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
-
+import core.ApiClient
 private class DecodingCollector(
     private val collector: FlowCollector<CalendarInfo?>,
     private val typeRef: TypeReference<CalendarInfo?>,

@@ -2,8 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
-
+import core.ApiClient
 /**
  * Unlike requestQuietly, request and conversion failures propagate through the flow; each call
  * emits one list.

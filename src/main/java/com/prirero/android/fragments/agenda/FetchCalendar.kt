@@ -3,8 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.flow
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Cold flow: each collection sends the POST again and emits exactly one value.
  */

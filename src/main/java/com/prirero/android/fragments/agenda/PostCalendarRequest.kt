@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.ApiClient
+import core.ApiClient
 import common.ErrorReporter
 
 // Sends the request without emitting its result; failures are only reported.

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import shared.ApiClient
+import core.ApiClient
 import shared.ErrorReporter
 
 // Failures of the request are reported instead of thrown.

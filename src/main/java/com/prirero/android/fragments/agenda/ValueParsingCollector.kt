@@ -2,8 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
-
+import core.ApiClient
 private class ValueParsingCollector<T : Any>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>

@@ -17,7 +17,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.givdemo15.R
 import kotlinx.coroutines.launch
-import o.ContextHolder
+import o.MainApplication as ContextHolder
 import o.ConversationNavView
 import o.KeyboardUtils
 import o.getContrastModeHelper

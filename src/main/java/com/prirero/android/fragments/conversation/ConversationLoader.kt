@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.ApiClient
+import core.ApiClient
 import o.CachedResponse
 
 internal suspend fun FlowCollector<List<Map<String, Any?>>?>.emitConversation(

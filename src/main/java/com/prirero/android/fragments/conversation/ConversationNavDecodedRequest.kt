@@ -2,8 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiClient
-
+import core.ApiClient
 class ConversationNavDecodedRequest(
 	private val apiClient: ApiClient,
 	private val path: String,
@@ -13,7 +12,7 @@ class ConversationNavDecodedRequest(
 ) {
 	suspend fun execute(collector: FlowCollector<Any?>) {
 		// The response must be a String; any other type fails the cast.
-		val response = apiClient.request("GET", path, params = params, flag = flag) as String
+		val response = apiClient.request("GET", path, params = params, cache = flag) as String
 		val converted = ApiClient.mapper.convertValue(response, reference)
 		// Exactly one value is emitted per call.
 		collector.emit(converted)

@@ -4,8 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.ApiClient
-
+import core.ApiClient
 class ConversationNavEventsFlow(
 	private val apiClient: ApiClient,
 	private val path: String
@@ -13,13 +12,13 @@ class ConversationNavEventsFlow(
 	suspend fun execute(collector: FlowCollector<List<Map<String, Any?>>?>) {
 		// The event is a lateinit property; use an empty id while it is not set
 		val appEIDPID = try {
-			apiClient.event.getAppEIDPID()
+			apiClient.event.appEIDPID
 		} catch (e: UninitializedPropertyAccessException) {
 			""
 		}
 		val reference = ConversationNavEventsType()
 		
-		val flow = apiClient.remote.events().read(path, patch = 0, since = appEIDPID)
+		val flow = apiClient.remote.events().read(path, 0, appEIDPID)
 			// Skip consecutive duplicate values
 			.distinctUntilChanged()
 		

@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.AppContextHolder
+import o.MainApplication as AppContextHolder
 import shared.AppLogger
 import shared.AppReloadReceiver
 import shared.ConversationNavView
 import shared.ConversationViewModel
 import shared.ErrorReporter
-import shared.Injector
+import o.AppServices as Injector
 import shared.KeyboardHelper
 import shared.MessageComposer
 import shared.NavDocArgs

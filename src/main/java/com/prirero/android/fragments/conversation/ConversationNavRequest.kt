@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import o.ApiClient
+import core.ApiClient
 import o.ErrorReporter
 
 class ConversationNavRequest(
@@ -13,7 +13,7 @@ class ConversationNavRequest(
 		
 		// Any Exception from the request is reported here and not rethrown.
 		try {
-			apiClient.request("GET", path, params = params, flag = flag)
+			apiClient.request("GET", path, params = params, cache = flag)
 		} catch (e: Exception) {
 			ErrorReporter.report(e)
 		}

@@ -2,8 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiClient
-
+import core.ApiClient
 class ConversationNavWriteCollector<T>(
 	private val collector: FlowCollector<T>,
 	private val reference: TypeReference<T>

@@ -2,8 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Parses each JSON string into R before passing it on; a parse failure fails the flow.
  */

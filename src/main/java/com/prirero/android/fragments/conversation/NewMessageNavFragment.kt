@@ -19,9 +19,9 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
-import common.App
+import o.MainApplication as App
 import common.ErrorLogger
-import common.Injection
+import o.AppServices as Injection
 import common.MessageNavView
 import common.MessageViewModel
 import common.NavViewHelper

@@ -2,8 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Always sends a POST, converts the raw response to T with the shared mapper, then emits exactly
  * once.

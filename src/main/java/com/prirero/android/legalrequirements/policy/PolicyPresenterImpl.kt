@@ -19,10 +19,9 @@ import java.io.File
 import java.util.Locale
 import o.ClassResolver
 import common.LocaleUtils
-import common.MainApplication
+import o.MainApplication
 import common.NetworkUtils
-import common.ServiceLocator
-
+import o.AppServices as ServiceLocator
 class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundle?, private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.cachedLegalDocumentsStoreManager()) : PolicyContract.PolicyPresenter {
     private var title = ""
     private var text = ""

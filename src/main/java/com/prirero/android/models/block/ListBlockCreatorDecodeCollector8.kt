@@ -2,8 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
-
+import core.ApiClient
 class ListBlockCreatorDecodeCollector8<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import core.ApiClient
 import common.ErrorHandler
 
 class ListBlockCreatorLoad5(
@@ -13,7 +13,7 @@ class ListBlockCreatorLoad5(
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>) {
         try {
             // The response is not emitted to the collector.
-            apiClient.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
         } catch (e: Exception) {
             // Failures go to ErrorHandler instead of the flow, so it completes normally.
             ErrorHandler.handle(e)

@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Intercepts string emissions and maps them to typed objects before
  * forwarding downstream.

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import core.ApiClient
 import common.ErrorHandler
 
 /**

@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Executes a POST request, converts the response string into an object
  * of the requested generic type, and emits it via the provided collector.

@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
-
+import core.ApiClient
 /**
  * Deserializes each emitted JSON string into an object of the requested
  * generic type before forwarding downstream.

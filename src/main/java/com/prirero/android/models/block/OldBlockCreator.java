@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import common.AppScriptRunner;
+import o.AppServices;
 
 /**
  * OldBlockCreator
@@ -30,7 +30,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
             if (actions != null) {
                 for (Action action : actions) {
                     if (action.params != null) {
-                        AppScriptRunner.getInstance().executeAppScript(action.params);
+                        AppServices.appScriptsExecutor().executeAppScript(action.params);
                     }
                 }
             }

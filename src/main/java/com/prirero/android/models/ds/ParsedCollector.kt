@@ -2,8 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiClient
-
+import core.ApiClient
 internal class ParsedCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>,

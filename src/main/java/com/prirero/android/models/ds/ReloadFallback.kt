@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import o.ApiClient
-
+import core.ApiClient
 internal class ReloadFallback(
     private val apiClient: ApiClient,
     private val endpoint: String,

@@ -2,8 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.ApiClient
-
+import core.ApiClient
 internal class ReloadFlow(
     private val apiClient: ApiClient,
     private val endpoint: String,

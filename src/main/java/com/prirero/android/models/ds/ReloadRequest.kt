@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import o.ApiClient
+import core.ApiClient
 import o.ErrorReporter
 
 internal class ReloadRequest(

@@ -22,7 +22,7 @@ import o.AvatarImageView
 import common.BonusLayout
 import common.ImageLoader
 import o.ImageUtils
-import common.MainApplication
+import o.MainApplication
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -30,12 +30,12 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.givdemo15.R
-import common.AppContext
+import o.MainApplication as AppContext
 import common.DialogBuilder
 import common.MeetingPresenter
 import o.TemplateRenderer
-import common.ServiceLocator
-import common.TranslationHelper
+import o.AppServices as ServiceLocator
+import o.Translations as TranslationHelper
 import common.hideKeyboard
 import common.onTextChanged
 import common.setOnClicked

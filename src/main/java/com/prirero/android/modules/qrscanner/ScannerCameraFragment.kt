@@ -42,7 +42,7 @@ import o.AppConfig
 import o.ClassResolver
 import o.DecodeState
 import o.IntegrityViolation
-import o.Localization
+import o.Translations as Localization
 import o.`MediaBrowserCompat$CustomActionResultReceiver`
 import o.`MediaSessionCompat$ResultReceiverWrapper`
 import o.`MediaSessionCompat$Token`

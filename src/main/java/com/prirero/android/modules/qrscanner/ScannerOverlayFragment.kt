@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import common.ScannerViewModel
-import common.Translations
+import o.Translations as Translations
 import common.ViewGroupUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

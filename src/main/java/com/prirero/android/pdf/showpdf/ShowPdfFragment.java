@@ -89,7 +89,7 @@ import o.TextSelectionToolbar;
 import o.ThumbnailBar;
 import o.ThumbnailBarMode;
 import o.ThumbnailGrid;
-import o.Translator;
+import o.Translations;
 
 public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfView, PdfToolbarContract.ButtonListener {
 
@@ -1111,7 +1111,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         if (getActivity() != null) {
             getActivity().startActivityForResult(Intent.createChooser(
                     shareIntent,
-                    Translator.getInstance().translate("general.share_using")
+                    Translations.getInstance().translate("general.share_using")
             ), 27083);
         }
     }

@@ -15,8 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import lib.DialogBuilder;
-import lib.Localization;
-import lib.Localizer;
+import o.Translations;
 
 public class DiagnosticSignInDialogFragment extends DialogFragment {
 
@@ -49,7 +48,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
-        final Localizer S = Localization.getLocalizer();
+        final Translations S = Translations.getLocalizer();
 
         // The dialog can't be dismissed by back or an outside touch, so it closes only through OK
         // or Cancel.

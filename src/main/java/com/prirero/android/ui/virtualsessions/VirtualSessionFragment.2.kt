@@ -30,7 +30,7 @@ import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.givdemo15.R
 import java.util.concurrent.atomic.AtomicBoolean
 import shared.CustomTabArgs
-import shared.Injector
+import o.AppServices as Injector
 import shared.KeyboardHelper
 import shared.LivePlayerController
 import shared.LivePlayerListener

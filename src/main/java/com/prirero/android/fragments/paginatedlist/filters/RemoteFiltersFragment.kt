@@ -24,7 +24,7 @@ import o.AnalyticsTracker
 import o.FiltersAdapter
 import o.FiltersAppliedEvent
 import o.FiltersState
-import o.Localizer
+import o.Translations as Localizer
 import o.RemoteFiltersViewModel
 import o.setVisible
 

@@ -33,7 +33,7 @@ import com.prirero.givdemo15.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AppContextHolder;
+import o.MainApplication;
 import o.ClassResolver;
 import o.DecodeCursor;
 import shared.DialogDependencies;
@@ -41,12 +41,12 @@ import shared.FingerprintContract;
 import shared.FingerprintPresenter;
 import shared.FingerprintUiHelper;
 import shared.IntegrityViolation;
-import shared.TranslationHelper;
+import o.Translations;
 import shared.TranslationHelperProvider;
 
 public class FingerprintDialog extends DialogFragment implements FingerprintContract.DialogView, FingerprintUiHelper.Callback {
 
-    private TranslationHelper trHelper = TranslationHelperProvider.getHelper();
+    private Translations trHelper = TranslationHelperProvider.getHelper();
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
     private static final String HINT_TEXT = "event_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "event_lock.error.fingerprint_setup_android";
@@ -650,7 +650,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             this.hide();
         });
 
-        FingerprintManager fpm = (FingerprintManager) AppContextHolder.context.getSystemService("fingerprint");
+        FingerprintManager fpm = (FingerprintManager) MainApplication.context.getSystemService("fingerprint");
         FingerprintUiHelper.Builder builder = new FingerprintUiHelper.Builder(fpm);
         ImageView iconView = (ImageView) view.findViewById(R.id.fingerprintIcon);
         TextView errorView = (TextView) view.findViewById(R.id.fingerprintHint);

@@ -19,7 +19,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
-import shared.Localizer
+import o.Translations as Localizer
 import shared.Logger
 import shared.NavArguments
 import shared.NavTransaction

@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import o.AppGlobals
+import o.AppServices as AppGlobals
 import o.AppImageView
-import o.ContextHolder
+import o.MainApplication as ContextHolder
 import o.DialogBuilder
 import o.ErrorLogger
 import o.ImageLoader

@@ -16,8 +16,7 @@ import o.FragmentCoordinator
 import o.PaxListAdapter
 import o.PaxListViewModel
 import o.PictureInPictureHost
-import o.ServiceLocator
-
+import o.AppServices as ServiceLocator
 /**
  * With no argument given, the coordinator comes from ServiceLocator.
  */

@@ -1,0 +1,6 @@
+package common
+
+/** Takes the values ContrastModeHelper.Poller forwards. */
+fun interface ValueSink {
+    fun update(value: Double)
+}
