@@ -1,5 +1,7 @@
 package app;
 
+
+import o.AppServices;
 import android.content.SharedPreferences;
 
 public final class AppLockSettings {

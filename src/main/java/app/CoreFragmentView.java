@@ -1,5 +1,7 @@
 package app;
 
+
+import o.AppServices;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;

@@ -38,6 +38,7 @@ import coil.compose.rememberImagePainter
 import coil.transform.CircleCropTransformation
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.getBlock
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockType
 

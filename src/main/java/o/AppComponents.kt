@@ -115,21 +115,7 @@ object AppComponents {
     @JvmStatic
     fun encryptedPrefs(
             fileName: String
-    ): SharedPreferences {
-        val context = AppContextHolder.get()
-        // The master key alias is the file name, so each preferences file gets its own key.
-        val key = MasterKey.Builder(context, fileName)
-                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
-                .build()
-
-        return EncryptedSharedPreferences.create(
-                context,
-                fileName,
-                key,
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        )
-    }
+    ): SharedPreferences = AppServices.encryptedPrefs(fileName)
 
     @JvmStatic
     fun createComponent(): AppComponent = AppComponentFactory.create(AppComponentDependencies())
@@ -281,7 +267,7 @@ object AppComponents {
     }
 
     val appScriptsExecutor by lazy {
-        AppScriptsExecutor()
+        AppServices.appScriptsExecutor()
     }
 
     val rootDetector: RootChecker by lazy {

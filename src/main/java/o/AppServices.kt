@@ -1,6 +1,9 @@
 package o
 
 import android.content.Context
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ContrastModeHelper
@@ -17,11 +20,21 @@ import okhttp3.OkHttpClient
  */
 object AppServices {
 
-    /** The event that is open, set when an event is opened and cleared when it is left. */
+    /** The event that is open, set when an event is opened; reading it before then throws. */
     @JvmStatic
-    var event: PrireRoEvent? = null
+    lateinit var event: PrireRoEvent
 
-    @JvmStatic fun currentEvent() = event
+    @JvmStatic fun currentEvent(): PrireRoEvent? = if (::event.isInitialized) event else null
+    @JvmStatic val activeEvent: PrireRoEvent get() = event
+    @JvmStatic fun hasActiveEvent() = ::event.isInitialized
+
+    /** The open-event holder, as the callers name it. */
+    @JvmStatic fun eventSession() = this
+    @JvmStatic fun getEventSession() = this
+    @JvmStatic fun appSession() = this
+    @JvmStatic fun eventHolder() = this
+    @JvmStatic fun provideEventHolder() = this
+    @JvmStatic fun eventState() = this
 
     /** Lives as long as the app; a failed child does not cancel the others. */
     @JvmStatic
@@ -36,13 +49,15 @@ object AppServices {
     @JvmStatic fun httpClient(): OkHttpClient = client
     @JvmStatic fun getHttpClient(): OkHttpClient = client
 
-    private val executor by lazy { AppScriptsExecutor(client, { event }, scope) }
-    @JvmStatic fun appScriptsExecutor() = executor
-    @JvmStatic fun getAppScriptsExecutor() = executor
-    @JvmStatic fun scriptsExecutor() = executor
-    @JvmStatic fun getAppScriptRunner() = executor
-    @JvmStatic fun provideAppScriptsExecutor() = executor
-    @JvmStatic fun provideExecutor() = executor
+    private val scripts by lazy { AppScriptsExecutor(client, { currentEvent() }, scope) }
+    @JvmStatic fun appScriptsExecutor() = scripts
+    @JvmStatic fun getAppScriptsExecutor() = scripts
+    @JvmStatic fun scriptsExecutor() = scripts
+    @JvmStatic fun getAppScriptRunner() = scripts
+    @JvmStatic fun provideAppScriptsExecutor() = scripts
+    @JvmStatic fun provideExecutor() = scripts
+    @JvmStatic fun getExecutor() = scripts
+    @JvmStatic fun scriptScope() = scripts
 
     @JvmStatic fun contrastModeHelper() = ContrastModeHelper.instance
     @JvmStatic fun getContrastModeHelper() = ContrastModeHelper.instance
@@ -51,12 +66,34 @@ object AppServices {
 
     @JvmStatic fun themeHelper() = ThemeHelper.instance
 
+    /** The preferences file [fileName], encrypted (AES256) under a master key of the same name. */
+    @JvmStatic
+    fun encryptedPrefs(fileName: String): SharedPreferences {
+        val context = MainApplication.context
+        // The master key alias is the file name, so each preferences file gets its own key.
+        val key = MasterKey.Builder(context, fileName)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            .build()
+        return EncryptedSharedPreferences.create(
+            context,
+            fileName,
+            key,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
+
+    @JvmStatic fun preferences(fileName: String) = encryptedPrefs(fileName)
+    @JvmStatic fun getPreferences(fileName: String) = encryptedPrefs(fileName)
+    @JvmStatic fun getSharedPreferences(fileName: String) = encryptedPrefs(fileName)
+
     @JvmStatic fun translator() = Translations
     @JvmStatic fun getTranslator() = Translations
     @JvmStatic fun translations() = Translations
     @JvmStatic fun getTranslations() = Translations
     @JvmStatic fun localizer() = Translations
     @JvmStatic fun strings() = Translations
+    @JvmStatic val strings get() = Translations
     @JvmStatic fun stringProvider() = Translations
     @JvmStatic fun translationHelper() = Translations
     @JvmStatic fun getTrHelper() = Translations

@@ -3,7 +3,7 @@ package o
 
 
 import o.Translations as TranslationHelper
-import o.AppServices as ContrastModeHelperProvider
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import android.view.View
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,7 +1,7 @@
 package o
 
 
-import o.AppServices as ContrastModeHelperProvider
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF

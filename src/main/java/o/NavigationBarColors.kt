@@ -1,7 +1,7 @@
 package o
 
 
-import o.AppServices as ContrastModeHelperProvider
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper

@@ -16,15 +16,22 @@ object Translations {
 
     /** The text of [key] in the open event's i18n. */
     @JvmStatic
-    fun translate(key: String): String = lookup(key, AppServices.currentEvent()?.i18n) ?: key
+    fun translate(key: String): String = find(key, AppServices.currentEvent()?.i18n) ?: key
 
     @JvmStatic fun text(key: String) = translate(key)
     @JvmStatic fun getString(key: String) = translate(key)
     @JvmStatic fun read(key: String) = translate(key)
+    @JvmStatic fun lookup(stringKey: String) = translate(stringKey)
+    @JvmStatic fun translateDefault(key: String) = translate(key)
+
+    /** The text of [key] in [i18n] (a server-given text map), or the key itself. */
+    @JvmStatic fun translate(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: key
+    @JvmStatic fun lookup(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: key
+    @JvmStatic operator fun get(key: String) = translate(key)
 
     /** The text of [key] in [i18n] (a nav document's own texts) first, then in the event's. */
     @JvmStatic
-    fun localize(key: String, i18n: Map<String, Any?>?): String = lookup(key, i18n) ?: translate(key)
+    fun localize(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: translate(key)
 
     @JvmStatic
     fun localize(key: String, direction: Any?, i18n: Map<String, Any?>?): String = localize(key, i18n)
@@ -37,7 +44,7 @@ object Translations {
     fun resolve(value: Any?, key: String): String =
         (value as? String)?.takeIf { it.isNotEmpty() } ?: (value as? Map<*, *>)?.let { pick(it) } ?: translate(key)
 
-    private fun lookup(key: String, i18n: Map<*, *>?): String? {
+    private fun find(key: String, i18n: Map<*, *>?): String? {
         var node: Any? = i18n ?: return null
         for (part in key.split('.')) {
             node = (node as? Map<*, *>)?.get(part) ?: return null

@@ -1,6 +1,8 @@
 package shared;
 
 
+
+import o.AppServices;
 import o.Translations;
 import o.MainApplication;
 

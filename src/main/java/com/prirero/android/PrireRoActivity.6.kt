@@ -40,7 +40,7 @@ import common.AppDialogBuilder
 import common.BaseActivity
 import common.BatteryInfo
 import o.CipherState
-import o.AppServices as ContrastModeProvider
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeProvider
 import common.LoadingIndicator
 import common.ReceiverRegistry
 import common.logDebug

@@ -15,10 +15,10 @@ public class PrireRoDocument implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("_id")
-    private String id;
+    protected String id;
 
     @JsonProperty("_rev")
-    private String rev;
+    protected String revision;
 
     public PrireRoDocument() {
     }
@@ -32,10 +32,10 @@ public class PrireRoDocument implements Serializable {
     }
 
     public String getRev() {
-        return rev;
+        return revision;
     }
 
     public void setRev(String rev) {
-        this.rev = rev;
+        this.revision = rev;
     }
 }

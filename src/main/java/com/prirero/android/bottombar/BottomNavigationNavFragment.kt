@@ -42,7 +42,7 @@ import com.prirero.givdemo15.R
 import java.util.HashMap
 import common.BlockCipherState
 import common.ClassLookup
-import o.AppServices as ContrastModeHelperProvider
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import common.ExceptionLogger
 import common.ImageLoader
 import o.MainApplication

@@ -14,7 +14,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.givdemo15.R
 import kotlinx.coroutines.launch
-import common.AppServices
+import o.AppServices
 import common.BrandSession
 import common.CodeUtils
 import o.DialogLauncher

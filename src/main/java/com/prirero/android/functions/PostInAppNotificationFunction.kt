@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 
-import core.AppServices
+import o.AppServices
 import core.InAppNotificationEvent
 import core.LocalBroadcaster
 import core.SessionRepository

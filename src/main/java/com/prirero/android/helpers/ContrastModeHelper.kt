@@ -23,6 +23,7 @@ class ContrastModeHelper private constructor(
     var background4: Int? = null
     var background5: Int? = null
 
+    @JvmField
     var appearance: Appearance = Appearance.Default
 
     /**
@@ -80,7 +81,18 @@ class ContrastModeHelper private constructor(
     companion object {
         /** The one helper the app shares (the service locators hand out this one). */
         @JvmStatic
+        @get:JvmName("instanceValue")
         val instance by lazy { ContrastModeHelper() }
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        // the names the providers hand it out by
+        fun get() = instance
+        fun getHelper() = instance
+        fun getContrastModeHelper() = instance
+        fun provideContrastModeHelper() = instance
+        fun create() = instance
     }
 
     enum class Appearance {

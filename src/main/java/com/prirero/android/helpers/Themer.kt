@@ -59,7 +59,7 @@ object Themer {
 
     /** The background colour of [key] in [root], or the event's main colour. */
     @JvmStatic
-    fun getThemeColor(key: String?, root: JsonNode?): Int = colorAt(getStyleNode(key, root), "background_color") ?: getPrimaryColor()
+    fun getThemeColor(key: String?, root: JsonNode?): Int = colorAt(getStyleNode(key, root), "background_color") ?: primary()
 
     /** The colour of [key] in [root]: its font colour for a Foreground/Primary slot, else its background. */
     @JvmStatic
@@ -92,14 +92,14 @@ object Themer {
 
     private fun navigationBar() = navNode ?: themeHelper.theme.getDefault().path("navigation_bar")
 
-    @JvmStatic
-    fun getPrimaryColor(): Int = contrastColor(ContrastModeColor.Primary) ?: colorAt(navigationBar(), "background_color") ?: themeHelper.primaryColor
+    private fun primary(): Int = contrastColor(ContrastModeColor.Primary) ?: colorAt(navigationBar(), "background_color") ?: themeHelper.primaryColor
 
-    @JvmStatic fun getAccentColor() = getPrimaryColor()
-    @JvmStatic fun accentColor() = getPrimaryColor()
-    @JvmStatic fun getThemeColor() = getPrimaryColor()
-    @JvmStatic fun read() = getPrimaryColor()
-    @JvmStatic fun getBrandColor(): Int? = getPrimaryColor()
+    @JvmStatic fun getPrimaryColor(): Int? = primary()
+    @JvmStatic fun getAccentColor() = primary()
+    @JvmStatic fun accentColor() = primary()
+    @JvmStatic fun getThemeColor() = primary()
+    @JvmStatic fun read() = primary()
+    @JvmStatic fun getBrandColor(): Int? = primary()
 
     /** The colour of titles on the navigation bar. */
     @JvmStatic
@@ -126,6 +126,13 @@ object Themer {
     @JvmStatic @JvmOverloads fun <T : View> themeView(key: String?, view: T?, node: JsonNode?, contrastColor: ContrastModeColor? = null) = style(key, view, node, contrastColor)
     @JvmStatic fun themeView(view: View?, node: JsonNode?, contrastColor: ContrastModeColor?) = style(null, view, node, contrastColor)
     @JvmStatic @JvmOverloads fun styleView(key: String?, view: View?, node: JsonNode?, contrastColor: ContrastModeColor? = null) = style(key, view, node, contrastColor)
+
+    /** Styles [view] and sizes its height against [size] (the screen width for images), as [styleHeight] does. */
+    @JvmStatic
+    fun styleView(key: String?, view: View?, node: JsonNode?, size: Int) {
+        style(key, view, node)
+        styleHeight(key, view, node, size)
+    }
     @JvmStatic @JvmOverloads fun applyTheme(key: String?, view: View?, node: JsonNode?, contrastColor: ContrastModeColor? = null) = style(key, view, node, contrastColor)
     @JvmStatic @JvmOverloads fun themeField(key: String?, view: View?, node: JsonNode?, contrastColor: ContrastModeColor? = null) = style(key, view, node, contrastColor)
     @JvmStatic @JvmOverloads fun applyContainerStyle(key: String?, view: View?, node: JsonNode?, contrastColor: ContrastModeColor? = null) = style(key, view, node, contrastColor)
@@ -174,7 +181,7 @@ object Themer {
         themeHelper.parseColor(titleColor)?.let { view.setTextColor(it) }
     }
 
-    /** Sets the height of [view] from `height` under [key]: a fraction (0..1) or percentage of [displayHeight], or pixels. */
+    /** Sets the height of [view] from `height` under [key]: a fraction (0..1) or percentage of [displayHeight], or pixels; unset leaves it. */
     @JvmStatic
     fun styleHeight(key: String?, view: View?, node: JsonNode?, displayHeight: Int) {
         if (view == null) return

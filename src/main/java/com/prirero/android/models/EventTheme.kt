@@ -47,7 +47,7 @@ class EventTheme(val root: JsonNode) {
             if (over is ObjectNode) {
                 over.fields().forEach { (key, value) ->
                     val current = result.get(key)
-                    result.set<JsonNode>(key, if (current is ObjectNode && value is ObjectNode) merge(current, value) else value.deepCopy())
+                    result.set<JsonNode>(key, if (current is ObjectNode && value is ObjectNode) merge(current, value) else value.deepCopy<JsonNode>())
                 }
             }
             return result

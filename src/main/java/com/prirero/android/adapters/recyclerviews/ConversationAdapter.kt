@@ -27,7 +27,7 @@ import com.prirero.givdemo15.R
 import java.io.IOException
 import java.util.HashMap
 
-import shared.AppComponents
+import o.AppServices as AppComponents
 import shared.ConversationViewModel
 import shared.ErrorReporter
 import shared.ViewUtils

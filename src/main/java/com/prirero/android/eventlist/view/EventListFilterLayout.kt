@@ -17,7 +17,7 @@ import com.prirero.android.models.EventTheme
 import com.prirero.givdemo15.R
 import common.ActionArgs
 import common.ActionTarget
-import common.AppServices
+import o.AppServices
 import o.BackgroundSetter
 import common.ColorResolver
 

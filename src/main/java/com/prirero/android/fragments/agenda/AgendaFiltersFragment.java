@@ -34,7 +34,7 @@ import java.util.List;
 
 import common.AgendaFiltersEvent;
 import o.AnalyticsTracker;
-import common.AppServices;
+import o.AppServices;
 import common.BackStackEntry;
 import o.CategoryRowPair;
 import o.ColorBlender;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import o.MainApplication as ContextHolder
 import o.ConversationNavView
 import o.KeyboardUtils
-import o.getContrastModeHelper
+import o.AppServices.getContrastModeHelper
 
 class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
 

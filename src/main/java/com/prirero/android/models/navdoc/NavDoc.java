@@ -15,6 +15,7 @@ import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.models.ThemedDocument;
 import com.prirero.android.models.ToolbarItem;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.ds.SourceLoader;
@@ -66,7 +67,7 @@ import common.Tracer;
 
 })
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, defaultImpl = NavDoc.class, property = "navtype", visible = true)
-public class NavDoc extends PrireRoDocument implements Serializable {
+public class NavDoc extends PrireRoDocument implements Serializable, ThemedDocument {
 
     private static final long serialVersionUID = 4796600871401286794L;
     protected static final String TAG = "NavDoc";

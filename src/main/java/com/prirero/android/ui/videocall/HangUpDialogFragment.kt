@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
 import kotlinx.coroutines.launch
-import common.AppServices
+import o.AppServices
 import common.CallHostActivity
 import common.CallRepository
 

@@ -34,7 +34,7 @@ import com.prirero.givdemo15.R
 import o.BottomSheetDialog
 import o.CipherKeyHolder
 import o.ClassResolver
-import o.AppServices as ContrastModeHelperFactory
+import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperFactory
 import o.ReflectionMismatch
 import o.hideKeyboard
 import o.onClick

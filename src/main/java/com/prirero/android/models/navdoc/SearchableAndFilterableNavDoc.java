@@ -1,0 +1,50 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.FilterSettings;
+
+import java.util.List;
+
+/**
+ * A row list that can be searched ("search") and filtered ("filters"). "search_term" pre-fills the
+ * search field; "header_filter" shows the filters above the rows.
+ */
+public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("filters")
+    private List<FilterSettings> filterSettings;
+
+    @JsonProperty("search")
+    private boolean searchable;
+
+    @JsonProperty("search_term")
+    private String searchTerm;
+
+    @JsonProperty("search_template")
+    private String searchTemplate;
+
+    @JsonProperty("header_filter")
+    private boolean headerFilter;
+
+    public List<FilterSettings> getFilterSettings() {
+        return filterSettings;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
+    }
+
+    public String getSearchTerm() {
+        return searchTerm;
+    }
+
+    public String getSearchTemplate() {
+        return searchTemplate;
+    }
+
+    public boolean showHeaderFilter() {
+        return headerFilter;
+    }
+}
