@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.io.File
 import java.io.InputStream
 import java.util.Collections
@@ -25,7 +26,7 @@ import java.util.concurrent.Executor
 abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks, TrackingStrategy {
   public class DatabaseConfig private constructor() {
     @JvmField
-    public var sqliteOpenHelperFactory: OpenHelper.Factory? = null
+    public var sqliteOpenHelperFactory: SupportSQLiteOpenHelper.Factory? = null
 
     @JvmField
     public var context: Context? = null
@@ -34,10 +35,10 @@ abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     public var name: String? = null
 
     @JvmField
-    public var migrationContainer: RoomDatabase.RemoteActionCompatParcelizer? = null
+    public var migrationContainer: RoomDatabase.MigrationContainer? = null
 
     @JvmField
-    public var migrations: List<RoomDatabase.write>? = null
+    public var migrations: List<RoomDatabase.Callback>? = null
 
     @JvmField
     public var allowMainThreadQueries: Boolean = false
@@ -72,7 +73,7 @@ abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     public var copyFromInputStream: Callable<InputStream>? = null
 
     @JvmField
-    public var prepackagedDatabaseCallback: RoomDatabase.read? = null
+    public var prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback? = null
 
     @JvmField
     public var typeConverters: List<Any>? = null
@@ -80,9 +81,9 @@ abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     public constructor(
       context: Context?,
       name: String?,
-      sqliteOpenHelperFactory: OpenHelper.Factory?,
-      migrationContainer: RoomDatabase.RemoteActionCompatParcelizer?,
-      migrations: List<RoomDatabase.write>?,
+      sqliteOpenHelperFactory: SupportSQLiteOpenHelper.Factory?,
+      migrationContainer: RoomDatabase.MigrationContainer?,
+      migrations: List<RoomDatabase.Callback>?,
       allowMainThreadQueries: Boolean,
       journalMode: RoomDatabase.JournalMode?,
       queryExecutor: Executor?,
@@ -94,7 +95,7 @@ abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
       copyFromAssetPath: String?,
       copyFromFile: File?,
       copyFromInputStream: Callable<InputStream>?,
-      prepackagedDatabaseCallback: RoomDatabase.read?,
+      prepackagedDatabaseCallback: RoomDatabase.PrepackagedDatabaseCallback?,
       typeConverters: List<Any>?
     ) : this() {
       this.sqliteOpenHelperFactory = sqliteOpenHelperFactory

@@ -7,6 +7,9 @@ import io.reactivex.Observable;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Contains methods to manipulate annotations.
@@ -69,7 +72,7 @@ public interface AnnotationStore {
     /**
      * Returns the annotation with the specified index on the given page asynchronously.
      */
-    AsyncResult<AnnotationModel> getAnnotationAsync(int pageIndex, int annotationIndex);
+    Maybe<AnnotationModel> getAnnotationAsync(int pageIndex, int annotationIndex);
 
     /**
      * Retrieves all annotations of the specified types on the whole document.
@@ -102,7 +105,7 @@ public interface AnnotationStore {
      *
      * @param annotation The annotation to be added.
      */
-    AsyncCompletion addAnnotationToPageAsync(AnnotationModel annotation);
+    Completable addAnnotationToPageAsync(AnnotationModel annotation);
 
     /**
      * Removes an annotation from this document.
@@ -114,7 +117,7 @@ public interface AnnotationStore {
     /**
      * Same as {@link #removeAnnotationFromPage(AnnotationModel)} but asynchronous.
      */
-    AsyncCompletion removeAnnotationFromPageAsync(AnnotationModel annotation);
+    Completable removeAnnotationFromPageAsync(AnnotationModel annotation);
 
     /**
      * Adds an annotation listener.
@@ -143,14 +146,14 @@ public interface AnnotationStore {
     /**
      * @return A pipeline stage which returns the z-index of the specified annotation.
      */
-    PipelineStage<Integer> getZIndexAsync(AnnotationModel annotation);
+    Single<Integer> getZIndexAsync(AnnotationModel annotation);
 
     /**
      * Moves the specified annotation in z order as described by {@code move}.
      *
      * @param annotation The annotation to move.
      */
-    AsyncCompletion moveAnnotationAsync(AnnotationModel annotation, AnnotationZIndexMove move);
+    Completable moveAnnotationAsync(AnnotationModel annotation, AnnotationZIndexMove move);
 
     /**
      * Moves the specified annotation to the new z-index.
@@ -159,7 +162,7 @@ public interface AnnotationStore {
      * @param zIndex new z-index.
      *
      */
-    AsyncCompletion moveAnnotationAsync(AnnotationModel annotation,
+    Completable moveAnnotationAsync(AnnotationModel annotation,
                                              final int zIndex);
 
 }

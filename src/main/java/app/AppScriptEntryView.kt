@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.ContrastModeColor
@@ -15,7 +16,7 @@ class AppScriptEntryView : ContextAware {
         fun AppScriptEntryRow(
             groupChatItem: AppScriptEntry,
             onClick: ((String, AppScriptInfo) -> Unit)?,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int,
             defaults: Int) {
             // Every call is wrapped in one restart group, so a recomposition can re-run just this
@@ -57,7 +58,7 @@ class AppScriptEntryView : ContextAware {
             restartComposer.startReusableNode()
             // A new node is created only on first insertion; on later passes the existing node is
             // reused.
-            if (restartComposer.isInserting()) {
+            if (restartComposer.inserting) {
                 restartComposer.createNode(nodeFactory)
             } else {
                 restartComposer.useNode()
@@ -112,7 +113,7 @@ class AppScriptEntryView : ContextAware {
             restartComposer.endReplaceableGroup()
 
             // Re-runs this row when its scope is recomposed
-            restartComposer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 AppScriptEntryRow(groupChatItem, clickHandler, nextComposer, changed or 1, defaults)
             }
         }

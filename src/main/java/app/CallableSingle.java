@@ -1,11 +1,17 @@
 package app;
 
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class CallableSingle<T> extends SingleBase<T> {
+public final class CallableSingle<T> extends Single<T> {
 
 	private Callable<? extends T> callable;
 
@@ -14,11 +20,11 @@ public final class CallableSingle<T> extends SingleBase<T> {
 	}
 
 	@Override
-	public final void subscribeActual(SingleCallback<? super T> base) {
-		DisposableResource disposable;
+	public final void subscribeActual(SingleObserver<? super T> base) {
+		Disposable disposable;
 		Runnable runnable = Functions.EMPTY_RUNNABLE;
-		ObjectChecks.requireNonNull(runnable, "run is null");
-		disposable = new RunnableDisposable(runnable);
+		ObjectHelper.requireNonNull(runnable, "run is null");
+		disposable = Disposables.fromRunnable(runnable);
 		// The observer gets a disposable before the callable runs, so it can cancel the work
 		// entirely.
 		base.onSubscribe(disposable);
@@ -27,17 +33,17 @@ public final class CallableSingle<T> extends SingleBase<T> {
 		}
 		Object value;
 		try {
-			value = ObjectChecks.requireNonNull(callable.call(), "The callable returned a null value");
+			value = ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
 		}
 		catch (Throwable throwable) {
-			FatalErrors.throwIfFatal(throwable);
+			Exceptions.throwIfFatal(throwable);
 			// A disposed observer must not receive events, so late errors go to the global hook
 			// instead.
 			if (!disposable.isDisposed()) {
 				base.onError(throwable);
 				return;
 			} else {
-				ErrorHooks.onError(throwable);
+				RxJavaPlugins.onError(throwable);
 			}
 			return;
 		}

@@ -1,5 +1,6 @@
 package app
 
+import o.ColorValues
 import android.os.Build
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor

@@ -621,7 +621,7 @@ class DiagnosticsActivity : BaseActivity() {
             composer.startReplaceableGroup(1157296644)
             val clickChanged = composer.changed(click)
             var clickAction = composer.rememberedValue()
-            if (clickChanged || clickAction === Composer.Companion.empty()) {
+            if (clickChanged || clickAction === Composer.Empty) {
                 clickAction = OptionalClickAction(click)
                 composer.updateRememberedValue(clickAction)
             }
@@ -730,7 +730,7 @@ class DiagnosticsActivity : BaseActivity() {
             val handlerChanged = composer.changed(handler)
             val itemChanged = composer.changed(item)
             var clickAction = composer.rememberedValue()
-            if ((handlerChanged or itemChanged) || clickAction === Composer.Companion.empty()) {
+            if ((handlerChanged or itemChanged) || clickAction === Composer.Empty) {
                 clickAction = ActionItemClick(handler, item)
                 composer.updateRememberedValue(clickAction)
             }
@@ -832,7 +832,7 @@ class DiagnosticsActivity : BaseActivity() {
             val handlerChanged = composer.changed(handler)
             val itemChanged = composer.changed(item)
             var clickAction = composer.rememberedValue()
-            if ((handlerChanged or itemChanged) || clickAction === Composer.Companion.empty()) {
+            if ((handlerChanged or itemChanged) || clickAction === Composer.Empty) {
                 clickAction = ToggleItemClick(handler, item)
                 composer.updateRememberedValue(clickAction)
             }
@@ -856,7 +856,7 @@ class DiagnosticsActivity : BaseActivity() {
         val keyChanged = composer.changed(key)
         var flag = composer.rememberedValue()
         if (!keyChanged) {
-            if (flag === Composer.Companion.empty()) {
+            if (flag === Composer.Empty) {
                 flag = ComposeSupport.mutableStateOf(false, null)
                 composer.updateRememberedValue(flag)
             }
@@ -869,7 +869,7 @@ class DiagnosticsActivity : BaseActivity() {
         composer.startReplaceableGroup(1157296644)
         val stateChanged = composer.changed(flagState)
         var clickAction = composer.rememberedValue()
-        if (stateChanged || clickAction === Composer.Companion.empty()) {
+        if (stateChanged || clickAction === Composer.Empty) {
             clickAction = EditableItemClick(flagState)
             composer.updateRememberedValue(clickAction)
         }
@@ -903,7 +903,7 @@ class DiagnosticsActivity : BaseActivity() {
             val handlerChanged = composer.changed(onSelect)
             val textChanged = composer.changed(text)
             var clickAction = composer.rememberedValue()
-            if ((handlerChanged or textChanged) || clickAction === Composer.Companion.empty()) {
+            if ((handlerChanged or textChanged) || clickAction === Composer.Empty) {
                 clickAction = TextRowClick(onSelect, text)
                 composer.updateRememberedValue(clickAction)
             }

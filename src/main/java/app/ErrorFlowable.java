@@ -3,8 +3,12 @@ package app;
 import io.reactivex.internal.subscriptions.EmptySubscription;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class ErrorFlowable<T> extends BaseFlowable<T> {
+public final class ErrorFlowable<T> extends Flowable<T> {
     private Callable<? extends Throwable> supplier;
 
     public ErrorFlowable(Callable<? extends Throwable> callable) {
@@ -16,13 +20,13 @@ public final class ErrorFlowable<T> extends BaseFlowable<T> {
      * becomes the delivered error, after the fatal check.
      */
     @Override
-    public final void subscribeActual(FlowSubscriber<? super T> subscriber) {
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
         Throwable error;
         try {
-            error = NullChecks.requireNonNull(this.supplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+            error = ObjectHelper.requireNonNull(this.supplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable thrown) {
             error = thrown;
-            FatalErrors.throwIfFatal(error);
+            Exceptions.throwIfFatal(error);
         }
         EmptySubscription.error(error, subscriber);
     }

@@ -2,6 +2,13 @@ package app
 
 
 import o.AppServices as ServiceLocator
+import o.ApiCallCoroutine
+import o.CachedResponse
+import o.GetRequestCall
+import o.NetworkRequestLambda
+import o.PostRequestCall
+import o.ResponseRowsSerializer
+import o.StopWatchingCall
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper

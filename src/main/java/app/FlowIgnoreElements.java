@@ -1,25 +1,31 @@
 package app;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import o.UpstreamFlowable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Passes on only onError and onComplete, never items.
  */
-public final class FlowIgnoreElements<T> extends AbstractFlowOperator<T, T> {
-    public FlowIgnoreElements(FlowSource<T> source) {
+public final class FlowIgnoreElements<T> extends UpstreamFlowable<T, T> {
+    public FlowIgnoreElements(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(StreamSubscriber<? super T> t) {
+    public final void subscribeActual(Subscriber<? super T> t) {
         this.source.subscribe(new ForwardingObserver(t));
     }
 
-    static final class ForwardingObserver<T> implements FlowSubscriber<T>, FusedQueueSubscription<T> {
-        private StreamSubscription upstream;
-        private StreamSubscriber<? super T> downstream;
+    static final class ForwardingObserver<T> implements FlowableSubscriber<T>, QueueSubscription<T> {
+        private Subscription upstream;
+        private Subscriber<? super T> downstream;
 
-        ForwardingObserver(StreamSubscriber<? super T> actual) {
+        ForwardingObserver(Subscriber<? super T> actual) {
             this.downstream = actual;
         }
 
@@ -33,6 +39,11 @@ public final class FlowIgnoreElements<T> extends AbstractFlowOperator<T, T> {
         @Override
         public final boolean offer(T t) {
             // No items are ever queued, so nothing may offer into this queue.
+            throw new UnsupportedOperationException("Should not be called!");
+        }
+
+        @Override
+        public final boolean offer(T v1, T v2) {
             throw new UnsupportedOperationException("Should not be called!");
         }
 
@@ -62,7 +73,7 @@ public final class FlowIgnoreElements<T> extends AbstractFlowOperator<T, T> {
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription s) {
+        public final void onSubscribe(Subscription s) {
             // A second subscription is rejected.
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;

@@ -1,19 +1,25 @@
 package app;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.DisposableLambdaObserver;
+import o.UpstreamObservable;
 
 public final class HookedObservable<T> extends UpstreamObservable<T, T> {
-    private final Callback<? super SubscriptionHandle> config;
-    private final Hook consumer;
+    private final Consumer<? super Disposable> config;
+    private final Action consumer;
 
-    public HookedObservable(Observable<T> source, Callback<? super SubscriptionHandle> consumer, Hook action) {
+    public HookedObservable(Observable<T> source, Consumer<? super Disposable> consumer, Action action) {
         super(source);
         this.config = consumer;
         this.consumer = action;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
-        this.source.subscribe(new HookedObserver<>(observer, this.config, this.consumer));
+    public final void subscribeActual(Observer<? super T> observer) {
+        this.source.subscribe(new DisposableLambdaObserver<>(observer, this.config, this.consumer));
     }
 }

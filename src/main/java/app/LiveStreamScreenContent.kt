@@ -1,6 +1,10 @@
 package app
 
+import androidx.compose.runtime.Composer
 
+import o.ColorValues
+import o.color
+import o.white
 import o.Translations as Translator
 import android.net.Uri
 import androidx.compose.ui.unit.LayoutDirection
@@ -39,10 +43,10 @@ internal class LiveStreamScreenContent(
      * are read from the wrong slots.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         // When the flags report no changed inputs and the composer allows skipping, the whole body
         // is skipped and the previous output is kept.
-        if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && composer.isSkipping()) {
+        if ((((p2 as Number).toInt() and 0xb) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Either flag lets the player take the whole available area
@@ -75,7 +79,7 @@ internal class LiveStreamScreenContent(
                 composer.startReusableNode()
                 // A new node is created on first insertion; on recomposition the existing node is
                 // reused and only its properties below are updated.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
@@ -114,7 +118,7 @@ internal class LiveStreamScreenContent(
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory2)
                 } else {
                     composer.useNode()
@@ -146,7 +150,7 @@ internal class LiveStreamScreenContent(
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory3)
                 } else {
                     composer.useNode()
@@ -246,7 +250,7 @@ internal class LiveStreamScreenContent(
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
@@ -364,7 +368,7 @@ internal class LiveStreamScreenContent(
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.Composer
 import android.net.Uri
 
 class LoadNextPageTask(private val session: PagingController.Session, private val request: PageRequest, private val index: Int) : TaskRunner.Task {
@@ -20,7 +21,7 @@ class LoadNextPageTask(private val session: PagingController.Session, private va
                 onClickNavDoc: (String) -> Unit,
                 onMessageInOutgoingEventLink: (String) -> Unit,
                 onMessageInDataForwarding: (String) -> Unit,
-                composer: UiComposer,
+                composer: Composer,
                 changed: Int
         ) {
             val restartComposer = composer.startRestartGroup(461432054)
@@ -57,7 +58,7 @@ class LoadNextPageTask(private val session: PagingController.Session, private va
             }
 
             // Re-runs this content when its scope is recomposed
-            restartComposer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 WebViewWidgetContent(widget, modifier, onClickImage, onClickNavDoc,
                         onMessageInOutgoingEventLink, onMessageInDataForwarding, nextComposer, changed or 1)
             }

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -20,7 +21,7 @@ class MessageImage : TaskRunner.Task {
             url: String,
             modifier: UiModifier?,
             onClick: (() -> Unit)?,
-            parentComposer: UiComposer,
+            parentComposer: Composer,
             changed: Int,
             defaults: Int,
         ) {
@@ -64,7 +65,7 @@ class MessageImage : TaskRunner.Task {
                 dirty = dirty or (if (composer.changed(onClick)) 16384 else 8192)
             }
             // Nothing relevant changed: skip the whole group.
-            if ((dirty and 46811) == 9362 && composer.getSkipping()) {
+            if ((dirty and 46811) == 9362 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // Defaults are applied only when the body runs; the restart lambda passes defaults
@@ -98,7 +99,7 @@ class MessageImage : TaskRunner.Task {
                 }
                 composer.startReusableNode()
                 // Only the first composition creates a node; later passes reuse the existing one.
-                if (composer.getInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
@@ -146,7 +147,7 @@ class MessageImage : TaskRunner.Task {
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.updateScope { nextComposer: Any?, _: Any? ->
-                    Content(aspectRatio, overlayPainter, url, imageModifier, click, nextComposer as UiComposer, changed or 1, defaults)
+                    Content(aspectRatio, overlayPainter, url, imageModifier, click, nextComposer as Composer, changed or 1, defaults)
                 }
             }
         }

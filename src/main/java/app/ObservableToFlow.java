@@ -1,12 +1,17 @@
 package app;
 
 import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
- * Adapts an Observable to FlowSource without backpressure. Items are forwarded as soon as the
+ * Adapts an Observable to Flowable without backpressure. Items are forwarded as soon as the
  * Observable emits them.
  */
-public final class ObservableToFlow<T> extends FlowSource<T> {
+public final class ObservableToFlow<T> extends Flowable<T> {
     private final Observable<T> observable;
 
     public ObservableToFlow(Observable<T> observable) {
@@ -14,15 +19,15 @@ public final class ObservableToFlow<T> extends FlowSource<T> {
     }
 
     @Override
-    public final void subscribeActual(StreamSubscriber<? super T> observer) {
+    public final void subscribeActual(Subscriber<? super T> observer) {
         this.observable.subscribe(new PropertyObserver(observer));
     }
 
-    static final class PropertyObserver<T> implements StreamObserver<T>, StreamSubscription {
-        private StreamSubscriber<? super T> downstream;
-        private StreamDisposable upstream;
+    static final class PropertyObserver<T> implements Observer<T>, Subscription {
+        private Subscriber<? super T> downstream;
+        private Disposable upstream;
 
-        PropertyObserver(StreamSubscriber<? super T> downstream) {
+        PropertyObserver(Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -31,7 +36,7 @@ public final class ObservableToFlow<T> extends FlowSource<T> {
         }
 
         @Override
-        public final void onSubscribe(StreamDisposable disposable) {
+        public final void onSubscribe(Disposable disposable) {
             this.upstream = disposable;
             // The downstream receives this object as its subscription, so its cancel() disposes
             // the upstream.

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import o.`FileExtKt$lengthSafe$1`
-import o.`RateBasedSampler$random$2`
+import o.ClassResolver
 
 abstract class SafeBroadcastReceiver : BroadcastReceiver() {
     private val isRegistered = AtomicBoolean(false)
@@ -36,7 +36,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
             var now = 0L
             try {
                 cachedAt =
-                    (`RateBasedSampler$random$2`.write(
+                    (ClassResolver.write(
                         TextUtils.indexOf("", '0') + 112,
                         (ViewConfiguration.getDoubleTapTimeout() shr 16) + 16,
                         (ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
@@ -71,7 +71,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
             if (cachedAt != -1L && cachedAt + 2047L >= now) {
                 val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
                 result =
-                    (`RateBasedSampler$random$2`.write(
+                    (ClassResolver.write(
                         159 - AndroidCharacter.getMirror('0').code,
                         (if (zoomTimeout < 0L) -1 else if (zoomTimeout == 0L) 0 else 1) + 15,
                         TextUtils.indexOf("", "", 0).toChar(),
@@ -138,7 +138,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
                     } catch (e: Throwable) {
                         throw e.cause ?: e
                     }
-                (`RateBasedSampler$random$2`.write(
+                (ClassResolver.write(
                     TextUtils.getCapsMode("", 0, 0) + 111,
                     16 - (ViewConfiguration.getEdgeSlop() shr 16),
                     View.MeasureSpec.getSize(0).toChar(),
@@ -168,7 +168,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
                         throw RuntimeException()
                     }
                 val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                (`RateBasedSampler$random$2`.write(
+                (ClassResolver.write(
                     112 - (if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1),
                     16 - Color.blue(0),
                     (-1 - TextUtils.lastIndexOf("", '0')).toChar(),
@@ -189,7 +189,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
                 val firstReport =
                     try {
                         val nanos = SystemClock.elapsedRealtimeNanos()
-                        (`RateBasedSampler$random$2`.write(
+                        (ClassResolver.write(
                             ((Process.getThreadPriority(0) + 20) shr 6) + 1172,
                             22 - Color.argb(0, 0, 0, 0),
                             (1 - (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1)).toChar(),
@@ -202,7 +202,7 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
                 reports.add(firstReport)
                 val secondReport =
                     try {
-                        (`RateBasedSampler$random$2`.write(
+                        (ClassResolver.write(
                             1172 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                             22 - View.MeasureSpec.makeMeasureSpec(0, 0),
                             TextUtils.getOffsetBefore("", 0).toChar(),

@@ -7,14 +7,16 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class Session2RowCalculator extends SessionRowCalculator {
+import o.SessionRowCreator;
+
+public final class Session2RowCalculator extends SessionRowCreator {
     @Override
-    public final BaseSessionRowInfo calculateSessionRow(RenderValues renderValues) {
+    public final BaseSessionRowInfo createSessionRowInfo(RenderValues renderValues) {
         return fillSessionInfo(renderValues);
     }
 
     @Override
-    public final BaseRowInfo calculateRow(RenderValues renderValues) {
+    public final BaseRowInfo buildRowInfo(RenderValues renderValues) {
         return fillSessionInfo(renderValues);
     }
 
@@ -24,7 +26,7 @@ public final class Session2RowCalculator extends SessionRowCalculator {
     }
 
     private Session2RowInfo fillSessionInfo(RenderValues values) {
-        final Session2RowInfo session2RowInfo = (Session2RowInfo) super.calculateSessionRow(values);
+        final Session2RowInfo session2RowInfo = (Session2RowInfo) super.createSessionRowInfo(values);
         session2RowInfo.start = renderString(values, "start");
         session2RowInfo.end = renderString(values, "end");
         session2RowInfo.fullLineTitle = renderString(values, "full_line_title");
@@ -37,7 +39,7 @@ public final class Session2RowCalculator extends SessionRowCalculator {
     }
 
     @Override
-    public final BaseRowInfo createRowInfo() {
+    public final BaseRowInfo newRowInfo() {
         return new Session2RowInfo();
     }
 

@@ -1,32 +1,39 @@
 package app;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs consumer on each success value before passing the value downstream.
  */
-public final class SuccessCallbackStage<T> extends PipelineStage<T> {
-    final CheckedConsumer<? super T> consumer;
-    private ValueSource<T> serializer;
+public final class SuccessCallbackStage<T> extends Single<T> {
+    final Consumer<? super T> consumer;
+    private SingleSource<T> serializer;
 
-    public SuccessCallbackStage(ValueSource<T> singleSource, CheckedConsumer<? super T> consumer) {
+    public SuccessCallbackStage(SingleSource<T> singleSource, Consumer<? super T> consumer) {
         this.serializer = singleSource;
         this.consumer = consumer;
     }
 
     @Override
-    public final void subscribeActual(ValueObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.serializer.subscribe(new SourceObserver(observer));
     }
 
-    final class SourceObserver implements ValueObserver<T> {
-        private ValueObserver<? super T> downstream;
+    final class SourceObserver implements SingleObserver<T> {
+        private SingleObserver<? super T> downstream;
         private SuccessCallbackStage outer = SuccessCallbackStage.this;
 
-        SourceObserver(ValueObserver<? super T> actual) {
+        SourceObserver(SingleObserver<? super T> actual) {
             this.downstream = actual;
         }
 
         @Override
-        public final void onSubscribe(StreamDisposable d) {
+        public final void onSubscribe(Disposable d) {
             this.downstream.onSubscribe(d);
         }
 
@@ -38,7 +45,7 @@ public final class SuccessCallbackStage<T> extends PipelineStage<T> {
                 this.outer.consumer.accept(value);
             } catch (Throwable e) {
                 // Throwables that throwIfFatal does not rethrow are delivered as onError.
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 this.downstream.onError(e);
                 return;
             }

@@ -1,5 +1,10 @@
 package app
 
+import o.ColorValues
+import o.asString
+import o.equalValues
+import o.longHash
+
 class ToolbarUiState (val bgColor: Long, val contentColor: Long, val backContentDescription: String) {
     /**
      * Colors are compared through ColorValues.equalValues, not ==, so hashCode hashes them with

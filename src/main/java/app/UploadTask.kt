@@ -1,5 +1,8 @@
 package app
 
+import o.ColorValues
+import o.fromBits
+import o.transparent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.compose.ui.unit.LayoutDirection

@@ -1,5 +1,6 @@
 package common
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import com.prirero.android.models.AppScriptInfo
 
@@ -13,7 +14,7 @@ class ActionItemRow : ItemRenderers.Renderer {
         fun render(
             item: ActionItem,
             onClick: (String, AppScriptInfo) -> Unit,
-            composer: UiComposer?,
+            composer: Composer?,
             n: Int
         ) {
             // A null composer fails here with a NullPointerException, so callers must always pass
@@ -65,7 +66,7 @@ class ActionItemRow : ItemRenderers.Renderer {
                 UiNode.SETTERS
             val constructor: Function0<UiNode> =
                 UiNode.Setters.factory()
-            val materializerOf: Function3<UiSkippableUpdater<UiNode>, UiComposer, Int, Unit> =
+            val materializerOf: Function3<UiSkippableUpdater<UiNode>, Composer, Int, Unit> =
                 UiLayout.materializerOf(
                     clickable
                 )
@@ -243,7 +244,7 @@ class ActionItemRow : ItemRenderers.Renderer {
             composer2.endReplaceableGroup()
             val endRestartGroup: UiUpdateScope? = composer2.endRestartGroup()
             // Re-run this function when the scope is invalidated
-            endRestartGroup?.updateScope { value: UiComposer?, value2: Int ->
+            endRestartGroup?.updateScope { value: Composer?, value2: Int ->
                 render(
                     item,
                     onClick,

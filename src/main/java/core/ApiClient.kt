@@ -67,6 +67,7 @@ class ApiClient(
     fun hasAppEid() = hasSession()
     fun hasAppEidPid() = hasSession()
     fun isAuthenticated() = hasSession()
+    fun isLoggedIn() = hasSession()
 
     val context: CoroutineDispatcher get() = dispatcher
     fun dispatcher() = dispatcher
@@ -84,6 +85,7 @@ class ApiClient(
     fun store() = responses
     fun database() = responses
     fun cacheStore() = responses
+    fun cache() = responses
 
     /**
      * Sends [method] to [url]: a GET puts [params] in the query, any other method sends them as a JSON
@@ -128,6 +130,9 @@ class ApiClient(
 
     suspend fun sendRequest(method: String, url: String?, params: Map<*, *>? = null, headers: Map<*, *>? = null, cache: Boolean = false) =
         request(method, url, params, headers, cache)
+
+    suspend fun execute(method: String, endpoint: String?, body: Map<*, *>? = null, headers: Map<*, *>? = null, cache: Boolean = false) =
+        request(method, endpoint, body, headers, cache)
 
     /** The shared mapper, as `ApiClient.Json.mapper()`. */
     object Json {

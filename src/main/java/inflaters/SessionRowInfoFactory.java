@@ -6,22 +6,24 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import o.SessionRowCreator;
+
 /**
  * Factory class for building RowInfo instances for the session row inflater.
  */
-public final class SessionRowInfoFactory extends RowFactoryBase {
+public final class SessionRowInfoFactory extends SessionRowCreator {
   @Override
   public final RowInfo createInfoObject() {
     return new SessionRowInfo();
   }
 
   @Override
-  public final BaseRowInfo createBaseInfoObject() {
+  public final BaseRowInfo newRowInfo() {
     return new SessionRowInfo();
   }
 
   @Override
-  public final BaseSessionRowInfo buildSessionRowInfo(RenderValues renderValues) {
+  public final BaseSessionRowInfo createSessionRowInfo(RenderValues renderValues) {
     return fillSessionRowInfo(renderValues);
   }
 
@@ -42,7 +44,7 @@ public final class SessionRowInfoFactory extends RowFactoryBase {
   private SessionRowInfo fillSessionRowInfo(RenderValues renderValues) {
     // This cast needs the base builder to return a SessionRowInfo. Both create methods above
     // return that type, so keep them in step with this cast.
-    SessionRowInfo rowInfo = (SessionRowInfo) super.buildSessionRowInfo(renderValues);
+    SessionRowInfo rowInfo = (SessionRowInfo) super.createSessionRowInfo(renderValues);
     rowInfo.tag = renderString(renderValues, "tag");
     rowInfo.tagColor = renderString(renderValues, "tag_color");
     rowInfo.tagTitleColor = renderString(renderValues, "tag_title_color");

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Common basis for all RowRenderers.
  */
-public abstract class AbstractRowRenderer<I extends RowInfo> implements RowRenderer<I> {
+public abstract class AbstractRowRenderer<I extends RowInfo> implements RowInfoCalculator<I> {
 
 	/**
 	 * Null until init or setMustacheTemplates runs; renderString passes it unchanged to
@@ -40,7 +40,7 @@ public abstract class AbstractRowRenderer<I extends RowInfo> implements RowRende
 
 
 	protected String renderString(RenderValues values, String mustacheString) {
-		return MustacheWriter.write(mustacheString, getMustacheTemplates(), values);
+		return TemplateRenderer.render(mustacheString, getMustacheTemplates(), values);
 	}
 
 

@@ -162,7 +162,7 @@ class AnalyticsTracker private constructor() {
         // recomputed once the timestamp is stale; differing values throw.
         run integrityCheck@{
             val stale: Boolean = try {
-                val checkedAt = (`RateBasedSampler$random$2`.loadClass(
+                val checkedAt = (ClassResolver.loadClass(
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 111,
                     MotionEvent.axisFromString("") + 17,
                     (KeyEvent.getMaxKeyCode() shr 16).toChar()
@@ -184,7 +184,7 @@ class AnalyticsTracker private constructor() {
 
             val table: Array<*>
             if (!stale) {
-                val tableHolder = `RateBasedSampler$random$2`.loadClass(
+                val tableHolder = ClassResolver.loadClass(
                     110 - KeyEvent.getModifierMetaStateMask().toByte(),
                     (ViewConfiguration.getTapTimeout() shr 16) + 16,
                     TextUtils.getTrimmedLength("").toChar()
@@ -251,7 +251,7 @@ class AnalyticsTracker private constructor() {
                     throw e
                 }
 
-                val tableHolder = `RateBasedSampler$random$2`.loadClass(
+                val tableHolder = ClassResolver.loadClass(
                     -16777105 - Color.rgb(0, 0, 0),
                     15 - android.os.Process.getGidForName(""),
                     AndroidCharacter.getMirror('0') - 48
@@ -269,7 +269,7 @@ class AnalyticsTracker private constructor() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeHolder = `RateBasedSampler$random$2`.loadClass(
+                val timeHolder = ClassResolver.loadClass(
                     159 - AndroidCharacter.getMirror('0').code,
                     15 - ImageFormat.getBitsPerPixel(0),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
@@ -284,7 +284,7 @@ class AnalyticsTracker private constructor() {
                 val results = ArrayList<Any?>()
                 val first: Any? = try {
                     val args = arrayOf<Any?>(table)
-                    (`RateBasedSampler$random$2`.loadClass(
+                    (ClassResolver.loadClass(
                         (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 1172,
                         22 - (ViewConfiguration.getFadingEdgeLength() shr 16),
                         KeyEvent.keyCodeFromString("").toChar()
@@ -300,7 +300,7 @@ class AnalyticsTracker private constructor() {
                 results.add(first)
                 val second: Any? = try {
                     val args = arrayOf<Any?>(table)
-                    (`RateBasedSampler$random$2`.loadClass(
+                    (ClassResolver.loadClass(
                         1172 - KeyEvent.normalizeMetaState(0),
                         22 - TextUtils.getOffsetBefore("", 0),
                         (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar()

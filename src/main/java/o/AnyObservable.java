@@ -1,11 +1,17 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits TRUE for the first item that matches, or FALSE if the source completes with no match.
  */
-public final class AnyObservable<T> extends SourceSingle<T, Boolean> {
+public final class AnyObservable<T> extends UpstreamObservable<T, Boolean> {
     private Predicate<? super T> predicate;
 
     static final class AnyObserver<T> implements Observer<T>, Disposable {
@@ -38,14 +44,14 @@ public final class AnyObservable<T> extends SourceSingle<T, Boolean> {
                 } catch (Throwable th) {
                     // Upstream is disposed before the error goes downstream, so no further items
                     // arrive.
-                    FatalErrors.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     this.upstream.dispose();
                     onError(th);
                     return;
                 }
                 if (test) {
                     // done is set before disposing, so any completion or error that follows is
-                    // ignored or routed to ErrorHandler.
+                    // ignored or routed to RxJavaPlugins.
                     this.done = true;
                     this.upstream.dispose();
                     this.downstream.onNext(Boolean.TRUE);
@@ -56,10 +62,10 @@ public final class AnyObservable<T> extends SourceSingle<T, Boolean> {
 
         @Override
         public final void onError(Throwable th) {
-            // Errors after a terminal event go to ErrorHandler, so downstream never sees two
+            // Errors after a terminal event go to RxJavaPlugins, so downstream never sees two
             // terminal signals.
             if (this.done) {
-                ErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

@@ -2,43 +2,53 @@ package o;
 
 import io.reactivex.internal.operators.flowable.FlowableAny;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Emits true on the first item that matches the predicate, and false if the source completes
  * without one.
  */
-public final class AnySingle<T> extends PipelineStage<Boolean> implements Module<Boolean> {
-    private Condition<? super T> predicate;
-    private EventStream<T> source;
+public final class AnySingle<T> extends Single<Boolean> implements FuseToFlowable<Boolean> {
+    private Predicate<? super T> predicate;
+    private Flowable<T> source;
 
-    public AnySingle(EventStream<T> source, Condition<? super T> predicate) {
+    public AnySingle(Flowable<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super Boolean> observer) {
+    public final void subscribeActual(SingleObserver<? super Boolean> observer) {
         this.source.subscribe(new AnyObserver<>(observer, this.predicate));
     }
 
     @Override
-    public final EventStream<Boolean> toStream() {
-        return StreamHooks.decorate(new FlowableAny(this.source, this.predicate));
+    public final Flowable<Boolean> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new FlowableAny(this.source, this.predicate));
     }
 
-    static final class AnyObserver<T> implements StreamSubscriber<T>, JsonSerializer {
-        private ResultObserver<? super Boolean> downstream;
+    static final class AnyObserver<T> implements Subscriber<T>, Disposable {
+        private SingleObserver<? super Boolean> downstream;
         private boolean done;
-        private Condition<? super T> predicate;
-        private StreamSubscription upstream;
+        private Predicate<? super T> predicate;
+        private Subscription upstream;
 
-        AnyObserver(ResultObserver<? super Boolean> observer, Condition<? super T> predicate) {
+        AnyObserver(SingleObserver<? super Boolean> observer, Predicate<? super T> predicate) {
             this.downstream = observer;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
@@ -54,7 +64,7 @@ public final class AnySingle<T> extends PipelineStage<Boolean> implements Module
                 try {
                     matched = this.predicate.test(t);
                 } catch (Throwable e) {
-                    ErrorChecks.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     this.upstream.cancel();
                     this.upstream = SubscriptionHelper.CANCELLED;
                     onError(e);
@@ -75,7 +85,7 @@ public final class AnySingle<T> extends PipelineStage<Boolean> implements Module
         public final void onError(Throwable e) {
             // Downstream already has a result, so a late error goes only to the global hook.
             if (this.done) {
-                StreamHooks.reportError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             this.done = true;

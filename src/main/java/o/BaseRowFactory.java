@@ -6,7 +6,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.android.utils.RenderValues;
 import com.prirero.android.utils.image.ScaleMode;
 
-public class BaseRowFactory<I extends BaseRowInfo> extends BaseRowRenderer {
+public class BaseRowFactory<I extends BaseRowInfo> extends AbstractRowRenderer {
     @Override
     protected RowInfo createInfoObject() {
         return newRowInfo();
@@ -23,9 +23,9 @@ public class BaseRowFactory<I extends BaseRowInfo> extends BaseRowRenderer {
         baseRowInfo.subtitle = renderString(renderValues, "subtitle");
         baseRowInfo.badge = renderString(renderValues, "badge");
         baseRowInfo.img = renderString(renderValues, "img");
-        baseRowInfo.placeholderImg = renderString(renderValues, "placeholder_img");
-        baseRowInfo.scaleMode = ScaleMode.fromString(renderString(renderValues, "img_scale_mode"));
-        baseRowInfo.backgroundImg = renderString(renderValues, "background_img");
+        baseRowInfo.placeHolder = renderString(renderValues, "placeholder_img");
+        baseRowInfo.imageScaleMode = ScaleMode.fromString(renderString(renderValues, "img_scale_mode"));
+        baseRowInfo.backgroundImage = renderString(renderValues, "background_img");
         Object swipeActions = renderValues.get("swipe_actions");
         if (swipeActions != null) {
             baseRowInfo.swipeActions = ObjectMapperFactory.getMapper().convertValue(swipeActions, new SwipeActionListType());

@@ -52,14 +52,14 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 					"title" to "section_title.other_events",
 					"img" to "icon.spotman.all-events"
 				)
-				renderGroup(this@BaseRowInflater, group, mutableListOf(RowInfoFactory<I>(nav).bindInfo(data)!!))
+				renderGroup(this@BaseRowInflater, group, mutableListOf(RowParser<I>(nav).parseRow(data)!!))
 				return@launch
 			}
 			val loader = nav.sourceLoader ?: return@launch
 			// Errors from the source flow are swallowed, and only the first emitted value is used.
 			val values = loader.loadFlow<Map<String, Any>>(true)?.catch { }?.firstOrNull()
 			if (values != null) {
-				renderGroup(this@BaseRowInflater, group, mutableListOf(RowInfoFactory<I>(nav).bindInfo(values)!!))
+				renderGroup(this@BaseRowInflater, group, mutableListOf(RowParser<I>(nav).parseRow(values)!!))
 			}
 		}
 		return group
@@ -74,11 +74,11 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 				"title" to "section_title.other_events",
 				"img" to "icon.spotman.all-events"
 			)
-			return RowInfoFactory<I>(nav).bindInfo(data)
+			return RowParser<I>(nav).parseRow(data)
 		}
 		val loader = nav.sourceLoader ?: return null
 		val values = loader.loadFlow<Map<String, Any>>(true)?.catch { }?.firstOrNull() ?: return null
-		return RowInfoFactory<I>(nav).bindInfo(values)
+		return RowParser<I>(nav).parseRow(values)
 	}
 
 	open fun navDoc(): RenderableNavDoc? = renderableNavDoc
@@ -116,7 +116,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 				val trimmed = badge?.trim { it <= ' ' } ?: ""
 				// The badge shows only the integer part of a non-zero number, so " 3.7 " shows
 				// "3". A blank, zero or null parse hides it while keeping its space.
-				val parsed = if (trimmed.isNotEmpty()) CouchTyper.parseFloat(trimmed) else null
+				val parsed = if (trimmed.isNotEmpty()) CouchTyper.toFloatOrNull(trimmed) else null
 				val value = if (parsed != null && parsed != 0f) {
 					parsed.toInt().toString()
 				} else {

@@ -3,6 +3,11 @@ package o;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Holds at most one upstream subscription. Disposing replaces it with the CANCELLED marker, which
@@ -14,7 +19,7 @@ public abstract class BaseSubscriber<T> implements Subscriber<T>, Disposable {
 
     @Override
     public final void onSubscribe(Subscription subscription) {
-        NullChecks.requireNonNull(subscription, "next is null");
+        ObjectHelper.requireNonNull(subscription, "next is null");
         // Only the first subscription is kept. Later ones are cancelled, and reported as a double
         // subscription unless this subscriber was already disposed.
         if (upstream.compareAndSet(null, subscription)) {
@@ -22,7 +27,7 @@ public abstract class BaseSubscriber<T> implements Subscriber<T>, Disposable {
         } else {
             subscription.cancel();
             if (upstream.get() != SubscriptionHelper.CANCELLED) {
-                RxErrors.reportDoubleSubscription(this.getClass());
+                EndConsumerHelper.reportDoubleSubscription(this.getClass());
             }
 
         }
@@ -50,6 +55,6 @@ public abstract class BaseSubscriber<T> implements Subscriber<T>, Disposable {
 
     @Override
     public final void dispose() {
-        SubscriptionHelper.AudioAttributesCompatParcelizer(this.upstream);
+        SubscriptionHelper.cancel(this.upstream);
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class BlockingFirstValueSubscriber<T> extends BlockingValueSubscriber<T> {
     @Override
     public final void onNext(T t) {
@@ -15,7 +17,7 @@ public final class BlockingFirstValueSubscriber<T> extends BlockingValueSubscrib
         if (this.value == null) {
             this.error = e;
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
         countDown();
     }

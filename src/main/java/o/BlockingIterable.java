@@ -1,22 +1,27 @@
 package o;
 
 import io.reactivex.internal.util.ExceptionHelper;
-import io.reactivex.internal.util.NotificationLite;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Flowable;
+import io.reactivex.Notification;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.subscribers.DisposableSubscriber;
+import org.reactivestreams.Publisher;
 
 /**
- * Iterates an EventSource by blocking the calling thread for each element. Each iterator() call
+ * Iterates a Publisher by blocking the calling thread for each element. Each iterator() call
  * subscribes separately, on its first hasNext().
  */
 public final class BlockingIterable<T> implements Iterable<T> {
-    private EventSource<? extends T> source;
+    private Publisher<? extends T> source;
 
-    public BlockingIterable(EventSource<? extends T> source) {
+    public BlockingIterable(Publisher<? extends T> source) {
         this.source = source;
     }
 
@@ -31,10 +36,10 @@ public final class BlockingIterable<T> implements Iterable<T> {
         private boolean hasMore = true;
         private boolean needsNext = true;
         private boolean started;
-        private final EventSource<? extends T> source;
+        private final Publisher<? extends T> source;
         private final BlockingSubscriber<T> subscriber;
 
-        BlockingIterator(EventSource<? extends T> source, BlockingSubscriber<T> blockingSubscriber) {
+        BlockingIterator(Publisher<? extends T> source, BlockingSubscriber<T> blockingSubscriber) {
             this.source = source;
             this.subscriber = blockingSubscriber;
         }
@@ -56,32 +61,29 @@ public final class BlockingIterable<T> implements Iterable<T> {
                 if (!this.started) {
                     this.started = true;
                     this.subscriber.wip.set(1);
-                    EventStream.fromPublisher(this.source).materialize().subscribe(this.subscriber);
+                    Flowable.fromPublisher(this.source).materialize().subscribe(this.subscriber);
                 }
                 // Marks that a consumer is waiting; the subscriber only queues a plain value when
                 // it finds wip at 1.
                 this.subscriber.wip.set(1);
-                BlockingGuard.verifyNonBlocking();
-                StreamEvent event = this.subscriber.queue.take();
-                Object value = event.value;
-                // A null value is the completion event and an error value is the failure; both end
+                BlockingHelper.verifyNonBlocking();
+                Notification event = this.subscriber.queue.take();
+                // The completion event and the failure event both end
                 // iteration.
-                if (value == null || NotificationLite.isError(value)) {
+                if (!event.isOnNext()) {
                     this.hasMore = false;
-                    if (event.value != null) {
-                        if (!NotificationLite.isError(event.value)) {
+                    if (!event.isOnComplete()) {
+                        if (!event.isOnError()) {
                             throw new IllegalStateException("Should not reach here");
                         }
-                        Object errorValue = event.value;
-                        Throwable failure = NotificationLite.isError(errorValue) ? NotificationLite.getError(errorValue) : null;
+                        Throwable failure = event.getError();
                         this.error = failure;
                         throw ExceptionHelper.wrapOrThrow(failure);
                     }
                     return false;
                 }
                 this.needsNext = false;
-                Object nextValue = event.value;
-                this.current = (T) ((nextValue == null || NotificationLite.isError(nextValue)) ? null : event.value);
+                this.current = (T) event.getValue();
                 return true;
             } catch (InterruptedException e) {
                 // Interruption cancels the subscription and is stored so that later calls rethrow
@@ -112,28 +114,26 @@ public final class BlockingIterable<T> implements Iterable<T> {
         }
     }
 
-    static final class BlockingSubscriber<T> extends CancellableSubscriber {
+    static final class BlockingSubscriber<T> extends DisposableSubscriber {
         /**
          * With capacity one, at most one event is handed over at a time.
          */
-        final BlockingQueue<StreamEvent<T>> queue = new ArrayBlockingQueue<>(1);
+        final BlockingQueue<Notification<T>> queue = new ArrayBlockingQueue<>(1);
         final AtomicInteger wip = new AtomicInteger();
 
         // Values arriving while nobody waits are dropped; a queued terminal event is never replaced by a value.
         @Override
         public final void onNext(Object obj) {
-            StreamEvent event = (StreamEvent) obj;
+            Notification event = (Notification) obj;
             if (this.wip.getAndSet(0) != 1) {
-                Object value = event.value;
-                if (value != null && !NotificationLite.isError(value)) {
+                if (event.isOnNext()) {
                     return;
                 }
             }
             while (!this.queue.offer(event)) {
-                StreamEvent queued = (StreamEvent) this.queue.poll();
+                Notification queued = (Notification) this.queue.poll();
                 if (queued != null) {
-                    Object queuedValue = queued.value;
-                    if (queuedValue == null || NotificationLite.isError(queuedValue)) {
+                    if (!queued.isOnNext()) {
                         event = queued;
                     }
                 }
@@ -144,7 +144,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
         public final void onError(Throwable th) {
             // Failures arrive materialized through onNext, so this only passes the error to the
             // global hook.
-            StreamHooks.reportError(th);
+            RxJavaPlugins.onError(th);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package o;
 
-public final class BlockingSubscriber<T> extends BlockingBaseSubscriber<T> {
+public final class BlockingSubscriber<T> extends BlockingValueSubscriber<T> {
     @Override
     public final void onNext(T object) {
         // Each item overwrites the previous one, and no countDown happens here.

@@ -4,9 +4,12 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.util.BlockingHelper;
+import org.reactivestreams.Subscription;
 
-public abstract class BlockingValueSubscriber<T> extends CountDownLatch implements FlowSubscriber<T> {
-    FlowSubscription upstream;
+public abstract class BlockingValueSubscriber<T> extends CountDownLatch implements FlowableSubscriber<T> {
+    Subscription upstream;
     Throwable error;
     T value;
     private volatile boolean cancelled;
@@ -16,7 +19,7 @@ public abstract class BlockingValueSubscriber<T> extends CountDownLatch implemen
     }
 
     @Override
-    public final void onSubscribe(FlowSubscription subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
             subscription.request(Long.MAX_VALUE);
@@ -32,10 +35,10 @@ public abstract class BlockingValueSubscriber<T> extends CountDownLatch implemen
         Throwable failure;
         if (getCount() != 0) {
             try {
-                BlockingChecks.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
-                FlowSubscription subscription = this.upstream;
+                Subscription subscription = this.upstream;
                 this.upstream = SubscriptionHelper.CANCELLED;
                 if (subscription != null) {
                     subscription.cancel();

@@ -42,7 +42,7 @@ class BlocksListViewModel(
             .launchIn(viewModelScope)
     }
 
-    private val mapper = ObjectMapperFactory.createMapper()
+    private val mapper = ObjectMapperFactory.getObjectMapper()
 
     /**
      * Read once at construction; search and reload triggers put this value back into

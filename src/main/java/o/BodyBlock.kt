@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import androidx.compose.ui.Modifier
@@ -9,10 +10,10 @@ class SessionContentFragment(
     private val description: createRenderView,
     private val converter: Metadata?,
     private val i: Int
-) : Function2<ContentScope, Int, Unit> {
-    override fun invoke(composer: ContentScope, flags: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, flags: Int) {
         // Skips only when the flags report unchanged inputs and the composer is skipping.
-        if (flags and 11 != 2 || !composer.skipping()) {
+        if (flags and 11 != 2 || !composer.skipping) {
             val modifier = ContentModifiers.decorate(
                 Padding.all(
                     Modifier.Empty,
@@ -42,7 +43,7 @@ class SessionContentFragment(
             }
             composer.startReusableNode()
             // A node is created only on first insertion; recomposition reuses the existing one.
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()

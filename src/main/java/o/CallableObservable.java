@@ -5,6 +5,9 @@ import io.reactivex.Observer;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import java.util.concurrent.Callable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class CallableObservable<T> extends Observable<T> implements Callable<T> {
 
@@ -27,13 +30,13 @@ public final class CallableObservable<T> extends Observable<T> implements Callab
 
         try {
             // A null result is reported to the observer through onError.
-            value = NullChecks.requireNonNull(callable.call(), "Callable returned null");
+            value = ObjectHelper.requireNonNull(callable.call(), "Callable returned null");
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                ErrorHooks.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }
@@ -43,6 +46,6 @@ public final class CallableObservable<T> extends Observable<T> implements Callab
 
     @Override
     public final T call() throws Exception {
-        return NullChecks.requireNonNull(callable.call(), "The callable returned a null value");
+        return ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
     }
 }

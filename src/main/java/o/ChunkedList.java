@@ -1,6 +1,8 @@
 package o;
 
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Singly linked chunks of four items each; slot 4 of every array points to the next chunk.
@@ -58,13 +60,13 @@ public final class ChunkedList<T> {
         }
     }
 
-    public final <U> boolean contains(Target<? super U> target) {
+    public final <U> boolean contains(Observer<? super U> target) {
         Object[] chunk = this.head;
         while (chunk != null) {
             for (int i = 0; i < 4; i++) {
                 Object obj = chunk[i];
                 if (obj != null) {
-                    if (NotificationLite.AudioAttributesCompatParcelizer(obj, target)) {
+                    if (NotificationLite.acceptFull(obj, target)) {
                         return true;
                     }
                 } else {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -23,14 +24,14 @@ internal class ClassDescriptionLambda(
     private val state: BooleanSource<Boolean>,
     private val onResult: (String) -> Unit,
     private val flags: Int
-) : Lambda<Unit>(3), Function3<DpToVectorHolder, ContentScope, Int, Unit> {
+) : Lambda<Unit>(3), Function3<DpToVectorHolder, Composer, Int, Unit> {
 
-    override fun invoke(holder: DpToVectorHolder, scope: ContentScope, mode: Int) {
+    override fun invoke(holder: DpToVectorHolder, scope: Composer, mode: Int) {
         // The check result is cached in a static field together with the time it was taken;
         // it is taken again when no time is stored or the stored one is too old.
         val stale = try {
             val complexToFloat = TypedValue.complexToFloat(0)
-            val stateClass = `RateBasedSampler$random$2`.write(
+            val stateClass = ClassResolver.write(
                 Color.blue(0) + 111,
                 -16777200 - Color.rgb(0, 0, 0),
                 (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1).toChar()
@@ -65,7 +66,7 @@ internal class ClassDescriptionLambda(
 
         val results: Array<Any?>
         if (!stale) {
-            val stateClass = `RateBasedSampler$random$2`.write(
+            val stateClass = ClassResolver.write(
                 112 - SystemClock.uptimeMillis().compareTo(0L),
                 15 - TextUtils.lastIndexOf("", '0', 0, 0),
                 (ViewConfiguration.getEdgeSlop() shr 16).toChar()
@@ -144,7 +145,7 @@ internal class ClassDescriptionLambda(
                 throw e
             }
 
-            val resultClass = `RateBasedSampler$random$2`.write(
+            val resultClass = ClassResolver.write(
                 TextUtils.indexOf("", '0', 0, 0) + 112,
                 15 - TextUtils.lastIndexOf("", '0'),
                 View.MeasureSpec.getSize(0).toChar()
@@ -175,7 +176,7 @@ internal class ClassDescriptionLambda(
                 throw RuntimeException()
             }
             val scrollFriction = ViewConfiguration.getScrollFriction()
-            val timeClass = `RateBasedSampler$random$2`.write(
+            val timeClass = ClassResolver.write(
                 112 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                 TextUtils.indexOf("", "", 0) + 16,
                 (1 - SystemClock.uptimeMillis().compareTo(0L)).toChar()
@@ -192,7 +193,7 @@ internal class ClassDescriptionLambda(
             val list = ArrayList<Any?>()
             val first = try {
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                (`RateBasedSampler$random$2`.write(
+                (ClassResolver.write(
                     (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 1172,
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 22,
                     (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar()
@@ -208,7 +209,7 @@ internal class ClassDescriptionLambda(
             }
             list.add(first)
             val second = try {
-                (`RateBasedSampler$random$2`.write(
+                (ClassResolver.write(
                     1172 - Color.red(0),
                     23 - ViewConfiguration.getZoomControlsTimeout().compareTo(0L),
                     (ViewConfiguration.getScrollBarSize() shr 8).toChar()
@@ -228,7 +229,7 @@ internal class ClassDescriptionLambda(
         renderItems(holder, scope, mode)
     }
 
-    private fun renderItems(holder: DpToVectorHolder, scope: ContentScope, mode: Int) {
+    private fun renderItems(holder: DpToVectorHolder, scope: Composer, mode: Int) {
         // Skip when the scope reports that nothing has to be redrawn
         if ((mode and 0x51) xor 0x10 != 0 || !scope.ParcelableVolumeInfo()) {
             @Suppress("UNCHECKED_CAST")
@@ -239,7 +240,7 @@ internal class ClassDescriptionLambda(
                 val flag1 = scope.RemoteActionCompatParcelizer(state)
                 val flag2 = scope.RemoteActionCompatParcelizer(onResult)
                 var element = scope.`MediaSessionCompat$QueueItem`()
-                if (flag1 or flag2 || element === ContentScope.RemoteActionCompatParcelizer.IconCompatParcelizer()) {
+                if (flag1 or flag2 || element === Composer.Empty) {
                     element = ClassDescriptionCallback(onResult, state)
                     scope.write(element)
                 }

@@ -1,10 +1,13 @@
 package o;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
- * Adds nothing beyond StreamSubscriber; onSubscribe is redeclared unchanged.
+ * Adds nothing beyond Subscriber; onSubscribe is redeclared unchanged.
  */
-public interface ClassIntrospectorAware<T> extends StreamSubscriber<T>
+public interface ClassIntrospectorAware<T> extends Subscriber<T>
 {
     @Override
-    void onSubscribe(final StreamSubscription subscription);
+    void onSubscribe(final Subscription subscription);
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -44,14 +45,14 @@ object ClickableUtils {
     }
 
     @JvmStatic
-    fun shouldDelayPressCheck(scope: ContentScope) :() -> Boolean {
+    fun shouldDelayPressCheck(scope: Composer) :() -> Boolean {
         // Must stay paired with endGroup. The returned check captures the view consumed inside the
         // group.
-        scope.startGroup(-1990508712)
+        scope.startReplaceableGroup(-1990508712)
         val invalidateLayoutParams = scope.consume(ViewLocals.localView() as ContentScopeKey) as View
         val check = { shouldDelayPress(invalidateLayoutParams) }
 
-        scope.endGroup()
+        scope.endReplaceableGroup()
         return check
     }
 }

@@ -1,14 +1,15 @@
 package o
 
+import androidx.compose.runtime.Composer
 import com.prirero.givdemo15.R
 
 class CloseIconComposable(
     private val palette: ColorPalette
-) : (ContentScope, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(scope: ContentScope, changed: Int) {
+    override fun invoke(scope: Composer, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and skipping is allowed
-        if (((changed and 0xb) xor 2) == 0 && scope.isSkipping()) {
+        if (((changed and 0xb) xor 2) == 0 && scope.skipping) {
             scope.skipToGroupEnd()
         } else {
             // Tinted with the palette's first color, so palette.colors must not be empty or the

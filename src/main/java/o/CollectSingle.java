@@ -5,22 +5,33 @@ import io.reactivex.internal.operators.flowable.FlowableCollect;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 /**
  * Folds every item into one container from initialSupplier and emits it once the source completes.
  */
-public final class CollectSingle<T, U> extends PipelineStage<U> implements Conversion<U> {
+public final class CollectSingle<T, U> extends Single<U> implements FuseToFlowable<U> {
 
-    private Source<T> source;
+    private Flowable<T> source;
 
     private Callable<? extends U> initialSupplier;
 
-    private Reducer<? super U, ? super T> reducer;
+    private BiConsumer<? super U, ? super T> reducer;
 
     public CollectSingle(
-            Source<T> source,
+            Flowable<T> source,
             Callable<? extends U> initialSupplier,
-            Reducer<? super U, ? super T> reducer) {
+            BiConsumer<? super U, ? super T> reducer) {
         this.source = source;
         this.initialSupplier = initialSupplier;
         this.reducer = reducer;
@@ -32,7 +43,7 @@ public final class CollectSingle<T, U> extends PipelineStage<U> implements Conve
 
         try {
             // A null or throwing supplier fails the observer before the source is ever subscribed.
-            u = Validate.requireNonNull(initialSupplier.call(), "The initialSupplier returned a null value");
+            u = ObjectHelper.requireNonNull(initialSupplier.call(), "The initialSupplier returned a null value");
         } catch (Throwable ex) {
             EmptyDisposable.error(ex, observer);
             return;
@@ -42,16 +53,16 @@ public final class CollectSingle<T, U> extends PipelineStage<U> implements Conve
     }
 
     @Override
-    public final Source<U> toFlowable() {
+    public final Flowable<U> fuseToFlowable() {
         // Builds the flowable form from the same source, supplier and reducer.
-        return Hooks.onAssembly(new FlowableCollect<T, U>(source, initialSupplier, reducer));
+        return RxJavaPlugins.onAssembly(new FlowableCollect<T, U>(source, initialSupplier, reducer));
     }
 
-    static final class CollectSubscriber<T, U> implements Observer<T>, Disposable {
+    static final class CollectSubscriber<T, U> implements FlowableSubscriber<T>, Disposable {
 
         private U u;
 
-        private Reducer<? super U, ? super T> reducer;
+        private BiConsumer<? super U, ? super T> reducer;
 
         private boolean done;
 
@@ -59,7 +70,7 @@ public final class CollectSingle<T, U> extends PipelineStage<U> implements Conve
 
         private SingleObserver<? super U> downstream;
 
-        CollectSubscriber(SingleObserver<? super U> downstream, U u, Reducer<? super U, ? super T> reducer) {
+        CollectSubscriber(SingleObserver<? super U> downstream, U u, BiConsumer<? super U, ? super T> reducer) {
             this.downstream = downstream;
             this.reducer = reducer;
             this.u = u;
@@ -86,7 +97,7 @@ public final class CollectSingle<T, U> extends PipelineStage<U> implements Conve
 
             try {
                 // The result is not kept; reduce must change u in place.
-                reducer.reduce(u, t);
+                reducer.accept(u, t);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 // Cancel first; onError then sets done, so later items are ignored.
@@ -100,7 +111,7 @@ public final class CollectSingle<T, U> extends PipelineStage<U> implements Conve
             if (done) {
                 // A second terminal signal cannot reach downstream, so it goes to the global
                 // handler.
-                Hooks.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
 

@@ -18,7 +18,7 @@ fun animateColor(
     // Keyed on color space, so the converter is rebuilt only when the space changes, not on every
     // new color.
     val converter = remember(colorSpace) {
-        ColorConverters.forColor(ColorValues.Companion)
+        ColorConverters.forColor(ColorValues)
             .invoke(ColorValues.colorSpace(value))
     }
     return ValueAnimations.animate(

@@ -1,27 +1,33 @@
 package o;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Completes when the single source succeeds and discards the value. Errors and the subscription
  * handle pass straight through.
  */
-public final class CompletableFromSingle<T> extends BaseCompletable {
+public final class CompletableFromSingle<T> extends Completable {
 
-    private SingleValueSource<T> source;
+    private SingleSource<T> source;
 
-    public CompletableFromSingle(SingleValueSource<T> source) {
+    public CompletableFromSingle(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(CompletionObserver observer) {
+    public final void subscribeActual(CompletableObserver observer) {
         source.subscribe(new CompletableFromSingleObserver(observer));
     }
 
-    static final class CompletableFromSingleObserver<T> implements SingleValueObserver<T> {
+    static final class CompletableFromSingleObserver<T> implements SingleObserver<T> {
 
-        private CompletionObserver downstream;
+        private CompletableObserver downstream;
 
-        CompletableFromSingleObserver(CompletionObserver downstream) {
+        CompletableFromSingleObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -29,7 +35,7 @@ public final class CompletableFromSingle<T> extends BaseCompletable {
             downstream.onError(e);
         }
 
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
 

@@ -1,30 +1,36 @@
 package o;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 /**
  * Turns errors that match the predicate into normal completion; other errors pass through
  * unchanged.
  */
-public final class CompletableOnErrorPredicate extends BaseCompletable {
-    private CompletionSource source;
-    final Condition<? super Throwable> predicate;
+public final class CompletableOnErrorPredicate extends Completable {
+    private CompletableSource source;
+    final Predicate<? super Throwable> predicate;
 
-    public CompletableOnErrorPredicate(CompletionSource source, Condition<? super Throwable> predicate) {
+    public CompletableOnErrorPredicate(CompletableSource source, Predicate<? super Throwable> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(CompletionObserver observer) {
+    public final void subscribeActual(CompletableObserver observer) {
         this.source.subscribe(new CompletableOnErrorPredicate.PredicateCompletableObserver(observer));
     }
 
-    final class PredicateCompletableObserver implements CompletionObserver {
+    final class PredicateCompletableObserver implements CompletableObserver {
         private CompletableOnErrorPredicate parent = CompletableOnErrorPredicate.this;
-        private final CompletionObserver downstream;
+        private final CompletableObserver downstream;
 
-        PredicateCompletableObserver(CompletionObserver downstream) {
+        PredicateCompletableObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -41,7 +47,7 @@ public final class CompletableOnErrorPredicate extends BaseCompletable {
                 // predicate's failure; fatal ones are rethrown instead.
                 matches = this.parent.predicate.test(error);
             } catch (Throwable predicateError) {
-                FatalErrors.throwIfFatal(predicateError);
+                Exceptions.throwIfFatal(predicateError);
                 this.downstream.onError(new CompositeException(new Throwable[]{error, predicateError}));
                 return;
             }
@@ -56,7 +62,7 @@ public final class CompletableOnErrorPredicate extends BaseCompletable {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(Disposable disposable) {
             this.downstream.onSubscribe(disposable);
         }
     }

@@ -1,8 +1,10 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 interface ConfirmCredentialsDelegate {
     /**
-     * content has the same (ContentScope, Int) shape as the skip lambdas.
+     * content has the same (Composer, Int) shape as the skip lambdas.
      */
-    fun show(content: (ContentScope, Int) -> Unit)
+    fun show(content: (Composer, Int) -> Unit)
 }

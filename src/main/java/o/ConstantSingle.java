@@ -1,8 +1,10 @@
 package o;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-public final class ConstantSingle<T> extends JsonNode$1<T> {
+public final class ConstantSingle<T> extends Single<T> {
 
     public ConstantSingle(T value) {
         this.value = value;
@@ -15,7 +17,7 @@ public final class ConstantSingle<T> extends JsonNode$1<T> {
      * empty disposable, since there is nothing to cancel.
      */
     @Override
-    public final void AudioAttributesCompatParcelizer(JsonSerializable$Base<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onSuccess(value);
     }

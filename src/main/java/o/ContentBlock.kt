@@ -1,11 +1,12 @@
 package o
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 class SessionContentActivity(
     private val entry: TabMetaDataSerializer.Entry
-) : Function3<WeightScope, ContentScope, Int, Unit> {
-    override fun invoke(response: WeightScope, sessionId: ContentScope, adjust: Int) {
+) : Function3<WeightScope, Composer, Int, Unit> {
+    override fun invoke(response: WeightScope, sessionId: Composer, adjust: Int) {
         // Fold in whether the row scope changed unless the caller already reported it
         val changed = if (adjust and 0xe == 0) adjust or (if (sessionId.changed(response)) 4 else 2) else adjust
         // Runs the body unless the change bits show nothing changed and the composer allows

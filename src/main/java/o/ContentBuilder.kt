@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 class ContentBuilder(private val parcelizer: DiagnosticsPanel.Toggle) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
 
     override fun invoke(scopeArg: Any, composerArg: Any, changedArg: Any) {
         val rowScope: RowContentScope = scopeArg as RowContentScope
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         var changed = changedArg as Int
         // The low bits are filled only when the caller left them at 0. The result is 4 if the row
         // scope changed, else 2.
@@ -15,7 +16,7 @@ class ContentBuilder(private val parcelizer: DiagnosticsPanel.Toggle) : Lambda<U
         }
         // The body is skipped only when changed and 91 equals 18 while skipping. For example, 18
         // xor 18 = 0.
-        if (changed and 91 xor 18 != 0 || !composer.isSkipping()) {
+        if (changed and 91 xor 18 != 0 || !composer.skipping) {
             val modifier = UiModifier.Empty
             val overflow = TextOverflowValues.ellipsis()
             // The title gets weight 1 in the row and ellipsis overflow.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 class ContentRenderer(private val description: DiagnosticsActivity,
@@ -10,10 +11,10 @@ class ContentRenderer(private val description: DiagnosticsActivity,
     override fun invoke(composer: Any, changed: Any) {
         // The caller's changed value is ignored. Bit 0 of the passed flags is always set, so flags
         // 4 become 5.
-        invoke(composer as UiComposer, (flags or 1))
+        invoke(composer as Composer, (flags or 1))
     }
 
-    private fun invoke(composer: UiComposer, changed: Int) {
+    private fun invoke(composer: Composer, changed: Int) {
         DiagnosticsActivity.panelContent(description, serializer, converter, composer, changed)
     }
 

@@ -1,10 +1,12 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 interface ContentRenderer {
     fun render(
         value: Any?,
-        content: (closeBottomScope: ContentScope, index: Int) -> Unit,
-        scope: ContentScope,
+        content: (closeBottomScope: Composer, index: Int) -> Unit,
+        scope: Composer,
         flags: Int
     )
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import android.net.Uri
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -20,7 +21,7 @@ object ContentScreen : ErrorHandler {
         onSecondTextAction: (String) -> Unit,
         onThirdTextAction: (String) -> Unit,
         onAction: () -> Unit,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         // Opens the restart group that endRestartGroup closes at the end. The key must stay the
@@ -49,8 +50,8 @@ object ContentScreen : ErrorHandler {
         ScaffoldLayout.show(
             contentModifier,
             bottomSheetState,
-            ComposableLambdas.create(restartComposer, -819892454, { barComposer: UiComposer, barChanged: Int ->
-                if ((barChanged and 0xb xor 2) == 0 && barComposer.getSkipping()) {
+            ComposableLambdas.create(restartComposer, -819892454, { barComposer: Composer, barChanged: Int ->
+                if ((barChanged and 0xb xor 2) == 0 && barComposer.skipping) {
                     barComposer.skipToGroupEnd()
                 } else {
                     // The mask 7168 (0x1C00) forwards only bits 10 to 12 of changed.
@@ -58,8 +59,8 @@ object ContentScreen : ErrorHandler {
                 }
             }),
             null, null, null, 0, false, null, false, null, 0f, 0L, 0L, 0L, 0L, 0L,
-            ComposableLambdas.create(restartComposer, -819892397, { _: InnerPadding, contentComposer: UiComposer, contentChanged: Int ->
-                if ((contentChanged and 0x51 xor 0x10) == 0 && contentComposer.getSkipping()) {
+            ComposableLambdas.create(restartComposer, -819892397, { _: InnerPadding, contentComposer: Composer, contentChanged: Int ->
+                if ((contentChanged and 0x51 xor 0x10) == 0 && contentComposer.skipping) {
                     contentComposer.skipToGroupEnd()
                 } else {
                     contentComposer.startReplaceableGroup(733328855)
@@ -77,7 +78,7 @@ object ContentScreen : ErrorHandler {
                     contentComposer.startReusableNode()
                     // A new node is created only while inserting. Otherwise the existing node is
                     // reused.
-                    if (contentComposer.getInserting()) {
+                    if (contentComposer.inserting) {
                         contentComposer.createNode(factory)
                     } else {
                         contentComposer.useNode()
@@ -149,7 +150,7 @@ object ContentScreen : ErrorHandler {
         // A null scope means no restart is needed, so nothing is registered.
         val recomposeScope = restartComposer.endRestartGroup()
         if (recomposeScope != null) {
-            recomposeScope.updateScope({ nextComposer: UiComposer, _: Int ->
+            recomposeScope.updateScope({ nextComposer: Composer, _: Int ->
                 show(state, field, bottomSheetState, onNavigationClick, onToggle, onUriSelected, onTextAction, onSecondTextAction, onThirdTextAction, onAction, nextComposer, changed or 1)
             })
         }

@@ -7,6 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs a task and then submits itself to the executor again. dispose cancels the future given to
@@ -124,7 +126,7 @@ final class DisposableTask implements Callable, Disposable {
                 this.runner = null;
                 // Failures from the task or from submit reach this call only after runner is
                 // cleared.
-                Hooks.sneakyThrowIfError(e);
+                RxJavaPlugins.onError(e);
             }
 
             return null;

@@ -1,19 +1,27 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 /**
  * Drops an item when its key matches the previous item's key under comparator; the first item
  * always passes.
  */
-public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
+public final class DistinctUntilChanged<T, K> extends UpstreamFlowable<T, T> {
 
-    private KeySelector<? super T, K> keySelector;
+    private Function<? super T, K> keySelector;
 
-    private KeyComparator<? super K, ? super K> comparator;
+    private BiPredicate<? super K, ? super K> comparator;
 
     public DistinctUntilChanged(
-            Source<T> source,
-            KeySelector<? super T, K> keySelector,
-            KeyComparator<? super K, ? super K> comparator) {
+            Flowable<T> source,
+            Function<? super T, K> keySelector,
+            BiPredicate<? super K, ? super K> comparator) {
         super(source);
         this.keySelector = keySelector;
         this.comparator = comparator;
@@ -33,11 +41,11 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
         }
     }
 
-    static final class DistinctSubscriber<T, K> extends BasicSubscriber<T, T> {
+    static final class DistinctSubscriber<T, K> extends BasicFuseableConditionalSubscriber<T, T> {
 
-        private KeySelector<? super T, K> keySelector;
+        private Function<? super T, K> keySelector;
 
-        private KeyComparator<? super K, ? super K> comparator;
+        private BiPredicate<? super K, ? super K> comparator;
 
         private K key;
 
@@ -45,8 +53,8 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
 
         DistinctSubscriber(
                 ConditionalSubscriber<? super T> downstream,
-                KeySelector<? super T, K> keySelector,
-                KeyComparator<? super K, ? super K> comparator) {
+                Function<? super T, K> keySelector,
+                BiPredicate<? super K, ? super K> comparator) {
             super(downstream);
             this.keySelector = keySelector;
             this.comparator = comparator;
@@ -101,7 +109,7 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
 
         @Override
         public final int requestFusion(int mode) {
-            return fuse(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
@@ -109,7 +117,7 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
             // Loops until an item with a new key arrives or the queue is empty; null means no item
             // is ready.
             for (;;) {
-                T next = source.poll();
+                T next = qs.poll();
                 if (next == null) {
                     return null;
                 }
@@ -136,11 +144,11 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
     }
 
     static final class DistinctConditionalSubscriber<T, K>
-            extends BasicConditionalSubscriber<T, T> implements ConditionalSubscriber<T> {
+            extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
 
-        private KeySelector<? super T, K> keySelector;
+        private Function<? super T, K> keySelector;
 
-        private KeyComparator<? super K, ? super K> comparator;
+        private BiPredicate<? super K, ? super K> comparator;
 
         private K key;
 
@@ -148,8 +156,8 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
 
         DistinctConditionalSubscriber(
                 Subscriber<? super T> downstream,
-                KeySelector<? super T, K> keySelector,
-                KeyComparator<? super K, ? super K> comparator) {
+                Function<? super T, K> keySelector,
+                BiPredicate<? super K, ? super K> comparator) {
             super(downstream);
             this.keySelector = keySelector;
             this.comparator = comparator;
@@ -199,14 +207,14 @@ public final class DistinctUntilChanged<T, K> extends SourceOperator<T, T> {
 
         @Override
         public final int requestFusion(int mode) {
-            return fuse(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public final T poll() throws Exception {
             // Same filtering as the other poll, kept on the polling side.
             for (;;) {
-                T next = source.poll();
+                T next = qs.poll();
                 if (next == null) {
                     return null;
                 }

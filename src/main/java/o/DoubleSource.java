@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.Observable;
+
 public interface DoubleSource {
 
     Observable<Double> source();

@@ -4,5 +4,5 @@ package o
  * Suspends while emitting; the same connected event is sent every time.
  */
 suspend fun VideoCallManager.emitConnectedEvent() {
-    this.sharedEvents().emit(VideoCallManager.ConnectedEvent)
+    this.sharedEvents().emit(VideoCallController.ConnectedEvent)
 }

@@ -4,5 +4,5 @@ package o
  * Suspends while emitting; the same disconnected event is sent every time.
  */
 suspend fun VideoCallManager.emitDisconnectedEvent() {
-    this.sharedEvents().emit(VideoCallManager.DisconnectedEvent)
+    this.sharedEvents().emit(VideoCallController.DisconnectedEvent)
 }

@@ -2,6 +2,8 @@ package o;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * Shared singleton that completes each subscriber at once and emits no items.

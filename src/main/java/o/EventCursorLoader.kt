@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.room.util.getColumnIndexOrThrow
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
@@ -25,27 +26,27 @@ internal class EventCursorLoader(
     private fun read(): List<PrireRoEvent> {
         val cursor: Cursor = dao.db.query(query, null)
         try {
-            val colBlank = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "")
-            val colPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "pid")
-            val colAppEidPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "appEIDPID")
-            val colActCode = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "actCode")
-            val colAuthKey = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "authKey")
-            val colImgUrl = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "imgUrl")
-            val colIsActivating = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isActivating")
-            val colIsInvitation = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isInvitation")
-            val colIsTestEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isTestEvent")
-            val colLanguages = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "languages")
-            val colMixPanelPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "mixPanelPID")
-            val colActivationUuid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "activationUUID")
-            val colPrivateKey = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "privateKey")
-            val colManifest = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "manifest")
-            val colNodeUrl = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "nodeUrl")
-            val colParentEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "parentEvent")
-            val colCategoryId = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "categoryId")
-            val colEventDescription = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventDescription")
-            val colEventSettings = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventSettings")
-            val colEventConfig = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "eventConfig")
-            val colDecoded = `MediaBrowserCompat$CustomActionResultReceiver`.write(
+            val colBlank = getColumnIndexOrThrow(cursor, "")
+            val colPid = getColumnIndexOrThrow(cursor, "pid")
+            val colAppEidPid = getColumnIndexOrThrow(cursor, "appEIDPID")
+            val colActCode = getColumnIndexOrThrow(cursor, "actCode")
+            val colAuthKey = getColumnIndexOrThrow(cursor, "authKey")
+            val colImgUrl = getColumnIndexOrThrow(cursor, "imgUrl")
+            val colIsActivating = getColumnIndexOrThrow(cursor, "isActivating")
+            val colIsInvitation = getColumnIndexOrThrow(cursor, "isInvitation")
+            val colIsTestEvent = getColumnIndexOrThrow(cursor, "isTestEvent")
+            val colLanguages = getColumnIndexOrThrow(cursor, "languages")
+            val colMixPanelPid = getColumnIndexOrThrow(cursor, "mixPanelPID")
+            val colActivationUuid = getColumnIndexOrThrow(cursor, "activationUUID")
+            val colPrivateKey = getColumnIndexOrThrow(cursor, "privateKey")
+            val colManifest = getColumnIndexOrThrow(cursor, "manifest")
+            val colNodeUrl = getColumnIndexOrThrow(cursor, "nodeUrl")
+            val colParentEvent = getColumnIndexOrThrow(cursor, "parentEvent")
+            val colCategoryId = getColumnIndexOrThrow(cursor, "categoryId")
+            val colEventDescription = getColumnIndexOrThrow(cursor, "eventDescription")
+            val colEventSettings = getColumnIndexOrThrow(cursor, "eventSettings")
+            val colEventConfig = getColumnIndexOrThrow(cursor, "eventConfig")
+            val colDecoded = getColumnIndexOrThrow(
                 cursor,
                 decodeChars(
                     3 - TextUtils.indexOf("", '0', 0, 0),
@@ -55,13 +56,13 @@ internal class EventCursorLoader(
                     false
                 ).intern()
             )
-            val colUser = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "user")
-            val colTimeZoneName = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "timeZoneName")
-            val colStage = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "stage")
-            val colActiveEvent = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "activeEvent")
-            val colIsActivationStoryboardChecked = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "isActivationStoryboardChecked")
-            val colBlank2 = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "")
-            val colAnonymizedPid = `MediaBrowserCompat$CustomActionResultReceiver`.write(cursor, "anonymizedPid")
+            val colUser = getColumnIndexOrThrow(cursor, "user")
+            val colTimeZoneName = getColumnIndexOrThrow(cursor, "timeZoneName")
+            val colStage = getColumnIndexOrThrow(cursor, "stage")
+            val colActiveEvent = getColumnIndexOrThrow(cursor, "activeEvent")
+            val colIsActivationStoryboardChecked = getColumnIndexOrThrow(cursor, "isActivationStoryboardChecked")
+            val colBlank2 = getColumnIndexOrThrow(cursor, "")
+            val colAnonymizedPid = getColumnIndexOrThrow(cursor, "anonymizedPid")
 
             val list = ArrayList<PrireRoEvent>(cursor.count)
             while (cursor.moveToNext()) {
@@ -208,7 +209,7 @@ internal class EventCursorLoader(
                     args[1] = key
                     args[0] = current.code
                     val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                    val cls = `RateBasedSampler$random$2`.write(
+                    val cls = ClassResolver.write(
                         timeout.compareTo(0L) + 375,
                         59 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                         (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
@@ -222,7 +223,7 @@ internal class EventCursorLoader(
                     val args = arrayOfNulls<Any>(2)
                     args[1] = state
                     args[0] = state
-                    (`RateBasedSampler$random$2`.write(
+                    (ClassResolver.write(
                         1127 - Color.red(0),
                         22 - View.resolveSize(0, 0),
                         ((ViewConfiguration.getLongPressTimeout() shr 16) + 44584).toChar()
@@ -250,7 +251,7 @@ internal class EventCursorLoader(
                         args[1] = state
                         args[0] = state
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        (`RateBasedSampler$random$2`.write(
+                        (ClassResolver.write(
                             1127 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                             TextUtils.indexOf("", '0') + 23,
                             (44584 - (ViewConfiguration.getTouchSlop() shr 8)).toChar()

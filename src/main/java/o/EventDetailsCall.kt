@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration
@@ -13,7 +15,7 @@ internal class EventDetailsCall(
 ) {
     internal suspend operator fun invoke(): NetworkResult<Any?> {
         return try {
-            val api = owner.apiService
+            val api = owner.api
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             // The URL is built by a method of a class that is loaded at runtime
@@ -30,12 +32,12 @@ internal class EventDetailsCall(
                 // rethrowing the cause lets the outer catch report the real exception.
                 throw e.cause ?: e
             }
-            val response = api.post(url, emptyMap(), emptyMap())
+            val response = api.postMapWithHeaders(url, emptyMap(), emptyMap())
             if (response.isSuccessful) {
                 // A null body throws here, and the outer catch turns that into an Error.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             // Only Exceptions are caught; Errors still reach the caller.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.room.util.getColumnIndex
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
@@ -172,38 +173,38 @@ internal class EventLoader(
   private fun read(): List<PrireRoEvent> {
     val c = store.database.query(query, null)
     try {
-      val _cursorIndexOfLeading = CursorColumns.indexOf(c, "")
-      val _cursorIndexOfPid = CursorColumns.indexOf(c, "pid")
-      val _cursorIndexOfAppEIDPID = CursorColumns.indexOf(c, "appEIDPID")
-      val _cursorIndexOfActCode = CursorColumns.indexOf(c, "actCode")
-      val _cursorIndexOfAuthKey = CursorColumns.indexOf(c, "authKey")
-      val _cursorIndexOfImgUrl = CursorColumns.indexOf(c, "imgUrl")
-      val _cursorIndexOfIsActivating = CursorColumns.indexOf(c, "isActivating")
-      val _cursorIndexOfIsInvitation = CursorColumns.indexOf(c, "isInvitation")
-      val _cursorIndexOfIsTestEvent = CursorColumns.indexOf(c, "isTestEvent")
-      val _cursorIndexOfLanguages = CursorColumns.indexOf(c, "languages")
-      val _cursorIndexOfMixPanelPID = CursorColumns.indexOf(c, "mixPanelPID")
-      val _cursorIndexOfActivationUUID = CursorColumns.indexOf(c, "activationUUID")
-      val _cursorIndexOfPrivateKey = CursorColumns.indexOf(c, "privateKey")
-      val _cursorIndexOfManifest = CursorColumns.indexOf(c, "manifest")
-      val _cursorIndexOfNodeUrl = CursorColumns.indexOf(c, "nodeUrl")
-      val _cursorIndexOfParentEvent = CursorColumns.indexOf(c, "parentEvent")
-      val _cursorIndexOfCategoryId = CursorColumns.indexOf(c, "categoryId")
-      val _cursorIndexOfDescription = CursorColumns.indexOf(c, "eventDescription")
-      val _cursorIndexOfSettings = CursorColumns.indexOf(c, "eventSettings")
-      val _cursorIndexOfConfig = CursorColumns.indexOf(c, "eventConfig")
+      val _cursorIndexOfLeading = getColumnIndex(c, "")
+      val _cursorIndexOfPid = getColumnIndex(c, "pid")
+      val _cursorIndexOfAppEIDPID = getColumnIndex(c, "appEIDPID")
+      val _cursorIndexOfActCode = getColumnIndex(c, "actCode")
+      val _cursorIndexOfAuthKey = getColumnIndex(c, "authKey")
+      val _cursorIndexOfImgUrl = getColumnIndex(c, "imgUrl")
+      val _cursorIndexOfIsActivating = getColumnIndex(c, "isActivating")
+      val _cursorIndexOfIsInvitation = getColumnIndex(c, "isInvitation")
+      val _cursorIndexOfIsTestEvent = getColumnIndex(c, "isTestEvent")
+      val _cursorIndexOfLanguages = getColumnIndex(c, "languages")
+      val _cursorIndexOfMixPanelPID = getColumnIndex(c, "mixPanelPID")
+      val _cursorIndexOfActivationUUID = getColumnIndex(c, "activationUUID")
+      val _cursorIndexOfPrivateKey = getColumnIndex(c, "privateKey")
+      val _cursorIndexOfManifest = getColumnIndex(c, "manifest")
+      val _cursorIndexOfNodeUrl = getColumnIndex(c, "nodeUrl")
+      val _cursorIndexOfParentEvent = getColumnIndex(c, "parentEvent")
+      val _cursorIndexOfCategoryId = getColumnIndex(c, "categoryId")
+      val _cursorIndexOfDescription = getColumnIndex(c, "eventDescription")
+      val _cursorIndexOfSettings = getColumnIndex(c, "eventSettings")
+      val _cursorIndexOfConfig = getColumnIndex(c, "eventConfig")
       val decoded = arrayOfNulls<Any>(1)
       decodeChars(charArrayOf(), TextUtils.indexOf("", "", 0, 0) + 4, decoded)
       val _cursorIndexOfDecoded =
-        CursorColumns.indexOf(c, (decoded[0] as String).intern())
-      val _cursorIndexOfUser = CursorColumns.indexOf(c, "user")
-      val _cursorIndexOfTimeZoneName = CursorColumns.indexOf(c, "timeZoneName")
-      val _cursorIndexOfWheelStage = CursorColumns.indexOf(c, "stage")
-      val _cursorIndexOfIsActive = CursorColumns.indexOf(c, "activeEvent")
+        getColumnIndex(c, (decoded[0] as String).intern())
+      val _cursorIndexOfUser = getColumnIndex(c, "user")
+      val _cursorIndexOfTimeZoneName = getColumnIndex(c, "timeZoneName")
+      val _cursorIndexOfWheelStage = getColumnIndex(c, "stage")
+      val _cursorIndexOfIsActive = getColumnIndex(c, "activeEvent")
       val _cursorIndexOfIsActivationStoryboardChecked =
-        CursorColumns.indexOf(c, "isActivationStoryboardChecked")
-      val _cursorIndexOfTrailingMap = CursorColumns.indexOf(c, "")
-      val _cursorIndexOfAnonymizedPid = CursorColumns.indexOf(c, "anonymizedPid")
+        getColumnIndex(c, "isActivationStoryboardChecked")
+      val _cursorIndexOfTrailingMap = getColumnIndex(c, "")
+      val _cursorIndexOfAnonymizedPid = getColumnIndex(c, "anonymizedPid")
       val _result = ArrayList<PrireRoEvent>(c.count)
       while(c.moveToNext()) {
         val _item: PrireRoEvent

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 
 import o.Translations as Localizer
 import android.content.Context
@@ -29,7 +30,7 @@ class FeedPostItem : TextProvider {
             wide: Boolean,
             focusMode: Boolean,
             modifier: AppScriptInfo?,
-            parentComposer: UiComposer,
+            parentComposer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -90,7 +91,7 @@ class FeedPostItem : TextProvider {
             composer.startNode()
             // On first composition a new node is built from the factory; on later passes the
             // existing node is reused and only its properties are reset.
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(cardFactory)
             } else {
                 composer.useNode()
@@ -183,7 +184,7 @@ class FeedPostItem : TextProvider {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(columnFactory)
             } else {
                 composer.useNode()
@@ -307,7 +308,7 @@ class FeedPostItem : TextProvider {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startNode()
-                if (composer.inserting()) {
+                if (composer.inserting) {
                     composer.createNode(boxFactory)
                 } else {
                     composer.useNode()
@@ -353,7 +354,7 @@ class FeedPostItem : TextProvider {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(linksFactory)
             } else {
                 composer.useNode()
@@ -434,7 +435,7 @@ class FeedPostItem : TextProvider {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(actionsFactory)
             } else {
                 composer.useNode()
@@ -481,7 +482,7 @@ class FeedPostItem : TextProvider {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startNode()
-                if (composer.inserting()) {
+                if (composer.inserting) {
                     composer.createNode(buttonFactory)
                 } else {
                     composer.useNode()
@@ -644,7 +645,7 @@ class FeedPostItem : TextProvider {
             // added to changed.
             val scopeUpdater = composer.endRestartGroup()
             if (scopeUpdater != null) {
-                scopeUpdater.updateScope { nextComposer: UiComposer, _: Int ->
+                scopeUpdater.updateScope { nextComposer: Composer, _: Int ->
                     render(scope, callback, isWide, showThread, info, nextComposer, changed or 1, defaults)
                 }
             }

@@ -1,13 +1,15 @@
 package o
 
-suspend fun NetworkClient.fetchAndReport(path: String, context: Map<*, *>, absolute: Boolean) {
+import core.ApiClient
+
+suspend fun ApiClient.fetchAndReport(path: String, context: Map<*, *>, absolute: Boolean) {
     // Response is discarded; any failure is reported and never rethrown to callers.
     try {
         request(
             method = "GET",
-            path = path,
-            context = context,
-            absolute = absolute
+            url = path,
+            headers = context,
+            cache = absolute
         )
     } catch (error: Exception) {
         error.report()

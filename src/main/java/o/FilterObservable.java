@@ -1,37 +1,42 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 
 /**
  * Skips the leading items that match the predicate. Once one item fails it, the predicate is not
  * called again.
  */
 public final class FilterObservable<T> extends UpstreamObservable<T, T> {
-    private ItemPredicate<? super T> predicate;
+    private Predicate<? super T> predicate;
 
-    public FilterObservable(ValueSource<T> source, ItemPredicate<? super T> itemPredicate) {
+    public FilterObservable(ObservableSource<T> source, Predicate<? super T> itemPredicate) {
         super(source);
         this.predicate = itemPredicate;
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new FilterObserver<>(observer, this.predicate));
     }
 
-    static final class FilterObserver<T> implements ItemObserver<T>, DisposableHandle {
+    static final class FilterObserver<T> implements Observer<T>, Disposable {
         private boolean done;
-        private ItemObserver<? super T> downstream;
-        private ItemPredicate<? super T> predicate;
-        private DisposableHandle upstream;
+        private Observer<? super T> downstream;
+        private Predicate<? super T> predicate;
+        private Disposable upstream;
 
-        FilterObserver(ItemObserver<? super T> observer, ItemPredicate<? super T> itemPredicate) {
+        FilterObserver(Observer<? super T> observer, Predicate<? super T> itemPredicate) {
             this.downstream = observer;
             this.predicate = itemPredicate;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // Only the first upstream is accepted; validate rejects a second one.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
@@ -66,7 +71,7 @@ public final class FilterObservable<T> extends UpstreamObservable<T, T> {
             } catch (Throwable error) {
                 // Fatal errors are rethrown. Others stop upstream first so no further items
                 // arrive, then end the stream with the error.
-                FatalErrors.throwIfFatal(error);
+                Exceptions.throwIfFatal(error);
                 this.upstream.dispose();
                 this.downstream.onError(error);
                 return;

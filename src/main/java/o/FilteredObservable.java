@@ -1,22 +1,27 @@
 package o;
 
-public final class FilteredObservable<T> extends UpstreamObservable<T, T> {
-    private Condition<? super T> predicate;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
-    public FilteredObservable(Source<T> source, Condition<? super T> condition) {
+public final class FilteredObservable<T> extends UpstreamObservable<T, T> {
+    private Predicate<? super T> predicate;
+
+    public FilteredObservable(ObservableSource<T> source, Predicate<? super T> condition) {
         super(source);
         this.predicate = condition;
     }
 
     @Override
-    public final void subscribeActual(Sink<? super T> sink) {
+    public final void subscribeActual(Observer<? super T> sink) {
         this.source.subscribe(new FilterSink<>(sink, this.predicate));
     }
 
-    static final class FilterSink<T> extends FuseableSinkBase<T, T> {
-        private Condition<? super T> predicate;
+    static final class FilterSink<T> extends BasicFuseableObserver<T, T> {
+        private Predicate<? super T> predicate;
 
-        FilterSink(Sink<? super T> sink, Condition<? super T> condition) {
+        FilterSink(Observer<? super T> sink, Predicate<? super T> condition) {
             super(sink);
             this.predicate = condition;
         }
@@ -54,7 +59,7 @@ public final class FilteredObservable<T> extends UpstreamObservable<T, T> {
             T t;
             // Skips rejected items; null means the queue is empty for now.
             do {
-                t = (T) this.queue.poll();
+                t = (T) this.qd.poll();
             } while (t != null && !this.predicate.test(t));
             return t;
         }

@@ -1,17 +1,18 @@
 package o
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.LayoutDirection
 
 internal class FindViewByPosition8Lambda1(
   private val decoration: ContainerSpec.Element,
-  private val content: (ContentModel.ContentScope, Int, UiComposer, Int) -> Unit,
+  private val content: (ContentModel.ContentScope, Int, Composer, Int) -> Unit,
   private val contentScope: ContentModel.ContentScope,
   private val index: Int,
-) : (ListItemScope, Int, UiComposer, Int) -> Unit {
+) : (ListItemScope, Int, Composer, Int) -> Unit {
   override fun invoke(
       itemScope: ListItemScope,
       itemIndex: Int,
-      composer: UiComposer,
+      composer: Composer,
       changed: Int,
   ) {
     // Mark which of the arguments changed since the last composition.
@@ -25,7 +26,7 @@ internal class FindViewByPosition8Lambda1(
       dirty = dirty or if (composer.changedInt(itemIndex)) 32 else 16
     }
     // Skip only when the masked flags say nothing changed and the composer permits skipping.
-    if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+    if ((dirty and 0x2db) == 146 && composer.skipping) {
       composer.skipToGroupEnd()
     } else {
       // Fraction 1.0 fills the parent's full height.
@@ -36,10 +37,10 @@ internal class FindViewByPosition8Lambda1(
           null,
           3)
       // Lay out the content inside a single box node.
-      composer.startGroup(733328855)
+      composer.startReplaceableGroup(733328855)
       val measurePolicy =
           BoxLayoutPolicies.rememberPolicy(LayoutAlignment.Defaults.defaultAlignment(), false, composer)
-      composer.startGroup(-1323940314)
+      composer.startReplaceableGroup(-1323940314)
       val density = composer.consume(UiLocals.localDensity()) as ScreenDensity
       val direction = composer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
       val viewSettings = composer.consume(UiLocals.localViewSettings()) as ViewSettings
@@ -51,7 +52,7 @@ internal class FindViewByPosition8Lambda1(
       }
       composer.startReusableNode()
       // A new node is created when inserting; otherwise the existing one is reused.
-      if (composer.isInserting()) {
+      if (composer.inserting) {
         composer.createNode(factory)
       } else {
         composer.useNode()
@@ -63,16 +64,16 @@ internal class FindViewByPosition8Lambda1(
       NodeUpdater.set(composer, viewSettings, UiNode.Setters.viewSettingsSetter())
       composer.enableReusing()
       materialized(SkippableNodeUpdater<UiNode>(composer), composer, 0)
-      composer.startGroup(2058660585)
-      composer.startGroup(-2137368960)
+      composer.startReplaceableGroup(2058660585)
+      composer.startReplaceableGroup(-2137368960)
       // Forwards only the item-index change bits plus the 0x380 bits of index.
       content(contentScope, itemIndex, composer, (dirty and 0x70) or (index and 0x380))
       // Ends mirror the starts above in reverse order; unbalanced ends break composition.
-      composer.endGroup()
-      composer.endGroup()
+      composer.endReplaceableGroup()
+      composer.endReplaceableGroup()
       composer.endNode()
-      composer.endGroup()
-      composer.endGroup()
+      composer.endReplaceableGroup()
+      composer.endReplaceableGroup()
     }
   }
 }

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -14,11 +16,11 @@ internal class GetRequestCall(
      */
     internal suspend operator fun invoke(): NetworkResult<Any?> {
         return try {
-            val response = owner.apiService.read(url, params)
+            val response = owner.api.getMap(url, params)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

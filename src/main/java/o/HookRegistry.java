@@ -8,6 +8,24 @@ import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.flowables.ConnectableFlowable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.parallel.ParallelFlowable;
+import org.reactivestreams.Subscriber;
 
 /**
  * Global hook points. Each on* method passes its argument through the matching mapper if one is
@@ -15,33 +33,33 @@ import java.util.concurrent.Callable;
  * local, so a concurrent change cannot replace the mapper between the null check and the call.
  */
 public final class HookRegistry {
-    private static volatile FlagSupplier flagSupplier;
-    private static volatile Mapper<? super Source, ? extends Source> sourceMapper;
-    private static volatile BiMapper<? super ActionSource, ? super ActionObserver, ? extends ActionObserver> maybeMapper;
-    private static volatile Mapper<? super SubjectSource, ? extends SubjectSource> subjectMapper;
-    private static volatile Mapper<? super KeySource, ? extends KeySource> singleMapper;
-    private static volatile Mapper<? super TaskScheduler, ? extends TaskScheduler> jobMapper;
-    private static volatile Mapper<? super Callable<TaskScheduler>, ? extends TaskScheduler> mainCallableMapper;
-    private static volatile Mapper<? super Callable<TaskScheduler>, ? extends TaskScheduler> ioCallableMapper;
-    private static volatile Mapper<? super Observable, ? extends Observable> observableMapper;
-    private static volatile BiMapper<? super Source, ? super SourceObserver, ? extends SourceObserver> sourceSinkMapper;
-    private static volatile Mapper<? super Callable<TaskScheduler>, ? extends TaskScheduler> computationCallableMapper;
-    private static volatile BiMapper<? super PublisherSource, ? super PublisherSubscriber, ? extends PublisherSubscriber> subscriberMapper;
-    private static volatile Mapper<? super PublisherSource, ? extends PublisherSource> publisherMapper;
-    private static volatile BiMapper<? super Observable, ? super ObservableObserver, ? extends ObservableObserver> observableObserverMapper;
-    private static volatile Mapper<? super TaskScheduler, ? extends TaskScheduler> newJobMapper;
-    private static volatile Mapper<? super FlowableSource, ? extends FlowableSource> flowableMapper;
-    private static volatile Mapper<? super TaskScheduler, ? extends TaskScheduler> computationJobMapper;
-    private static volatile Mapper<? super Callable<TaskScheduler>, ? extends TaskScheduler> singleCallableMapper;
+    private static volatile BooleanSupplier flagSupplier;
+    private static volatile Function<? super Maybe, ? extends Maybe> sourceMapper;
+    private static volatile BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> maybeMapper;
+    private static volatile Function<? super ConnectableObservable, ? extends ConnectableObservable> subjectMapper;
+    private static volatile Function<? super ParallelFlowable, ? extends ParallelFlowable> singleMapper;
+    private static volatile Function<? super Scheduler, ? extends Scheduler> jobMapper;
+    private static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> mainCallableMapper;
+    private static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> ioCallableMapper;
+    private static volatile Function<? super Observable, ? extends Observable> observableMapper;
+    private static volatile BiFunction<? super Maybe, ? super MaybeObserver, ? extends MaybeObserver> sourceSinkMapper;
+    private static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> computationCallableMapper;
+    private static volatile BiFunction<? super Flowable, ? super Subscriber, ? extends Subscriber> subscriberMapper;
+    private static volatile Function<? super Flowable, ? extends Flowable> publisherMapper;
+    private static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observableObserverMapper;
+    private static volatile Function<? super Scheduler, ? extends Scheduler> newJobMapper;
+    private static volatile Function<? super ConnectableFlowable, ? extends ConnectableFlowable> flowableMapper;
+    private static volatile Function<? super Scheduler, ? extends Scheduler> computationJobMapper;
+    private static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> singleCallableMapper;
     /**
      * Read directly by isFlag; checkFlag uses flagSupplier instead.
      */
     private static volatile boolean flag;
-    private static volatile Mapper<? super PipelineStage, ? extends PipelineStage> pipelineStageMapper;
-    private static volatile Mapper<? super Runnable, ? extends Runnable> runnableMapper;
-    private static volatile BiMapper<? super PipelineStage, ? super PipelineObserver, ? extends PipelineObserver> pipeMapper;
-    private static volatile ValueConsumer<? super Throwable> errorHandler;
-    private static volatile Mapper<? super ActionSource, ? extends ActionSource> actionMapper;
+    private static volatile Function<? super Single, ? extends Single> pipelineStageMapper;
+    private static volatile Function<? super Runnable, ? extends Runnable> runnableMapper;
+    private static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> pipeMapper;
+    private static volatile Consumer<? super Throwable> errorHandler;
+    private static volatile Function<? super Completable, ? extends Completable> actionMapper;
     private static byte[] decodeTable = new byte[]{(byte) 2, (byte) -91, (byte) 94, (byte) 100, (byte) -16, (byte) 5, (byte) 2, (byte) 15, (byte) -7, (byte) -4, (byte) 34, (byte) -18, (byte) -8, (byte) 15, (byte) 6, (byte) -1, (byte) 11, (byte) -19, (byte) 23, (byte) 53, (byte) -60, (byte) 13, (byte) -11, (byte) 9, (byte) 59, (byte) -36, (byte) -18, (byte) -8, (byte) 15, (byte) 6, (byte) -1};
     public static final int VALUE = 153;
 
@@ -53,57 +71,57 @@ public final class HookRegistry {
      * A null callable is rejected before any mapping. Without a mapper the callable is invoked
      * directly. In both paths a null scheduler fails with the result message.
      */
-    public static TaskScheduler ioCallable(Callable<TaskScheduler> callable) {
-        NullChecks.requireNonNull(callable, "Scheduler Callable can't be null");
-        Mapper mapper = ioCallableMapper;
+    public static Scheduler ioCallable(Callable<Scheduler> callable) {
+        ObjectHelper.requireNonNull(callable, "Scheduler Callable can't be null");
+        Function mapper = ioCallableMapper;
         if (mapper == null) {
             return callRequireNonNull(callable);
         }
-        return (TaskScheduler) NullChecks.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
+        return (Scheduler) ObjectHelper.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
     }
 
     /**
      * Same rules as ioCallable, using mainCallableMapper.
      */
-    public static TaskScheduler mainCallable(Callable<TaskScheduler> callable) {
-        NullChecks.requireNonNull(callable, "Scheduler Callable can't be null");
-        Mapper mapper = mainCallableMapper;
+    public static Scheduler mainCallable(Callable<Scheduler> callable) {
+        ObjectHelper.requireNonNull(callable, "Scheduler Callable can't be null");
+        Function mapper = mainCallableMapper;
         if (mapper == null) {
             return callRequireNonNull(callable);
         }
-        return (TaskScheduler) NullChecks.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
+        return (Scheduler) ObjectHelper.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
     }
 
     /**
      * Same rules as ioCallable, using computationCallableMapper.
      */
-    public static TaskScheduler computationCallable(Callable<TaskScheduler> callable) {
-        NullChecks.requireNonNull(callable, "Scheduler Callable can't be null");
-        Mapper mapper = computationCallableMapper;
+    public static Scheduler computationCallable(Callable<Scheduler> callable) {
+        ObjectHelper.requireNonNull(callable, "Scheduler Callable can't be null");
+        Function mapper = computationCallableMapper;
         if (mapper == null) {
             return callRequireNonNull(callable);
         }
-        return (TaskScheduler) NullChecks.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
+        return (Scheduler) ObjectHelper.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
     }
 
     /**
      * Same rules as ioCallable, using singleCallableMapper.
      */
-    public static TaskScheduler singleCallable(Callable<TaskScheduler> callable) {
-        NullChecks.requireNonNull(callable, "Scheduler Callable can't be null");
-        Mapper mapper = singleCallableMapper;
+    public static Scheduler singleCallable(Callable<Scheduler> callable) {
+        ObjectHelper.requireNonNull(callable, "Scheduler Callable can't be null");
+        Function mapper = singleCallableMapper;
         if (mapper == null) {
             return callRequireNonNull(callable);
         }
-        return (TaskScheduler) NullChecks.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
+        return (Scheduler) ObjectHelper.requireNonNull(applyMapper(mapper, callable), "Scheduler Callable result can't be null");
     }
 
     /**
      * Unlike the Callable variants, a null scheduler is not rejected here.
      */
-    public static TaskScheduler onScheduler(TaskScheduler scheduler) {
-        Mapper mapper = jobMapper;
-        return mapper == null ? scheduler : (TaskScheduler) applyMapper(mapper, scheduler);
+    public static Scheduler onScheduler(Scheduler scheduler) {
+        Function mapper = jobMapper;
+        return mapper == null ? scheduler : (Scheduler) applyMapper(mapper, scheduler);
     }
 
     /**
@@ -111,7 +129,7 @@ public final class HookRegistry {
      * uncaught.
      */
     public static void onError(Throwable th) {
-        ValueConsumer handler = errorHandler;
+        Consumer handler = errorHandler;
         if (th == null) {
             th = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else if ((!(th instanceof OnErrorNotImplementedException) && !(th instanceof MissingBackpressureException) && !(th instanceof IllegalStateException) && !(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException) && !(th instanceof CompositeException) ? null : 1) == null) {
@@ -165,92 +183,92 @@ public final class HookRegistry {
         }
     }
 
-    public static TaskScheduler onNewScheduler(TaskScheduler scheduler) {
-        Mapper mapper = newJobMapper;
-        return mapper == null ? scheduler : (TaskScheduler) applyMapper(mapper, scheduler);
+    public static Scheduler onNewScheduler(Scheduler scheduler) {
+        Function mapper = newJobMapper;
+        return mapper == null ? scheduler : (Scheduler) applyMapper(mapper, scheduler);
     }
 
     public static Runnable onRunnable(Runnable runnable) {
-        NullChecks.requireNonNull(runnable, "run is null");
-        Mapper mapper = runnableMapper;
+        ObjectHelper.requireNonNull(runnable, "run is null");
+        Function mapper = runnableMapper;
         return mapper == null ? runnable : (Runnable) applyMapper(mapper, runnable);
     }
 
-    public static TaskScheduler onComputation(TaskScheduler scheduler) {
-        Mapper mapper = computationJobMapper;
-        return mapper == null ? scheduler : (TaskScheduler) applyMapper(mapper, scheduler);
+    public static Scheduler onComputation(Scheduler scheduler) {
+        Function mapper = computationJobMapper;
+        return mapper == null ? scheduler : (Scheduler) applyMapper(mapper, scheduler);
     }
 
-    public static <T> SourceObserver<? super T> onSourceSink(Source<T> source, SourceObserver<? super T> observer) {
-        BiMapper mapper = sourceSinkMapper;
-        return mapper != null ? (SourceObserver) applyBiMapper(mapper, source, observer) : observer;
+    public static <T> MaybeObserver<? super T> onSourceSink(Maybe<T> source, MaybeObserver<? super T> observer) {
+        BiFunction mapper = sourceSinkMapper;
+        return mapper != null ? (MaybeObserver) applyBiMapper(mapper, source, observer) : observer;
     }
 
-    public static <T> ObservableObserver<? super T> onObservableObserver(Observable<T> observable, ObservableObserver<? super T> observer) {
-        BiMapper mapper = observableObserverMapper;
-        return mapper != null ? (ObservableObserver) applyBiMapper(mapper, observable, observer) : observer;
+    public static <T> Observer<? super T> onObservableObserver(Observable<T> observable, Observer<? super T> observer) {
+        BiFunction mapper = observableObserverMapper;
+        return mapper != null ? (Observer) applyBiMapper(mapper, observable, observer) : observer;
     }
 
-    public static <T> PipelineObserver<? super T> onPipe(PipelineStage<T> pipelineStage, PipelineObserver<? super T> observer) {
-        BiMapper mapper = pipeMapper;
-        return mapper != null ? (PipelineObserver) applyBiMapper(mapper, pipelineStage, observer) : observer;
+    public static <T> SingleObserver<? super T> onPipe(Single<T> pipelineStage, SingleObserver<? super T> observer) {
+        BiFunction mapper = pipeMapper;
+        return mapper != null ? (SingleObserver) applyBiMapper(mapper, pipelineStage, observer) : observer;
     }
 
-    public static ActionObserver onMaybe(ActionSource source, ActionObserver observer) {
-        BiMapper mapper = maybeMapper;
-        return mapper != null ? (ActionObserver) applyBiMapper(mapper, source, observer) : observer;
+    public static CompletableObserver onMaybe(Completable source, CompletableObserver observer) {
+        BiFunction mapper = maybeMapper;
+        return mapper != null ? (CompletableObserver) applyBiMapper(mapper, source, observer) : observer;
     }
 
-    public static <T> PublisherSubscriber<? super T> onSubscriber(PublisherSource<T> publisher, PublisherSubscriber<? super T> subscriber) {
-        BiMapper mapper = subscriberMapper;
-        return mapper != null ? (PublisherSubscriber) applyBiMapper(mapper, publisher, subscriber) : subscriber;
+    public static <T> Subscriber<? super T> onSubscriber(Flowable<T> publisher, Subscriber<? super T> subscriber) {
+        BiFunction mapper = subscriberMapper;
+        return mapper != null ? (Subscriber) applyBiMapper(mapper, publisher, subscriber) : subscriber;
     }
 
-    public static <T> PublisherSource<T> onPublisher(PublisherSource<T> publisher) {
-        Mapper mapper = publisherMapper;
-        return mapper != null ? (PublisherSource) applyMapper(mapper, publisher) : publisher;
+    public static <T> Flowable<T> onPublisher(Flowable<T> publisher) {
+        Function mapper = publisherMapper;
+        return mapper != null ? (Flowable) applyMapper(mapper, publisher) : publisher;
     }
 
-    public static <T> Source<T> onSource(Source<T> source) {
-        Mapper mapper = sourceMapper;
-        return mapper != null ? (Source) applyMapper(mapper, source) : source;
+    public static <T> Maybe<T> onSource(Maybe<T> source) {
+        Function mapper = sourceMapper;
+        return mapper != null ? (Maybe) applyMapper(mapper, source) : source;
     }
 
-    public static <T> KeySource<T> onKey(KeySource<T> keySource) {
-        Mapper mapper = singleMapper;
-        return mapper != null ? (KeySource) applyMapper(mapper, keySource) : keySource;
+    public static <T> ParallelFlowable<T> onKey(ParallelFlowable<T> keySource) {
+        Function mapper = singleMapper;
+        return mapper != null ? (ParallelFlowable) applyMapper(mapper, keySource) : keySource;
     }
 
     public static <T> Observable<T> onObservable(Observable<T> observable) {
-        Mapper mapper = observableMapper;
+        Function mapper = observableMapper;
         return mapper != null ? (Observable) applyMapper(mapper, observable) : observable;
     }
 
-    public static <T> SubjectSource<T> onSubject(SubjectSource<T> subject) {
-        Mapper mapper = subjectMapper;
-        return mapper != null ? (SubjectSource) applyMapper(mapper, subject) : subject;
+    public static <T> ConnectableObservable<T> onSubject(ConnectableObservable<T> subject) {
+        Function mapper = subjectMapper;
+        return mapper != null ? (ConnectableObservable) applyMapper(mapper, subject) : subject;
     }
 
-    public static <T> PipelineStage<T> onPipelineStage(PipelineStage<T> pipelineStage) {
-        Mapper mapper = pipelineStageMapper;
-        return mapper != null ? (PipelineStage) applyMapper(mapper, pipelineStage) : pipelineStage;
+    public static <T> Single<T> onPipelineStage(Single<T> pipelineStage) {
+        Function mapper = pipelineStageMapper;
+        return mapper != null ? (Single) applyMapper(mapper, pipelineStage) : pipelineStage;
     }
 
-    public static ActionSource onAction(ActionSource source) {
-        Mapper mapper = actionMapper;
-        return mapper != null ? (ActionSource) applyMapper(mapper, source) : source;
+    public static Completable onAction(Completable source) {
+        Function mapper = actionMapper;
+        return mapper != null ? (Completable) applyMapper(mapper, source) : source;
     }
 
-    public static <T> FlowableSource<T> onFlowable(FlowableSource<T> flowable) {
-        Mapper mapper = flowableMapper;
-        return mapper != null ? (FlowableSource) applyMapper(mapper, flowable) : flowable;
+    public static <T> ConnectableFlowable<T> onFlowable(ConnectableFlowable<T> flowable) {
+        Function mapper = flowableMapper;
+        return mapper != null ? (ConnectableFlowable) applyMapper(mapper, flowable) : flowable;
     }
 
     /**
      * Returns false when no supplier is set. A supplier exception is rethrown through wrapOrThrow.
      */
     public static boolean checkFlag() {
-        FlagSupplier supplier = flagSupplier;
+        BooleanSupplier supplier = flagSupplier;
         if (supplier == null) {
             return false;
         }
@@ -265,7 +283,7 @@ public final class HookRegistry {
      * Errors and runtime exceptions from the mapper propagate as they are, and checked exceptions
      * are wrapped in a RuntimeException.
      */
-    private static <T, R> R applyMapper(Mapper<T, R> mapper, T value) {
+    private static <T, R> R applyMapper(Function<T, R> mapper, T value) {
         try {
             return mapper.apply(value);
         } catch (Throwable th) {
@@ -273,7 +291,7 @@ public final class HookRegistry {
         }
     }
 
-    private static <T, U, R> R applyBiMapper(BiMapper<T, U, R> mapper, T first, U second) {
+    private static <T, U, R> R applyBiMapper(BiFunction<T, U, R> mapper, T first, U second) {
         try {
             return mapper.apply(first, second);
         } catch (Throwable th) {
@@ -285,9 +303,9 @@ public final class HookRegistry {
      * The callable is invoked exactly once. A null result and any thrown exception both leave
      * through wrapOrThrow.
      */
-    private static TaskScheduler callRequireNonNull(Callable<TaskScheduler> callable) {
+    private static Scheduler callRequireNonNull(Callable<Scheduler> callable) {
         try {
-            return NullChecks.requireNonNull(callable.call(), "Scheduler Callable result can't be null");
+            return ObjectHelper.requireNonNull(callable.call(), "Scheduler Callable result can't be null");
         } catch (Throwable th) {
             throw ExceptionHelper.wrapOrThrow(th);
         }

@@ -33,7 +33,7 @@ class HorizontalSlopCallback(@JvmField val listener: AttachListener) : CallbackT
                 var rememberedScope = composer.rememberedValue()
                 // The scope is created only on first composition; later recompositions reuse it,
                 // so press jobs already launched stay in the same scope.
-                if (rememberedScope === Composer.Companion.empty()) {
+                if (rememberedScope === Composer.Empty) {
                     val created = RememberedScope(createCompositionScope(EmptyCoroutineContext, composer))
                     composer.updateRememberedValue(created)
                     rememberedScope = created
@@ -45,7 +45,7 @@ class HorizontalSlopCallback(@JvmField val listener: AttachListener) : CallbackT
                 composer.startGroup(-492369756)
                 // Holds the pressed change, starting as null on first composition.
                 var rememberedState = composer.rememberedValue()
-                if (rememberedState === Composer.Companion.empty()) {
+                if (rememberedState === Composer.Empty) {
                     rememberedState = mutableStateOf(null, null)
                     composer.updateRememberedValue(rememberedState)
                 }

@@ -1,28 +1,32 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Forwards only the terminal signal of the source. Every item is dropped, so downstream sees
  * onComplete or onError and nothing else.
  */
-public final class IgnoreElementsObservable<T> extends UpstreamStream<T, T> {
-    public IgnoreElementsObservable(StreamSource<T> source) {
+public final class IgnoreElementsObservable<T> extends UpstreamObservable<T, T> {
+    public IgnoreElementsObservable(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> s) {
+    public final void subscribeActual(Observer<? super T> s) {
         source.subscribe(new IgnoreObserver(s));
     }
 
-    static final class IgnoreObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
-        private StreamObserver<? super T> downstream;
+    static final class IgnoreObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
+        private Observer<? super T> downstream;
 
-        IgnoreObserver(StreamObserver<? super T> downstream) {
+        IgnoreObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             this.upstream = d;
             // Passes itself downstream so that disposal goes to upstream, which is assigned just
             // before.

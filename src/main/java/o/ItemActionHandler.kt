@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Content of the panel's animated visibility. It draws BottomPanel from field and state.panelData
  * and ignores its scope arguments.
@@ -8,8 +10,8 @@ internal class ItemActionHandler(
     private val field: InputFieldState,
     private val state: ContentModel.State,
     private val changed: Int
-) : (VisibilityScope, UiComposer, Int) -> Unit {
-    override fun invoke(scope: VisibilityScope, composer: UiComposer, scopeChanged: Int) {
+) : (VisibilityScope, Composer, Int) -> Unit {
+    override fun invoke(scope: VisibilityScope, composer: Composer, scopeChanged: Int) {
         BottomPanel.show(null, field, state.panelData, true, composer, changed and 112 or 3072, 1)
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
@@ -9,11 +10,11 @@ class ItemListContent internal constructor(private val lazy: Lazy<DiagnosticsVie
 
     override fun invoke(paddingArg: Any, composerArg: Any, changedArg: Any) {
         val padding = paddingArg as ContentPadding
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         // Rows are drawn unless changed and 81 equals 16 while the composer is skipping. For
         // example, 16 gives 16 xor 16 = 0.
-        if (changed and 81 xor 16 != 0 || !composer.isSkipping()) {
+        if (changed and 81 xor 16 != 0 || !composer.skipping) {
             // The key is the constant true, so it never differs between recompositions.
             EffectSupport.launchedEffect(true, DeviceStatusFlowCollect(lazy, scaffoldState, description, null), composer)
             val entries = ComposeSupport.collectAsState(ItemListHost.viewModel(lazy).entryState, null, composer)

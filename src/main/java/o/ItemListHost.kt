@@ -1,15 +1,16 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
 
 class ItemListHost internal constructor(private val activity: DiagnosticsActivity) : Lambda<Unit>(2), Function2<Any, Any, Unit> {
 
     override fun invoke(composerArg: Any, changedArg: Any) {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // This has the same skip test as the screen. Only when changed and 11 equals 2 and the
         // composer is skipping does the body stay unrun.
-        if ((changedArg as Int) and 11 xor 2 == 0 && composer.isSkipping()) {
+        if ((changedArg as Int) and 11 xor 2 == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The activity must also be a ComponentHost, or this cast throws.

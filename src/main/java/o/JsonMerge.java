@@ -77,7 +77,7 @@ public class JsonMerge {
                // Reuses the cached state unless the stored timestamp is missing or expired.
                refresh: {
                   try {
-                     long lastUpdate = ((Class) RateBasedSampler$random$2.resolveClass((ViewConfiguration.getFadingEdgeLength()
+                     long lastUpdate = ((Class) ClassResolver.resolveClass((ViewConfiguration.getFadingEdgeLength()
                            >> 16) + 94, 17 - Color.red(0), (char) View.combineMeasuredStates(0, 0)))
                            .getField(decodeName((byte) nameSeed, (byte) nameBytes[29], (byte) (nameBytes[35] - 1))).getLong(null);
                      if (lastUpdate == -1L) {
@@ -101,7 +101,7 @@ public class JsonMerge {
                   int classIndex = 94 - Color.red(0);
                   int classLength = KeyEvent.keyCodeFromString("") + 17;
                   long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                  Class holderClass = (Class) RateBasedSampler$random$2.resolveClass(classIndex, classLength,
+                  Class holderClass = (Class) ClassResolver.resolveClass(classIndex, classLength,
                         (char) (1
                         - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)));
                   byte[] table = nameBytes;
@@ -131,7 +131,7 @@ public class JsonMerge {
                }
                try {
                   Object[] invokeArgs = {computedValue};
-                  Class holderClass = (Class) RateBasedSampler$random$2.resolveClass(TextUtils.indexOf("", "", 0, 0) + 94,
+                  Class holderClass = (Class) ClassResolver.resolveClass(TextUtils.indexOf("", "", 0, 0) + 94,
                         View.getDefaultSize(0, 0) + 17, (char) (ViewConfiguration.getWindowTouchSlop() >> 8));
                   byte valueByte = (byte) (nameBytes[35] - 1);
                   byte indexByte = (byte) valueByte;
@@ -147,7 +147,7 @@ public class JsonMerge {
                int classIndex = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 94;
                int classLength = 17 - ExpandableListView.getPackedPositionType(0L);
                long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-               Class holderClass = (Class) RateBasedSampler$random$2.resolveClass(classIndex, classLength,
+               Class holderClass = (Class) ClassResolver.resolveClass(classIndex, classLength,
                      (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1));
                byte[] table = nameBytes;
                holderClass.getField(decodeName((byte) (table[54] - 1), (byte) (nameSeed >>> 2), (byte) table[40])).set(null, state);
@@ -167,7 +167,7 @@ public class JsonMerge {
                   throw new RuntimeException();
                }
                Long timestamp = currentTime;
-               Class timestampHolder = (Class) RateBasedSampler$random$2.resolveClass(View.MeasureSpec.getMode(0) + 94,
+               Class timestampHolder = (Class) ClassResolver.resolveClass(View.MeasureSpec.getMode(0) + 94,
                      17 - Gravity.getAbsoluteGravity(0, 0), (char) KeyEvent.normalizeMetaState(0));
                byte valueByte = (byte) nameSeed;
                byte[] names = nameBytes;

@@ -3,25 +3,30 @@ package o;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emits the last item of the source, or the default value if the source completes empty.
  */
 public final class LastOrDefaultSingle<T>
-extends PipelineStage<T> {
+extends Single<T> {
     private T value;
-    private ValueSource<T> source;
+    private ObservableSource<T> source;
 
     /**
      * defaultValue may be null. An empty source then ends with NoSuchElementException.
      */
-    public LastOrDefaultSingle(ValueSource<T> source, T defaultValue) {
+    public LastOrDefaultSingle(ObservableSource<T> source, T defaultValue) {
         this.source = source;
         this.value = defaultValue;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new ValueSubscriber<T>(observer, this.value));
     }
 
@@ -29,14 +34,14 @@ extends PipelineStage<T> {
      * Keeps only the most recent item. Every onNext overwrites the previous one.
      */
     static final class ValueSubscriber<T>
-    implements StreamObserver<T>,
-    DisposableHandle {
-        private ResultObserver<? super T> downstream;
+    implements Observer<T>,
+    Disposable {
+        private SingleObserver<? super T> downstream;
         private T defaultValue;
-        private DisposableHandle upstream;
+        private Disposable upstream;
         private T latestValue;
 
-        ValueSubscriber(ResultObserver<? super T> downstream, T defaultValue) {
+        ValueSubscriber(SingleObserver<? super T> downstream, T defaultValue) {
             this.downstream = downstream;
             this.defaultValue = defaultValue;
         }
@@ -87,10 +92,10 @@ extends PipelineStage<T> {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // The handle is stored and this is passed downstream only when the DisposableHelper
             // check accepts it.
-            if (DisposableHelper.AudioAttributesCompatParcelizer(this.upstream, disposable)) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
             }

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -18,7 +20,7 @@ class LiveStreamTask(
                     streamId
                 )
 
-            val response = repo.api.liveStream(url)
+            val response = repo.api.getVirtualSession(url)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

@@ -1,25 +1,31 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Applies mapper to each item. A null result counts as a failure, the same as a thrown exception.
  */
-public final class MapObservable<T, U> extends UpstreamStream<T, U> {
-    private Mapper<? super T, ? extends U> mapper;
+public final class MapObservable<T, U> extends UpstreamObservable<T, U> {
+    private Function<? super T, ? extends U> mapper;
 
-    public MapObservable(StreamSource<T> source, Mapper<? super T, ? extends U> mapper) {
+    public MapObservable(ObservableSource<T> source, Function<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super U> s) {
+    public final void subscribeActual(Observer<? super U> s) {
         source.subscribe(new MapObserver<T, U>(s, mapper));
     }
 
-    static final class MapObserver<T, U> extends FusedObserverBase<T, U> {
-        private Mapper<? super T, ? extends U> mapper;
+    static final class MapObserver<T, U> extends BasicFuseableObserver<T, U> {
+        private Function<? super T, ? extends U> mapper;
 
-        MapObserver(StreamObserver<? super U> actual, Mapper<? super T, ? extends U> mapper) {
+        MapObserver(Observer<? super U> actual, Function<? super T, ? extends U> mapper) {
             super(actual);
             this.mapper = mapper;
         }
@@ -41,7 +47,7 @@ public final class MapObservable<T, U> extends UpstreamStream<T, U> {
             // If the mapper throws or returns null, fail ends the stream and the item is not
             // emitted.
             try {
-                v = NullChecks.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                v = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
             } catch (Throwable ex) {
                 fail(ex);
                 return;
@@ -52,7 +58,7 @@ public final class MapObservable<T, U> extends UpstreamStream<T, U> {
         @Override
         public final int requestFusion(int mode) {
             // Fusion mode negotiation is left to the base class.
-            return applyFusionMode(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
@@ -60,9 +66,9 @@ public final class MapObservable<T, U> extends UpstreamStream<T, U> {
             U v;
             // Null from upstream means no value is ready yet. It is returned unmapped, so mapper
             // never sees null.
-            T t = this.upstream.poll();
+            T t = this.qd.poll();
             if (t != null) {
-                v = NullChecks.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                v = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
             } else {
                 v = null;
             }

@@ -1,28 +1,36 @@
 package o;
 
-public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
-    private MapperFunction<? super T, ? extends U> mapper;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
 
-    public MapOperator(FlowableSource<T> source, MapperFunction<? super T, ? extends U> mapper) {
+public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
+    private Function<? super T, ? extends U> mapper;
+
+    public MapOperator(Flowable<T> source, Function<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }
 
     @Override // o.FlowableSource
-    public final void subscribeActual(StreamSubscriber<? super U> subscriber) {
+    public final void subscribeActual(Subscriber<? super U> subscriber) {
         // Conditional subscribers get the wrapper that supports tryOnNext. Every other subscriber
         // gets the plain wrapper.
-        if (subscriber instanceof ConditionalStreamSubscriber) {
-            this.source.subscribe(new MapSubscriber((ConditionalStreamSubscriber) subscriber, this.mapper));
+        if (subscriber instanceof ConditionalSubscriber) {
+            this.source.subscribe(new MapSubscriber((ConditionalSubscriber) subscriber, this.mapper));
             return;
         }
         this.source.subscribe(new MapConditionalSubscriber(subscriber, this.mapper));
     }
 
-    static final class MapSubscriber<T, U> extends BasicConditionalSubscriber<T, U> {
-        private MapperFunction<? super T, ? extends U> mapper;
+    static final class MapSubscriber<T, U> extends BasicFuseableConditionalSubscriber<T, U> {
+        private Function<? super T, ? extends U> mapper;
 
-        MapSubscriber(ConditionalStreamSubscriber<? super U> downstream, MapperFunction<? super T, ? extends U> mapper) {
+        MapSubscriber(ConditionalSubscriber<? super U> downstream, Function<? super T, ? extends U> mapper) {
             super(downstream);
             this.mapper = mapper;
         }
@@ -40,7 +48,7 @@ public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
                 try {
                     // A null mapper result counts as a failure, just like a thrown exception. fail
                     // ends delivery, and nothing is forwarded.
-                    u = NullChecks.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                    u = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
                 } catch (Throwable th) {
                     fail(th);
                     return;
@@ -56,7 +64,7 @@ public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
             }
             U u;
             try {
-                u = NullChecks.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                u = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
             } catch (Throwable th) {
                 fail(th);
                 // Returns true after a failure, so the item counts as consumed.
@@ -72,17 +80,17 @@ public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
 
         @Override // o.FusedQueue
         public final U poll() throws Exception {
-            // A null from the queue means it is empty and is returned unmapped. Mapper exceptions
+            // A null from the queue means it is empty and is returned unmapped. Function exceptions
             // propagate to the caller of poll.
-            Object value = this.queue.poll();
-            return value != null ? (U) NullChecks.requireNonNull(this.mapper.apply((T) value), "The mapper function returned a null value.") : null;
+            Object value = this.qs.poll();
+            return value != null ? (U) ObjectHelper.requireNonNull(this.mapper.apply((T) value), "The mapper function returned a null value.") : null;
         }
     }
 
-    public static final class MapConditionalSubscriber<T, U> extends BasicSubscriber<T, U> {
-        private MapperFunction<? super T, ? extends U> mapper;
+    public static final class MapConditionalSubscriber<T, U> extends BasicFuseableSubscriber<T, U> {
+        private Function<? super T, ? extends U> mapper;
 
-        public MapConditionalSubscriber(StreamSubscriber<? super U> downstream, MapperFunction<? super T, ? extends U> mapper) {
+        public MapConditionalSubscriber(Subscriber<? super U> downstream, Function<? super T, ? extends U> mapper) {
             super(downstream);
             this.mapper = mapper;
         }
@@ -98,7 +106,7 @@ public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
                 }
                 try {
                     // A null mapper result fails the stream the same way a thrown exception does.
-                    u = NullChecks.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
+                    u = ObjectHelper.requireNonNull(this.mapper.apply(t), "The mapper function returned a null value.");
                 } catch (Throwable th) {
                     fail(th);
                     return;
@@ -114,8 +122,8 @@ public final class MapOperator<T, U> extends UpstreamFlowable<T, U> {
 
         @Override // o.FusedQueue
         public final U poll() throws Exception {
-            Object value = this.queue.poll();
-            return value != null ? (U) NullChecks.requireNonNull(this.mapper.apply((T) value), "The mapper function returned a null value.") : null;
+            Object value = this.qs.poll();
+            return value != null ? (U) ObjectHelper.requireNonNull(this.mapper.apply((T) value), "The mapper function returned a null value.") : null;
         }
     }
 }

@@ -180,7 +180,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
       check: {
         refresh: {
           try {
-            Class timeHolder = (Class) RateBasedSampler$random$2.write(View.MeasureSpec.makeMeasureSpec(0, 0) + 111,
+            Class timeHolder = (Class) ClassResolver.write(View.MeasureSpec.makeMeasureSpec(0, 0) + 111,
                 TextUtils.getOffsetBefore("", 0) + 16, (char) Color.blue(0));
             byte timeKey = (byte) encodedTextD[32];
             byte timeKeyCopy = (byte) timeKey;
@@ -213,7 +213,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
             throw new RuntimeException();
           }
           float complexToFloat = TypedValue.complexToFloat(0);
-          Class cacheHolder = (Class) RateBasedSampler$random$2.write(111
+          Class cacheHolder = (Class) ClassResolver.write(111
               - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
               16 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
               (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16));
@@ -292,7 +292,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
           }
           throw e;
         }
-        Class cacheHolder = (Class) RateBasedSampler$random$2.write(111 - TextUtils.getCapsMode("", 0, 0),
+        Class cacheHolder = (Class) ClassResolver.write(111 - TextUtils.getCapsMode("", 0, 0),
             View.resolveSizeAndState(0, 0, 0) + 16, (char) (android.os.Process.myTid() >> 22));
         byte cacheKey = (byte) encodedTextD[25];
         byte cacheKeyCopy = (byte) cacheKey;
@@ -325,7 +325,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
         Long checkTime = now;
         int holderIndex = TextUtils.lastIndexOf("", '0', 0) + 112;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        Class timeHolder = (Class) RateBasedSampler$random$2.write(holderIndex,
+        Class timeHolder = (Class) ClassResolver.write(holderIndex,
             17 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
             (char) (KeyEvent.getMaxKeyCode() >> 16));
         byte timeKey = (byte) encodedTextD[32];
@@ -340,7 +340,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
         try {
           Object[] reportArgs = {checkValues};
           float length = PointF.length(0.0F, 0.0F);
-          first = ((Class) RateBasedSampler$random$2.write(1172 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
+          first = ((Class) ClassResolver.write(1172 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
               21 - TextUtils.indexOf("", '0', 0, 0), (char) (TextUtils.indexOf("", '0', 0) + 1)))
               .getMethod("AudioAttributesCompatParcelizer", Object[].class).invoke(null, reportArgs);
         } catch (Throwable e) {
@@ -354,7 +354,7 @@ public final MaterialAlertDialogBuilder setView(View view) {
         Object second;
         try {
           Object[] reportArgs = {checkValues};
-          second = ((Class) RateBasedSampler$random$2.write((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 1172,
+          second = ((Class) ClassResolver.write((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 1172,
               21 - TextUtils.lastIndexOf("", '0'), (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
               .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
         } catch (Throwable e) {

@@ -1,30 +1,34 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Notification;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Turns every signal of the source into a StreamNotification item. Downstream gets errors and
+ * Turns every signal of the source into a Notification item. Downstream gets errors and
  * completion as ordinary items, then its own onComplete.
  */
-public final class MaterializeObservable<T> extends UpstreamStream<T, StreamNotification<T>> {
-    public MaterializeObservable(StreamSource<T> source) {
+public final class MaterializeObservable<T> extends UpstreamObservable<T, Notification<T>> {
+    public MaterializeObservable(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super StreamNotification<T>> t) {
+    public final void subscribeActual(Observer<? super Notification<T>> t) {
         source.subscribe(new MaterializeObserver(t));
     }
 
-    static final class MaterializeObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
-        private StreamObserver<? super StreamNotification<T>> downstream;
+    static final class MaterializeObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
+        private Observer<? super Notification<T>> downstream;
 
-        MaterializeObserver(StreamObserver<? super StreamNotification<T>> t) {
+        MaterializeObserver(Observer<? super Notification<T>> t) {
             this.downstream = t;
         }
 
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             // A second onSubscribe is rejected while upstream is already set, and its handle is
             // disposed.
             if (DisposableHelper.validate(this.upstream, d)) {
@@ -42,19 +46,19 @@ public final class MaterializeObservable<T> extends UpstreamStream<T, StreamNoti
         }
 
         public final void onNext(T t) {
-            this.downstream.onNext(StreamNotification.ofNext(t));
+            this.downstream.onNext(Notification.createOnNext(t));
         }
 
         public final void onError(Throwable t) {
             // The error becomes an item and downstream then completes normally, so it never
             // receives onError.
-            StreamNotification<T> notification = StreamNotification.ofError(t);
+            Notification<T> notification = Notification.createOnError(t);
             this.downstream.onNext(notification);
             this.downstream.onComplete();
         }
 
         public final void onComplete() {
-            StreamNotification<T> notification = StreamNotification.ofComplete();
+            Notification<T> notification = Notification.createOnComplete();
             // The completion item always comes before the real onComplete.
             this.downstream.onNext(notification);
             this.downstream.onComplete();

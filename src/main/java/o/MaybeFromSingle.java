@@ -1,19 +1,24 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Turns a stream into a maybe that emits the stream's last item when it completes.
  */
-public final class MaybeFromSingle<T> extends MaybeStream<T> {
-    private StreamSource<T> source;
+public final class MaybeFromSingle<T> extends Maybe<T> {
+    private ObservableSource<T> source;
 
-    static final class SingleToMaybeObserver<T> implements StreamObserver<T>, StreamDisposable {
-        private StreamDisposable upstream;
+    static final class SingleToMaybeObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
         private T value;
-        private MaybeStreamObserver<? super T> downstream;
+        private MaybeObserver<? super T> downstream;
 
-        SingleToMaybeObserver(MaybeStreamObserver<? super T> downstream) {
+        SingleToMaybeObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -30,7 +35,7 @@ public final class MaybeFromSingle<T> extends MaybeStream<T> {
         }
 
         @Override
-        public final void onSubscribe(StreamDisposable disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -67,12 +72,12 @@ public final class MaybeFromSingle<T> extends MaybeStream<T> {
         }
     }
 
-    public MaybeFromSingle(StreamSource<T> source) {
+    public MaybeFromSingle(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(MaybeStreamObserver<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new SingleToMaybeObserver<>(observer));
     }
 }

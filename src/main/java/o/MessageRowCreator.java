@@ -8,7 +8,7 @@ import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class MessageRowCreator extends RowCreator {
+public final class MessageRowCreator extends BaseRowFactory {
     private static String LEVEL_KEY = "level";
     private static String TIME_KEY = "time";
     private static String CREATION_TIME_KEY = "creation_formatted_time";
@@ -17,7 +17,7 @@ public final class MessageRowCreator extends RowCreator {
     private static String TEXT_COLOR_KEY = "text_color";
 
     @Override
-    public final BaseRowInfo createRowInfo(final RenderValues values) {
+    public final BaseRowInfo buildRowInfo(final RenderValues values) {
 
         return createMessageRowInfo(values);
     }
@@ -31,7 +31,7 @@ public final class MessageRowCreator extends RowCreator {
     private MessageRowInfo createMessageRowInfo(final RenderValues values) {
 
         // The cast relies on newRowInfo returning a MessageRowInfo.
-        MessageRowInfo info = (MessageRowInfo) super.createRowInfo(values);
+        MessageRowInfo info = (MessageRowInfo) super.buildRowInfo(values);
 
         info.body = this.renderString(values, BODY_KEY);
         // A preformatted creation time wins over the rendered "time" template and is used as-is.

@@ -3,6 +3,10 @@ package o;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T> {
   private long index;
@@ -11,7 +15,7 @@ public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T>
   
   private boolean errorIfEmpty;
   
-  public ObservableElementAtSingle(UpstreamSource<T> upstreamSource, long index, T defaultValue, boolean errorIfEmpty) {
+  public ObservableElementAtSingle(ObservableSource<T> upstreamSource, long index, T defaultValue, boolean errorIfEmpty) {
     super(upstreamSource);
     this.index = index;
     this.defaultValue = defaultValue;
@@ -19,11 +23,11 @@ public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T>
   }
   
   @Override
-  public final void subscribeActual(ValueObserver<? super T> observer) {
+  public final void subscribeActual(Observer<? super T> observer) {
     source.subscribe(new ElementAtObserver<>(observer, index, defaultValue, errorIfEmpty));
   }
   
-  static final class ElementAtObserver<T> implements ValueObserver<T>, DisposableResource {
+  static final class ElementAtObserver<T> implements Observer<T>, Disposable {
     private long count;
     
     private T defaultValue;
@@ -32,13 +36,13 @@ public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T>
     
     private boolean errorIfEmpty;
     
-    private ValueObserver<? super T> downstream;
+    private Observer<? super T> downstream;
     
     private long index;
     
-    private DisposableResource upstream;
+    private Disposable upstream;
     
-    ElementAtObserver(ValueObserver<? super T> observer, long index, T defaultValue, boolean errorIfEmpty) {
+    ElementAtObserver(Observer<? super T> observer, long index, T defaultValue, boolean errorIfEmpty) {
       downstream = observer;
       this.index = index;
       this.defaultValue = defaultValue;
@@ -72,7 +76,7 @@ public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T>
       // After termination, errors go to the global handler, since downstream must not get a second
       // terminal event.
       if (done) {
-        ErrorPlugins.onError(error);
+        RxJavaPlugins.onError(error);
         return;
       } 
       done = true;
@@ -99,7 +103,7 @@ public final class ObservableElementAtSingle<T> extends UpstreamObservable<T, T>
     }
     
     @Override
-    public final void onSubscribe(DisposableResource disposable) {
+    public final void onSubscribe(Disposable disposable) {
       // A second subscription is rejected, and the existing upstream is kept.
       if (DisposableHelper.validate(upstream, disposable)) {
         upstream = disposable;

@@ -9,6 +9,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits items by calling the generator once per turn with per-subscriber state; the final state
@@ -54,7 +55,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
             ErrorReporter.report(throwable);
             // Errors from disposeState can no longer reach the observer, which is finished or
             // disposed.
-            UndeliverableErrors.report(throwable);
+            RxJavaPlugins.onError(throwable);
          }
 
          return;
@@ -71,7 +72,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
                emitter.disposeState.accept(state);
             } catch (Throwable throwable) {
                ErrorReporter.report(throwable);
-               UndeliverableErrors.report(throwable);
+               RxJavaPlugins.onError(throwable);
             }
 
             return;
@@ -88,7 +89,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
             // Marking disposed here keeps the loop from running another turn after the error.
             emitter.disposed = true;
             if (emitter.terminated) {
-               UndeliverableErrors.report(throwable);
+               RxJavaPlugins.onError(throwable);
             } else {
                emitter.terminated = true;
                emitter.observer.onError(throwable);
@@ -100,7 +101,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
                emitter.disposeState.accept(state);
             } catch (Throwable disposeError) {
                ErrorReporter.report(disposeError);
-               UndeliverableErrors.report(disposeError);
+               RxJavaPlugins.onError(disposeError);
                return;
             }
 
@@ -115,7 +116,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
          emitter.disposeState.accept(state);
       } catch (Throwable throwable) {
          ErrorReporter.report(throwable);
-         UndeliverableErrors.report(throwable);
+         RxJavaPlugins.onError(throwable);
       }
    }
 
@@ -157,7 +158,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
             if (this.calledOnNext) {
                Throwable throwable1 = new IllegalStateException("onNext already called in this generate turn");
                if (this.terminated) {
-                  UndeliverableErrors.report(throwable1);
+                  RxJavaPlugins.onError(throwable1);
                } else {
                   this.terminated = true;
                   this.observer.onError(throwable1);
@@ -168,7 +169,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
                   "onNext called with null. Null values are generally not allowed in 2.x operators and sources."
                );
                if (this.terminated) {
-                  UndeliverableErrors.report(throwable);
+                  RxJavaPlugins.onError(throwable);
                } else {
                   this.terminated = true;
                   this.observer.onError(throwable);
@@ -184,7 +185,7 @@ public final class ObservableGenerate<T, S> extends Observable<T> {
       @Override
       public final void onError(Throwable throwable) {
          if (this.terminated) {
-            UndeliverableErrors.report(throwable);
+            RxJavaPlugins.onError(throwable);
          } else {
             this.terminated = true;
             this.observer.onError(throwable);

@@ -2,14 +2,18 @@ package o;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.EmptyComponent;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public final class ObservableOperator<T> extends ItemSourceOperator<T, T> {
+public final class ObservableOperator<T> extends UpstreamFlowable<T, T> {
     // Drops its references to upstream and downstream once terminated or cancelled.
-    static final class OperatorSubscriber<T> implements UpstreamObserver<T>, SubscriptionHandle {
-        private SubscriptionHandle upstream;
-        private ItemObserver<? super T> downstream;
+    static final class OperatorSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+        private Subscription upstream;
+        private Subscriber<? super T> downstream;
 
-        OperatorSubscriber(ItemObserver<? super T> downstream) {
+        OperatorSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -17,9 +21,9 @@ public final class ObservableOperator<T> extends ItemSourceOperator<T, T> {
         public final void cancel() {
             // The handles are swapped for empty placeholders before upstream is cancelled, so
             // calls arriving later reach no released objects.
-            SubscriptionHandle upstream = this.upstream;
+            Subscription upstream = this.upstream;
             this.upstream = EmptyComponent.INSTANCE;
-            this.downstream = EmptyComponent.RemoteActionCompatParcelizer();
+            this.downstream = EmptyComponent.asSubscriber();
             upstream.cancel();
         }
 
@@ -27,17 +31,17 @@ public final class ObservableOperator<T> extends ItemSourceOperator<T, T> {
         public final void onComplete() {
             // Downstream is captured before clearing, so the terminal signal still reaches it once
             // and later calls hit the placeholder.
-            ItemObserver<? super T> downstream = this.downstream;
+            Subscriber<? super T> downstream = this.downstream;
             this.upstream = EmptyComponent.INSTANCE;
-            this.downstream = EmptyComponent.RemoteActionCompatParcelizer();
+            this.downstream = EmptyComponent.asSubscriber();
             downstream.onComplete();
         }
 
         @Override
         public final void onError(Throwable error) {
-            ItemObserver<? super T> downstream = this.downstream;
+            Subscriber<? super T> downstream = this.downstream;
             this.upstream = EmptyComponent.INSTANCE;
-            this.downstream = EmptyComponent.RemoteActionCompatParcelizer();
+            this.downstream = EmptyComponent.asSubscriber();
             downstream.onError(error);
         }
 
@@ -49,10 +53,10 @@ public final class ObservableOperator<T> extends ItemSourceOperator<T, T> {
         }
 
         @Override
-        public final void onSubscribe(SubscriptionHandle subscription) {
+        public final void onSubscribe(Subscription subscription) {
             // The subscription is stored and passed on only when
             // SubscriptionHelper.IconCompatParcelizer accepts it.
-            if (SubscriptionHelper.IconCompatParcelizer(this.upstream, subscription)) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
             }
@@ -65,12 +69,12 @@ public final class ObservableOperator<T> extends ItemSourceOperator<T, T> {
         }
     }
 
-    public ObservableOperator(ItemSource<T> source) {
+    public ObservableOperator(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super T> observer) {
+    public final void subscribeActual(Subscriber<? super T> observer) {
         this.source.subscribe(new OperatorSubscriber(observer));
     }
 }

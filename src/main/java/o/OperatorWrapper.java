@@ -1,9 +1,15 @@
 package o;
 
-public final class OperatorWrapper<R, T> extends AbstractOperator<T, R> {
-    private Operator<? extends R, ? super T> operator;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOperator;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
 
-    public OperatorWrapper(Publisher<T> source, Operator<? extends R, ? super T> operator) {
+public final class OperatorWrapper<R, T> extends UpstreamFlowable<T, R> {
+    private FlowableOperator<? extends R, ? super T> operator;
+
+    public OperatorWrapper(Flowable<T> source, FlowableOperator<? extends R, ? super T> operator) {
         super(source);
         this.operator = operator;
     }
@@ -11,17 +17,17 @@ public final class OperatorWrapper<R, T> extends AbstractOperator<T, R> {
     @Override
     public final void subscribeActual(Subscriber<? super R> subscriber) {
         try {
-            Subscriber<? super T> upstreamSubscriber = this.operator.apply();
+            Subscriber<? super T> upstreamSubscriber = this.operator.apply(subscriber);
             if (upstreamSubscriber == null) {
-                throw new NullPointerException("Operator " + this.operator + " returned a null Subscriber");
+                throw new NullPointerException("FlowableOperator " + this.operator + " returned a null Subscriber");
             } else {
                 this.source.subscribe(upstreamSubscriber);
             }
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable error) {
-            FatalErrorCheck.throwIfFatal(error);
-            ErrorHooks.onError(error);
+            Exceptions.throwIfFatal(error);
+            RxJavaPlugins.onError(error);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(error);
             throw wrapped;

@@ -1,9 +1,12 @@
 package o
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+
 /**
- * A modifier element whose onLayout receives a SheetLayoutChild.
+ * A modifier element whose onLayout receives a LayoutCoordinates.
  */
 interface OutlinedTextFieldLayout : Modifier.Element {
 
-    fun onLayout(sheetLayoutChild: SheetLayoutChild)
+    fun onLayout(sheetLayoutChild: LayoutCoordinates)
 }

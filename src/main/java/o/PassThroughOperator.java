@@ -1,26 +1,29 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards every signal unchanged, but the downstream sees this observer rather than the upstream
  * disposable.
  */
 public final class PassThroughOperator<T> extends UpstreamObservable<T, T> {
-    public PassThroughOperator(StreamSource<T> source) {
+    public PassThroughOperator(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new PassThroughOperator.PassThroughObserver<>(observer));
     }
 
-    static final class PassThroughObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
-        private StreamObserver<? super T> downstream;
+    static final class PassThroughObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
+        private Observer<? super T> downstream;
 
-        PassThroughObserver(StreamObserver<? super T> downstream) {
+        PassThroughObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -36,7 +39,7 @@ public final class PassThroughOperator<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle upstream) {
+        public final void onSubscribe(Disposable upstream) {
             // A second upstream is rejected; only the first is kept and announced downstream.
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;

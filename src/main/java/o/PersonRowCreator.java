@@ -5,7 +5,7 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class PersonRowCreator extends RowCreator {
+public final class PersonRowCreator extends BaseRowFactory {
 
     @Override
     public final BaseRowInfo newRowInfo() {
@@ -20,9 +20,9 @@ public final class PersonRowCreator extends RowCreator {
     }
 
     @Override
-    public final BaseRowInfo createRowInfo(final RenderValues values) {
+    public final BaseRowInfo buildRowInfo(final RenderValues values) {
 
-        PersonRowInfo info = (PersonRowInfo) super.createRowInfo(values);
+        PersonRowInfo info = (PersonRowInfo) super.buildRowInfo(values);
         info.position = renderString(values, "position");
         return info;
     }
@@ -31,7 +31,7 @@ public final class PersonRowCreator extends RowCreator {
     public final RowInfo preCalculateRow(final RenderValues values) {
 
         // Fills the same fields as createRowInfo, so both must change together.
-        PersonRowInfo info = (PersonRowInfo) super.createRowInfo(values);
+        PersonRowInfo info = (PersonRowInfo) super.buildRowInfo(values);
         info.position = this.renderString(values, "position");
 
         return info;

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -13,11 +15,11 @@ internal class PostRequestCall(
         return try {
             // Null params are sent as an empty map, while headers pass through unchanged, even
             // when null.
-            val response = owner.apiService.post(url, params ?: emptyMap(), headers)
+            val response = owner.api.postMapWithHeaders(url, params ?: emptyMap(), headers.orEmpty())
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -1,9 +1,11 @@
 package o
 
+import core.ApiClient
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostRequestLambda(
-    private val repository: EventRepository,
+    private val repository: ApiClient,
     private val url: String,
     private val headers: Map<*, *>,
     private val params: Map<*, *>,

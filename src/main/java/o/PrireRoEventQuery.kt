@@ -1,5 +1,6 @@
 package o
 
+import androidx.room.util.getColumnIndex
 import android.graphics.Color
 import android.os.Process
 import android.telephony.cdma.CdmaCellLocation
@@ -30,38 +31,38 @@ internal class PrireRoEventQuery(
     private fun query(): PrireRoEvent? {
         val cursor = dao.__db.query(sqlQuery, null)
         try {
-            val _cursorIndexOfId = ColumnIndexes.indexOf(cursor, "")
-            val _cursorIndexOfPid = ColumnIndexes.indexOf(cursor, "pid")
-            val _cursorIndexOfAppEIDPID = ColumnIndexes.indexOf(cursor, "appEIDPID")
-            val _cursorIndexOfActCode = ColumnIndexes.indexOf(cursor, "actCode")
-            val _cursorIndexOfAuthKey = ColumnIndexes.indexOf(cursor, "authKey")
-            val _cursorIndexOfImgUrl = ColumnIndexes.indexOf(cursor, "imgUrl")
-            val _cursorIndexOfIsActivating = ColumnIndexes.indexOf(cursor, "isActivating")
-            val _cursorIndexOfIsInvitation = ColumnIndexes.indexOf(cursor, "isInvitation")
-            val _cursorIndexOfIsTestEvent = ColumnIndexes.indexOf(cursor, "isTestEvent")
-            val _cursorIndexOfLanguages = ColumnIndexes.indexOf(cursor, "languages")
-            val _cursorIndexOfMixPanelPID = ColumnIndexes.indexOf(cursor, "mixPanelPID")
-            val _cursorIndexOfActivationUUID = ColumnIndexes.indexOf(cursor, "activationUUID")
-            val _cursorIndexOfPrivateKey = ColumnIndexes.indexOf(cursor, "privateKey")
-            val _cursorIndexOfManifest = ColumnIndexes.indexOf(cursor, "manifest")
-            val _cursorIndexOfNodeUrl = ColumnIndexes.indexOf(cursor, "nodeUrl")
-            val _cursorIndexOfParentEvent = ColumnIndexes.indexOf(cursor, "parentEvent")
-            val _cursorIndexOfCategoryId = ColumnIndexes.indexOf(cursor, "categoryId")
-            val _cursorIndexOfEventDescription = ColumnIndexes.indexOf(cursor, "eventDescription")
-            val _cursorIndexOfEventSettings = ColumnIndexes.indexOf(cursor, "eventSettings")
-            val _cursorIndexOfEventConfig = ColumnIndexes.indexOf(cursor, "eventConfig")
+            val _cursorIndexOfId = getColumnIndex(cursor, "")
+            val _cursorIndexOfPid = getColumnIndex(cursor, "pid")
+            val _cursorIndexOfAppEIDPID = getColumnIndex(cursor, "appEIDPID")
+            val _cursorIndexOfActCode = getColumnIndex(cursor, "actCode")
+            val _cursorIndexOfAuthKey = getColumnIndex(cursor, "authKey")
+            val _cursorIndexOfImgUrl = getColumnIndex(cursor, "imgUrl")
+            val _cursorIndexOfIsActivating = getColumnIndex(cursor, "isActivating")
+            val _cursorIndexOfIsInvitation = getColumnIndex(cursor, "isInvitation")
+            val _cursorIndexOfIsTestEvent = getColumnIndex(cursor, "isTestEvent")
+            val _cursorIndexOfLanguages = getColumnIndex(cursor, "languages")
+            val _cursorIndexOfMixPanelPID = getColumnIndex(cursor, "mixPanelPID")
+            val _cursorIndexOfActivationUUID = getColumnIndex(cursor, "activationUUID")
+            val _cursorIndexOfPrivateKey = getColumnIndex(cursor, "privateKey")
+            val _cursorIndexOfManifest = getColumnIndex(cursor, "manifest")
+            val _cursorIndexOfNodeUrl = getColumnIndex(cursor, "nodeUrl")
+            val _cursorIndexOfParentEvent = getColumnIndex(cursor, "parentEvent")
+            val _cursorIndexOfCategoryId = getColumnIndex(cursor, "categoryId")
+            val _cursorIndexOfEventDescription = getColumnIndex(cursor, "eventDescription")
+            val _cursorIndexOfEventSettings = getColumnIndex(cursor, "eventSettings")
+            val _cursorIndexOfEventConfig = getColumnIndex(cursor, "eventConfig")
             val decodedColumnName = arrayOfNulls<Any>(1)
             decode(charArrayOf(), Color.alpha(0), decodedColumnName)
             val _cursorIndexOfDecodedColumn =
-                ColumnIndexes.indexOf(cursor, (decodedColumnName[0] as String).intern())
-            val _cursorIndexOfUser = ColumnIndexes.indexOf(cursor, "user")
-            val _cursorIndexOfTimeZoneName = ColumnIndexes.indexOf(cursor, "timeZoneName")
-            val _cursorIndexOfStage = ColumnIndexes.indexOf(cursor, "stage")
-            val _cursorIndexOfActiveEvent = ColumnIndexes.indexOf(cursor, "activeEvent")
+                getColumnIndex(cursor, (decodedColumnName[0] as String).intern())
+            val _cursorIndexOfUser = getColumnIndex(cursor, "user")
+            val _cursorIndexOfTimeZoneName = getColumnIndex(cursor, "timeZoneName")
+            val _cursorIndexOfStage = getColumnIndex(cursor, "stage")
+            val _cursorIndexOfActiveEvent = getColumnIndex(cursor, "activeEvent")
             val _cursorIndexOfIsActivationStoryboardChecked =
-                ColumnIndexes.indexOf(cursor, "isActivationStoryboardChecked")
-            val _cursorIndexOfExtra = ColumnIndexes.indexOf(cursor, "")
-            val _cursorIndexOfAnonymizedPid = ColumnIndexes.indexOf(cursor, "anonymizedPid")
+                getColumnIndex(cursor, "isActivationStoryboardChecked")
+            val _cursorIndexOfExtra = getColumnIndex(cursor, "")
+            val _cursorIndexOfAnonymizedPid = getColumnIndex(cursor, "anonymizedPid")
             val _result: PrireRoEvent?
             if (cursor.moveToFirst()) {
                 val _tmpId: String?

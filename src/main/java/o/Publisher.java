@@ -1,5 +1,7 @@
 package o;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * Accepts subscribers of T or of any supertype of T.
  */

@@ -2,23 +2,28 @@ package o;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Bridges a publisher to an observer, which has no backpressure.
  */
 public final class PublisherObservable<T> extends Observable<T> {
-    private StreamPublisher<? extends T> source;
+    private Publisher<? extends T> source;
 
-    static final class SubscriberAdapter<T> implements StreamSubscriber<T>, StreamDisposable {
-        private StreamSubscription upstream;
-        private StreamObserver<? super T> downstream;
+    static final class SubscriberAdapter<T> implements Subscriber<T>, Disposable {
+        private Subscription upstream;
+        private Observer<? super T> downstream;
 
-        SubscriberAdapter(StreamObserver<? super T> downstream) {
+        SubscriberAdapter(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             // validate rejects a second subscription, so upstream is set at most once.
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
@@ -58,12 +63,12 @@ public final class PublisherObservable<T> extends Observable<T> {
         }
     }
 
-    public PublisherObservable(StreamPublisher<? extends T> source) {
+    public PublisherObservable(Publisher<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new SubscriberAdapter<>(observer));
     }
 }

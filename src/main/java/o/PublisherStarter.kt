@@ -19,7 +19,7 @@ class PublisherStarter(
     private val listener: VideoCallController.SessionListener,
 ) {
     @Suppress("UNCHECKED_CAST")
-    public suspend fun start() {
+    suspend operator fun invoke() {
         AppLog.debug("onConnected: " + session.sessionId)
         val event: PrireRoEvent = VideoCallController.getApiClient(`info`).event
         val name: String = event.userFirstName + " " + event.userLastName
@@ -31,12 +31,12 @@ class PublisherStarter(
             val coroutineScope: CoroutineScope = `info`.scope
             val next: CoroutineContext = `info`.dispatcher
             // Trimming runs on the controller's scope, so it is not tied to this coroutine's job.
-            coroutineScope.launch(next, block = TrimSubscribersCoroutine(`info`, null) as suspend CoroutineScope.() -> Unit)
+            coroutineScope.launch(next) { `info`.removeSubscribersCoroutine() }
             VideoCallController.getRoomFullHandler(`info`).handle()
             return
         }
         VideoCallController.SessionListener.prepareToPublish(listener)
-        val publisher: Publisher = Publisher.Builder(ContextProvider.instance.getContext()).name(name).build()
+        val publisher: Publisher = Publisher.Builder(MainApplication.getContext()).name(name).build()
         publisher.setAudioLevelListener(VideoCallController.getPublisherAudioLevelListener(`info`))
         session.publish(publisher)
         // Collectors of the publisher flow only see a publisher already passed to session.publish.

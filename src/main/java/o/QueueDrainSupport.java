@@ -1,5 +1,7 @@
 package o;
 
+import org.reactivestreams.Subscriber;
+
 public interface QueueDrainSupport<T, U> {
     boolean isCancelled();
 
@@ -13,5 +15,5 @@ public interface QueueDrainSupport<T, U> {
 
     int leave(int i);
 
-    boolean accept(DownstreamSubscriber<? super U> subscriber, T t);
+    boolean accept(Subscriber<? super U> subscriber, T t);
 }

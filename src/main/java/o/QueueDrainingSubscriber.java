@@ -1,31 +1,37 @@
 package o;
 
 import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.util.QueueDrain;
+import io.reactivex.internal.util.QueueDrainHelper;
+import org.reactivestreams.Subscriber;
 
-public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase implements FlowSubscriber<T>, QueueDrainSupport<U, V> {
-    public final DownstreamSubscriber<? super V> downstream;
-    public final PlainQueue<U> queue;
+public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase implements FlowableSubscriber<T>, QueueDrain<U, V> {
+    public final Subscriber<? super V> downstream;
+    public final SimplePlainQueue<U> queue;
     public Throwable error;
     public volatile boolean done;
     public volatile boolean cancelled;
 
-    public QueueDrainingSubscriber(DownstreamSubscriber<? super V> downstream, PlainQueue<U> queue) {
+    public QueueDrainingSubscriber(Subscriber<? super V> downstream, SimplePlainQueue<U> queue) {
         this.downstream = downstream;
         this.queue = queue;
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean cancelled() {
         return this.cancelled;
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean done() {
         return this.done;
     }
 
     @Override
-    public final Throwable getError() {
+    public final Throwable error() {
         return this.error;
     }
 
@@ -35,24 +41,24 @@ public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase im
     }
 
     @Override
-    public final long getRequested() {
+    public final long requested() {
         return this.requested.get();
     }
 
     @Override
-    public final long produced() {
-        return this.requested.addAndGet(-1);
+    public final long produced(long n) {
+        return this.requested.addAndGet(-n);
     }
 
     @Override
-    public boolean accept(DownstreamSubscriber<? super V> subscriber, U u) {
+    public boolean accept(Subscriber<? super V> subscriber, U u) {
         return false;
     }
 
-    protected final void fastPathEmitMax(U u, DisposableResource resource) {
+    protected final void fastPathEmitMax(U u, Disposable resource) {
         Object drainHere;
-        DownstreamSubscriber<? super V> subscriber = this.downstream;
-        PlainQueue<U> queue = this.queue;
+        Subscriber<? super V> subscriber = this.downstream;
+        SimplePlainQueue<U> queue = this.queue;
         int fastPath = this.wip.get() == 0 && this.wip.compareAndSet(0, 1) ? 1 : 0;
         if (fastPath != 0) {
             long requestedCount = this.requested.get();
@@ -78,13 +84,13 @@ public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase im
                 return;
             }
         }
-        QueueDrainLoops.drainMaxLoop(queue, subscriber, false, resource, this);
+        QueueDrainHelper.drainMaxLoop(queue, subscriber, false, resource, this);
     }
 
-    public final void fastPathOrderedEmitMax(U u, boolean delayError, DisposableResource resource) {
+    public final void fastPathOrderedEmitMax(U u, boolean delayError, Disposable resource) {
         Object drainHere;
-        DownstreamSubscriber<? super V> subscriber = this.downstream;
-        PlainQueue<U> queue = this.queue;
+        Subscriber<? super V> subscriber = this.downstream;
+        SimplePlainQueue<U> queue = this.queue;
         int fastPath = 0;
         if (this.wip.get() == 0 && this.wip.compareAndSet(0, 1)) {
             fastPath = 1;
@@ -117,6 +123,6 @@ public abstract class QueueDrainingSubscriber<T, U, V> extends QueueDrainBase im
                 return;
             }
         }
-        QueueDrainLoops.drainMaxLoop(queue, subscriber, false, resource, this);
+        QueueDrainHelper.drainMaxLoop(queue, subscriber, false, resource, this);
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -16,13 +18,13 @@ internal class ReactionLogCall(
             // The event is read from the owner on each call, so the URL follows the owner's
             // current event.
             val url = "${event.nodeUrl}/api/v1/eid/${event.eid}/log/live-stream/$streamId/reactions"
-            val response = owner.apiService.post(url, params, emptyMap())
+            val response = owner.api.postMapWithHeaders(url, params, emptyMap())
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
                 // The error body text becomes the message, or null without one, alongside the HTTP
                 // status code.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 internal class ReadLocationCall(

@@ -1,14 +1,15 @@
 package o
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
  * Does nothing unless the group may be skipped; it never emits content.
  */
-object RecomposeSkipCheck : Lambda<Unit>(2), Function2<ContentScope, Int, Unit> {
-    override fun invoke(composer: ContentScope, changed: Int) {
+object RecomposeSkipCheck : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip: jump past this group
-        if ((changed and 11) == 2 && composer.isSkipping()) {
+        if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         }
     }

@@ -1,7 +1,9 @@
 package o
 
+import core.ApiClient
+
 class RemoteGetCall(
-    private val remoteSource: RemoteSource,
+    private val remoteSource: ApiClient,
     private val path: String,
     private val params: Map<String, Any?>,
     private val forceRefresh: Boolean,

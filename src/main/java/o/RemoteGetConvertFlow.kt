@@ -1,10 +1,12 @@
 package o
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 class RemoteGetConvertFlow(
-    private val remoteSource: RemoteSource,
+    private val remoteSource: ApiClient,
     private val path: String,
     private val params: Map<String, Any?>,
     private val forceRefresh: Boolean,
@@ -13,7 +15,7 @@ class RemoteGetConvertFlow(
     suspend fun collectTo(collector: FlowCollector<Any?>) {
         // Request failures propagate to the caller, unlike RemoteGetCall, and nothing is emitted.
         val body = remoteSource.request("GET", path, null, params, forceRefresh)
-        val result = RemoteSource.mapper().convertValue(body, reference)
+        val result = ApiClient.mapper().convertValue(body, reference)
         collector.emit(result)
     }
 }

@@ -1,10 +1,12 @@
 package o
 
+import core.ApiClient
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any?>.emitRequestedValue(
-    client: NetworkClient,
+    client: ApiClient,
     path: String,
     context: Map<*, *>,
     absolute: Boolean,
@@ -13,12 +15,12 @@ suspend fun FlowCollector<Any?>.emitRequestedValue(
     // Request failures propagate to the caller and nothing is emitted.
     val response = client.request(
         method = "GET",
-        path = path,
-        context = context,
-        absolute = absolute
+        url = path,
+        headers = context,
+        cache = absolute
     )
 
     // Throws IllegalArgumentException when the response can't be converted to the reference type.
-    val converted = NetworkClient.mapper().convertValue(response, reference)
+    val converted = ApiClient.mapper().convertValue(response, reference)
     emit(converted)
 }

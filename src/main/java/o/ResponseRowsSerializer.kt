@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 class ResponseRowsSerializer(private val map: Map<String, Any>?, private val utf: EventRepository) {
 
     suspend operator fun invoke(): String? {

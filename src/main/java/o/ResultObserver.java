@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks for an asynchronous result: a value, an error, completion, and the subscription
  * handle.
@@ -9,7 +11,7 @@ public interface ResultObserver<T> {
 
     void onError(Throwable error);
 
-    void onSubscribe(SubscriptionHandle disposable);
+    void onSubscribe(Disposable disposable);
 
     void onSuccess(T value);
 }

@@ -29,14 +29,14 @@ open class RowParser<I : BaseRowInfo>(
         }
     }.flowOn(dispatcher)
 
-    fun parseRow(map: Map<String, Any>): I? {
+    fun parseRow(map: Map<String, Any?>): I? {
         // Null when the render type offers no calculator for this row.
         val calculator = findResolver(map) ?: return null
         @Suppress("UNCHECKED_CAST")
         return calculator.preCalculateRow(RenderValues(map)) as I?
     }
 
-    private fun findResolver(map: Map<String, Any>): RowInfoCalculator<I>? {
+    private fun findResolver(map: Map<String, Any?>): RowInfoCalculator<I>? {
         // A missing agenda_type still reaches getRowRenderType, as an empty string.
         val rowStyle = map["agenda_type"]?.toString()
             ?: ""

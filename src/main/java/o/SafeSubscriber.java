@@ -3,23 +3,28 @@ package o;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.subscriptions.EmptySubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Wraps a subscriber so that exceptions from it or from the subscription don't escape: they reach
- * the downstream's onError or ErrorHooks. The done flag allows at most one terminal signal
+ * the downstream's onError or RxJavaPlugins. The done flag allows at most one terminal signal
  * downstream.
  */
-public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscription {
+public final class SafeSubscriber<T> implements FlowableSubscriber<T>, Subscription {
     private boolean done;
-    private StreamSubscription subscription;
-    private StreamSubscriber<? super T> downstream;
+    private Subscription subscription;
+    private Subscriber<? super T> downstream;
 
-    public SafeSubscriber(StreamSubscriber<? super T> downstream) {
+    public SafeSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void onSubscribe(StreamSubscription subscription) {
+    public final void onSubscribe(Subscription subscription) {
         // A second subscription is rejected; only the first is stored.
         if (SubscriptionHelper.validate(this.subscription, subscription)) {
             this.subscription = subscription;
@@ -27,20 +32,20 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
             try {
                 this.downstream.onSubscribe(this);
             } catch (Throwable error) {
-                FatalErrors.throwIfFatal(error);
+                Exceptions.throwIfFatal(error);
                 // Set before cancelling so that later signals from upstream are dropped or sent to
-                // ErrorHooks.
+                // RxJavaPlugins.
                 this.done = true;
 
                 try {
                     subscription.cancel();
                 } catch (Throwable cancelError) {
-                    FatalErrors.throwIfFatal(cancelError);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, cancelError}));
+                    Exceptions.throwIfFatal(cancelError);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, cancelError}));
                     return;
                 }
 
-                ErrorHooks.onError(error);
+                RxJavaPlugins.onError(error);
             }
 
         }
@@ -58,16 +63,16 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 try {
                     this.downstream.onSubscribe(EmptySubscription.INSTANCE);
                 } catch (Throwable error) {
-                    FatalErrors.throwIfFatal(error);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    Exceptions.throwIfFatal(error);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{missing, error}));
                     return;
                 }
 
                 try {
                     this.downstream.onError(missing);
                 } catch (Throwable error) {
-                    FatalErrors.throwIfFatal(error);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    Exceptions.throwIfFatal(error);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{missing, error}));
                 }
 
             } else if (item == null) {
@@ -77,7 +82,7 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 try {
                     this.subscription.cancel();
                 } catch (Throwable cancelError) {
-                    FatalErrors.throwIfFatal(cancelError);
+                    Exceptions.throwIfFatal(cancelError);
                     this.onError(new CompositeException(new Throwable[]{nullItem, cancelError}));
                     return;
                 }
@@ -89,12 +94,12 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 } catch (Throwable error) {
                     // When the downstream throws, upstream is cancelled and the same downstream
                     // then receives the error through onError.
-                    FatalErrors.throwIfFatal(error);
+                    Exceptions.throwIfFatal(error);
 
                     try {
                         this.subscription.cancel();
                     } catch (Throwable cancelError) {
-                        FatalErrors.throwIfFatal(cancelError);
+                        Exceptions.throwIfFatal(cancelError);
                         this.onError(new CompositeException(new Throwable[]{error, cancelError}));
                         return;
                     }
@@ -108,9 +113,9 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
 
     @Override
     public final void onError(Throwable error) {
-        // A repeated terminal signal can't reach the downstream again; it goes to ErrorHooks.
+        // A repeated terminal signal can't reach the downstream again; it goes to RxJavaPlugins.
         if (this.done) {
-            ErrorHooks.onError(error);
+            RxJavaPlugins.onError(error);
         } else {
             this.done = true;
             if (this.subscription == null) {
@@ -119,8 +124,8 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 try {
                     this.downstream.onSubscribe(EmptySubscription.INSTANCE);
                 } catch (Throwable subscribeError) {
-                    FatalErrors.throwIfFatal(subscribeError);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, missing, subscribeError}));
+                    Exceptions.throwIfFatal(subscribeError);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, missing, subscribeError}));
                     return;
                 }
 
@@ -128,8 +133,8 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                     // The original error and the missing subscription are reported together.
                     this.downstream.onError(new CompositeException(new Throwable[]{error, missing}));
                 } catch (Throwable deliveryError) {
-                    FatalErrors.throwIfFatal(deliveryError);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, missing, deliveryError}));
+                    Exceptions.throwIfFatal(deliveryError);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, missing, deliveryError}));
                 }
 
             } else {
@@ -141,8 +146,8 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 try {
                     this.downstream.onError(error);
                 } catch (Throwable deliveryError) {
-                    FatalErrors.throwIfFatal(deliveryError);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{error, deliveryError}));
+                    Exceptions.throwIfFatal(deliveryError);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, deliveryError}));
                 }
 
             }
@@ -160,26 +165,26 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
                 try {
                     this.downstream.onSubscribe(EmptySubscription.INSTANCE);
                 } catch (Throwable error) {
-                    FatalErrors.throwIfFatal(error);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    Exceptions.throwIfFatal(error);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{missing, error}));
                     return;
                 }
 
                 try {
                     this.downstream.onError(missing);
                 } catch (Throwable error) {
-                    FatalErrors.throwIfFatal(error);
-                    ErrorHooks.onError(new CompositeException(new Throwable[]{missing, error}));
+                    Exceptions.throwIfFatal(error);
+                    RxJavaPlugins.onError(new CompositeException(new Throwable[]{missing, error}));
                 }
 
             } else {
                 try {
                     this.downstream.onComplete();
                 } catch (Throwable error) {
-                    FatalErrors.throwIfFatal(error);
+                    Exceptions.throwIfFatal(error);
                     // done is already set, so a failing onComplete can only be reported to
-                    // ErrorHooks.
-                    ErrorHooks.onError(error);
+                    // RxJavaPlugins.
+                    RxJavaPlugins.onError(error);
                 }
 
             }
@@ -190,20 +195,20 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
     public final void request(long count) {
         try {
             // request and cancel assume onSubscribe has run; subscription is null before that.
-            // Failures cancel upstream and go only to ErrorHooks.
+            // Failures cancel upstream and go only to RxJavaPlugins.
             this.subscription.request(count);
         } catch (Throwable error) {
-            FatalErrors.throwIfFatal(error);
+            Exceptions.throwIfFatal(error);
 
             try {
                 this.subscription.cancel();
             } catch (Throwable cancelError) {
-                FatalErrors.throwIfFatal(cancelError);
-                ErrorHooks.onError(new CompositeException(new Throwable[]{error, cancelError}));
+                Exceptions.throwIfFatal(cancelError);
+                RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, cancelError}));
                 return;
             }
 
-            ErrorHooks.onError(error);
+            RxJavaPlugins.onError(error);
         }
 
     }
@@ -213,8 +218,8 @@ public final class SafeSubscriber<T> implements FlowSubscriber<T>, StreamSubscri
         try {
             this.subscription.cancel();
         } catch (Throwable error) {
-            FatalErrors.throwIfFatal(error);
-            ErrorHooks.onError(error);
+            Exceptions.throwIfFatal(error);
+            RxJavaPlugins.onError(error);
         }
 
     }

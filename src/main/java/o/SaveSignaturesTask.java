@@ -3,12 +3,13 @@ package o;
 import com.pspdfkit.ui.signatures.SignaturePickerFragment;
 
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * The list is kept by reference and read only when run executes, so changes made to it before then
  * are stored.
  */
-public final class SaveSignaturesTask implements ThrowingAction {
+public final class SaveSignaturesTask implements Action {
     private SignaturePickerFragment.RemoteActionCompatParcelizer owner;
     private List signatures;
 

@@ -1,31 +1,38 @@
 package o;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.operators.observable.ObservableReduceSeedSingle;
 
 import java.util.concurrent.Callable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class ScanSeedSingle<T, R> extends PipelineStage<R> {
-   private Combiner<R, ? super T, R> accumulator;
+public final class ScanSeedSingle<T, R> extends Single<R> {
+   private BiFunction<R, ? super T, R> accumulator;
    private Callable<R> seedSupplier;
-   private ValueSource<T> source;
+   private ObservableSource<T> source;
 
-   public ScanSeedSingle(ValueSource<T> source, Callable<R> seedSupplier, Combiner<R, ? super T, R> accumulator) {
+   public ScanSeedSingle(ObservableSource<T> source, Callable<R> seedSupplier, BiFunction<R, ? super T, R> accumulator) {
       this.source = source;
       this.seedSupplier = seedSupplier;
       this.accumulator = accumulator;
    }
 
    @Override
-   public final void subscribeActual(ResultObserver<? super R> observer) {
+   public final void subscribeActual(SingleObserver<? super R> observer) {
       R seed;
       try {
-         seed = NullChecks.requireNonNull(this.seedSupplier.call(), "The seedSupplier returned a null value");
+         seed = ObjectHelper.requireNonNull(this.seedSupplier.call(), "The seedSupplier returned a null value");
       } catch (Throwable e) {
-         FatalErrors.rethrowIfFatal(e);
+         Exceptions.throwIfFatal(e);
          EmptyDisposable.error(e, observer);
          return;
       }
 
-      this.source.subscribe(new ScanSeedOperator.ScanSeedObserver<>(observer, this.accumulator, seed));
+      new ObservableReduceSeedSingle<T, R>(this.source, seed, this.accumulator).subscribe(observer);
    }
 }

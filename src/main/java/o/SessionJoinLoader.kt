@@ -29,7 +29,7 @@ class SessionJoinLoader(
             // The request URL comes from a reflectively resolved helper; failures are rethrown as their cause
             val methodUrl: String = try {
                 val method: Method =
-                    (ClassResolver.resolve(AndroidCharacter.getMirror('0') - 48, (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 32, TextUtils.indexOf("", "", 0)) as Class<*>).getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
+                    (ClassResolver.loadClass(AndroidCharacter.getMirror('0') - 48, (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 32, TextUtils.indexOf("", "", 0)) as Class<*>).getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
                 method.invoke(null, event.nodeUrl, event.eid) as String
             } catch (e: Throwable) {
                 throw e.cause ?: e
@@ -49,7 +49,7 @@ class SessionJoinLoader(
         val sessionId2: String? = sessionId
         if (sessionId2 == null) return
         val methodUrl2: String = try {
-            val method2: Method = (ClassResolver.resolve(View.MeasureSpec.getMode(0).toChar(), TextUtils.indexOf("", "", 0, 0) + 32, Process.myTid() shr 22) as Class<*>).getMethod("AudioAttributesImplApi26Parcelizer", String::class.java, String::class.java)
+            val method2: Method = (ClassResolver.loadClass(View.MeasureSpec.getMode(0).toChar(), TextUtils.indexOf("", "", 0, 0) + 32, Process.myTid() shr 22) as Class<*>).getMethod("AudioAttributesImplApi26Parcelizer", String::class.java, String::class.java)
             method2.invoke(null, event.nodeUrl, event.eid) as String
         } catch (e: Throwable) {
             throw e.cause ?: e

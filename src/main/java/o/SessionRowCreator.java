@@ -9,7 +9,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public class SessionRowCreator<I extends BaseSessionRowInfo> extends RowCreator {
+public class SessionRowCreator<I extends BaseSessionRowInfo> extends BaseRowFactory {
 
     private boolean masterSession;
     private NavDoc.RenderInfo.PaginationTemplates paginationTemplates;
@@ -20,9 +20,9 @@ public class SessionRowCreator<I extends BaseSessionRowInfo> extends RowCreator 
      */
     public I createSessionRowInfo(final RenderValues values) {
 
-        BaseSessionRowInfo info = (BaseSessionRowInfo) super.createRowInfo(values);
+        BaseSessionRowInfo info = (BaseSessionRowInfo) super.buildRowInfo(values);
 
-        info.paginationValue = PaginationKeys.resolve(
+        info.paginationValue = TemplateRenderer.render(
                 paginationTemplates.getKey(),
                 values
         );
@@ -46,7 +46,7 @@ public class SessionRowCreator<I extends BaseSessionRowInfo> extends RowCreator 
         SessionsNavFragment.SessionType sessionType = SessionsNavFragment
                 .SessionType.fromRowRenderType(rowRenderType);
 
-        setMustacheTemplates(doc.getRenderInfo(sessionType.renderInfoKey).getMustacheTemplates());
+        setMustacheTemplates(doc.getRenderInfo(sessionType.typeName()).getMustacheTemplates());
         // Pagination comes from the default render info, not the session-type one used for the
         // templates.
         paginationTemplates = doc.getRenderInfo().getPaginationTemplates();
@@ -54,7 +54,7 @@ public class SessionRowCreator<I extends BaseSessionRowInfo> extends RowCreator 
     }
 
     @Override
-    public BaseRowInfo createRowInfo(RenderValues values) {
+    public BaseRowInfo buildRowInfo(RenderValues values) {
         return createSessionRowInfo(values);
     }
 

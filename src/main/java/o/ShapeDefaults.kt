@@ -1,6 +1,8 @@
 package o
 
-import androidx.room.RoomDatabase
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 object ShapeDefaults {
    private val shapes: ShapeSet
@@ -13,9 +15,9 @@ object ShapeDefaults {
     * Small and medium share a 4 dp corner size, while large uses 0 dp.
     */
    init {
-      val small: RoomDatabase.read = CornerSizes.of(DimensionKt.getDp(4.0F)) as RoomDatabase.read
-      val medium: RoomDatabase.read = CornerSizes.of(DimensionKt.getDp(4.0F)) as RoomDatabase.read
-      val large: RoomDatabase.read = CornerSizes.of(DimensionKt.getDp(0.0F)) as RoomDatabase.read
+      val small: CornerBasedShape = RoundedCornerShape(4.dp)
+      val medium: CornerBasedShape = RoundedCornerShape(4.dp)
+      val large: CornerBasedShape = RoundedCornerShape(0.dp)
       shapes = ShapeSet(small, medium, large)
    }
 }

@@ -1,14 +1,16 @@
 package o
 
-import androidx.room.RoomDatabase
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * By default small and medium get a 4.0f corner size and large gets 0.0f.
  */
 data class ShapeSet(
-    val small: RoomDatabase.read = (RoundedShapes.fromCorner(CornerSizes.fromSize(4.0f)) as RoomDatabase.read),
-    val medium: RoomDatabase.read = (RoundedShapes.fromCorner(CornerSizes.fromSize(4.0f)) as RoomDatabase.read),
-    val large: RoomDatabase.read = (RoundedShapes.fromCorner(CornerSizes.fromSize(0.0f)) as RoomDatabase.read)
+    val small: CornerBasedShape = RoundedCornerShape(4.dp),
+    val medium: CornerBasedShape = RoundedCornerShape(4.dp),
+    val large: CornerBasedShape = RoundedCornerShape(0.dp)
 ) {
     override fun toString(): String =
         "Shapes(small=$small, medium=$medium, large=$large)"

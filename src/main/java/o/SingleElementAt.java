@@ -4,28 +4,36 @@ import io.reactivex.internal.operators.flowable.FlowableElementAt;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public final class SingleElementAt<T> extends PipelineStage<T> implements Module<T> {
+public final class SingleElementAt<T> extends Single<T> implements FuseToFlowable<T> {
     private T defaultValue;
     private long index;
-    private StreamSource<T> source;
+    private Flowable<T> source;
 
-    static final class ElementAtSubscriber<T> implements StreamSubscriber<T>, JsonSerializer {
+    static final class ElementAtSubscriber<T> implements Subscriber<T>, Disposable {
         private long count;
         private T defaultValue;
-        private SingleValueObserver<? super T> downstream;
+        private SingleObserver<? super T> downstream;
         private boolean done;
         private long targetIndex;
-        private StreamSubscription upstream;
+        private Subscription upstream;
 
-        ElementAtSubscriber(SingleValueObserver<? super T> actual, long index, T defaultValue) {
+        ElementAtSubscriber(SingleObserver<? super T> actual, long index, T defaultValue) {
             this.downstream = actual;
             this.targetIndex = index;
             this.defaultValue = defaultValue;
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription s) {
+        public final void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 // Downstream receives this as its disposable before any request, so it can dispose
@@ -59,7 +67,7 @@ public final class SingleElementAt<T> extends PipelineStage<T> implements Module
             // Downstream has already terminated, so a late error goes to the global handler
             // instead.
             if (this.done) {
-                StreamPlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;
@@ -98,17 +106,17 @@ public final class SingleElementAt<T> extends PipelineStage<T> implements Module
     }
 
     @Override
-    public final void subscribeActual(SingleValueObserver<? super T> t) {
+    public final void subscribeActual(SingleObserver<? super T> t) {
         this.source.subscribe(new ElementAtSubscriber(t, this.index, this.defaultValue));
     }
 
     @Override
-    public final StreamSource<T> fuseToFlowable() {
+    public final Flowable<T> fuseToFlowable() {
         // The same index and default are passed on to the Flowable form.
-        return StreamPlugins.onAssembly(new FlowableElementAt(this.source, this.index, this.defaultValue, true));
+        return RxJavaPlugins.onAssembly(new FlowableElementAt(this.source, this.index, this.defaultValue, true));
     }
 
-    public SingleElementAt(StreamSource<T> source, long index, T defaultValue) {
+    public SingleElementAt(Flowable<T> source, long index, T defaultValue) {
         this.source = source;
         this.index = index;
         this.defaultValue = defaultValue;

@@ -1,6 +1,9 @@
 package o;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drops the first count items and forwards the rest. Errors and completion pass through at once,
@@ -9,31 +12,31 @@ import io.reactivex.internal.disposables.DisposableHelper;
 public final class SkipOperator<T> extends UpstreamObservable<T, T> {
     private long count;
 
-    public SkipOperator(StreamSource<T> source, long count) {
+    public SkipOperator(ObservableSource<T> source, long count) {
         super(source);
         this.count = count;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new SkipOperator.SkipObserver<>(observer, this.count));
     }
 
-    static final class SkipObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private DisposableHandle upstream;
-        private StreamObserver<? super T> downstream;
+    static final class SkipObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
+        private Observer<? super T> downstream;
         /**
          * Counts down to zero; a count of zero forwards every item.
          */
         private long remaining;
 
-        SkipObserver(StreamObserver<? super T> downstream, long remaining) {
+        SkipObserver(Observer<? super T> downstream, long remaining) {
             this.downstream = downstream;
             this.remaining = remaining;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle upstream) {
+        public final void onSubscribe(Disposable upstream) {
             // A second upstream is rejected. The downstream gets this wrapper, so its dispose
             // reaches the upstream.
             if (DisposableHelper.validate(this.upstream, upstream)) {

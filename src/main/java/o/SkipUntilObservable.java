@@ -2,27 +2,31 @@ package o;
 
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.SerializedObserver;
 
 /**
  * Drops source items until other emits an item or completes, then forwards every source item. An
  * error from either stream ends the output.
  */
-public final class SkipUntilObservable<T, U> extends UpstreamStream<T, T> {
-    private StreamSource<U> other;
+public final class SkipUntilObservable<T, U> extends UpstreamObservable<T, T> {
+    private ObservableSource<U> other;
 
-    public SkipUntilObservable(StreamSource<T> source, StreamSource<U> other) {
+    public SkipUntilObservable(ObservableSource<T> source, ObservableSource<U> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> child) {
+    public final void subscribeActual(Observer<? super T> child) {
         // Both streams emit through one serialized observer because they may signal on different
         // threads.
-        SerializedStreamObserver parent = new SerializedStreamObserver(child);
+        SerializedObserver parent = new SerializedObserver(child);
         // The source handle is stored at index 0 and the other handle at index 1. Disposing this
         // disposes both subscriptions.
-        ArrayCompositeDisposable set = new ArrayCompositeDisposable();
+        ArrayCompositeDisposable set = new ArrayCompositeDisposable(2);
         parent.onSubscribe(set);
 
         MainObserver mainObserver = new MainObserver(parent, set);
@@ -32,25 +36,25 @@ public final class SkipUntilObservable<T, U> extends UpstreamStream<T, T> {
         source.subscribe(mainObserver);
     }
 
-    final class OtherObserver implements StreamObserver<U> {
-        private DisposableHandle upstream;
+    final class OtherObserver implements Observer<U> {
+        private Disposable upstream;
 
         private ArrayCompositeDisposable disposables;
 
         private MainObserver<T> mainObserver;
-        private SerializedStreamObserver<T> serializedObserver;
+        private SerializedObserver<T> serializedObserver;
 
         OtherObserver(ArrayCompositeDisposable disposables, MainObserver<T> mainObserver,
-                SerializedStreamObserver<T> serializedObserver) {
+                SerializedObserver<T> serializedObserver) {
             this.disposables = disposables;
             this.mainObserver = mainObserver;
             this.serializedObserver = serializedObserver;
         }
 
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
-                disposables.read(1, d);
+                disposables.setResource(1, d);
             }
         }
 
@@ -73,27 +77,27 @@ public final class SkipUntilObservable<T, U> extends UpstreamStream<T, T> {
         }
     }
 
-    static final class MainObserver<T> implements StreamObserver<T> {
+    static final class MainObserver<T> implements Observer<T> {
         /**
          * Volatile because other's thread writes it and the source thread reads it.
          */
         volatile boolean gate;
-        private DisposableHandle upstream;
+        private Disposable upstream;
         private boolean done;
 
-        private StreamObserver<? super T> downstream;
+        private Observer<? super T> downstream;
 
         private ArrayCompositeDisposable disposables;
 
-        MainObserver(StreamObserver<? super T> downstream, ArrayCompositeDisposable disposables) {
+        MainObserver(Observer<? super T> downstream, ArrayCompositeDisposable disposables) {
             this.downstream = downstream;
             this.disposables = disposables;
         }
 
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
-                disposables.read(0, d);
+                disposables.setResource(0, d);
             }
         }
 

@@ -29,8 +29,8 @@ class SourceContentProvider(private val source: ContentSource) : ContentProvider
                 val timeChanged = scopeComposer.changed(l)
                 val flagChanged = scopeComposer.changed(z)
                 var factory = scopeComposer.rememberedValue()
-                if ((timeChanged or flagChanged) || factory !== Composer.Companion.empty()) {
-                    if ((timeChanged or flagChanged) || factory === Composer.Companion.empty()) {
+                if ((timeChanged or flagChanged) || factory !== Composer.Empty) {
+                    if ((timeChanged or flagChanged) || factory === Composer.Empty) {
                         // Queued callbacks are removed before update, so none posted earlier run
                         // after the new time and flag are set.
                         val create: (Context) -> HandlerHolder = { context -> HandlerHolder(context).apply { this.time = l; flag = z; handler?.removeCallbacksAndMessages(null); update() } }
@@ -47,7 +47,7 @@ class SourceContentProvider(private val source: ContentSource) : ContentProvider
                 val flagChanged2 = scopeComposer.changed(z)
                 var updater = scopeComposer.rememberedValue()
                 // Rebuilt when l or z changed or nothing is remembered yet.
-                if ((timeChanged2 or flagChanged2) || updater === Composer.Companion.empty()) {
+                if ((timeChanged2 or flagChanged2) || updater === Composer.Empty) {
                     val refresh: (HandlerHolder) -> Unit = { view -> view.apply { this.time = l; flag = z; handler?.removeCallbacksAndMessages(null); update() } }
                     updater = refresh
                     scopeComposer.updateRememberedValue(updater)

@@ -1,19 +1,21 @@
 package o;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
- * Adapts a StreamSource to an Observable by subscribing the observer directly to the source.
+ * Adapts an ObservableSource to an Observable by subscribing the observer directly to the source.
  */
 public final class SourceObservable<T> extends Observable<T> {
-    private StreamSource<T> source;
+    private ObservableSource<T> source;
 
-    public SourceObservable(StreamSource<T> source) {
+    public SourceObservable(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(observer);
     }
 }

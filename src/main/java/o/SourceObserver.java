@@ -1,7 +1,9 @@
 package o;
 
+import io.reactivex.Observer;
+
 /**
- * Adds no members; it only narrows BaseObserver for ValueSource subscribers.
+ * Adds no members; it only narrows Observer for ValueSource subscribers.
  */
-public interface SourceObserver<T> extends BaseObserver<T> {
+public interface SourceObserver<T> extends Observer<T> {
 }

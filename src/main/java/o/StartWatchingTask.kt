@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -18,7 +20,7 @@ class StartWatchingTask(
                     repo.event.eid,
                     streamId
                 )
-            val response = repo.api.startWatching(url)
+            val response = repo.api.postInteraction(url)
 
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

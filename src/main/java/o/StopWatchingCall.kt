@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 internal class StopWatchingCall(
     private val owner: EventRepository,
     private val streamId: String
@@ -10,6 +12,6 @@ internal class StopWatchingCall(
     internal suspend operator fun invoke() {
         val event = owner.event
         val url = "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/$streamId/stop-watching"
-        owner.apiService.send(url)
+        owner.api.postVoid(url)
     }
 }

@@ -13,8 +13,8 @@ class SubscriberAdder(
     private val session: Session,
     private val `info`: VideoCallController,
 ) {
-    public suspend fun add() {
-        val subscriber: Subscriber = Subscriber.Builder(ContextProvider.instance.getContext(), stream).build()
+    suspend operator fun invoke() {
+        val subscriber: Subscriber = Subscriber.Builder(MainApplication.getContext(), stream).build()
         session.subscribe(subscriber)
         subscriber.setAudioLevelListener(VideoCallController.getSubscriberAudioLevelListener(`info`))
         subscriber.setStreamListener(VideoCallController.getStreamListener(`info`))

@@ -3,17 +3,16 @@ package o
 import com.opentok.android.SubscriberKit
 
 class SubscriberAudioListener internal constructor(
-    private val info: GetDeviceIdInteractorImpl
+    private val info: VideoCallController
 ) : SubscriberKit.StreamListener {
 
-    override fun onAudioEnabled(sub: SubscriberKit) {
-        super.onAudioEnabled(sub)
+    // OpenTok 2.15.3's StreamListener has no audio callbacks; the call screen calls these.
+    fun onAudioEnabled(sub: SubscriberKit) {
         // Subscribers with no tracked state are ignored.
         info.subscriberStates().get(sub)?.setAudioEnabled(true)
     }
 
-    override fun onAudioDisabled(sub: SubscriberKit) {
-        super.onAudioDisabled(sub)
+    fun onAudioDisabled(sub: SubscriberKit) {
         info.subscriberStates().get(sub)?.setAudioEnabled(false)
     }
 

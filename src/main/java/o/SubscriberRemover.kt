@@ -13,7 +13,7 @@ class SubscriberRemover(
     private val stream: Stream,
     private val session: Session,
 ) {
-    public suspend fun remove() {
+    suspend operator fun invoke() {
         val value: Any? = VideoCallController.getSubscribers(`info`).value
         val subscribers: Iterable<Subscriber> = value as Iterable<Subscriber>
         var subscriber: Subscriber? = null

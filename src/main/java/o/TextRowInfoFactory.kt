@@ -7,14 +7,14 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 
-class TextRowInfoFactory : BaseRowInfoFactory() {
+class TextRowInfoFactory : BaseRowFactory<BaseRowInfo>() {
 
-    override fun createEmptyInfo(): BaseRowInfo {
+    override fun newRowInfo(): BaseRowInfo {
         return TextRowInfo("")
     }
 
-    override fun createRowInfo(renderValues: RenderValues): BaseRowInfo {
-        return super.createRowInfo(renderValues).apply {
+    override fun buildRowInfo(renderValues: RenderValues): BaseRowInfo {
+        return super.buildRowInfo(renderValues).apply {
             // The base factory must return a TextRowInfo here. Otherwise the cast throws
             // ClassCastException.
             this as TextRowInfo
@@ -39,7 +39,7 @@ class TextRowInfoFactory : BaseRowInfoFactory() {
 
     override fun preCalculateRow(values: RenderValues): RowInfo {
         // This builds the same row as createRowInfo, with the body taken from the "body" key.
-        return super.createRowInfo(values).apply {
+        return super.buildRowInfo(values).apply {
             this as TextRowInfo
             text = renderString(values, "body")
         } as RowInfo

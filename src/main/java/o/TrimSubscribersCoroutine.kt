@@ -12,7 +12,7 @@ suspend fun VideoCallManager.removeSubscribersCoroutine(){
 
     // Очистка для старых подписчиков
     subscribersFlow.value.forEach {
-        it.onPause()
+        // OpenTok 2.15.3's Subscriber has no onPause; the unsubscribe below stops its media.
         it.setSubscriberListener(null)
         session.unsubscribe(it)
     }

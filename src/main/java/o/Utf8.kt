@@ -1,5 +1,6 @@
 package o
 
+import okio.Buffer
 import okio.ByteString
 
 /**
@@ -9,8 +10,8 @@ val HEX_DIGITS =
         charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
 /** Writes the first [endIndex] bytes of [string] to [serializer]. */
-fun writeByteString(string: ByteString, serializer: setDefaultKeySerializer, beginIndex: Int, endIndex: Int) {
-    serializer.AudioAttributesCompatParcelizer(string.AudioAttributesCompatParcelizer, 0, endIndex)
+fun writeByteString(string: ByteString, serializer: Buffer, beginIndex: Int, endIndex: Int) {
+    serializer.write(string.toByteArray(), 0, endIndex)
 }
 
 /**

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.geometry.Offset
+
 /**
  * Bundles a velocity with the confidence and duration it was measured over.
  */

@@ -1,5 +1,6 @@
 package o
 
+import common.ExceptionReporter
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import com.opentok.android.Publisher

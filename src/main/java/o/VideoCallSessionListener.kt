@@ -13,7 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
 
 class VideoCallSessionListener internal constructor(
-    private val info: GetDeviceIdInteractorImpl
+    private val info: VideoCallController
 ) : Session.SessionListener {
 
     /**
@@ -67,7 +67,7 @@ class VideoCallSessionListener internal constructor(
         val requestConversationId = info.conversationId()
         // Resolves the request address for this event and conversation
         val requestUrl = try {
-            (ClassResolver.resolve(
+            (ClassResolver.loadClass(
                 (ImageFormat.getBitsPerPixel(0) + 1).toChar(),
                 32 - Gravity.getAbsoluteGravity(0, 0),
                 Color.red(0)

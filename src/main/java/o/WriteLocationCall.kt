@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 internal class WriteLocationCall(
     private val owner: EventRepository,
     private val url: String

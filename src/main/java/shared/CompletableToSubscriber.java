@@ -1,16 +1,20 @@
 package shared;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Adapts a Completable to a Subscriber that will only ever receive a terminal event.
  */
-public final class CompletableToSubscriber<T> implements RxCompletableObserver, RxSubscription {
+public final class CompletableToSubscriber<T> implements CompletableObserver, Subscription {
 
-    private RxSubscriber<? super T> downstream;
-    private RxDisposable upstream;
+    private Subscriber<? super T> downstream;
+    private Disposable upstream;
 
-    public CompletableToSubscriber(RxSubscriber<? super T> downstream) {
+    public CompletableToSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -27,7 +31,7 @@ public final class CompletableToSubscriber<T> implements RxCompletableObserver, 
     }
 
     @Override
-    public final void onSubscribe(RxDisposable d) {
+    public final void onSubscribe(Disposable d) {
         // Only the first disposable is accepted. A repeat call leaves upstream and downstream
         // unchanged.
         if (DisposableHelper.validate(upstream, d)) {

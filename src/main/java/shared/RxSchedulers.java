@@ -4,6 +4,13 @@ import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Each scheduler lives in a holder class, so it is built only when the matching hook invokes its
@@ -13,40 +20,40 @@ public final class RxSchedulers {
     /**
      * Static fields initialize in textual order, before the static block below.
      */
-    private static RxScheduler singleScheduler = RxHooks.initSingleScheduler(new SingleTask());
-    private static RxScheduler callableScheduler = RxHooks.initComputationScheduler(new ComputationTask());
-    private static RxScheduler wrappedCallableScheduler = RxHooks.initIoScheduler(new IoTask());
-    private static RxScheduler simpleScheduler = TrampolineRxScheduler.instance();
+    private static Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleTask());
+    private static Scheduler callableScheduler = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+    private static Scheduler wrappedCallableScheduler = RxJavaPlugins.initIoScheduler(new IoTask());
+    private static Scheduler simpleScheduler = TrampolineScheduler.instance();
 
     static {
         // The new-thread scheduler is initialized, but not kept in a field.
-        RxHooks.initNewThreadScheduler(new NewThreadTask());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
     }
 
-    public static RxScheduler computation() {
-        return RxHooks.onComputationScheduler(callableScheduler);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(callableScheduler);
     }
 
-    public static RxScheduler io() {
-        return RxHooks.onIoScheduler(wrappedCallableScheduler);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(wrappedCallableScheduler);
     }
 
     /**
-     * Trampoline is the only scheduler returned without passing through an RxHooks call.
+     * Trampoline is the only scheduler returned without passing through an RxJavaPlugins call.
      */
-    public static RxScheduler trampoline() {
+    public static Scheduler trampoline() {
         return simpleScheduler;
     }
 
-    public static RxScheduler single() {
-        return RxHooks.onSingleScheduler(singleScheduler);
+    public static Scheduler single() {
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
     /**
      * Each call wraps the executor in a new scheduler instance; nothing is cached.
      */
-    public static RxScheduler from(Executor executor) {
-        return new ExecutorScheduler(executor);
+    public static Scheduler from(Executor executor) {
+        return new ExecutorScheduler(executor, false);
     }
 
     static final class SingleTask implements Callable {
@@ -57,7 +64,7 @@ public final class RxSchedulers {
     }
 
     static final class SingleHolder {
-        static final RxScheduler DEFAULT = new SingleThreadScheduler();
+        static final Scheduler DEFAULT = new SingleScheduler();
     }
 
     static final class ComputationTask implements Callable {
@@ -68,7 +75,7 @@ public final class RxSchedulers {
     }
 
     static final class ComputationHolder {
-        static final RxScheduler DEFAULT = new ComputationPoolScheduler();
+        static final Scheduler DEFAULT = new ComputationScheduler();
     }
 
     static final class IoTask implements Callable {
@@ -82,11 +89,11 @@ public final class RxSchedulers {
      * Reached only through NewThreadTask, which is handed to the init hook in the static block.
      */
     static final class NewThreadHolder {
-        static final RxScheduler DEFAULT = new NewThreadPerTaskScheduler();
+        static final Scheduler DEFAULT = new NewThreadScheduler();
     }
 
     static final class IoHolder {
-        static final RxScheduler DEFAULT = new IoPoolScheduler();
+        static final Scheduler DEFAULT = new IoScheduler();
     }
 
     static final class NewThreadTask implements Callable {

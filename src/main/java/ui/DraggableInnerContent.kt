@@ -1,5 +1,6 @@
 package ui
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -12,13 +13,13 @@ import androidx.compose.ui.unit.Density
 
 internal class DraggableInnerContent(
     private val state: ContentInsets,
-    private val content: Function3<DrawScope, ContentScope, Int, Unit>,
+    private val content: Function3<DrawScope, Composer, Int, Unit>,
     private val changed: Int
 ) : Lambda<Any>(
     2
 ), Function2<Any, Any, Any> {
     override fun invoke(p1: Any, p2: Any): Any {
-        val n = p1 as ContentScope
+        val n = p1 as Composer
         // A value of 2 under mask 11 means no argument changed; only then, and only if the
         // composer allows skipping, is the whole body skipped.
         if (((p2 as Number).toInt() and 11) == 2 && n.skipping()) {
@@ -50,7 +51,7 @@ internal class DraggableInnerContent(
             val lambda = ComposableBlockImpl(-1586257396, true)
             lambda.update(materializer)
             @Suppress("UNCHECKED_CAST")
-            val skippableContent = (lambda as ComposableBlock) as Function3<Any, ContentScope, Int, Any>
+            val skippableContent = (lambda as ComposableBlock) as Function3<Any, Composer, Int, Any>
             val groupFlags = (flags shl 3 and 0x70) shl 9 and 0x1c00 or 6
             // Nodes are emitted only into a NodeApplier, so any other applier fails here before a
             // node is started.

@@ -1,18 +1,19 @@
 package ui
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 internal class DraggableOuterContent(
     private val state: ContentInsets,
-    private val content: Function3<DrawScope, ContentScope, Int, Unit>,
+    private val content: Function3<DrawScope, Composer, Int, Unit>,
     private val changed: Int
 ) : Lambda<Any>(
     2
 ), Function2<Any, Any, Any> {
     override fun invoke(p1: Any, p2: Any): Any {
-        val n = p1 as ContentScope
+        val n = p1 as Composer
         // A value of 2 under mask 11 means nothing changed; the provider call is skipped only
         // then, when skipping is allowed.
         if (((p2 as Number).toInt() and 11) == 2 && n.skipping()) {
@@ -26,7 +27,7 @@ internal class DraggableOuterContent(
                     n,
                     -630330208,
                     DraggableInnerContent(this.state, this.content, this.changed)
-                ) as Function2<ContentScope, Int, Unit>, n, 48
+                ) as Function2<Composer, Int, Unit>, n, 48
             )
         }
         return Unit

@@ -1,14 +1,14 @@
 package com.prirero.android.bottombar
 
 import com.prirero.android.bottombar.data.BottomNavItem
-import core.ContentLoader
+import core.ApiClient
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.FlowCollector
 
 private class FetchSourceFlowLambda(
-    private val client: ContentLoader,
+    private val client: ApiClient,
     private val url: String
 ) {
     suspend fun collectInto(
@@ -26,7 +26,6 @@ private class FetchSourceFlowLambda(
         // client.dispatcher. The result is null if the read completes without non-null content.
         val result = client
             .database
-            .contentDao()
             .read(url, 0, appEidPid)
             .distinctUntilChanged()
             .let { ReadValueFlow(ReadContextStringFlow(it), navListReference) }

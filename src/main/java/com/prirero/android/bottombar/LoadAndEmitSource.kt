@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ContentLoader
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * throws before anything is emitted.
  */
 private class LoadAndEmitSource(
-    private val client: ContentLoader,
+    private val client: ApiClient,
     private val url: String,
     private val headers: Map<String, Any?>,
     private val cached: Boolean,
@@ -19,12 +19,12 @@ private class LoadAndEmitSource(
         collector: FlowCollector<Any?>
     ) {
         // the request body is left at its default value
-        val rawStr: String = client.request(
+        val rawStr = client.request(
             method = "GET",
             url = url,
             headers = headers,
-            cached = cached
+            cache = cached
         )
-        collector.emit(ContentLoader.mapper.convertValue(rawStr, typeReference))
+        collector.emit(ApiClient.mapper.convertValue(rawStr, typeReference))
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.bottombar
 
 import common.Logger
-import common.RequestClient
+import core.ApiClient
 
 class PostRequestLoader(
-    private val client: RequestClient,
+    private val client: ApiClient,
     private val path: String,
     private val headers: Map<String, Any?>,
     private val params: Map<String, Any?>,

@@ -3,7 +3,7 @@ package com.prirero.android.bottombar
 import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadContextStringCollector(
+class ReadContextStringCollector(
     val collector: FlowCollector<String>
 ) : FlowCollector<CachedResponse?> {
 

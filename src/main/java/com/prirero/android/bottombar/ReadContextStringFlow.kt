@@ -4,7 +4,7 @@ import o.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadContextStringFlow(
+class ReadContextStringFlow(
     private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
     /**

@@ -1,10 +1,10 @@
 package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ContentLoader
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadValueCollector<T>(
+class ReadValueCollector<T>(
     private val collector: FlowCollector<T>,
     private val reference: TypeReference<T>
 ) : FlowCollector<String> {
@@ -13,7 +13,7 @@ private class ReadValueCollector<T>(
      * Each string is fully parsed before emitting. A parse failure throws and ends the collection.
      */
     override suspend fun emit(value: String) {
-        val parsed: T = ContentLoader.mapper
+        val parsed: T = ApiClient.mapper
             .readValue(value, reference)
         collector.emit(parsed)
     }

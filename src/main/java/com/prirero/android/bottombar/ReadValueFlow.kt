@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream string becomes one parsed navigation item list, emitted in the same order as
  * received.
  */
-private class ReadValueFlow(
+class ReadValueFlow(
     private val flow: Flow<String>,
     private val reference: TypeReference<List<BottomNavItem>>
 ) : Flow<List<BottomNavItem>> {

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import core.ErrorReporter
+import o.ErrorReporter
 import core.ApiClient
 
 internal suspend fun sendSourceRequest(

@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RequestClient
+import core.ApiClient
 
 class TypedCollector<T : Any>(
     private val collector: FlowCollector<T>,
@@ -11,7 +11,7 @@ class TypedCollector<T : Any>(
     override suspend fun emit(value: String) {
         // Parses each string with the shared mapper; a parse exception leaves emit and ends the
         // collection.
-        val json = RequestClient.mapper().readValue(value, reference)
+        val json = ApiClient.mapper().readValue(value, reference)
         collector.emit(json)
     }
 }

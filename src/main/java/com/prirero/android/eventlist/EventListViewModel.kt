@@ -24,7 +24,7 @@ import o.BaseViewModel
 import o.EmailInvitationLambda
 import o.ErrorReporter
 import o.EventListAction
-import o.EventRepository
+import app.EventRepository
 import o.FetchWithParamsLambda
 import o.LiveDataHolder
 import o.LiveDataObserver

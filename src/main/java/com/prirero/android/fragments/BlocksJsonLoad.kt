@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.HttpClient
+import core.ApiClient
 
 class BlocksJsonLoad(
-    private val client: HttpClient,
+    private val client: ApiClient,
     private val url: String,
     private val headers: Map<String, String>,
     private val params: Map<String, String>,
@@ -25,6 +25,6 @@ class BlocksJsonLoad(
         )
 
         // convertValue maps the decoded body onto the reference type without parsing text again.
-        collector.emit(HttpClient.objectMapper().convertValue(body, reference))
+        collector.emit(ApiClient.objectMapper().convertValue(body, reference))
     }
 }

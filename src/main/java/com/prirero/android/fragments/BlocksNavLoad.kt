@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import repository.BlockRepository
+import core.ApiClient
 
 // Emits the first decoded block list stored for the given id and the current event.
-fun BlockRepository.loadBlocks(id: String): Flow<List<BlockInfo<*, *>>?> = flow {
+fun ApiClient.loadBlocks(id: String): Flow<List<BlockInfo<*, *>>?> = flow {
     // The anonymous subclass keeps the list's element type at runtime, so Jackson decodes
     // BlockInfo objects rather than plain maps.
     val reference = object : TypeReference<List<BlockInfo<*, *>>>() {}
     val flow = BlocksReadFlow(
-        source.blockDao()
+        responses
             .read(id, 0, event?.appEIDPID ?: "")
             .distinctUntilChanged()
             .filter { it != null },
         reference
-    ).flowOn(ioDispatcher)
+    ).flowOn(dispatcher)
 
     // Takes only the first list, then stops reading; emits null if none arrives.
     emit(flow.firstOrNull())

@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.HttpClient
+import core.ApiClient
 
 class BlocksObjectCollector(
     private val collector: FlowCollector<List<BlockInfo<*, *>>>,
@@ -13,7 +13,7 @@ class BlocksObjectCollector(
     override suspend fun emit(value: Any?) {
         // A non-String value throws ClassCastException and malformed JSON throws from Jackson;
         // neither is caught here.
-        val blocks: List<BlockInfo<*, *>> = HttpClient.objectMapper().readValue(value as String, reference)
+        val blocks: List<BlockInfo<*, *>> = ApiClient.objectMapper().readValue(value as String, reference)
         collector.emit(blocks)
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import core.HttpClient
+import core.ApiClient
 import core.handleException
 
 class BlocksPostRequest(
-    private val client: HttpClient,
+    private val client: ApiClient,
     private val url: String,
     private val headers: Map<String, String>,
     private val params: Map<String, String>,

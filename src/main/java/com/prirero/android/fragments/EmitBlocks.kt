@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.PrireRoRepository
+import core.ApiClient
 
 // Emits the first stored response for the key, parsed into blocks, or null if none is stored.
 suspend inline fun FlowCollector<List<BlockInfo<*, *>>?>.emitBlocks(
-    repository: PrireRoRepository,
+    repository: ApiClient,
     key: String,
     queryParams: Map<String, Any>
 ) {
@@ -19,7 +19,7 @@ suspend inline fun FlowCollector<List<BlockInfo<*, *>>?>.emitBlocks(
     val eventId = repository.event?.appEIDPID ?: ""
     val reference = BlockInfoListTypeRef()
     val observed = repository
-        .database.dao().observe(key, queryParamsHash, eventId)
+        .database.dao().read(key, queryParamsHash, eventId)
         .distinctUntilChanged()
     // Reading and parsing run on repository.context; the emit below stays in the caller's context.
     val parsed = ParsedFlow(BodyFlow(observed), reference).flowOn(repository.context)

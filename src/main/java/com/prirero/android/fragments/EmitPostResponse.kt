@@ -2,13 +2,13 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.PrireRoRepository
+import core.ApiClient
 
 /**
  * Sends a POST and emits the response converted to T; failures propagate to the collector.
  */
 suspend inline fun <reified T> FlowCollector<T>.emitPostResponse(
-    repository: PrireRoRepository,
+    repository: ApiClient,
     url: String,
     params: Map<String, Any>? = null,
     headers: Map<String, Any>? = null,
@@ -17,5 +17,5 @@ suspend inline fun <reified T> FlowCollector<T>.emitPostResponse(
 ) {
     // Any result other than a String fails this cast.
     val response = repository.request("POST", url, params, headers, ignoreReachability) as String
-    emit(PrireRoRepository.objectMapper().convertValue(response, reference))
+    emit(ApiClient.objectMapper().convertValue(response, reference))
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.EventSession
+import core.ApiClient
 
-class EventsLoader(private val session: EventSession, private val key: String) {
+class EventsLoader(private val session: ApiClient, private val key: String) {
 
     // Reads the stored value for the key, parses it and emits the first result (or null)
     suspend fun load(collector: FlowCollector<List<Map<String, Any?>>?>) {
@@ -15,7 +15,7 @@ class EventsLoader(private val session: EventSession, private val key: String) {
         val type = ReadType()
         // distinctUntilChanged skips repeated contexts before parsing. flowOn runs the read and
         // parse on session.context.
-        val map = session.client.queryApi().read(key, 0, eid).distinctUntilChanged()
+        val map = session.responses.read(key, 0, eid).distinctUntilChanged()
             .let { ReadContextFlow(it) }
             .let { ParsedValueFlow(it, type) }
             .flowOn(session.context)

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 
 /**
  * The response is discarded. Exceptions are reported, not rethrown to the caller.

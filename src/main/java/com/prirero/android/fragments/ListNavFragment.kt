@@ -45,7 +45,7 @@ import o.KeyboardUtils
 import o.`LayoutIntrinsics$maxIntrinsicWidth$2`
 import o.ListNavView
 import o.`MediaBrowserCompat$CustomActionResultReceiver`
-import o.`RateBasedSampler$random$2`
+import o.ClassResolver
 import o.RowInfoFlowFactory
 import o.`SaversKt$TextDecorationSaver$1`
 import o.`SaversKt$TextRangeSaver$2$1`
@@ -139,7 +139,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     val firstCheck: Array<Any?>
     val firstCheckExpired = try {
-      val checkClass = `RateBasedSampler$random$2`.write(
+      val checkClass = ClassResolver.write(
         67 - (ViewConfiguration.getScrollBarSize() shr 8),
         ExpandableListView.getPackedPositionChild(0L) + 4,
         (49983 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
@@ -153,7 +153,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       throw RuntimeException()
     }
     if (!firstCheckExpired) {
-      val checkClass = `RateBasedSampler$random$2`.write(
+      val checkClass = ClassResolver.write(
         ((Process.getThreadPriority(0) + 20) shr 6) + 67,
         (ViewConfiguration.getPressedStateDuration() shr 16) + 3,
         (TextUtils.indexOf("", "") + 49983).toChar()
@@ -163,7 +163,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       firstCheck = checkClass.getField(decodeMemberName(b, b1, b1.toInt() and 0x31)).get(null) as Array<Any?>
     } else {
       val checker = try {
-        (`RateBasedSampler$random$2`.write(
+        (ClassResolver.write(
           127 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
           57 - View.MeasureSpec.getSize(0),
           (22829 - KeyEvent.keyCodeFromString("")).toChar()
@@ -175,7 +175,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         val first = 67 - TextUtils.getOffsetBefore("", 0)
         val second = 3 - TextUtils.getCapsMode("", 0, 0)
         val complexToFloat = TypedValue.complexToFloat(0)
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           first, second,
           ((if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1) + 49983).toChar()
         ) as Class<*>
@@ -183,7 +183,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         val b1 = (b.toInt() or 0x2b).toByte()
         checkClass.getMethod(
           decodeMemberName(b, b1, b1.toInt() and 0xc),
-          `RateBasedSampler$random$2`.write(
+          ClassResolver.write(
             70 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
             TextUtils.getCapsMode("", 0, 0) + 24,
             (TextUtils.getCapsMode("", 0, 0) + 23015).toChar()
@@ -195,7 +195,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       firstCheck = arrayOf<Any?>(IntArray(1), IntArray(1))
       (firstCheck[0] as IntArray)[0] = 0
       (firstCheck[1] as IntArray)[0] = checkValue
-      val checkClass = `RateBasedSampler$random$2`.write(
+      val checkClass = ClassResolver.write(
         (ViewConfiguration.getTapTimeout() shr 16) + 67,
         (ViewConfiguration.getTapTimeout() shr 16) + 3,
         (49983 - TextUtils.getOffsetBefore("", 0)).toChar()
@@ -211,7 +211,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       val first = 66 - TextUtils.indexOf("", '0', 0, 0)
       val second = 3 - (Process.myTid() shr 22)
       val elapsedRealtime = SystemClock.elapsedRealtime()
-      val stampClass = `RateBasedSampler$random$2`.write(
+      val stampClass = ClassResolver.write(
         first, second, (elapsedRealtime.compareTo(0L) + 49982).toChar()
       ) as Class<*>
       val b2 = (-memberNameData[9]).toByte()
@@ -231,7 +231,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       val secondCheckExpired = try {
         val first = (Process.myTid() shr 22) + 94
         val complexToFraction = TypedValue.complexToFraction(0, 0f, 0f)
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           first,
           (if (complexToFraction > 0f) 1 else if (complexToFraction == 0f) 0 else -1) + 17,
           (ViewConfiguration.getTouchSlop() shr 8).toChar()
@@ -247,7 +247,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       if (!secondCheckExpired) {
         val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         val uptimeMillis = SystemClock.uptimeMillis()
-        secondCheck = (`RateBasedSampler$random$2`.write(
+        secondCheck = (ClassResolver.write(
           95 - elapsedRealtimeNanos.compareTo(0L),
           18 - uptimeMillis.compareTo(0L),
           View.resolveSizeAndState(0, 0, 0).toChar()
@@ -290,7 +290,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
           throw e.cause ?: e
         }
         secondCheck = try {
-          val checkClass = `RateBasedSampler$random$2`.write(
+          val checkClass = ClassResolver.write(
             94 - View.resolveSize(0, 0),
             (ViewConfiguration.getTouchSlop() shr 8) + 17,
             (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar()
@@ -304,7 +304,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
           throw e.cause ?: e
         }
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-        (`RateBasedSampler$random$2`.write(
+        (ClassResolver.write(
           zoomControlsTimeout.compareTo(0L) + 93,
           16 - ExpandableListView.getPackedPositionChild(0L),
           ((Process.getThreadPriority(0) + 20) shr 6).toChar()
@@ -316,7 +316,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         } catch (e: Exception) {
           throw RuntimeException()
         }
-        val stampClass = `RateBasedSampler$random$2`.write(
+        val stampClass = ClassResolver.write(
           94 - View.resolveSize(0, 0),
           (ViewConfiguration.getJumpTapTimeout() shr 16) + 17,
           TextUtils.indexOf("", "").toChar()
@@ -335,7 +335,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     run {
       val thirdCheck: Array<Any?>
       val thirdCheckExpired = try {
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           94 - View.resolveSize(0, 0),
           (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17,
           (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
@@ -349,7 +349,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         throw RuntimeException()
       }
       if (!thirdCheckExpired) {
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           AndroidCharacter.getMirror('0').code + 46,
           (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17,
           (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
@@ -392,7 +392,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
           throw e.cause ?: e
         }
         thirdCheck = try {
-          val checkClass = `RateBasedSampler$random$2`.write(
+          val checkClass = ClassResolver.write(
             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 94,
             -16777199 - Color.rgb(0, 0, 0),
             TextUtils.getOffsetBefore("", 0).toChar()
@@ -405,7 +405,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         } catch (e: Throwable) {
           throw e.cause ?: e
         }
-        val storeClass = `RateBasedSampler$random$2`.write(
+        val storeClass = ClassResolver.write(
           ((Process.getThreadPriority(0) + 20) shr 6) + 94,
           17 - KeyEvent.getDeadChar(0, 0),
           KeyEvent.normalizeMetaState(0).toChar()
@@ -419,7 +419,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         }
         val firstArg = TextUtils.lastIndexOf("", '0') + 95
         val uptimeMillis = SystemClock.uptimeMillis()
-        val stampClass = `RateBasedSampler$random$2`.write(
+        val stampClass = ClassResolver.write(
           firstArg,
           uptimeMillis.compareTo(0L) + 16,
           (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar()
@@ -441,7 +441,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     val fourthCheck: Array<Any?>
     val fourthCheckExpired = try {
-      val checkClass = `RateBasedSampler$random$2`.write(
+      val checkClass = ClassResolver.write(
         93 - TextUtils.lastIndexOf("", '0', 0),
         TextUtils.lastIndexOf("", '0') + 18,
         (ViewConfiguration.getTapTimeout() shr 16).toChar()
@@ -458,7 +458,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       val scrollFriction = ViewConfiguration.getScrollFriction()
       val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
       val elapsedRealtime = SystemClock.elapsedRealtime()
-      val checkClass = `RateBasedSampler$random$2`.write(
+      val checkClass = ClassResolver.write(
         95 - (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1),
         currentThreadTimeMillis.compareTo(-1L) + 16,
         (elapsedRealtime.compareTo(0L) - 1).toChar()
@@ -485,7 +485,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         throw e.cause ?: e
       }
       fourthCheck = try {
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           94 - (ViewConfiguration.getFadingEdgeLength() shr 16),
           (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 17,
           (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar()
@@ -501,7 +501,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       val first = (if (decDegrees > 0.0) 1 else if (decDegrees == 0.0) 0 else -1) + 94
       val second = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 17
       val length = PointF.length(0f, 0f)
-      val storeClass = `RateBasedSampler$random$2`.write(
+      val storeClass = ClassResolver.write(
         first, second, (if (length > 0f) 1 else if (length == 0f) 0 else -1).toChar()
       ) as Class<*>
       storeClass.getField(
@@ -515,7 +515,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         throw RuntimeException()
       }
       val minVolume = AudioTrack.getMinVolume()
-      val stampClass = `RateBasedSampler$random$2`.write(
+      val stampClass = ClassResolver.write(
         (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1) + 94,
         View.getDefaultSize(0, 0) + 17,
         (ViewConfiguration.getScrollBarSize() shr 8).toChar()
@@ -536,7 +536,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       val fifthCheckExpired = try {
         val first = View.resolveSize(0, 0) + 111
         val length = PointF.length(0f, 0f)
-        val checkedAt = (`RateBasedSampler$random$2`.write(
+        val checkedAt = (ClassResolver.write(
           first,
           16 - (if (length > 0f) 1 else if (length == 0f) 0 else -1),
           (Process.myTid() shr 22).toChar()
@@ -553,7 +553,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         val first = (if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1) + 111
         val second = AndroidCharacter.getMirror('0').code - 32
         val length = PointF.length(0f, 0f)
-        val checkClass = `RateBasedSampler$random$2`.write(
+        val checkClass = ClassResolver.write(
           first, second, (if (length > 0f) 1 else if (length == 0f) 0 else -1).toChar()
         ) as Class<*>
         fifthCheck = checkClass.getField(
@@ -614,7 +614,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         } catch (e: Throwable) {
           throw e.cause ?: e
         }
-        val storeClass = `RateBasedSampler$random$2`.write(
+        val storeClass = ClassResolver.write(
           111 - ExpandableListView.getPackedPositionGroup(0L),
           16 - (ViewConfiguration.getPressedStateDuration() shr 16),
           (ViewConfiguration.getTouchSlop() shr 8).toChar()
@@ -630,7 +630,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         val first = packedPositionForGroup.compareTo(0L) + 111
         val second = ExpandableListView.getPackedPositionGroup(0L) + 16
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-        val stampClass = `RateBasedSampler$random$2`.write(
+        val stampClass = ClassResolver.write(
           first, second, (zoomControlsTimeout.compareTo(0L) - 1).toChar()
         ) as Class<*>
         stampClass.getField(decodeMemberName(memberNameData[11], (-memberNameData[1]).toByte(), nameSeed.toInt()))
@@ -642,7 +642,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         val reports = ArrayList<Any?>()
         val firstReport = try {
           val scrollFriction = ViewConfiguration.getScrollFriction()
-          (`RateBasedSampler$random$2`.write(
+          (ClassResolver.write(
             1172 - (ViewConfiguration.getEdgeSlop() shr 16),
             23 - (if (scrollFriction > 0f) 1 else if (scrollFriction == 0f) 0 else -1),
             KeyEvent.normalizeMetaState(0).toChar()
@@ -655,7 +655,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         reports.add(firstReport)
         val secondReport = try {
           val complexToFraction = TypedValue.complexToFraction(0, 0f, 0f)
-          (`RateBasedSampler$random$2`.write(
+          (ClassResolver.write(
             1220 - AndroidCharacter.getMirror('0').code,
             (if (complexToFraction > 0f) 1 else if (complexToFraction == 0f) 0 else -1) + 22,
             TextUtils.indexOf("", "", 0).toChar()

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import common.ErrorReporter
+import o.ErrorReporter
 
 class ListNavFragmentLoadDefault5(
     private val client: ApiClient,

@@ -1,9 +1,9 @@
 package com.prirero.android.fragments
 
-import o.RequestClient
+import core.ApiClient
 import o.handleError
 
-private suspend fun RequestClient.onCreateViewLoad(
+private suspend fun ApiClient.onCreateViewLoad(
         url: String,
         postData: Map<*, *>,
         headerData: Map<*, *>,

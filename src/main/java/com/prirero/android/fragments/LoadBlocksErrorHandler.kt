@@ -4,7 +4,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Has the shape of a Flow.catch action. It reports the error and emits nothing.

@@ -17,10 +17,10 @@ class LoadBlocksLambda constructor(
 		val headersHash = headers.hashCode()
 		// Falls back to an empty string when api.event is null.
 		val appPID = api.event?.appEIDPID ?: ""
-		val typeReference = LoadTypeReference()
+		val typeReference = ListOfMapsTypeRef()
 		// Emits only the first value, or null if the source completes empty; upstream runs on
 		// api.context.
-		flowCollector.emit(ReadValueFlow(ResponseFlow(api.repository.blocksDao().load(path, headersHash, appPID).distinctUntilChanged()), typeReference).flowOn(api.context).firstOrNull())
+		flowCollector.emit(ReadValueFlow(BodyFlow(api.repository.blocksDao().load(path, headersHash, appPID).distinctUntilChanged()), typeReference).flowOn(api.context).firstOrNull())
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.Client
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each JSON string into a block list and forwards it to the wrapped collector.
@@ -13,7 +13,7 @@ class LoadBlocksParsingCollector<T>(
    override suspend fun emit(value: String) {
       // Parsing runs inside emit, so malformed JSON throws a Jackson exception and ends the
       // collection.
-      val result = Client.objectMapper().readValue(value, typeReference)
+      val result = ApiClient.objectMapper().readValue(value, typeReference)
       collector.emit(result)
    }
 

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import o.EventRepository
+import core.ApiClient
 
-suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, eventRepository: EventRepository, layoutName: String) {
+suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, eventRepository: ApiClient, layoutName: String) {
     // The event is a lateinit property and may not be set yet
     val event = try {
         eventRepository.event
@@ -19,7 +19,7 @@ suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, e
     // one. Reading and parsing run on the repository dispatcher.
     collector
             .emit(ReadFlow(ContentFlow(
-                    eventRepository.repository.dataSource().read(layoutName, 0,
+                    eventRepository.repository.dao().read(layoutName, 0,
                             eventId)
                             .distinctUntilChanged()), object : TypeReference<List<Map<String, Any?>>>() {})
                     .flowOn(eventRepository.dispatcher)

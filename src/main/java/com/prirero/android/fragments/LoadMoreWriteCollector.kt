@@ -5,7 +5,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import util.JsonMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 // Parses each emitted JSON string into the block list and passes it downstream.
 class LoadMoreWriteCollector(
@@ -15,7 +15,7 @@ class LoadMoreWriteCollector(
     override suspend fun emit(value: Any?) {
         // Each value must be a non-null String: anything else fails the cast, and malformed JSON
         // throws from readValue, ending collection.
-        val data = JsonMapperProvider.objectMapper().readValue(value as String, reference)
+        val data = ObjectMapperFactory.objectMapper().readValue(value as String, reference)
         collector.emit(data)
     }
 }

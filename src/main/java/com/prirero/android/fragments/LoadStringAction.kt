@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import common.ErrorReporter
+import o.ErrorReporter
 
 class LoadStringAction(private val client: ApiClient, private val path: String, private val headers: Map<String, Any?>, private val query: Map<String, Any?>, private val flag: Boolean) {
   suspend operator fun invoke() {

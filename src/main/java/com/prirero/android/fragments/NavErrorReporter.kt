@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Holds one throwable so it can be handed to ErrorReporter later.

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventSession
+import core.ApiClient
 
 class ParsedValueCollector<V>(
         private val collector: FlowCollector<V>,
@@ -11,7 +11,7 @@ class ParsedValueCollector<V>(
 
     override suspend fun emit(value: String) {
         // Jackson's readValue throws on text that does not fit type, which ends the collection.
-        val parsed = EventSession.mapper().readValue<V>(value, type)
+        val parsed = ApiClient.mapper().readValue<V>(value, type)
         collector.emit(parsed)
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import common.Client
+import core.ApiClient
 import common.reportError
 
 suspend fun postAndReportError(
-    client: Client,
+    client: ApiClient,
     path: String,
     params: Map<String, Any>,
     messageRecipient: Map<String, Any>,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 
 class PostRequest(
     private val api: ApiClient,

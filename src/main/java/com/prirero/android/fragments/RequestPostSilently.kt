@@ -1,9 +1,9 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
-import core.PrireRoRepository
+import o.ErrorReporter
+import core.ApiClient
 
-suspend fun PrireRoRepository.requestPostSilently(
+suspend fun ApiClient.requestPostSilently(
     url: String,
     params: Map<String, Any>? = null,
     headers: Map<String, Any>? = null,

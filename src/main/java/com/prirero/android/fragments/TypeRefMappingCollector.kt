@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 internal class TypeRefMappingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -17,7 +17,7 @@ internal class TypeRefMappingCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         (value as String).let { stringResponse ->
-            ObjectMapperProvider.getObjectMapper()
+            ObjectMapperFactory.getObjectMapper()
                         .readValue(stringResponse, typeRef)
                         .let { mapped -> collector.emit(mapped) }
         }

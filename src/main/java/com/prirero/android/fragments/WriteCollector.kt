@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.EventRepository
+import core.ApiClient
 
 class WriteCollector<T>(
         private val downstream: FlowCollector<T?>,
@@ -12,7 +12,7 @@ class WriteCollector<T>(
     override suspend fun emit(value: String?) {
         // Malformed JSON throws and ends collection, while a JSON null literal is passed on as
         // null.
-        downstream.emit(EventRepository.Parser.mapper()
+        downstream.emit(ApiClient.Json.mapper()
                 .readValue(value, reference))
     }
 }

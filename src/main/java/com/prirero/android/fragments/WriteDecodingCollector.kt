@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import repository.BlockRepository
+import core.ApiClient
 
 // Decodes each JSON string with the shared mapper before passing it on.
 class WriteDecodingCollector<T>(
@@ -15,7 +15,7 @@ class WriteDecodingCollector<T>(
     override suspend fun emit(value: Any?) {
         // A non-string value throws here.
         val text = value as String?
-        val info = BlockRepository.objectMapper.readValue(text, reference)
+        val info = ApiClient.objectMapper.readValue(text, reference)
         // Unchecked because T is erased, so a reference that doesn't match T only fails
         // downstream.
         collector.emit(info as T)

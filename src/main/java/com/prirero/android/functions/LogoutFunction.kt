@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import o.AppServices
-import o.EventRepository
+import app.EventRepository
 import o.InvitationRevoker
 import o.LifecycleRevoker
 

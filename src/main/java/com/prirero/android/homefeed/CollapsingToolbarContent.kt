@@ -2,6 +2,7 @@ package com.prirero.android.homefeed
 
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import o.ColorValues
+import o.black
 import common.ComposeContext
 import o.Dimension
 import common.FillTypes

@@ -2,6 +2,10 @@ package com.prirero.android.homefeed
 
 import common.BooleanHolder
 import o.ColorValues
+import o.colorPrimary
+import o.fromBits
+import o.withAlpha
+import o.wrap
 
 class ElementsColorLambda(private val enabled: BooleanHolder<Boolean>) : Function0<ColorValues> {
 

@@ -126,7 +126,7 @@ import o.`MediaBrowserCompat$CustomActionResultReceiver`
 import o.`ModalBottomSheetKt$ModalBottomSheetLayout$2`
 import o.`ModalBottomSheetKt$Scrim$dismissModifier$1$1$1`
 import o.`OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`
-import o.`RateBasedSampler$random$2`
+import o.ClassResolver
 import o.`ScaffoldKt$Scaffold$child$1$1$1`
 import o.`SelectionMagnifierKt$UnspecifiedSafeOffsetVectorConverter$2`
 import o.`SizeKt$heightIn_VpY3zN4$$inlined$debugInspectorInfo$1`
@@ -1705,7 +1705,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                             val classId = 869 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
                             val classKind = (KeyEvent.getMaxKeyCode() shr 16) + 3
                             val complexToFloat = TypedValue.complexToFloat(0)
-                            val decoderClass = `RateBasedSampler$random$2`.write(
+                            val decoderClass = ClassResolver.write(
                                 classId,
                                 classKind,
                                 (9808 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).toChar()
@@ -1726,7 +1726,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     val keyChar = alphabet[i]
                     val charValue = try {
                         val args = arrayOf<Any?>(keyChar.code)
-                        val decoderClass = `RateBasedSampler$random$2`.write(
+                        val decoderClass = ClassResolver.write(
                             870 - TextUtils.getTrimmedLength(""),
                             3 - View.combineMeasuredStates(0, 0),
                             (9808 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar()
@@ -1753,7 +1753,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val classId = 907 - (ViewConfiguration.getEdgeSlop() shr 16)
                 val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
                 val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                val decoderClass = `RateBasedSampler$random$2`.write(
+                val decoderClass = ClassResolver.write(
                     classId,
                     4 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1),
                     (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1).toChar()
@@ -1777,7 +1777,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = state
                         args[0] = state
-                        val decoderClass = `RateBasedSampler$random$2`.write(
+                        val decoderClass = ClassResolver.write(
                             (ViewConfiguration.getEdgeSlop() shr 16) + 916,
                             18 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                             (ViewConfiguration.getEdgeSlop() shr 16).toChar()
@@ -1811,7 +1811,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                             val classId = 916 - (android.os.Process.myTid() shr 22)
                             val classKind = Drawable.resolveOpacity(0, 0) + 18
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            val decoderClass = `RateBasedSampler$random$2`.write(
+                            val decoderClass = ClassResolver.write(
                                 classId,
                                 classKind,
                                 ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar()
@@ -1832,7 +1832,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = state
                         args[0] = state
-                        val decoderClass = `RateBasedSampler$random$2`.write(
+                        val decoderClass = ClassResolver.write(
                             AndroidCharacter.getMirror('0').code + 868,
                             17 - TextUtils.indexOf("", '0'),
                             TextUtils.indexOf("", "", 0).toChar()

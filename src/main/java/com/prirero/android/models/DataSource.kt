@@ -33,8 +33,9 @@ class DataSource {
     @JsonProperty("headers")
     var sourceHeaders: Map<String, String>? = null
 
+    /** Absent params read as an empty map; screens add paging and search values to it. */
     @JsonProperty("params")
-    var params: Map<String, Any>? = null
+    var params: MutableMap<String, Any> = HashMap()
 
     @JsonProperty("source")
     var source: Any? = null

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import o.ExceptionReporter;
+import common.ExceptionReporter;
 
 /**
  * Delegates to a wrapped deserializer so that read failures are reported instead of propagated.

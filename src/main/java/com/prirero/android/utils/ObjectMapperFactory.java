@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 import com.fasterxml.jackson.databind.SerializationFeature;
@@ -73,6 +74,9 @@ public class ObjectMapperFactory {
             mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, Boolean.TRUE);
             mapper.configure(JsonParser.Feature.ALLOW_COMMENTS, Boolean.TRUE);
             mapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, Boolean.TRUE);
+            // NavDoc's defaultImpl does not fit typed row lists (SpotManRowNavDoc, RowNavDoc): rows
+            // without a navtype are read as the declared type
+            mapper.configure(MapperFeature.USE_BASE_TYPE_AS_DEFAULT_IMPL, Boolean.TRUE);
 
             // Serialization settings
             mapper.getSerializationConfig().withPropertyInclusion(JsonInclude.Value.empty().withValueInclusion(JsonInclude.Include.NON_NULL));

@@ -22,7 +22,7 @@ import java.util.List;
 import o.BatchFileOrchestrator$deleteObsoleteFiles$1;
 import o.DatadogGlideModule;
 import o.FileExtKt$mkdirsSafe$1;
-import o.RateBasedSampler$random$2;
+import o.ClassResolver;
 
 final class zzi implements PendingResultUtil.ResultConverter {
     private static int[] cipherKey;
@@ -207,7 +207,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                         int classId = 111 - TextUtils.getTrimmedLength("");
                         double quartSeconds = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                         long threadTime = SystemClock.currentThreadTimeMillis();
-                        Class holderClass = (Class) RateBasedSampler$random$2.write(classId,
+                        Class holderClass = (Class) ClassResolver.write(classId,
                                 (quartSeconds > 0.0 ? 1 : quartSeconds == 0.0 ? 0 : -1)
                                 + 16,
                                 (char) ((threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)
@@ -235,7 +235,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                     int classId = TextUtils.lastIndexOf("", '0', 0, 0) + 112;
                     int classVariant = 16 - View.resolveSize(0, 0);
                     float minVolume = AudioTrack.getMinVolume();
-                    Class holderClass = (Class) RateBasedSampler$random$2.write(classId, classVariant,
+                    Class holderClass = (Class) ClassResolver.write(classId, classVariant,
                             (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
                     byte[] names = fieldNameData;
                     byte fieldKey = (byte) names[25];
@@ -305,7 +305,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                     }
                     throw e;
                 }
-                Class stateHolder = (Class) RateBasedSampler$random$2.write(111
+                Class stateHolder = (Class) ClassResolver.write(111
                         - (ViewConfiguration.getMinimumFlingVelocity() >> 16), 16 - TextUtils.getOffsetBefore("", 0),
                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16));
                 byte[] names = fieldNameData;
@@ -327,7 +327,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                     throw new RuntimeException();
                 }
                 Long timestamp = currentTime;
-                Class timestampHolder = (Class) RateBasedSampler$random$2.write(111 - TextUtils.getCapsMode("", 0, 0),
+                Class timestampHolder = (Class) ClassResolver.write(111 - TextUtils.getCapsMode("", 0, 0),
                         AndroidCharacter.getMirror('0') - 32, (char) View.MeasureSpec.getSize(0));
                 byte[] timestampNames = fieldNameData;
                 byte timestampKey = (byte) timestampNames[32];
@@ -340,7 +340,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                 Object firstReport;
                 try {
                     Object[] reportArgs = {state};
-                    firstReport = ((Class) RateBasedSampler$random$2.write((ViewConfiguration.getEdgeSlop() >> 16) + 1172,
+                    firstReport = ((Class) ClassResolver.write((ViewConfiguration.getEdgeSlop() >> 16) + 1172,
                             22 - (ViewConfiguration.getScrollBarSize() >> 8),
                             (char) (ViewConfiguration.getKeyRepeatDelay() >> 16)))
                             .getMethod("AudioAttributesCompatParcelizer", Object[].class).invoke(null, reportArgs);
@@ -358,7 +358,7 @@ final class zzi implements PendingResultUtil.ResultConverter {
                     float complexZero = TypedValue.complexToFloat(0);
                     float otherComplexZero = TypedValue.complexToFloat(0);
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    secondReport = ((Class) RateBasedSampler$random$2.write(1172
+                    secondReport = ((Class) ClassResolver.write(1172
                             - (complexZero > 0.0F ? 1 : complexZero == 0.0F ? 0 : -1),
                             (otherComplexZero > 0.0F ? 1 : otherComplexZero == 0.0F ? 0 : -1) + 22,
                             (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1)))

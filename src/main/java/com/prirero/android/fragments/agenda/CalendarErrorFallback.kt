@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.RemoteDataSource
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class CalendarErrorFallback(
-        private val remote: RemoteDataSource,
+        private val remote: ApiClient,
         private val endpoint: String,
         private val bodyWithRequiredParams: Map<String, String>
 ) {
@@ -26,7 +26,6 @@ class CalendarErrorFallback(
         }
         val typeRef = object : TypeReference<CalendarInfo>() {}
         val source = remote.api
-                .dataService()
                 .read(endpoint, id, appId)
                 .distinctUntilChanged()
         // Read results without json are dropped before decoding, and the read and decode run on

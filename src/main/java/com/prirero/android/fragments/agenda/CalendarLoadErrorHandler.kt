@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Reports the failure and returns normally, so nothing is rethrown to the caller.

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
-import core.ExceptionReporter
-import core.RemoteDataSource
+import common.ExceptionReporter
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarRetryRequest(
-        private val remote: RemoteDataSource,
+        private val remote: ApiClient,
         private val endpoint: String,
         private val additionalHeaders: Map<String, String>,
         private val cache: Boolean
@@ -16,7 +16,7 @@ class CalendarRetryRequest(
         // The response is discarded and nothing is emitted. Any exception is reported instead of
         // rethrown, so the caller carries on.
         try {
-            remote.request("GET", endpoint, additionalHeaders = additionalHeaders,
+            remote.request("GET", endpoint, headers = additionalHeaders,
                     cache = cache)
         } catch (e: Exception) {
             ExceptionReporter.report(e)

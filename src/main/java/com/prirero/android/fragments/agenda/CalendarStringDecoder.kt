@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.RemoteDataSource
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarStringDecoder(
@@ -14,6 +14,6 @@ class CalendarStringDecoder(
      * collection.
      */
     override suspend fun emit(it: String) {
-        collector.emit(RemoteDataSource.mapper().readValue(it, typeRef))
+        collector.emit(ApiClient.mapper().readValue(it, typeRef))
     }
 }

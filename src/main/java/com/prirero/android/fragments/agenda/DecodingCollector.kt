@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
-private class DecodingCollector(
+class DecodingCollector(
     private val collector: FlowCollector<CalendarInfo?>,
     private val typeRef: TypeReference<CalendarInfo?>,
 ) : FlowCollector<String?> {

@@ -2,9 +2,9 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.DataSource
+import core.ApiClient
 
-class FilterCategoriesLoader(private val dataSource: DataSource, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val additionalHeaders: Map<String, String>, private val cache: Boolean, private val typeRef: TypeReference<Any?>) {
+class FilterCategoriesLoader(private val dataSource: ApiClient, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val additionalHeaders: Map<String, String>, private val cache: Boolean, private val typeRef: TypeReference<Any?>) {
     suspend fun load(collector: FlowCollector<Any?>) {
         // A non-String response throws ClassCastException; neither this nor a request failure is
         // caught here, so both reach the caller.
@@ -17,7 +17,7 @@ class FilterCategoriesLoader(private val dataSource: DataSource, private val end
         ) as String
 
         // typeRef decides the shape of the emitted value, and each load emits exactly once.
-        val categories: Any? = DataSource.objectMapper().convertValue(data, typeRef)
+        val categories: Any? = ApiClient.objectMapper().convertValue(data, typeRef)
         collector.emit(categories)
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.DataSource
+import core.ApiClient
 
-class FilterFallback(private val dataSource: DataSource, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>) {
+class FilterFallback(private val dataSource: ApiClient, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>) {
     // Emits the locally stored response for this endpoint and request body
     suspend fun handle(collector: FlowCollector<Any?>, e: Throwable) {
         // Map hashCode sums its entry hashes, so the key depends on the body's contents, not its

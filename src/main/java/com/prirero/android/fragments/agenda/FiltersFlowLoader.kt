@@ -4,22 +4,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.ApiRepository
+import core.ApiClient
 
-class FiltersFlowLoader(private val repository: ApiRepository, private val endpoint: String) {
+class FiltersFlowLoader(private val repository: ApiClient, private val endpoint: String) {
 
     suspend fun load(emitter: FlowCollector<List<FilterCategory>?>) {
 
         // Loading still proceeds when no event is initialized; only the event id passed to the
         // source changes.
-        val eventId = if (repository.isEventInitialized) repository.event.appEIDPID else ""
+        val eventId = if (repository.hasSession()) repository.event.appEIDPID else ""
 
-        val source = repository.api.filtersSource()
+        val source = repository.api
             .read(endpoint, 0, eventId)
             .distinctUntilChanged()
 
-        val flow = FilterCategoryDecoder(
-            FilterCategorySource(source),
+        val flow = ParsingFlow(
+            ReadValueFlow(source),
             FilterCategoryTypeReference()
         ).flowOn(repository.ioContext)
 

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.DataSource
+import core.ApiClient
 
 /**
  * Parses each JSON string into ReturnType before passing it on; malformed input throws to the
@@ -10,7 +10,7 @@ import common.DataSource
  */
 class ParsingCollector<ReturnType: Any>(private val collector: FlowCollector<ReturnType>, private val typeRef: TypeReference<ReturnType>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val item: ReturnType = DataSource.objectMapper().readValue(value, typeRef)
+        val item: ReturnType = ApiClient.objectMapper().readValue(value, typeRef)
         collector.emit(item)
     }
 }

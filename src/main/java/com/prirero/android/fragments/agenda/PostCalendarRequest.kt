@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import core.ApiClient
-import common.ErrorReporter
+import o.ErrorReporter
 
 // Sends the request without emitting its result; failures are only reported.
 private suspend inline fun ApiClient.postCalendarRequest(

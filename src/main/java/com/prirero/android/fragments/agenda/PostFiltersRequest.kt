@@ -1,9 +1,9 @@
 package com.prirero.android.fragments.agenda
 
-import common.DataSource
-import common.ErrorReporter
+import core.ApiClient
+import o.ErrorReporter
 
-class PostFiltersRequest(private val dataSource: DataSource, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val additionalHeaders:Map<String, String>, private val cache:Boolean) {
+class PostFiltersRequest(private val dataSource: ApiClient, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>, private val additionalHeaders:Map<String, String>, private val cache:Boolean) {
     /**
      * The response is discarded, and any Exception from the request is reported here instead of
      * being thrown to the caller.

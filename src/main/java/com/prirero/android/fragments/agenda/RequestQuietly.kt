@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import core.ApiClient
-import shared.ErrorReporter
+import o.ErrorReporter
 
 // Failures of the request are reported instead of thrown.
 private suspend fun ApiClient.requestQuietly(

@@ -13,7 +13,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.ApiCallCoroutine
-import shared.ApiRepository
+import core.ApiClient
 import shared.ClassResolver
 import shared.CrashReporter
 import shared.RepositoryProvider
@@ -22,7 +22,7 @@ import o.TemplateRenderer
 class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
     private val firstPage: Map<String, Any>,
-    private val repository: ApiRepository = RepositoryProvider.defaultRepository(),
+    private val repository: ApiClient = RepositoryProvider.defaultRepository(),
     private val renderValues: RenderValues = RenderValues()
 ) :
     PagingSource<Map<String, Any>, BaseAgendaRowInfo>() {

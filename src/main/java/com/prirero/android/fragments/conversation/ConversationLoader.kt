@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<List<Map<String, Any?>>?>.emitConversation(
     val sourceHash: Int = requestParams.hashCode()
     // An event that has not been set yet counts as an empty event id
     val eventId: String = try {
-        apiClient.prireRoEvent.appEIDPID
+        apiClient.prireRoEvent.appEIDPID ?: ""
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }

@@ -39,7 +39,7 @@ import shared.AppLogger
 import shared.AppReloadReceiver
 import shared.ConversationNavView
 import shared.ConversationViewModel
-import shared.ErrorReporter
+import o.ErrorReporter
 import o.AppServices as Injector
 import shared.KeyboardHelper
 import shared.MessageComposer

@@ -11,7 +11,7 @@ internal suspend fun <T> FlowCollector<T?>.emitSource(
 ) {
     // Converts the loader's current source to T with the shared mapper and emits once; conversion
     // errors propagate.
-    val convertedValue: T = ObjectMapperFactory.mapper
+    val convertedValue: T = ObjectMapperFactory.mapper()
             .convertValue(sourceLoader.dataSource.source, typeReference)
 
     emit(convertedValue)

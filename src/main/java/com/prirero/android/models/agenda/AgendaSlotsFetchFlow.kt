@@ -4,13 +4,13 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.DataRequester
+import core.ApiClient
 
 /**
  * Unlike refreshSlots, request errors are not caught here; they reach this flow's collector.
  */
 suspend fun <T> FlowCollector<T>.emitFetched(
-    dataRequester: DataRequester,
+    dataRequester: ApiClient,
     endpoint: String,
     additionalHeaders: Map<*, *>,
     cache: Boolean,
@@ -18,12 +18,12 @@ suspend fun <T> FlowCollector<T>.emitFetched(
 ) {
     val body = dataRequester.request(
         method = "GET",
-        endpoint = endpoint,
-        additionalHeaders = additionalHeaders,
+        url = endpoint,
+        headers = additionalHeaders,
         cache = cache
     )
 
     // convertValue maps the already decoded body to T.
-    val bodyMapped: T = DataRequester.JsonHelper.mapper().convertValue(body, typeRef)
+    val bodyMapped: T = ApiClient.Json.mapper().convertValue(body, typeRef)
     emit(bodyMapped)
 }

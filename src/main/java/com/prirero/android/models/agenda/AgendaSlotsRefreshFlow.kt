@@ -1,13 +1,13 @@
 package com.prirero.android.models.agenda
 
-import core.DataRequester
-import core.ErrorReporter
+import core.ApiClient
+import o.ErrorReporter
 
 /**
  * The response is discarded; errors are reported rather than rethrown, so callers keep going.
  */
 suspend fun refreshSlots(
-    dataRequester: DataRequester,
+    dataRequester: ApiClient,
     endpoint: String,
     additionalHeaders: Map<*, *>,
     cache: Boolean
@@ -15,8 +15,8 @@ suspend fun refreshSlots(
     try {
         dataRequester.request(
             method = "GET",
-            endpoint = endpoint,
-            additionalHeaders = additionalHeaders,
+            url = endpoint,
+            headers = additionalHeaders,
             cache = cache
         )
     } catch (e: Exception) {

@@ -156,6 +156,10 @@ public enum BlockType {
         return this.defaultElevation;
     }
 
+    public final Class<? extends BlockCreator.BlockViewHolder> getViewHolderClass() {
+        return this.viewHolderClass;
+    }
+
     /**
      * Creates a BlockViewHolder for the BlockType.
      */

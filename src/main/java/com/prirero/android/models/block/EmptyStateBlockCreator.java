@@ -34,7 +34,7 @@ public class EmptyStateBlockCreator extends
         // Set the text
         if (!TextUtils.isEmpty(getBlockContent().getTitleText())) {
             // An empty title leaves the view's existing text untouched.
-            viewHolder.titleView.setText(getBlockContent().getTitleText());
+            viewHolder.getTitleView().setText(getBlockContent().getTitleText());
         }
 
         return this;

@@ -46,7 +46,7 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
         }
 
         // The title is centred vertically, with or without a subtitle.
-        viewHolder.titleView.setGravity(Gravity.CENTER_VERTICAL);
+        viewHolder.getTitleView().setGravity(Gravity.CENTER_VERTICAL);
 
         return this;
     }

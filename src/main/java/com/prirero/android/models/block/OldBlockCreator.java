@@ -14,7 +14,7 @@ import o.AppServices;
  * @param <C> BlockContent class
  * @param <H> BlockViewHolder subclass
  */
-abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.BlockViewHolder>
+public abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.BlockViewHolder>
         extends BlockCreator<C, List<Action>, H> {
 
     protected OldBlockCreator() {}

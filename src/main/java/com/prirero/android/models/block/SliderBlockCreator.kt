@@ -20,7 +20,7 @@ open class SliderBlockCreator :
 
     private var sliderBlockAdapter: SliderBlockAdapter? = null
 
-    override fun getBlockData(): SliderBlockData = super.getBlockData() as SliderBlockData
+    override val blockData: SliderBlockData get() = super.blockData as SliderBlockData
 
     override fun setupBlockView(): SliderBlockCreator {
         super.setupBlockView()

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 
 // Failures of the request are reported instead of being rethrown.
 internal suspend fun ApiClient.fetchReportingErrors(endpoint: String, additionalHeaders: MutableMap<String, String>, cache: Boolean) {

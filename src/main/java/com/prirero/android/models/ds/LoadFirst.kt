@@ -4,18 +4,21 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import core.ApiClient
 
 // Reads the locally stored documents for the endpoint and emits the first decoded value, or null.
 internal suspend inline fun <reified T : Any> ApiClient.loadFirst(endpoint: String, collector: FlowCollector<T?>) {
     val eidpid = if (hasAppEidPid()) settings().appEIDPID else ""
-    val reference = typeReference<T>()
+    val reference = jacksonTypeRef<T>()
     // flowOn moves reading and decoding onto the I/O context. firstOrNull stops the stream after
     // one value and yields null if none arrives.
     database().localStore().read(endpoint, 0, eidpid)
         .distinctUntilChanged()
-        .mapToText()
-        .decodeFlow(reference)
+        .mapNotNull { it?.responseJson }
+        .map { ApiClient.mapper().readValue(it, reference) }
         .flowOn(ioContext())
         .firstOrNull()
         .also { collector.emit(it) }

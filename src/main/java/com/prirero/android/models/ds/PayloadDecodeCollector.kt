@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RemoteApi
+import core.ApiClient as RemoteApi
 
 internal class PayloadDecodeCollector<T>(
     private val downstream: FlowCollector<T>,

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RemoteApi
+import core.ApiClient as RemoteApi
 
 /**
  * Post values to gather data and decode to T

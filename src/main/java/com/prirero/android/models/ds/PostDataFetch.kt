@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
 import common.ErrorLogger
-import common.RemoteApi
+import core.ApiClient as RemoteApi
 
 class PostDataFetch(
     private val api: RemoteApi,

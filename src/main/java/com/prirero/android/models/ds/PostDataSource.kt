@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.RemoteApi
+import core.ApiClient as RemoteApi
 
 internal class PostDataSource<T>(
     private val api: RemoteApi,

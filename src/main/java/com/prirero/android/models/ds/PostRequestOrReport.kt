@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 
 private suspend fun ApiClient.postRequestOrReport(
     endpoint: String,

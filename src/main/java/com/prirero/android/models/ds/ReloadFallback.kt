@@ -21,7 +21,7 @@ internal class ReloadFallback(
                 .responses()
                 .read(endpoint = endpoint, filter = 0, owner = owner)
                 .distinctUntilChanged()
-                .mapNotNull { it?.IconCompatParcelizer() }
+                .mapNotNull { it?.responseJson }
                 .map { ApiClient.mapper().readValue(it, ObjectTypeReference()) }
                 .flowOn(apiClient.context)
                 .firstOrNull()

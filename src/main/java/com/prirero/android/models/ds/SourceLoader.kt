@@ -49,7 +49,7 @@ class SourceLoader(
      * The function is inline with a reified T so jacksonTypeRef<T> keeps the full generic type at
      * runtime instead of losing it to erasure.
      */
-    suspend inline fun <reified T> load(isHome: Boolean, cache: Boolean = true): Flow<T> {
+    suspend inline fun <reified T> load(cache: Boolean = true, isHome: Boolean = false): Flow<T> {
         // Only home loads wait, and only when the preload manager asks for it. The wait suspends
         // the caller before any other work starts.
         if (isHome && delayedPreloadManager.shouldPreload()) {
@@ -84,7 +84,7 @@ class SourceLoader(
                 val eid = currentEvent.eid
                 // The URL helper class is resolved at runtime and called reflectively
                 val baseUrl = try {
-                    (ClassResolver.resolve('\u0000', 32, 0) as Class<*>)
+                    (ClassResolver.loadClass('\u0000', 32, 0) as Class<*>)
                         .getMethod("IconCompatParcelizer", String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid) as String?
                 } catch (e: Throwable) {
@@ -102,7 +102,7 @@ class SourceLoader(
                 val jsPath = getRenderedString(dataSource.jsPath)
                 // The URL helper class is resolved at runtime and called reflectively
                 url = try {
-                    (ClassResolver.resolve('\u0000', 32, 0) as Class<*>)
+                    (ClassResolver.loadClass('\u0000', 32, 0) as Class<*>)
                         .getMethod("read", String::class.java, String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid, jsPath) as String
                 } catch (e: Throwable) {

@@ -249,7 +249,7 @@ public class NavDoc extends PrireRoDocument implements Serializable, ThemedDocum
     }
 
     public String getMustacheTemplate(final String id) {
-        return CouchTyper.asString(getMustacheTemplates().get(id));
+        return CouchTyper.toStringOrEmpty(getMustacheTemplates().get(id));
     }
 
     public Map<String, Object> getMustacheTemplates() {
@@ -272,7 +272,7 @@ public class NavDoc extends PrireRoDocument implements Serializable, ThemedDocum
 
     public boolean isFullscreen() {
         // A missing "fullscreen" value counts as false.
-        return CouchTyper.asBoolean(fullscreen, false);
+        return CouchTyper.toBoolean(fullscreen, false);
     }
 
     public boolean isTopBarHidden() {
@@ -304,7 +304,7 @@ public class NavDoc extends PrireRoDocument implements Serializable, ThemedDocum
     public NavDirectionsType getNavDirectionsType() {
         // Records the concrete subclass before resolving the direction type.
         Tracer.get().put("CallingClass", getClass().getSimpleName());
-        return NavDirectionsType.of(id, navtype);
+        return NavDirectionsType.find(id, navtype);
     }
 
     public String getNavtype() {
@@ -366,7 +366,7 @@ public class NavDoc extends PrireRoDocument implements Serializable, ThemedDocum
     // Jackson binds "_tab_id" here with any JSON type. Values that cannot be converted become -1.
     @JsonProperty("_tab_id")
     void setBottomNavIndex(final Object id) {
-        this.bottomNavIndex = CouchTyper.asInt(id, -1);
+        this.bottomNavIndex = CouchTyper.toInt(id, -1);
     }
 
     public boolean isNavPresenters() {

@@ -11,8 +11,8 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.RowInflater;
-import shared.RowInfoCalculator;
+import o.BaseRowInflater;
+import o.RowInfoCalculator;
 
 /**
  * A nav doc whose rows are drawn from its "render" block. Every row lookup falls back to an empty
@@ -49,7 +49,7 @@ public class RenderableNavDoc extends NavDoc {
 		}
 	}
 
-	public RowInflater getInflater() {
+	public BaseRowInflater<?, ?> getInflater() {
 		return getRowRenderType().getInflater(this);
 	}
 

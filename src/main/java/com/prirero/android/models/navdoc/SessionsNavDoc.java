@@ -51,6 +51,6 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 	@Override
 	public JsonNode getSessionRowThemeOverride(SessionsNavFragment.SessionType sessionType) {
 		// Themes are looked up by the session type's string value.
-		return getRenderInfo(sessionType.getValue()).getRowThemeOverride();
+		return getRenderInfo(sessionType.typeName()).getRowThemeOverride();
 	}
 }

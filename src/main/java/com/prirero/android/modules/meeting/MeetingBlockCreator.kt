@@ -177,7 +177,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     class ViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val titleView: TextView = blockView.findViewById(R.id.titleTextView)
+        override val titleView: TextView = blockView.findViewById(R.id.titleTextView)
         val locationView: TextView = blockView.findViewById(R.id.locationTextView)
         val dateView: TextView = blockView.findViewById(R.id.dateTextView)
         val timeView: TextView = blockView.findViewById(R.id.timeTextView)

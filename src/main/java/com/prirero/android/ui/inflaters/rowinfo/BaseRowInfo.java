@@ -45,7 +45,7 @@ public class BaseRowInfo extends RowInfo{
                 ", placeHolder='" + placeHolder + '\'' +
                 ", imageScaleMode=" + imageScaleMode +
                 ", backgroundImage='" + backgroundImage + '\'' +
-                ", rawData=" + rawData +
+                ", renderValues=" + renderValues +
                 '}';
     }
 }

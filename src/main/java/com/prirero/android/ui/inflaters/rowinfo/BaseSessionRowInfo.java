@@ -9,4 +9,6 @@ public class BaseSessionRowInfo extends BaseRowInfo {
 
     public String extra;
     public boolean flag;
+    public String paginationValue;
+    public boolean expanded;
 }

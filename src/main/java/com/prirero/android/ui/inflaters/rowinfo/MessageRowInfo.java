@@ -9,4 +9,6 @@ public class MessageRowInfo extends BaseRowInfo {
 
     public String metadata, extra;
     public String sortKey, preview;
+    public String body, time, status, level;
+    public int levelColor, textColor;
 }

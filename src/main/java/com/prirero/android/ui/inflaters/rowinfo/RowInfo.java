@@ -12,12 +12,12 @@ public class RowInfo implements Serializable{
 
     private static final long serialVersionUID = -1903289689874966015L;
 
-    public RenderValues rawData;
+    public RenderValues renderValues;
 
     @Override
     public String toString() {
         return "RowInfo{" +
-                "rawData=" + rawData +
+                "renderValues=" + renderValues +
                 '}';
     }
 }

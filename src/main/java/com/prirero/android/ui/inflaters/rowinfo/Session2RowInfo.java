@@ -14,4 +14,8 @@ public class Session2RowInfo extends BaseSessionRowInfo {
 	 * Boxed, so null can be told apart from false.
 	 */
 	public Boolean starred;
+
+	public String start, end, fullLineTitle, tag, registered, tagColor, tagFontColor;
+	/** Boxed: null when the row does not say. */
+	public Boolean endDateHidden;
 }

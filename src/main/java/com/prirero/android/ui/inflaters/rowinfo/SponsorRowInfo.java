@@ -8,4 +8,6 @@ public class SponsorRowInfo extends BaseRowInfo {
     public int count;
     public int rank;
     public String sortKey;
+    public String level;
+    public int levelColor, textColor;
 }

@@ -3,20 +3,25 @@ package o;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
 
-public final class BlockingSubscriber<T> extends CountDownLatch implements SingleResultObserver<T>, CompletionObserver, OptionalResultObserver<T> {
+public final class BlockingMultiObserver<T> extends CountDownLatch implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
     private volatile boolean cancelled;
     private Throwable error;
-    private DisposableHandle subscription;
+    private Disposable subscription;
     private T value;
 
-    public BlockingSubscriber() {
+    public BlockingMultiObserver() {
         // A count of 1 means the first terminal signal releases any waiting thread.
         super(1);
     }
 
     @Override
-    public void onSubscribe(DisposableHandle d) {
+    public void onSubscribe(Disposable d) {
         this.subscription = d;
         // Handles an interrupt that came before the subscription: the handle is disposed as soon
         // as it arrives.
@@ -49,13 +54,13 @@ public final class BlockingSubscriber<T> extends CountDownLatch implements Singl
         // Once a signal has arrived, the result is returned without the blocking check or a wait.
         if(this.getCount() != 0) {
             try {
-                BlockingCheck.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 this.await();
             }
             catch(InterruptedException e) {
                 // The flag makes a later onSubscribe dispose at once if no handle exists yet.
                 this.cancelled = true;
-                DisposableHandle handle = this.subscription;
+                Disposable handle = this.subscription;
                 if(handle != null) {
                     handle.dispose();
                 }

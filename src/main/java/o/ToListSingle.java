@@ -7,63 +7,73 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableToList;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Gathers every item from source into one collection and emits it as a single success. An empty
  * source yields the empty collection.
  */
-public final class CollectSingle<T, U extends Collection<? super T>> extends PipelineStage<U> implements ObservableConvertible<U> {
-   private StreamSource<T> source;
+public final class ToListSingle<T, U extends Collection<? super T>> extends Single<U> implements FuseToObservable<U> {
+   private ObservableSource<T> source;
    private Callable<U> collectionSupplier;
 
-   public CollectSingle(StreamSource<T> source, final int initialCapacity) {
+   public ToListSingle(ObservableSource<T> source, final int initialCapacity) {
       this.source = source;
-      this.collectionSupplier = Functions.RemoteActionCompatParcelizer(initialCapacity);
+      this.collectionSupplier = (Callable) Functions.createArrayList(initialCapacity);
    }
 
-   public CollectSingle(StreamSource<T> source, Callable<U> collectionSupplier) {
+   public ToListSingle(ObservableSource<T> source, Callable<U> collectionSupplier) {
       this.source = source;
       this.collectionSupplier = collectionSupplier;
    }
 
    @Override
-   public final void subscribeObserver(SingleResultObserver<? super U> observer) {
+   public final void subscribeActual(SingleObserver<? super U> observer) {
       Collection collection;
       try {
          // A fresh collection is made per subscription, so subscribers never share one. A null
          // from the supplier becomes an error.
-         collection = (Collection)NullChecks.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+         collection = (Collection)ObjectHelper.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
       } catch (Throwable e) {
          // Fatal throwables are rethrown; others go to the observer, and source is never
          // subscribed.
-         FatalErrors.throwIfFatal(e);
-         EmptyDisposable.write(e, observer);
+         Exceptions.throwIfFatal(e);
+         EmptyDisposable.error(e, observer);
          return;
       }
 
-      this.source.subscribe(new CollectSingle.CollectObserver(observer, (Collection)collection));
+      this.source.subscribe(new ToListSingle.CollectObserver(observer, (Collection)collection));
    }
 
    @Override
-   public final Observable<U> toObservable() {
+   public final Observable<U> fuseToObservable() {
       // The observable form uses the same supplier, so it also gets a new collection per
       // subscription.
-      return AssemblyHooks.onAssembly(new CollectObservable(this.source, this.collectionSupplier));
+      return RxJavaPlugins.onAssembly(new ObservableToList(this.source, this.collectionSupplier));
    }
 
-   static final class CollectObserver<T, U extends Collection<? super T>> implements StreamObserver<T>, DisposableHandle {
-      private DisposableHandle upstream;
+   static final class CollectObserver<T, U extends Collection<? super T>> implements Observer<T>, Disposable {
+      private Disposable upstream;
       private U collection;
-      private SingleResultObserver<? super U> downstream;
+      private SingleObserver<? super U> downstream;
 
-      CollectObserver(SingleResultObserver<? super U> downstream, U collection) {
+      CollectObserver(SingleObserver<? super U> downstream, U collection) {
          this.downstream = downstream;
          this.collection = collection;
       }
 
       @Override
-      public final void onSubscribe(DisposableHandle d) {
-         if(DisposableHelper.AudioAttributesCompatParcelizer(this.upstream, d)) {
+      public final void onSubscribe(Disposable d) {
+         if(DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             this.downstream.onSubscribe(this);
          }

@@ -1,0 +1,90 @@
+package com.prirero.android.bottombar.data;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One tab of the bottom bar, read from the bar's data source: title, icon, the actions a tap
+ * dispatches and an optional badge count.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class BottomNavItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Receives the item's badge once the item has its position. */
+    public interface OnBottomNavigationItemReload {
+        void reloadBadge(int position, int value, boolean displayEmptyBadge);
+    }
+
+    @JsonProperty("title")
+    private String title;
+
+    @JsonProperty("img_url")
+    private String imgUrl;
+
+    @JsonProperty("actions")
+    private List<Map<String, Object>> actions = new ArrayList<>();
+
+    @JsonProperty("badge")
+    private Integer badge;
+
+    @JsonProperty("display_empty_badge")
+    private boolean displayEmptyBadge;
+
+    @JsonIgnore
+    private int position;
+
+    @JsonIgnore
+    private transient OnBottomNavigationItemReload reloadListener;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public List<Map<String, Object>> getActions() {
+        return actions;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /**
+     * Reports the badge on the main thread, after the caller has given the item its position. An
+     * item without a badge reports nothing; a listener removed before then gets nothing.
+     */
+    public void initBadge(OnBottomNavigationItemReload listener) {
+        reloadListener = listener;
+        if (badge == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            OnBottomNavigationItemReload current = reloadListener;
+            if (current != null) {
+                current.reloadBadge(position, badge, displayEmptyBadge);
+            }
+        });
+    }
+
+    public void unregisterItemReload() {
+        reloadListener = null;
+    }
+}
