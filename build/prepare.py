@@ -35,6 +35,41 @@ def unpack(target):
                             jar.extract(member, classes)
                 elif entry.startswith('res/') or entry in ('R.txt', 'AndroidManifest.xml'):
                     z.extract(entry, out)
+    for cls in glob.glob(os.path.join(classes, '**', '*.class'), recursive=True):
+        jetify(cls)
+
+
+# Old support-library names still used by served AARs built before AndroidX, and their AndroidX names
+# (what the Android Gradle plugin's jetifier does).
+SUPPORT_TO_ANDROIDX = {
+    b'android/support/v4/view/MotionEventCompat': b'androidx/core/view/MotionEventCompat',
+    b'android/support/v4/view/ViewConfigurationCompat': b'androidx/core/view/ViewConfigurationCompat',
+    b'android/support/v4/view/PagerAdapter': b'androidx/viewpager/widget/PagerAdapter',
+    b'android/support/v4/view/ViewPager': b'androidx/viewpager/widget/ViewPager',
+}
+
+
+def jetify(path):
+    data = open(path, 'rb').read()
+    if b'android/support/v4/view/' not in data:
+        return
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, n = [data[:10]], 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX.items():
+                text = re.sub(re.escape(old) + rb'(?=[;$]|$)', new, text)
+            out.append(bytes([1]) + len(text).to_bytes(2, 'big') + text)
+            i += 3 + length
+        else:
+            out.append(data[i:i + 1 + sizes[tag]])
+            i += 1 + sizes[tag]
+        n += 2 if tag in (5, 6) else 1
+    open(path, 'wb').write(b''.join(out) + data[i:])
 
 
 def stage_sources(target):

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
 import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingData
@@ -13,6 +14,14 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.firstOrNull
+import com.prirero.android.models.AppScriptInfo
+import androidx.lifecycle.lifecycleScope
+import o.AppServices as EventHolder
+import o.AppServices as EventStore
+import o.MeetingParticipantsController
+import o.SourceLoadTask
 import org.joda.time.DateTime
 
 class NewMeetingPresenter private constructor(
@@ -20,9 +29,9 @@ class NewMeetingPresenter private constructor(
     doc: MeetingNavDoc?,
     view: View?,
     var recipientAdapter: ArrayAdapter<Recipient>,
-    private var durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationEntry>,
+    private var durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>,
     private val eventHolder: EventHolder
-) : NavPresenter(ui, doc, view) {
+) : NavPresenter(ui, doc, view), MeetingParticipantsController {
 
     var meetingData: MeetingData? = null
     private var title: String? = null
@@ -49,8 +58,8 @@ class NewMeetingPresenter private constructor(
         doc: MeetingNavDoc?,
         view: View?,
         adapter: ArrayAdapter<Recipient>,
-        adapter1: ArrayAdapter<NewMeetingNavUi.DurationEntry>
-    ) : this(ui, doc, view, adapter, adapter1, EventStore.holder())
+        adapter1: ArrayAdapter<NewMeetingNavUi.DurationItem>
+    ) : this(ui, doc, view, adapter, adapter1, EventStore.eventHolder())
 
     init {
         refresh()
@@ -76,17 +85,16 @@ class NewMeetingPresenter private constructor(
         }
 
         if ((navDoc as MeetingNavDoc).isSearchOnDemand) {
-            val pid = EventStore.holder().event.pid
+            val pid = EventStore.eventHolder().event.pid
             setParticipants(pid, ArrayList())
         } else {
             navFragment.showLoadingParticipantsProgressBar()
-            val pid = EventStore.holder().event.pid
+            val pid = EventStore.eventHolder().event.pid
             val ui = lifecycleOwner as NewMeetingNavUi?
             if (ui != null) {
-                val scope = LifecycleScopes.scopeOf(ui as ScopeOwner)
                 // participants are fetched in the background and then handed to setParticipants
-                (scope as CoroutineScope?)?.launch {
-                    setParticipants(pid, ParticipantsLoader.load(pid))
+                ui.viewLifecycleOwner.lifecycleScope.launch {
+                    SourceLoadTask(this@NewMeetingPresenter, pid).load()
                 }
             }
         }
@@ -133,10 +141,10 @@ class NewMeetingPresenter private constructor(
         val src = durationsList.dataSource.source
 
         if (src is List<*>) {
-            val entries = ArrayList<NewMeetingNavUi.DurationEntry>(src.size)
+            val entries = ArrayList<NewMeetingNavUi.DurationItem>(src.size)
 
             for (`object` in src) {
-                entries.add(NewMeetingNavUi.DurationEntry(
+                entries.add(NewMeetingNavUi.DurationItem(
                     `object` as Map<String, Any>, durationsList.mustacheTemplates))
             }
 
@@ -154,7 +162,7 @@ class NewMeetingPresenter private constructor(
             var i = 0
             do {
                 val entry = durationAdapter.getItem(i++)!!
-                val value = CouchTyper.read(entry.values["duration"])
+                val value = CouchTyper.toIntOrNull(entry.values["duration"])
                 if (value != null && value.toInt() == duration) {
                     return (entry.values["title"] ?: "").toString()
                 }
@@ -185,11 +193,11 @@ class NewMeetingPresenter private constructor(
     }
 
     private fun loadButtonColor() {
-        val bgColor = ThemeHelper.instance.read()
+        val bgColor = ThemeHelper.instance
             .config.getNav("eventslist_nav")
             .path("navigation_bar")
             .path("background_color").asText()
-        buttonColor = ButtonColorResolver.read(bgColor, Color.parseColor(""))
+        buttonColor = ThemeHelper.instance.parseColor(bgColor, Themer.getThemeColor())
     }
 
     override fun load() {
@@ -210,6 +218,34 @@ class NewMeetingPresenter private constructor(
         navFragment.showDropDown()
 
         searchQuery = query
+    }
+
+    override fun onParticipantsLoaded(docId: String, participants: List<Map<String, Any>>) = setParticipants(docId, participants)
+
+    /**
+     * With search on demand, the participants text is searched once it has rested for
+     * SEARCH_DELAY_MILLIS; a newer text cancels the pending search.
+     */
+    fun onParticipantsTextChanged(query: String) {
+        if (!(navDoc as MeetingNavDoc).isSearchOnDemand || query.isEmpty() || query == searchQuery) return
+        loadJob?.cancel()
+        loadJob = navFragment.viewLifecycleOwner.lifecycleScope.launch {
+            delay(NewMeetingNavUi.SEARCH_DELAY_MILLIS)
+            navFragment.showLoadingParticipantsProgressBar()
+            val info = AppScriptInfo("chats/participants_search", mapOf("searchTerm" to query))
+            val results = runCatching {
+                EventStore.getExecutor().executeAppScriptFlow<List<Map<String, Any>>>(info).firstOrNull()
+            }.getOrNull()
+            navFragment.hideLoadingParticipantsProgressBar()
+            results?.let { setSearchResults(query, it) }
+        }
+    }
+
+    /** Runs the doc's delete action with the meeting's fields. */
+    fun onDeleteConfirm() {
+        val deleteButton = (navDoc as MeetingNavDoc).actions.deleteButton ?: return
+        deleteButton.setParams(buildParams())
+        EventStore.getExecutor().executeAppScript(deleteButton)
     }
 
     fun showDatePicker() {
@@ -269,9 +305,9 @@ class NewMeetingPresenter private constructor(
             val appScriptInfo = (navDoc as MeetingNavDoc).actions.actionButton
             appScriptInfo.setParams(buildParams())
 
-            val executor = EventStore.executor()
-            executor.executeAppScript(appScriptInfo) { result ->
-                onCreateSuccess(result?.toString())
+            val executor = EventStore.getExecutor()
+            navFragment.viewLifecycleOwner.lifecycleScope.launch {
+                runCatching { executor.run(appScriptInfo) }.onSuccess { result -> onCreateSuccess(result?.toString()) }
             }
         }
     }

@@ -12,10 +12,12 @@ import com.prirero.android.notes.model.NoteParentInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import java.util.HashMap
+import androidx.lifecycle.lifecycleScope
+import o.AppServices as AppScriptsProvider
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavController<NoteNavDoc, NoteNavUi >(frg,navDoc,view){
+class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavController<NoteNavDoc, NoteNavUi >(frg,navDoc,view){
     var lastElement: NoteDocument.NoteElement? = null
     var lastTextElement: NoteDocument.TextNoteElement? = null
     var isNewDocument = false
@@ -42,7 +44,7 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
         } else {
             // An existing note loads asynchronously and only its first emitted value is used. If
             // the loader or flow is null, document stays uninitialised.
-            LifecycleScopes.of(fragment.viewLifecycleOwner).launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val source = doc!!.sourceLoader ?: return@launch
                 val flow = source.load<NoteDocument>() ?: return@launch
                 val note = flow.firstOrNull()
@@ -90,7 +92,7 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
             getUi()!!.removeView(view!!)
             if(index > 0){
                 val v = getUi()!!.getChildAt(index - 1)
-                v.requestFocus()
+                v?.requestFocus()
                 if(v is EditText ){
                     // After the removal, the element that followed now sits at index. If it is
                     // text, it is merged into the previous EditText after a newline and its own
@@ -109,13 +111,13 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
             }else{
 
                 getUi()!!.let {
-                    if(it.childCount > 0){
+                    if(it.getChildCount() > 0){
                         val v = it.getChildAt(index)
-                        v.requestFocus()
+                        v?.requestFocus()
                     }else{
                         if(elements.isNotEmpty() && elements[0].type == NoteDocument.NoteElement.Type.TEXT){
                             val v =  it.getChildAt(0)
-                            v.requestFocus()
+                            v?.requestFocus()
                         }else
                             it.createEditTextOnBottom()
                     }
@@ -289,7 +291,7 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
 
     companion object{
         fun setDocumentElements(controller: NoteController){
-            if (controller.getUi()!!.isActive) {
+            if (controller.getUi()!!.isAdded) {
                 if (controller.allowRichMediaText()) {
                     controller.elements = controller.document.getNoteElements()
                     controller.getUi()!!.setNoteItems(controller.elements)
@@ -309,15 +311,15 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
                     val params = LinkedHashMap<String, Any>()
                     params["id"] = controller.document.parentDocId
                     parent.params = params
-                    LifecycleScopes.of(controller.fragment.viewLifecycleOwner).launch {
-                        val parentInfo: NoteParentInfo? = AppScriptsProvider.getExecutor().executeForResult(parent, NoteParentInfo::class.java)
+                    controller.fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        val parentInfo: NoteParentInfo? = AppScriptsProvider.getExecutor().executeAppScriptFlow<NoteParentInfo>(parent).firstOrNull()
                         val ui = controller.getUi()!!
                         // A null result from the parent script hides the parent section.
                         if (parentInfo == null) {
                             ui.removeNoteParent()
                         } else {
                             addParentActions(parentInfo)
-                            ui.setNoteParent(parentInfo)
+                            ui.showNoteParent(parentInfo.title, parentInfo.actions)
                         }
                     }
                 } else {
@@ -352,11 +354,35 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc,view: View): NavControlle
             }
         }
     }
+    /** Set once the note has been handed to the save script. */
+    var noteSaved = false
+
+    /** A tap on the free area under the note goes to its last text field. */
+    fun onNotesLayoutClicked() = focusLastEditText()
+
+    /** True when the note was changed and still holds some text or an image. */
+    fun shouldSaveChanges(): Boolean {
+        if (!changed) return false
+        if (!allowRichMediaText()) return !TextUtils.isEmpty(document.content)
+        return elements.any {
+            (it is NoteDocument.TextNoteElement && !TextUtils.isEmpty(it.text)) ||
+                (it is NoteDocument.ImageNoteElement && !TextUtils.isEmpty(it.url))
+        }
+    }
+
+    /** Delete at the start of a text field removes the image just above it. */
+    fun onEditTextEvent() {
+        val index = elements.indexOf(lastElement)
+        if (index > 0 && elements[index - 1] is NoteDocument.ImageNoteElement) {
+            removeElement(elements[index - 1], getUi()!!.getChildAt(index - 1))
+        }
+    }
+
     fun focusLastEditText(){
         getUi()!!.apply {
 
-            if(childCount > 0){
-                var v = getChildAt(childCount - 1)
+            if(getChildCount() > 0){
+                var v = getChildAt(getChildCount() - 1)!!
 
                 // requestFocus returns a Boolean, so this is null only when the last child is not
                 // an EditText. In that case a new bottom field is created and focused.

@@ -2,6 +2,7 @@ package app
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import util.ViewUtils
 
 // The retry callback is accepted but not kept.
 internal class PageStateDelegate private constructor(

@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 import kotlin.math.min
+import util.DisplayUtils
 
 class BlocksListNavView(
     fragment: BlocksListNavFragment,

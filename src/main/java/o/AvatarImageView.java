@@ -6,6 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,6 +23,10 @@ public class AvatarImageView extends AppCompatImageView {
     private float borderWidth;
     private float cornerRadius;
     private boolean oval;
+    private Shader.TileMode tileModeX = Shader.TileMode.CLAMP;
+    private Shader.TileMode tileModeY = Shader.TileMode.CLAMP;
+    /** Whether the background is clipped to the avatar's shape as well. */
+    public boolean mutateBackground;
 
     public AvatarImageView(Context context) {
         super(context);
@@ -61,7 +69,37 @@ public class AvatarImageView extends AppCompatImageView {
 
     public void setOval(boolean oval) {
         this.oval = oval;
+        updateBackgroundDrawableAttrs(false);
         invalidate();
+    }
+
+    public void setTileModeX(Shader.TileMode mode) {
+        tileModeX = mode;
+        invalidate();
+    }
+
+    public void setTileModeY(Shader.TileMode mode) {
+        tileModeY = mode;
+        invalidate();
+    }
+
+    /** Gives the background the avatar's shape; with convert, a plain colour background becomes a shape. */
+    public void updateBackgroundDrawableAttrs(boolean convert) {
+        if (!mutateBackground) {
+            return;
+        }
+        Drawable background = getBackground();
+        if (convert && background instanceof ColorDrawable) {
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(((ColorDrawable) background).getColor());
+            background = shape;
+            setBackground(shape);
+        }
+        if (background instanceof GradientDrawable) {
+            GradientDrawable shape = (GradientDrawable) background.mutate();
+            shape.setShape(oval ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+            shape.setCornerRadius(cornerRadius);
+        }
     }
 
     @Override

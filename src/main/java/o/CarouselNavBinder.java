@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import util.DisplayUtils;
 
 /**
  * Binds a NavDoc to a carousel: a ViewPager of CarouselPageFragment pages with a circle indicator.

@@ -5,6 +5,9 @@ import o.AppServices as ServiceLocator
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.lifecycle.ViewModel as NavDocBase
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 class ChatViewModel(
     private val navDoc: MessageNavDoc,
     private val conversationId: String,
-    private val repository: ChatRepository = ServiceLocator.chatRepository(),
+    val repository: ChatRepository = ChatRepository(),
     // Only required to be non-null; sending resolves its own executor.
     executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -36,7 +39,7 @@ class ChatViewModel(
     private val versionKey = "version"
     private val rootKey = "root"
 
-    val signalEvent = LiveEvent<Void>()
+    val signalEvent = LiveEvent<Void?>()
     val errorEvent = LiveEvent<Throwable>()
     val pendingMessageEvent = LiveEvent<Map<String, Any>>()
     val sentMessageEvent = LiveEvent<Map<String, Any>>()
@@ -45,7 +48,7 @@ class ChatViewModel(
         get() = repository.event
 
     fun startSession(onComplete: (() -> Unit)? = null) {
-        NavDocScopes.scopeOf(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             // The request path is built reflectively from the node URL, event id and conversation id.
@@ -66,7 +69,7 @@ class ChatViewModel(
             // Only a Success updates the state. On any other result, isLive and sessionId keep
             // their previous values.
             val result = ChatRepository.fetchLiveStatus(repository, url)
-            if (result is NetworkResult.Success) {
+            if (result is NetworkResult.Success<*>) {
                 val data = result.data as Map<*, *>
                 // A missing or non-Boolean "is_live" counts as not live.
                 isLive = data["is_live"] as? Boolean ?: false
@@ -78,10 +81,10 @@ class ChatViewModel(
         }
     }
 
-    fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String = rootKey) {
+    fun sendMessage(text: String, participants: Map<String, String?>, previousMessageId: String = rootKey) {
         // Empty text sends nothing and posts no events.
         if (!TextUtils.isEmpty(text)) {
-            NavDocScopes.scopeOf(this).launch {
+            viewModelScope.launch {
                 val message = createMessage(conversationId, text, participants, previousMessageId)
                 // Posted before the send, so listeners can show the message while the app script
                 // is still running.
@@ -106,7 +109,7 @@ class ChatViewModel(
         fun createMessage(
             conversationId: String,
             text: String,
-            participants: Map<String, String>,
+            participants: Map<String, String?>,
             previousMessageId: String
         ): Map<String, Any> {
             // Each call gets a fresh random "_id", so sending the same text twice yields two
@@ -143,7 +146,7 @@ class ChatViewModel(
         /**
          * Without an id, every factory gets its own new random conversation.
          */
-        constructor(navDoc: MessageNavDoc) : this(navDoc, UUID.randomUUID().toString())
+        constructor(navDoc: MessageNavDoc?) : this(navDoc!!, UUID.randomUUID().toString())
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : NavDocBase> create(modelClass: Class<T>): T {

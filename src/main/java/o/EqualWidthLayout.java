@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import util.DisplayUtils;
 
 /**
  * A LinearLayout that can share its remaining width equally among placeholder children -- and support the addition

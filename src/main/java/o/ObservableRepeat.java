@@ -12,16 +12,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
-public final class ObservableRepeat<T> extends UpstreamOperator<T, T>
+public final class ObservableRepeat<T> extends UpstreamObservable<T, T>
 {
     private ObservableSource<? extends T> source;
     
-    public ObservableRepeat(final UpstreamSource<T> upstream, final ObservableSource<? extends T> source)
+    public ObservableRepeat(final ObservableSource<T> upstream, final ObservableSource<? extends T> source)
     {
         super(upstream);
         this.source = source;
@@ -32,12 +35,12 @@ public final class ObservableRepeat<T> extends UpstreamOperator<T, T>
     {
         final RepeatObserver<T> observer = new RepeatObserver<T>(downstream, this.source);
         downstream.onSubscribe(observer.arbiter);
-        this.upstream.subscribe(observer);
+        super.source.subscribe(observer);
     }
     
-    static final class RepeatObserver<T> implements SourceObserver<T>
+    static final class RepeatObserver<T> implements Observer<T>
     {
-        final SubscriptionArbiter arbiter;
+        final SequentialDisposable arbiter;
         private Observer<? super T> downstream;
         private ObservableSource<? extends T> source;
         private boolean subscribeNext;
@@ -55,7 +58,7 @@ public final class ObservableRepeat<T> extends UpstreamOperator<T, T>
             this.downstream = downstream;
             this.source = source;
             this.subscribeNext = true;
-            this.arbiter = new SubscriptionArbiter(false);
+            this.arbiter = new SequentialDisposable();
         }
         
         /**
@@ -119,7 +122,7 @@ public final class ObservableRepeat<T> extends UpstreamOperator<T, T>
                         context = context.getApplicationContext();
                     }
                     if (context == null) {
-                        this.arbiter.RemoteActionCompatParcelizer(subscription);
+                        this.arbiter.update(subscription);
                         return;
                     }
                     int intValue;
@@ -237,7 +240,7 @@ public final class ObservableRepeat<T> extends UpstreamOperator<T, T>
                     obj.add(second);
                     throw new RuntimeException(String.valueOf(actual));
                 }
-                this.arbiter.RemoteActionCompatParcelizer(subscription);
+                this.arbiter.update(subscription);
             }
             catch (Throwable exception) {
                 throw rethrow(exception);

@@ -3,6 +3,12 @@ package o
 
 import o.AppServices as AppScriptsExecutors
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as ViewModelFactoryBase
+import androidx.lifecycle.SavedStateHandle as NavDocParams
+import androidx.lifecycle.ViewModel as NavDocBase
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner as ViewModelOwner
+import common.ScannerState
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.navdoc.ScannerNavDoc
@@ -21,8 +27,14 @@ import kotlinx.coroutines.launch
 
 sealed class ScannerEvent
 
+class ScanEvent(val data: String) : ScannerEvent()
+object DismissEvent : ScannerEvent()
+object ExpandEvent : ScannerEvent()
+object CollapseEvent : ScannerEvent()
+class SelectEvent(val index: Int) : ScannerEvent()
+
 class ScannerViewModel(
-    private val executor: AppScriptsExecutor = AppScriptsExecutors.default(),
+    private val executor: AppScriptsExecutor = AppScriptsExecutors.appScriptsExecutor(),
     params: NavDocParams,
 ) : NavDocViewModel<ScannerNavDoc>(params) {
 
@@ -63,6 +75,7 @@ class ScannerViewModel(
     private fun setScanSelected(selectedIndex: Int) {
         // loading is true only while the selected tab is Scan. An index outside screens throws.
         loadingState.value = stateFlow.value.screens[selectedIndex] == ScannerScreen.Scan
+        stateFlow.update { it.copy(loading = loadingState.value) }
     }
 
     private fun collapse() {
@@ -82,7 +95,7 @@ class ScannerViewModel(
             try {
                 // A null params becomes an empty map before the script runs.
                 this.params = (this.params ?: emptyMap())
-                scopeOf(this@ScannerViewModel).launch {
+                viewModelScope.launch {
                     executor.executeAppScriptFlow<ScanResult>(this@apply)
                         .catch { e ->
                             stateFlow.update { currentState -> currentState.copy(busy = false) }
@@ -131,7 +144,7 @@ class ScannerViewModel(
                 // The merged map is written back onto the action, so the next scan starts from it
                 // and only "data" changes.
                 scan.params = dataJsonMap
-                scopeOf(this@ScannerViewModel).launch {
+                viewModelScope.launch {
                     try {
                         executor.executeAppScriptFlow<ScanResult>(scan)
                             .catch { e ->
@@ -191,7 +204,7 @@ class ScannerViewModel(
                 BottomSheetVisibility.HIDDEN
             }
             false -> {
-                scopeOf(this).launch {
+                viewModelScope.launch {
                     scanEvents.emit(ObjectMapperFactory.mapper().convertValue(
                         navDoc!!.initialContentToExpand, object : TypeReference<ScanResult>() {}
                     ))
@@ -222,7 +235,7 @@ class ScannerViewModel(
             modelClass: Class<T>,
             params: NavDocParams
         ): T = ScannerViewModel(
-            executor = AppScriptsExecutors.default(),
+            executor = AppScriptsExecutors.appScriptsExecutor(),
             params = params
         ) as T
     }

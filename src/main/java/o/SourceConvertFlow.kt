@@ -11,7 +11,7 @@ class SourceConvertFlow(
 ) {
     suspend fun collectTo(collector: FlowCollector<Any?>) {
         val mapper = ObjectMapperFactory.mapper()
-        val source = loader.getDataSource().getSource()
+        val source = loader.dataSource.source
         // A value that cannot take the referenced type throws to the caller, and nothing is
         // emitted.
         val result = mapper.convertValue(source, reference)

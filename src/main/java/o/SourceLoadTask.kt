@@ -82,7 +82,7 @@ class SourceLoadTask(
                         DataSource.Type.URL -> {
                             // A missing method becomes an empty string, which reaches the unknown
                             // method branch below and throws.
-                            method = sourceLoader.dataSource.method?.toUpperCase() ?: ""
+                            method = sourceLoader.dataSource.method?.uppercase() ?: ""
                             val nodeUrl = event.nodeUrl
                             val eid = event.eid
                             // The url builder class is resolved at run time and called by reflection

@@ -70,7 +70,7 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
             } else if (sourceLoader.dataSource.sourceType == DataSource.Type.URL) {
                 // Uppercased so that a lowercase method still matches "GET" or "POST"; a missing
                 // method becomes "" and fails at the method check.
-                action = (sourceLoader.dataSource.method ?: "").toUpperCase()
+                action = (sourceLoader.dataSource.method ?: "").uppercase()
 
                 val baseUrl = try {
                     val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)

@@ -21,8 +21,8 @@ import com.prirero.android.models.block.NewBlockCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.ActionUrlOpener;
-import internal.CardContainerView;
+import o.ActionClicker;
+import androidx.cardview.widget.CardView;
 import o.AppServices;
 import internal.Logger;
 
@@ -105,18 +105,18 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             && !cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()) {
 
             String backgroundColor = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-            ((CardContainerView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
+            ((CardView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
                              Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) : ThemeHelper.getInstance()
                           .getColor(backgroundColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
         } else {
-            ((CardContainerView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
+            ((CardView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
                              Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }
         } catch (Exception e) { /* We need not crash the screen in case of any error rather just logging it. */
             // Any failure above still leaves the card with the same default background as the
             // no-theme branch.
             showErrorLog("Block-Card - Exception while setting the background color card: " + e);
-            ((CardContainerView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
+            ((CardView)viewHolder.rootCardView).setCardBackgroundColor(contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(ContrastModeColor.Background3,
                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }
     }
@@ -127,7 +127,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             viewHolder.rootCardView.setOnClickListener(v -> {
                 List<String> mList = new ArrayList<>();
                 mList.add("spotme://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}");
-                ActionUrlOpener.openUrls(mList);
+                ActionClicker.dispatch(mList);
             });
         }
     }

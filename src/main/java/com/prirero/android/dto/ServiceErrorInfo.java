@@ -8,7 +8,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Field auto-detection is off, so only the annotated getters define the JSON keys "error_code" and

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 import com.prirero.givdemo15.R;
 
-import common.DocumentNavView;
+import o.DocumentNavContext;
 
 /**
  * Shows a single document nav doc; the layout is handed to DocumentNavView.
  */
-public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
+public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavContext> {
 
     public DocumentNavFragment(){
 
@@ -24,7 +24,7 @@ public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNav
         // called when the fragment needs to create a user interface for itself.
 
         ViewGroup fragmentLayout = (ViewGroup) inflateFragmentView(inflater, container, R.layout.fragment_document_nav);
-        navView = new DocumentNavView(this, navDoc, fragmentLayout);
+        navView = new DocumentNavContext(this, navDoc, fragmentLayout);
         // Returns the view held by navView rather than the inflated layout directly.
         return navView.getView();
     }

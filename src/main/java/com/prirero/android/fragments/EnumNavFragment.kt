@@ -12,7 +12,7 @@ import common.AppReloadReceiver
 import common.BackgroundTask
 import o.CipherState
 import o.ClassResolver
-import common.EnumNavView
+import o.EnumNavDocView as EnumNavView
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 

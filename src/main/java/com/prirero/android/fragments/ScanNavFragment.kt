@@ -10,10 +10,12 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -37,8 +39,7 @@ open class ScanNavFragment : NavFragment<WebViewNavDoc, ScanNavView>() {
 
     private var lastContent: String? = null
     private val analysisExecutor = Executors.newSingleThreadExecutor()
-    private val barcodeScanner = BarcodeScanning.getClient(
-            BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+    private var barcodeScanner: BarcodeScanner? = null
     private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) startCamera()
     }
@@ -62,6 +63,10 @@ open class ScanNavFragment : NavFragment<WebViewNavDoc, ScanNavView>() {
 
     private fun startCamera() {
         val cameraContainer = view?.findViewById<ViewGroup>(R.id.camera_container) ?: return
+        val barcodeScanner = BarcodeScanning.getClient(
+                BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+        this.barcodeScanner?.close()
+        this.barcodeScanner = barcodeScanner
         val previewView = PreviewView(requireContext())
         cameraContainer.addView(previewView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT))
@@ -72,14 +77,14 @@ open class ScanNavFragment : NavFragment<WebViewNavDoc, ScanNavView>() {
             preview.setSurfaceProvider(previewView.surfaceProvider)
             val analysis = ImageAnalysis.Builder()
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-            analysis.setAnalyzer(analysisExecutor) { imageProxy -> scan(imageProxy) }
+            analysis.setAnalyzer(analysisExecutor) { imageProxy -> scan(barcodeScanner, imageProxy) }
             provider.unbindAll()
             provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    private fun scan(imageProxy: androidx.camera.core.ImageProxy) {
+    private fun scan(barcodeScanner: BarcodeScanner, imageProxy: ImageProxy) {
         val image = imageProxy.image
         if (image == null) {
             imageProxy.close()
@@ -108,7 +113,7 @@ open class ScanNavFragment : NavFragment<WebViewNavDoc, ScanNavView>() {
     }
 
     override fun onDestroy() {
-        barcodeScanner.close()
+        barcodeScanner?.close()
         analysisExecutor.shutdown()
         super.onDestroy()
     }

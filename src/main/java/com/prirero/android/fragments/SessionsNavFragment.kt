@@ -47,7 +47,7 @@ import shared.AppLog
 import o.ClassResolver
 import o.DecodeState
 import shared.IntegrityViolation
-import shared.KeyboardHelper
+import o.KeyboardUtils as KeyboardHelper
 import o.LaunchSuspendLambda
 import shared.LifecycleScopes
 import shared.LiveDataConverter

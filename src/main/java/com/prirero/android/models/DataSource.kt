@@ -44,4 +44,10 @@ class DataSource {
     var mapping: Map<String, String>? = null
 
     fun getMapping(key: String): String? = mapping?.get(key)
+
+    /** False keeps the source's texts as sent, without rendering them with the global values. */
+    @JsonProperty("render_response")
+    var renderResponse: Boolean = true
+
+    fun shouldRenderResponse(): Boolean = renderResponse
 }

@@ -49,19 +49,19 @@ import java.io.IOException
 import java.util.Date
 
 import o.MainApplication as AppContextHolder
-import common.AttachImagesLayout
+import androidx.constraintlayout.widget.ConstraintLayout as AttachImagesLayout
 import common.ClickUtils
-import common.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import common.ErrorLogger
 import common.ImageLoader
-import common.KeyboardUtils
+import o.KeyboardUtils
 import common.NoteEditText
 import common.NoteImageView
-import common.NoteNavPresenter
-import common.NoteParentView
-import common.PermissionUtils
+import app.NoteController as NoteNavPresenter
+import o.ParentView as NoteParentView
+import o.PermissionUtils
 import o.AppServices as ServiceLocator
-import common.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
@@ -188,7 +188,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 val presenter = this.presenter
                 val share = HashMap<String, Any>()
                 val data = ArrayList<Map<String, String>>()
-                for (element in presenter.noteElements) {
+                for (element in presenter.elements) {
                     val entry = HashMap<String, String>()
                     if (element is NoteDocument.TextNoteElement) {
                         entry["type"] = "text"
@@ -203,7 +203,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 }
                 share["title"] = "Shared notes"
                 share["data"] = data
-                presenter.getNoteUi()!!.shareAllNotesItems(share)
+                presenter.getUi()!!.shareAllNotesItems(share)
             }
         }
         return true
@@ -233,35 +233,35 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     fun onBackPressed() {
         val shouldSaveChanges = presenter.shouldSaveChanges()
         val shouldDeleteNote = !shouldSaveChanges && (
-            presenter.usesNoteElements() &&
-                presenter.noteElements.isEmpty() ||
-                !presenter.usesNoteElements() &&
-                (presenter.noteDocument.content == null || presenter.noteDocument.content.isEmpty())
+            presenter.allowRichMediaText() &&
+                presenter.elements.isEmpty() ||
+                !presenter.allowRichMediaText() &&
+                (presenter.document.content == null || presenter.document.content.isEmpty())
             )
         if (shouldSaveChanges || !shouldDeleteNote) {
-            if (presenter.hasChanges) {
-                if (presenter.usesNoteElements()) {
-                    presenter.noteDocument.noteElements = presenter.noteElements
-                    presenter.saveNote(presenter.noteDocument)
+            if (presenter.changed) {
+                if (presenter.allowRichMediaText()) {
+                    presenter.document.noteElements = presenter.elements
+                    presenter.save(presenter.document)
                     presenter.noteSaved = true
                 } else {
-                    val content = presenter.noteDocument.content
-                    presenter.noteDocument.content = content
+                    val content = presenter.document.content
+                    presenter.document.content = content
 
                     val date = Date()
-                    presenter.noteDocument.setTimestampEdited(date.time / 1000)
+                    presenter.document.setTimestampEdited(date.time / 1000)
                     if (presenter.shouldSaveChanges())
-                        presenter.noteDocument.setTimestampPersistent(date.time / 1000)
-                    presenter.saveNote(presenter.noteDocument)
+                        presenter.document.setTimestampPersistent(date.time / 1000)
+                    presenter.save(presenter.document)
                     presenter.noteSaved = true
                 }
             }
         } else {
             // deleting an empty note is handed to the delete button action, no navigation here
-            val deleteButton = (presenter.navDoc!! as NoteNavDoc).actions.deleteButton
+            val deleteButton = (presenter.doc!! as NoteNavDoc).actions.deleteButton
             if (deleteButton != null) {
                 try {
-                    presenter.noteDocument.let { document ->
+                    presenter.document.let { document ->
                         val params = deleteButton.cloneParams()
                         params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java) as Map<String, Any>
                         deleteButton.setParams(params)
@@ -379,7 +379,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                     })
                     imageView.setOnFocusChangeListener { view, hasFocus ->
                         if (hasFocus) {
-                            presenter.focusedElement = noteElement
+                            presenter.lastElement = noteElement
                         }
                     }
                     imageView.setOnLongClickListener {
@@ -411,7 +411,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                     imageView.setOnKeyListener { view, keyCode, event ->
                         if (keyCode == KeyEvent.KEYCODE_DEL) {
                             if (imageView.hasFocus()) {
-                                presenter.hasChanges = true
+                                presenter.changed = true
                                 presenter.removeElement(noteElement, imageView)
                                 // if there is only one element and it is image, add editText at the end
                                 if (notesLayout.childCount == 0) {
@@ -433,7 +433,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         val shareHelper = ShareHelper()
         val url = imageElement.url
         val fileName = StringBuilder().append("note_image_").append(System.currentTimeMillis()).append(".jpg").toString()
-        shareHelper.shareImage(this, url, fileName)
+        shareHelper.shareImage(url, fileName, this)
     }
 
     private fun scrollOnInitialLoad() {
@@ -455,7 +455,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         notesLayout.addView(editText)
         editText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                presenter.focusedElement = presenter.bottomTextElement as NoteDocument.NoteElement?
+                presenter.lastElement = presenter.lastTextElement as NoteDocument.NoteElement?
             }
         }
 
@@ -466,18 +466,18 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
             override fun afterTextChanged(s: Editable) {
                 val presenter = this@NoteNavUi.presenter
-                if (presenter.usesNoteElements()) {
-                    presenter.hasChanges = true
-                    presenter.bottomTextElement!!.text = s.toString()
+                if (presenter.allowRichMediaText()) {
+                    presenter.changed = true
+                    presenter.lastTextElement!!.text = s.toString()
                 } else {
                     val content = s.toString()
-                    presenter.hasChanges = true
-                    presenter.noteDocument.content = content
+                    presenter.changed = true
+                    presenter.document.content = content
                 }
                 // an emptied bottom field is removed while other elements remain
                 if (TextUtils.isEmpty(s.toString())) {
-                    if (presenter.getNoteUi()!!.getChildCount() > 1) {
-                        presenter.removeElement(presenter.bottomTextElement as NoteDocument.NoteElement?, editText)
+                    if (presenter.getUi()!!.getChildCount() > 1) {
+                        presenter.removeElement(presenter.lastTextElement as NoteDocument.NoteElement?, editText)
                     }
                 }
             }
@@ -504,8 +504,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
             override fun afterTextChanged(s: Editable) {
                 val content = s.toString()
-                presenter.hasChanges = true
-                presenter.noteDocument.content = content
+                presenter.changed = true
+                presenter.document.content = content
             }
         })
 
@@ -555,13 +555,13 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                presenter.hasChanges = true
+                presenter.changed = true
                 noteElement.text = s.toString()
             }
         })
 
         editText.setOnFocusChangeListener { view, hasFocus ->
-            if (hasFocus) presenter.focusedElement = noteElement
+            if (hasFocus) presenter.lastElement = noteElement
         }
 
         styleEditTextForContrastMode(editText)
@@ -639,7 +639,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     }
 
     public fun shareAllNotesItems(share: Map<String, Any>) {
-        ShareHelper().shareItems(this, share)
+        ShareHelper().shareExternal(this, share)
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {

@@ -11,8 +11,8 @@ import com.prirero.android.databinding.RowAgendaRegularBinding
 import com.prirero.android.fragments.agenda.BaseAgendaRowInfoDiffUtil
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
-import common.ActionExecutor
-import common.DiffListAdapter
+import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
+import o.ActionClicker as ActionExecutor
 import java.util.HashMap
 
 class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {

@@ -28,9 +28,9 @@ import java.io.IOException
 import java.util.HashMap
 
 import o.AppServices as AppComponents
-import shared.ConversationViewModel
+import o.ChatViewModel as ConversationViewModel
 import shared.ErrorReporter
-import shared.ViewUtils
+import util.ViewUtils
 
 /**
  * Each message, date notification or system notification is a separate
@@ -228,12 +228,12 @@ class ConversationAdapter(
                 }
 
                 //only show the join button on a call start
-                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.canJoinCall && data.hasCall)
+                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.isLive && data.hasCall)
 
                 // The listener is set for every call notification, but it can only fire when the
                 // button above is visible.
                 conversationViewHolder.button.setOnClickListener {
-                    viewModel.joinCall.trigger()
+                    viewModel.signalEvent.post(null)
                 }
 
             } else if (isDateNotification(data)) {

@@ -14,7 +14,8 @@ class FilterCategory : Serializable {
     class FilterOption : Serializable {
         var label: String? = null
         var value: Any? = null
-        var isSelected = false
+        @get:JvmName("isSelected")
+        var selected = false
         var fontColor: String? = null
         var backgroundColor: String? = null
     }

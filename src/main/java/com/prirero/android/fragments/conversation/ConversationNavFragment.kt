@@ -38,12 +38,12 @@ import o.MainApplication as AppContextHolder
 import shared.AppLogger
 import shared.AppReloadReceiver
 import shared.ConversationNavView
-import shared.ConversationViewModel
+import o.ChatViewModel as ConversationViewModel
 import o.ErrorReporter
 import o.AppServices as Injector
-import shared.KeyboardHelper
-import shared.MessageComposer
-import shared.NavDocArgs
+import o.KeyboardUtils as KeyboardHelper
+import o.EditTextWithButton as MessageComposer
+import o.InternCache as NavDocArgs
 import shared.PictureInPictureManager
 import shared.TimeHelper
 import shared.VideoCallActivity
@@ -84,7 +84,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         if (!::adapter.isInitialized)
             adapter = ConversationAdapter(navDoc as MessageNavDoc, viewModel, allParticipants)
 
-        ConversationViewModel.prepare(viewModel)
+        viewModel.startSession()
         NotificationHelper.resetMessageNotifications()
 
         // Dismiss the notification of this conversation
@@ -95,8 +95,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         navView.setAdapter(adapter)
 
         if (conversationId.isNotEmpty()) {
-            navView.setOnSendListener(object : MessageComposer.OnSendListener {
-                override fun onSend() {
+            navView.setOnSendListener(object : MessageComposer.OnActionListener {
+                override fun onAction() {
                     viewModel.sendMessage(navView.getMessageText(), allParticipants, previousMessageId)
                 }
             })
@@ -148,15 +148,15 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) { throwable ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { throwable ->
             navView.showError(throwable)
         }
 
-        viewModel.messageDispatching.observe(viewLifecycleOwner) { messageData ->
+        viewModel.pendingMessageEvent.observe(viewLifecycleOwner) { messageData ->
             onMessageDispatching(messageData)
         }
-        viewModel.messageReceived.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
-        viewModel.videoCallRequests.observe(viewLifecycleOwner) { openOnBoardingDialog() }
+        viewModel.sentMessageEvent.observe(viewLifecycleOwner) { displayIncomingMessageDoc() }
+        viewModel.signalEvent.observe(viewLifecycleOwner) { openOnBoardingDialog() }
     }
 
     private fun onMessageDispatching(messageData: Map<String, Any>) {
@@ -205,7 +205,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         (jsInfo?.params?.get("notificationData") as? Map<*, *>)?.let { notificationData ->
             val eventType = notificationData["event_type"] as? String
             if ("callstart" == eventType || "callstop" == eventType)
-                viewModel.onCallEvent { displayIncomingMessageDoc() }
+                viewModel.startSession { displayIncomingMessageDoc() }
         } ?: displayIncomingMessageDoc()
     }
 
@@ -296,7 +296,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun openConversationDetails() {
         NavHostFragment.findNavController(this).navigate(
             com.prirero.givdemo15.R.id.to_fragment_conversation_detail,
-            NavDocArgs.create(navDoc!!, false, true)
+            NavDocArgs.buildArgs(navDoc!!, false, true)
         )
     }
 
@@ -314,7 +314,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         val activitiess = arrayOf(PictureInPictureActivities.VideoCall)
         bounds.closeActivities(activitiess)
         startActivity(VideoCallActivity.createIntent(
-            requireContext(), viewModel.callRoomId, conversationId
+            requireContext(), viewModel.sessionId, conversationId
         ))
     }
 }

@@ -23,9 +23,9 @@ import o.MainApplication as App
 import common.ErrorLogger
 import o.AppServices as Injection
 import common.MessageNavView
-import common.MessageViewModel
-import common.NavViewHelper
-import common.SendButton
+import o.ChatViewModel as MessageViewModel
+import o.KeyboardUtils as NavViewHelper
+import o.EditTextWithButton as SendButton
 import common.TextWatcherHelper
 import java.io.IOException
 import kotlinx.coroutines.Job
@@ -65,12 +65,12 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         navView.views.paxSearch.setAdapter(recipientAdapter)
         navView.setExistingTableContent()
         // Searches only after 1000 ms without typing, and never for empty text.
-        paxTextWatcher = TextWatcherHelper.debounce(navView.views.paxSearch.input, SEARCH_DELAY_MILLIS) {
+        paxTextWatcher = TextWatcherHelper.debounce(navView.views.paxSearch.editText, SEARCH_DELAY_MILLIS) {
             if (!TextUtils.isEmpty(it)) performSearchOnServer(it)
         }
 
-        navView.views.messageComposer.setListener(object : SendButton.Listener {
-            override fun onSend() {
+        navView.views.messageComposer.setListener(object : SendButton.OnActionListener {
+            override fun onAction() {
                 // Recipients are checked before the text, so with both missing only the recipient
                 // hint is shown.
                 if (navView.selectedRecipients.isEmpty()) {
@@ -78,12 +78,12 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
                     Toast.makeText(App.context.applicationContext, text, Toast.LENGTH_LONG).show()
                     return
                 }
-                if (TextUtils.isEmpty(getNavView()!!.views.messageComposer.input.text.toString())) {
+                if (TextUtils.isEmpty(getNavView()!!.views.messageComposer.editText.text.toString())) {
                     val text = navView.getText("no_message_text")
                     Toast.makeText(App.context.applicationContext, text, Toast.LENGTH_LONG).show()
                     return
                 }
-                viewModel.sendMessage(navView.views.messageComposer.input.text.toString(), getAllParticipants())
+                viewModel.sendMessage(navView.views.messageComposer.editText.text.toString(), getAllParticipants())
             }
         })
         subscribe()
@@ -91,9 +91,9 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
     }
 
     private fun subscribe() {
-        viewModel.error.observe(viewLifecycleOwner) { throwable -> navView.showError(throwable) }
-        viewModel.messageDispatching.observe(viewLifecycleOwner) { onMessageDispatching() }
-        viewModel.messageDispatched.observe(viewLifecycleOwner) { onMessageDispatched() }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { throwable -> navView.showError(throwable) }
+        viewModel.pendingMessageEvent.observe(viewLifecycleOwner) { onMessageDispatching() }
+        viewModel.sentMessageEvent.observe(viewLifecycleOwner) { onMessageDispatched() }
     }
 
     override fun onResume() {
@@ -102,9 +102,9 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         // Focus the recipient search while recipients are still being picked, otherwise the message input
         when {
             navView.selectedRecipients.isEmpty() &&
-                    !navView.views.paxSearch.input.adapter.isEmpty &&
-                    navView.views.messageComposer.input.text.toString().isEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
-            navView.views.paxSearch.input.text.toString().isNotEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
+                    !navView.views.paxSearch.editText.adapter.isEmpty &&
+                    navView.views.messageComposer.editText.text.toString().isEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
+            navView.views.paxSearch.editText.text.toString().isNotEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
             else -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.messageComposer)
         }
     }
@@ -141,7 +141,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         navView.selectedRecipients.clear()
         navView.views.paxSearch.setText("")
         navView.views.paxSearch.isEnabled = true
-        navView.views.paxSearch.chips.removeAllViews()
+        navView.views.paxSearch.container.removeAllViews()
 
         NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
         navView.showSnackbar(navView.getText("message_sent"), Snackbar.LENGTH_SHORT)
@@ -211,7 +211,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
                             // Filtering runs asynchronously, so the dropdown is opened only in the
                             // callback, once the unfiltered list has been applied.
                             recipientAdapter?.filter?.filter(null) {
-                                navView.views.paxSearch.input.showDropDown()
+                                navView.views.paxSearch.editText.showDropDown()
                             }
                             navView.views.paxSearch.isEnabled = true
                         }
@@ -223,7 +223,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         navView.views.messageComposer.setListener(null)
         // Removed so a pending debounced search cannot run after the view is gone, when
         // viewLifecycleOwner is no longer available.
-        navView.views.paxSearch.input.removeTextChangedListener(paxTextWatcher)
+        navView.views.paxSearch.editText.removeTextChangedListener(paxTextWatcher)
         super.onDestroyView()
     }
 

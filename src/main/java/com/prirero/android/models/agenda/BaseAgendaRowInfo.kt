@@ -9,8 +9,9 @@ import java.io.Serializable
 
 /**
  * One row of an agenda day page. The "type" picks the class: "banner" rows are
- * [BannerAgendaRowInfo]; any other type, or none, is read as a plain row of this class. The type
- * stays readable as [rowType], which also picks the row layout.
+ * [BannerAgendaRowInfo], "master" rows [MasterAgendaRowInfo]; any other type, or none, is read
+ * as a plain row of this class. The type stays readable as [rowType], which also picks the row
+ * layout.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(
@@ -20,7 +21,10 @@ import java.io.Serializable
     visible = true,
     defaultImpl = BaseAgendaRowInfo::class
 )
-@JsonSubTypes(JsonSubTypes.Type(value = BannerAgendaRowInfo::class, name = "banner"))
+@JsonSubTypes(
+    JsonSubTypes.Type(value = BannerAgendaRowInfo::class, name = "banner"),
+    JsonSubTypes.Type(value = MasterAgendaRowInfo::class, name = "master")
+)
 open class BaseAgendaRowInfo : AgendaDayRecyclerAdapter.AgendaBinder, Serializable {
 
     @JsonProperty("id")

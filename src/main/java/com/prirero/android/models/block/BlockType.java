@@ -85,7 +85,7 @@ public enum BlockType {
             16, CardBlockCreator.CardBlockViewHolder.class, false),
 
     MEETING(Constants.BLOCK_MEETING, 2131623994, 2131623994,
-            17, MeetingBlockCreator.MeetingBlockViewHolder.class, false),
+            17, MeetingBlockCreator.ViewHolder.class, false),
 
     SELECT(Constants.BLOCK_COMMON_EDIT_SELECT, 2131623995, 2131623995,
             18, SelectBlockCreator.SelectBlockViewHolder.class, false),

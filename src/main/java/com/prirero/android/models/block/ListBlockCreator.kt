@@ -27,7 +27,7 @@ import o.ActionClicker
 import o.ClassLookup
 import o.IntegrityConstants
 import o.IntegrityReport
-import o.ScopeHolder
+import o.AppServices
 
 class ListBlockCreator :
     ContainerBlockCreator<ListContent, ListBlockCreator.ListBlockViewHolder>() {
@@ -53,7 +53,7 @@ class ListBlockCreator :
         viewHolder!!.rightButtonView.text = blockContent!!.rightButtonText.optionalRender()
 
         // This runs asynchronously: setupBlockView returns before the rows are loaded.
-        ScopeHolder.viewModelStore.launch {
+        AppServices.applicationScope.launch {
             // Integrity check: refreshes the cached check data when it is missing or stale,
             // then aborts when the two stored values differ
             run integrity@{

@@ -8,12 +8,12 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.givdemo15.R
 import com.viewpagerindicator.CirclePageIndicator
-import common.ApplicationHolder
 import common.AutoScrollViewPager
 import common.logException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.AppServices
 
 open class SliderBlockCreator :
     ContainerBlockCreator<SliderContent, SliderBlockCreator.SliderBlockViewHolder>() {
@@ -36,10 +36,10 @@ open class SliderBlockCreator :
         viewHolder!!.pageIndicator.setViewPager(viewHolder!!.viewPager)
         // The pages are filled after this method returns; until then the pager shows whatever line
         // 32 left.
-        ApplicationHolder.instance.applicationScope.launch {
+        AppServices.applicationScope.launch {
             // Load errors are logged and swallowed, and a null result leaves the pager and
             // indicator untouched.
-            val nestedBlocks = pageBlocksSourceLoader?.load<BlockInfo<*, *>>()?.catch { exception ->
+            val nestedBlocks = pageBlocksSourceLoader?.load<List<BlockInfo<*, *>>>()?.catch { exception ->
                 logException(exception)
             }?.firstOrNull()
             if (nestedBlocks != null) {
@@ -57,7 +57,7 @@ open class SliderBlockCreator :
                     viewHolder!!.pageIndicator.visibility = View.GONE
                 }
                 // Indicator width grows with the number of pages, plus its horizontal padding
-                viewHolder!!.pageIndicator.layoutParams.width = CouchTyper.toInt((nestedBlockCreators.size * viewHolder!!.pageIndicator.AudioAttributesCompatParcelizer() * 3) + viewHolder!!.pageIndicator.paddingRight + viewHolder!!.pageIndicator.paddingLeft, 0)
+                viewHolder!!.pageIndicator.layoutParams.width = CouchTyper.toInt((nestedBlockCreators.size * viewHolder!!.pageIndicator.radius * 3) + viewHolder!!.pageIndicator.paddingRight + viewHolder!!.pageIndicator.paddingLeft, 0)
                 sliderBlockAdapter!!.setBlockCreators(nestedBlockCreators)
                 sliderBlockAdapter!!.notifyDataSetChanged()
 

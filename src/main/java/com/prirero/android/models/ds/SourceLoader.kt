@@ -79,7 +79,7 @@ class SourceLoader(
             DataSource.Type.URL -> {
                 // The method is upper-cased so "get" matches "GET". A null method becomes "",
                 // which reaches the unknown-method error below.
-                val urlPart = (dataSource.method ?: "").toUpperCase()
+                val urlPart = (dataSource.method ?: "").uppercase()
                 val nodeUrl = currentEvent.nodeUrl
                 val eid = currentEvent.eid
                 // The URL helper class is resolved at runtime and called reflectively

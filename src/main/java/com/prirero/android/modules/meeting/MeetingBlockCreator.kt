@@ -52,16 +52,16 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
     fun setBackgroundTintAndImageDrawable(@ColorRes backgroundTint: Int, @DrawableRes drawable: Int) {
         with(MainApplication.getInstance()) {
-            getViewHolder().statusImageView?.backgroundTintList =
+            viewHolder.statusImageView?.backgroundTintList =
                 ColorStateList.valueOf(this@with.resources.getColor(backgroundTint))
-            getViewHolder().statusImageView?.setImageDrawable(this@with.resources.getDrawable(drawable, null))
+            viewHolder.statusImageView?.setImageDrawable(this@with.resources.getDrawable(drawable, null))
         }
     }
 
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
         val vc = MainApplication.getInstance()
-        with(getViewHolder()) {
+        with(viewHolder) {
             titleView.text = blockContent.title
             statusImageView.background = vc.resources.getDrawable(R.drawable.circle, null)
             ViewHolder.setTextOrHide(blockContent.location, locationView)
@@ -108,8 +108,8 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     fun updateParticipantsContainerLayout(containerLayout: BonusLayout) {
-        getViewHolder().participantsLayout?.removeAllViews()
-        getViewHolder().participantsLayout?.addView(containerLayout)
+        viewHolder.participantsLayout?.removeAllViews()
+        viewHolder.participantsLayout?.addView(containerLayout)
     }
 
     fun getNameAndLastNameInitials(participant: MeetingParticipant): String {
@@ -126,7 +126,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     override fun themeBlockView(): MeetingBlockCreator {
-        with(getViewHolder()) {
+        with(viewHolder) {
             Themer.themeTextView("title", titleView, blockDirectives, ContrastModeColor.Foreground1)
             Themer.themeTextView("title", locationView, blockDirectives, ContrastModeColor.Foreground1)
             Themer.themeTextView("title", dateView, blockDirectives, ContrastModeColor.Foreground1)

@@ -31,14 +31,14 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.givdemo15.R
 import o.MainApplication as AppContext
-import common.DialogBuilder
-import common.MeetingPresenter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import app.NewMeetingPresenter as MeetingPresenter
 import o.TemplateRenderer
 import o.AppServices as ServiceLocator
 import o.Translations as TranslationHelper
-import common.hideKeyboard
+import o.hideKeyboard
 import common.onTextChanged
-import common.setOnClicked
+import common.setOnDebouncedClickListener as setOnClicked
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
@@ -118,11 +118,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
         )
         // setUp runs before the form is filled, and onFormReady only after hints, texts and the
         // autocomplete threshold are in place.
-        presenter.setUp()
+        presenter.loadMeetingData()
         setFormHints(trHelper)
         setFormTexts(trHelper)
         setAutoCompleteFieldMinNumOfCharToType()
-        presenter.onFormReady()
+        presenter.showMeeting()
         styleUIForContrastMode()
     }
 
@@ -196,8 +196,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
             val presenter = presenter
             // Removing moves the recipient back to the available list so it can be selected again;
             // selectedRecipients must be non-null here.
-            presenter.selectedRecipients!!.remove(recipient)
-            presenter.availableRecipients.add(recipient)
+            presenter.participants!!.remove(recipient)
+            presenter.recipientAdapter.add(recipient)
             participantsContainerList.removeView(recipientRowView)
         }
     }
@@ -215,7 +215,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
         // Only the edit action carries the current meeting's fields; other actions get just the
         // base params.
         if ("edit_meeting" == actionKey) {
-            params.putAll(presenter.editMeetingParams())
+            params.putAll(presenter.buildParams())
         }
     }
 
@@ -229,11 +229,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
         // doAfterTextChanged returns its TextWatcher, which is kept so it can be removed later;
         // null text is passed on as an empty string.
         titleTextWatcher = titleTextInput.editText?.doAfterTextChanged { text ->
-            presenter.onTitleChanged((text ?: "").toString())
+            presenter.setTitle((text ?: "").toString())
         }
 
         locationTextWatcher = locationTextInput.editText?.doAfterTextChanged { text ->
-            presenter.onLocationChanged((text ?: "").toString())
+            presenter.setLocation((text ?: "").toString())
         }
 
         notesTextWatcher = notesTextInput.editText?.doAfterTextChanged { text ->
@@ -247,7 +247,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
 
         participantsAutoComplete.setOnItemClickListener { adapterView, _, position, _ ->
             val recipient = adapterView?.getItemAtPosition(position) as Recipient
-            presenter.onRecipientSelected(recipient)
+            presenter.addRecipient(recipient)
         }
 
         deleteMeeting.setOnClicked {
@@ -255,15 +255,15 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
         }
 
         createButton.setOnClicked {
-            presenter.onCreateClicked()
+            presenter.submit()
         }
 
         selectDateButton.setOnClicked {
-            presenter.onSelectDateClicked()
+            presenter.showDatePicker()
         }
 
         selectDurationButton.setOnClicked {
-            presenter.onSelectDurationClicked()
+            presenter.showDurationDialog()
         }
     }
 
@@ -287,8 +287,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
      */
     override fun onDurationSelected(duration: Int?, durationText: String) {
         durationTextInput.editText?.setText(trHelper.translate(durationText))
-        presenter.selectedDuration = duration ?: 0
-        presenter.onDurationChanged()
+        presenter.durationValue = duration ?: 0
+        presenter.updateCreateButton()
     }
 
     fun showDurationText(durationText: String?) {
@@ -335,7 +335,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
 
             // The selection is UTC midnight, so reading year, month and day in UTC keeps the
             // picked day; read in UTC-5 it would fall at 19:00 on the previous day.
-            presenter.onDateSelected(DateTime.now(), startDate.year, startDate.monthOfYear, startDate.dayOfMonth)
+            presenter.setDate(DateTime.now(), startDate.year, startDate.monthOfYear, startDate.dayOfMonth)
         }
         datePicker.show(childFragmentManager, datePicker.toString())
     }
@@ -344,7 +344,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
         // The callback hour is 0 to 23 whatever the 12/24-hour display.
         val timePickerDialog = TimePickerDialog(requireContext(),
             { _, newHour, newMin ->
-                presenter.onTimeSelected(newHour, newMin)
+                presenter.setHourAndMinute(newHour, newMin)
             }, hour, minute, is24HourView)
 
         timePickerDialog.show()

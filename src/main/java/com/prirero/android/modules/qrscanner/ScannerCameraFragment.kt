@@ -46,7 +46,7 @@ import o.Translations as Localization
 import o.`MediaBrowserCompat$CustomActionResultReceiver`
 import o.`MediaSessionCompat$ResultReceiverWrapper`
 import o.`MediaSessionCompat$Token`
-import o.ScannedCode
+import o.ScanEvent
 import o.ScannerViewModel
 import o.`SuspendingPointerInputFilterKt$pointerInput$2`
 import o.Toolbar
@@ -589,11 +589,11 @@ class ScannerCameraFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel?.scannedCode
+        viewModel?.scanResults
             ?.onEach { startDelayJob() }
             ?.launchIn(`MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle))
 
-        viewModel?.paused
+        viewModel?.loading
             ?.onEach { paused -> if (paused) prepareCameraProvider() else cameraProvider?.RemoteActionCompatParcelizer() }
             ?.launchIn(`MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle))
     }
@@ -745,7 +745,7 @@ class ScannerCameraFragment : Fragment() {
                 if (delayJob?.isActive == true) return@addOnSuccessListener
 
                 barcodeList.firstOrNull()?.rawValue?.let { rawValue ->
-                    viewModel?.onCodeScanned(ScannedCode(rawValue))
+                    viewModel?.handle(ScanEvent(rawValue))
                 }
             }
             .addOnFailureListener {

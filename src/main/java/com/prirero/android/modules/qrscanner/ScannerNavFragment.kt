@@ -37,9 +37,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import shared.DocumentCache
 import shared.ErrorLogger
-import shared.NavBundles
-import shared.ScannerEvent
-import shared.ScannerViewModel
+import o.InternCache as NavBundles
+import o.CollapseEvent
+import o.DismissEvent
+import o.ExpandEvent
+import o.ScannerViewModel
+import o.SelectEvent
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
@@ -57,7 +60,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private val binding get() = _binding!!
 
     private val viewModel: ScannerViewModel by viewModels {
-        ScannerViewModel.ScannerViewModelFactory(this, arguments)
+        ScannerViewModel.Factory(this, arguments)
     }
 
     private var adapter: ScannerPagerAdapter? = null
@@ -118,7 +121,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
                 // Collection runs only while the view is at least STARTED.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    viewModel.results.collect { result ->
+                    viewModel.scanResults.collect { result ->
                         bottomSheetBehavior?.isHideable = result.isDismissable()
                         binding.bottomSheet.closeSheetButton.visibility = if (result.isDismissable()) View.VISIBLE else View.GONE
 
@@ -127,13 +130,13 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 }
 
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    viewModel.screens
+                    viewModel.state
                         .onEach { state ->
                             binding.tabs.visibility = if (state.hideTabs) View.GONE else View.VISIBLE
                             state.title?.let { title ->
                                 setTitle(trHelper.translate(title))
                             } ?: setTitle()
-                            handle(state.bottomSheetVisibility)
+                            handle(state.visibility)
                         }
                         .map { it.screens }
                         .distinctUntilChanged()
@@ -200,22 +203,22 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         override fun onPageScrollStateChanged(state: Int) {}
 
         override fun onPageSelected(position: Int) {
-            viewModel.onEvent(ScannerEvent.PageSelected(position))
+            viewModel.handle(SelectEvent(position))
         }
     }
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
-                BottomSheetBehavior.STATE_EXPANDED -> viewModel.onEvent(ScannerEvent.SheetExpanded)
-                BottomSheetBehavior.STATE_COLLAPSED -> viewModel.onEvent(ScannerEvent.SheetCollapsed)
+                BottomSheetBehavior.STATE_EXPANDED -> viewModel.handle(ExpandEvent)
+                BottomSheetBehavior.STATE_COLLAPSED -> viewModel.handle(CollapseEvent)
                 // Hiding the sheet, by swipe or by state, drops its nav fragment and reports a
                 // close to the view model.
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let { fragment ->
                         childFragmentManager.beginTransaction().remove(fragment).commit()
                     }
-                    viewModel.onEvent(ScannerEvent.CloseClicked)
+                    viewModel.handle(DismissEvent)
                 }
                 else -> Unit
             }
@@ -249,12 +252,12 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         val isDraggable = bottomSheetBehavior?.isDraggable ?: return
 
         if (isDraggable) {
-            viewModel.onEvent(ScannerEvent.SheetExpanded)
+            viewModel.handle(ExpandEvent)
         }
     }
 
     private fun onCloseClicked() {
-        viewModel.onEvent(ScannerEvent.CloseClicked)
+        viewModel.handle(DismissEvent)
     }
 
     fun handle(visibility: BottomSheetVisibility) {
@@ -363,7 +366,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             // header.
             val fragmentClass = nav.navDirectionsType.fragmentClass as? Class<out Fragment> ?: return
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-            val args = NavBundles.fromNavDoc(nav, false, false, false)
+            val args = NavBundles.buildArgs(nav, false, false, false)
             // This tag is what the removals in openBottomSheet and the hidden-state callback look
             // up.
             transaction.add(R.id.nav, fragmentClass, args, BOTTOM_SHEET_FRAGMENT_TAG)

@@ -15,7 +15,7 @@ import common.ErrorLogger
 import common.ImageLoader
 import o.ImageUtils
 import common.QrEncoder
-import common.ScannerViewModel
+import o.ScannerViewModel
 import kotlin.math.min
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
@@ -39,8 +39,8 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
             // Every state re-encodes the QR and reloads the avatar. A null field leaves the
             // previous image in place.
             viewModel?.state?.collect { state ->
-                setQrImage(state.qrCode)
-                setQrAvatar(state.avatarUrl)
+                setQrImage(state.qr)
+                setQrAvatar(state.qrImageUrl)
             }
         }
     }

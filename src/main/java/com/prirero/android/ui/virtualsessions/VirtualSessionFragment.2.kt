@@ -31,7 +31,7 @@ import com.prirero.givdemo15.R
 import java.util.concurrent.atomic.AtomicBoolean
 import shared.CustomTabArgs
 import o.AppServices as Injector
-import shared.KeyboardHelper
+import o.KeyboardUtils as KeyboardHelper
 import shared.LivePlayerController
 import shared.LivePlayerListener
 import shared.LivePlayerRepository

@@ -17,9 +17,10 @@ import com.prirero.givdemo15.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ActionUtils;
+import o.ActionClicker;
 import helpers.BlockLog;
 import helpers.ImageLoader;
+import util.ViewUtils;
 
 /**
  * Holds the state pushed by its presenter and builds, on the first getView, a RelativeLayout
@@ -147,10 +148,10 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     // The four margins are unboxed here, so a null side would throw. The presenter fills all four
     // before this runs.
     linearLayoutContainerParams.setMargins(
-        ActionUtils.dpToPx(cardElementMargin.getLeftMargin()),
-        ActionUtils.dpToPx(cardElementMargin.getTopMargin()),
-        ActionUtils.dpToPx(cardElementMargin.getRightMargin()),
-        ActionUtils.dpToPx(cardElementMargin.getBottomMargin())
+        ViewUtils.dpToPx(cardElementMargin.getLeftMargin()),
+        ViewUtils.dpToPx(cardElementMargin.getTopMargin()),
+        ViewUtils.dpToPx(cardElementMargin.getRightMargin()),
+        ViewUtils.dpToPx(cardElementMargin.getBottomMargin())
     );
     mainContainer.setLayoutParams(linearLayoutContainerParams);
   }
@@ -256,30 +257,30 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     if (isThisOnFirstPosition && isThisAtFirstPosition) { // we are at first and last at the same time
       labelParams.setMargins(
           ZERO_MARGIN, // no left margin
-          ActionUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
           ZERO_MARGIN, // no right margin
-          ActionUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else if (isThisOnFirstPosition) { // we are at first
       labelParams.setMargins(
           ZERO_MARGIN, // no left margin
-          ActionUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
-          ActionUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), // right margin
-          ActionUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), // right margin
+          ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else if (isThisAtFirstPosition) { // we are at last
       labelParams.setMargins(
-          ActionUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), // left margin
-          ActionUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), // left margin
+          ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
           ZERO_MARGIN, // no right margin
-          ActionUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else { // we are somewhere in between (not first, not last)
       labelParams.setMargins(
-          ActionUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), // left margin
-          ActionUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
-          ActionUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), // right margin
-          ActionUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), // left margin
+          ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), // right margin
+          ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
       );
     }
 
@@ -310,36 +311,36 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
   public View getIconActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtFirstPosition) {
     Context context = parent.getContext();
     ImageView icon = new ImageView(context);
-    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ActionUtils.dpToPx(ACTION_ICON_WIDTH_DP), ActionUtils.dpToPx(ACTION_ICON_HEIGHT_DP));
+    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(ACTION_ICON_WIDTH_DP), ViewUtils.dpToPx(ACTION_ICON_HEIGHT_DP));
     // Same edge rule as labels: icons are 30x30 dp with 8 dp sides inside the row, giving a 16 dp
     // gap between neighbours.
     if (isThisOnFirstPosition && isThisAtFirstPosition) { // we are at first and last at the same time
       iconParams.setMargins(
           ZERO_MARGIN, // no left margin
-          ActionUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
           ZERO_MARGIN, // no right margin
-          ActionUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else if (isThisOnFirstPosition) { // we are at first
       iconParams.setMargins(
           ZERO_MARGIN, // no left margin
-          ActionUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
-          ActionUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), // right margin
-          ActionUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), // right margin
+          ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else if (isThisAtFirstPosition) { // we are at last
       iconParams.setMargins(
-          ActionUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), // left margin
-          ActionUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), // left margin
+          ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
           ZERO_MARGIN, // no right margin
-          ActionUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
       );
     } else { // we are somewhere in between (not first, not last)
       iconParams.setMargins(
-          ActionUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), // left margin
-          ActionUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
-          ActionUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), // right margin
-          ActionUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
+          ViewUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), // left margin
+          ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
+          ViewUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), // right margin
+          ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
       );
     }
 
@@ -372,7 +373,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
               "\"params\":" + action.getActionParams() +
               "}";
           movementsBundle.add(movement);
-          ActionUtils.runScript(movementsBundle);
+          ActionClicker.dispatch(movementsBundle);
         }
     );
   }

@@ -10,7 +10,7 @@ import com.prirero.android.cardblock.CardBlockCreator;
 
 import java.util.ArrayList;
 
-import common.Utils;
+import util.ViewUtils;
 
 /**
  * Each page is the block view built by one CardBlockCreator. The width fraction and the height
@@ -62,7 +62,7 @@ public class CarouselElementPagerAdapter extends PagerAdapter {
         if (cardHeight != 0) {
             container.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
-                    Utils.dpToPx(cardHeight))
+                    ViewUtils.dpToPx(cardHeight))
             );
         } else {
             container.setLayoutParams(

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.PagerContainerLayout;
-import common.ViewUtils;
+import util.ViewUtils;
 
 /**
  * View for a carousel card element: an optional title/detail row above a horizontally paged set of

@@ -19,11 +19,11 @@ import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.givdemo15.R;
 
-import o.DimensionUtils;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import util.ViewUtils;
 import o.ImageLoader;
 import o.ImageUtils;
-import o.RoundedBitmapFactory;
-import o.RoundedImageDrawable;
 
 /**
  * View for an image card element: setupView hands the config to the presenter, which pushes every
@@ -114,10 +114,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // cardElementMargin must be set before getView; the margin values are in dp.
         params.setMargins(
-                DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
+                ViewUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getTopMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getRightMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(params);
     }
 
@@ -139,10 +139,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         // Otherwise the box uses imageWidth and the image is cropped to fill it.
         if (imageMaxWidth > 0) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(imageMaxWidth), DimensionUtils.dpToPx(imageHeight));
+            layoutParams = new FrameLayout.LayoutParams(ViewUtils.dpToPx(imageMaxWidth), ViewUtils.dpToPx(imageHeight));
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            layoutParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(imageWidth), DimensionUtils.dpToPx(imageHeight));
+            layoutParams = new FrameLayout.LayoutParams(ViewUtils.dpToPx(imageWidth), ViewUtils.dpToPx(imageHeight));
         }
         layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
@@ -153,8 +153,8 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 // Replace the loaded image with a rounded copy when a corner radius is set
                 if (imageCornerRadius > 0) {
                     final Bitmap originalImage = ImageUtils.drawableToBitmap(loadedImage);
-                    RoundedImageDrawable roundedImg =
-                            RoundedBitmapFactory.create(context.getResources(), originalImage);
+                    RoundedBitmapDrawable roundedImg =
+                            RoundedBitmapDrawableFactory.create(context.getResources(), originalImage);
                     roundedImg.setCornerRadius(imageCornerRadius);
                     imageView.setImageDrawable(roundedImg);
                 }
@@ -221,10 +221,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             // Title margins are 16/8/16/4 dp and subtitle margins are 16/4/16/8 dp, so the two
             // lines sit 4 + 4 = 8 dp apart.
             childLpm.setMargins(
-                    DimensionUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
+                    ViewUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                    ViewUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                    ViewUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                    ViewUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
 
             titleText.setLayoutParams(childLpm);
             textLayout.addView(titleText);
@@ -257,10 +257,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             LinearLayout.LayoutParams childLpm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             childLpm.setMargins(
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
+                    ViewUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
+                    ViewUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
+                    ViewUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
+                    ViewUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
 
             subtitleText.setLayoutParams(childLpm);
             textLayout.addView(subtitleText);

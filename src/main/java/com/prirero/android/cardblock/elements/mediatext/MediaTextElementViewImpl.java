@@ -26,6 +26,7 @@ import util.ImageLoader;
 import util.UiUtils;
 
 import org.json.JSONException;
+import util.ViewUtils;
 
 /**
  * View half of the media-text card element. The presenter fills the fields below through the
@@ -300,8 +301,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         // Full width, height wraps content. The four margins are given in dp and converted to
         // pixels.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(UiUtils.dpToPx(cardElementMargin.getLeftMargin()), UiUtils.dpToPx(cardElementMargin.getTopMargin()),
-                UiUtils.dpToPx(cardElementMargin.getRightMargin()), UiUtils.dpToPx(cardElementMargin.getBottomMargin()));
+        lp.setMargins(ViewUtils.dpToPx(cardElementMargin.getLeftMargin()), ViewUtils.dpToPx(cardElementMargin.getTopMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getRightMargin()), ViewUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(lp);
     }
 
@@ -333,7 +334,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             }
         }
         // Width and height are configured in dp and converted to pixels for the layout params.
-        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPx(imageWidth), UiUtils.dpToPx(imageHeight));
+        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(imageWidth), ViewUtils.dpToPx(imageHeight));
 
         // CENTER adds no horizontal rule. UNKNOWN and any unlisted value pin the image to the left
         // edge like LEFT.
@@ -355,8 +356,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         imageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Only the right margin is non-zero, giving 8 dp between the image and the text column. It
         // stays on the right side even when the image itself is right-aligned.
-        imageLayoutParams.setMargins(UiUtils.dpToPx(LEFT_IMAGE_LEFT_MARGIN_DP), UiUtils.dpToPx(LEFT_IMAGE_TOP_MARGIN_DP),
-                UiUtils.dpToPx(LEFT_IMAGE_RIGHT_MARGIN_DP), UiUtils.dpToPx(LEFT_IMAGE_BOTTOM_MARGIN_DP));
+        imageLayoutParams.setMargins(ViewUtils.dpToPx(LEFT_IMAGE_LEFT_MARGIN_DP), ViewUtils.dpToPx(LEFT_IMAGE_TOP_MARGIN_DP),
+                ViewUtils.dpToPx(LEFT_IMAGE_RIGHT_MARGIN_DP), ViewUtils.dpToPx(LEFT_IMAGE_BOTTOM_MARGIN_DP));
 
         imageView.setLayoutParams(imageLayoutParams);
 
@@ -413,8 +414,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                 break;
         }
 
-        sideTitleParams.setMargins(UiUtils.dpToPx(SIDETEXT_LEFT_MARGIN_DP), UiUtils.dpToPx(SIDETEXT_TOP_MARGIN_DP),
-                UiUtils.dpToPx(SIDETEXT_RIGHT_MARGIN_DP), UiUtils.dpToPx(SIDETEXT_BOTTOM_MARGIN_DP));
+        sideTitleParams.setMargins(ViewUtils.dpToPx(SIDETEXT_LEFT_MARGIN_DP), ViewUtils.dpToPx(SIDETEXT_TOP_MARGIN_DP),
+                ViewUtils.dpToPx(SIDETEXT_RIGHT_MARGIN_DP), ViewUtils.dpToPx(SIDETEXT_BOTTOM_MARGIN_DP));
         sidetitleTextView.setLayoutParams(sideTitleParams);
         // The click listener is attached only while the action flag is set at build time. The
         // action object is captured then.
@@ -459,8 +460,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             }
             // Vertical, so the title, added first, sits above the subtitle.
             secondaryLayout.setOrientation(LinearLayout.VERTICAL);
-            layoutParams.setMargins(UiUtils.dpToPx(TEXT_LEFT_MARGIN_DP), UiUtils.dpToPx(TEXT_TOP_MARGIN_DP),
-                    UiUtils.dpToPx(TEXT_RIGHT_MARGIN_DP), UiUtils.dpToPx(TEXT_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ViewUtils.dpToPx(TEXT_LEFT_MARGIN_DP), ViewUtils.dpToPx(TEXT_TOP_MARGIN_DP),
+                    ViewUtils.dpToPx(TEXT_RIGHT_MARGIN_DP), ViewUtils.dpToPx(TEXT_BOTTOM_MARGIN_DP));
             secondaryLayout.setLayoutParams(layoutParams);
             if (isTitleEnabled) {
                 TextView titleTextView = initTitle();

@@ -10,7 +10,7 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.givdemo15.R;
 
 import o.ChipTextView;
-import o.DimensionConverter;
+import util.ViewUtils;
 
 /**
  * Chip-styled tag with white, centred 14 sp text. The colour setters below depend on the
@@ -44,10 +44,10 @@ public class TagView extends ChipTextView {
         // Only the right edge gets a gap (8 dp), so tags placed side by side are spaced apart with
         // no leading gap before the first one.
         lpBtn.setMargins(
-                DimensionConverter.dpToPx(TAG_LEFT_MARGIN_DP),
-                DimensionConverter.dpToPx(TAG_TOP_MARGIN_DP),
-                DimensionConverter.dpToPx(TAG_RIGHT_MARGIN_DP),
-                DimensionConverter.dpToPx(TAG_BOTTOM_MARGIN_DP)
+                ViewUtils.dpToPx(TAG_LEFT_MARGIN_DP),
+                ViewUtils.dpToPx(TAG_TOP_MARGIN_DP),
+                ViewUtils.dpToPx(TAG_RIGHT_MARGIN_DP),
+                ViewUtils.dpToPx(TAG_BOTTOM_MARGIN_DP)
         );
 
         setLayoutParams(lpBtn);
@@ -68,7 +68,7 @@ public class TagView extends ChipTextView {
         GradientDrawable gd = (GradientDrawable) getBackground();
         // The stroke width is converted on every call, so changing the stroke colour also resets
         // the width to 2 dp.
-        int strokeWidth = DimensionConverter.dpToPx(SHAPE_STROKE_DP);
+        int strokeWidth = ViewUtils.dpToPx(SHAPE_STROKE_DP);
         gd.setStroke(strokeWidth, color);
     }
 

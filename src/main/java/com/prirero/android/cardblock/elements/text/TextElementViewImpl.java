@@ -15,7 +15,7 @@ import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.givdemo15.R;
 
-import o.DimensionConverter;
+import util.ViewUtils;
 
 /**
  * Text card element. The presenter fills the fields through the setters below, and getView turns
@@ -89,10 +89,10 @@ public class TextElementViewImpl extends CardElementImpl<TextElementConfig> impl
     public void setContainerMarginEventually() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(
-                DimensionConverter.dpToPx(cardElementMargin.getLeftMargin()),
-                DimensionConverter.dpToPx(cardElementMargin.getTopMargin()),
-                DimensionConverter.dpToPx(cardElementMargin.getRightMargin()),
-                DimensionConverter.dpToPx(cardElementMargin.getBottomMargin())
+                ViewUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getTopMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getRightMargin()),
+                ViewUtils.dpToPx(cardElementMargin.getBottomMargin())
         );
 
         mainContainer.setLayoutParams(layoutParams);

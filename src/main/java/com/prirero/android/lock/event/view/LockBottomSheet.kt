@@ -123,7 +123,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
             // Inject the headerblock from the scan result
 
-            val headerBlockCreator: BlockCreator = scanResult.headerCardBlock.newBlockCreator.createNewBlockView(headerLayout, 1).registerReloadTriggers()
+            val headerBlockCreator: BlockCreator<*, *, *> = scanResult.headerCardBlock.newBlockCreator.createNewBlockView(headerLayout, 1).registerReloadTriggers()
             headerBlockCreator.loadLazyBlockData { headerBlockCreator.setupBlockView().themeBlockView() }
 
             headerBlockCreator.viewHolder.blockView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {

@@ -47,7 +47,7 @@ import o.VideoController
 import o.VideoControllerFactory
 import o.VideoPlayerView
 import o.VideoUtils
-import o.ViewUtils
+import util.ViewUtils
 
 class AttachmentBlockCreator :
     NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {

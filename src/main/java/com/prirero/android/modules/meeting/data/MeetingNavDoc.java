@@ -24,6 +24,10 @@ public class MeetingNavDoc extends NavDoc {
     @JsonProperty("durations")
     private NavDoc durationsList;
 
+    /** Where the participants to choose from come from (its ds). */
+    @JsonProperty("participants")
+    private NavDoc participants;
+
     @JsonProperty("actions")
     private Actions actions;
 
@@ -39,6 +43,10 @@ public class MeetingNavDoc extends NavDoc {
         return durationsList == null ? new NavDoc() : durationsList;
     }
 
+    public NavDoc getParticipants() {
+        return participants == null ? new NavDoc() : participants;
+    }
+
     public Actions getActions() {
         return actions == null ? new Actions() : actions;
     }
@@ -48,6 +56,14 @@ public class MeetingNavDoc extends NavDoc {
 
         @JsonProperty("action_button")
         private AppScriptInfo actionButton;
+
+        /** Deletes the meeting shown. */
+        @JsonProperty("delete_button")
+        private AppScriptInfo deleteButton;
+
+        public AppScriptInfo getDeleteButton() {
+            return deleteButton;
+        }
 
         public AppScriptInfo getActionButton() {
             return actionButton;

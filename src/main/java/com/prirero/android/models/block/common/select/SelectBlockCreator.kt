@@ -31,13 +31,13 @@ import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.givdemo15.R
 
-import o.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import o.CipherKeyHolder
 import o.ClassResolver
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperFactory
 import o.ReflectionMismatch
 import o.hideKeyboard
-import o.onClick
+import common.setOnDebouncedClickListener as onClick
 
 class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.SelectBlockViewHolder>() {
 

@@ -1,0 +1,6 @@
+package app
+
+/** Turns one value into another. */
+fun interface ValueConverter {
+    fun convert(o: Any?): Any?
+}

@@ -1,0 +1,9 @@
+package shared
+
+import android.widget.ImageView
+import common.ImageLoader
+
+/** Loads the image at the URI into the view. */
+fun loadImage(imageUri: String?, imageView: ImageView) {
+    ImageLoader.load(imageUri, imageView)
+}
