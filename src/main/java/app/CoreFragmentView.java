@@ -61,9 +61,9 @@ public abstract class CoreFragmentView {
         final BaseTransientBottomBar snackbar = AppSnackbar.make(view, message, duration);
         // The callback is attached before the final call on the snackbar.
         if (callback != null) {
-            snackbar.write(callback);
+            snackbar.addCallback(callback);
         }
-        snackbar.read();
+        snackbar.show();
     }
 
     private boolean hasBottomNavigation() {

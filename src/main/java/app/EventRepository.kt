@@ -17,6 +17,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.MutableLiveData
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference
 /** Repository for network requests and the locally stored events and accounts. */
 class EventRepository private constructor(
     val api: ApiService,
-    val db: PrireRoDB,
+    val database: PrireRoDB,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) {
@@ -91,14 +93,16 @@ class EventRepository private constructor(
         fun converter(): Converter.Factory = converterFactory
     }
 
-    constructor(api: ApiService, db: PrireRoDB) : this(
-        api, db, ApplicationScope.scope, Dispatchers.IO)
+    constructor(api: ApiService, database: PrireRoDB) : this(
+        api, database, ServiceLocator.scope, Dispatchers.IO)
 
     lateinit var event: PrireRoEvent
-    val hasEvent get() = this::event.isInitialized
+    fun hasActiveEvent() = this::event.isInitialized
 
-    val invitationToken = AtomicReference("")
-    val loggedIn = LiveValue<Boolean>()
+    val ioContext get() = dispatcher
+
+    val pendingToken = AtomicReference("")
+    val loggedIn = MutableLiveData<Boolean>()
 
     fun stopWatchingAsync(id: String) {
         // This runs on the application scope, so it outlives the caller and is not awaited.
@@ -114,7 +118,7 @@ class EventRepository private constructor(
         "timezone" to TimeZone.getDefault(),
         "lang" to Locale.getDefault().toLanguageTag(),
         "version" to "2.12.2",
-        "invitationToken" to invitationToken.get()
+        "invitationToken" to pendingToken.get()
     )
 
     suspend fun requestNetwork(
@@ -144,7 +148,7 @@ class EventRepository private constructor(
                 // A success result must hold a Map, or this cast throws.
                 val body = (netResult.data as Map<*, *>)
                 // This needs activate() to have run first, or the lateinit access throws. Check
-                // hasEvent.
+                // hasActiveEvent().
                 val eid = event.appEIDPID
                 val json = withContext(dispatcher) { ResponseRowsSerializer(body, this@EventRepository) }
                 // The response is stored before the JSON is returned, so a failed save propagates
@@ -196,9 +200,9 @@ class EventRepository private constructor(
         NetworkRequestLambda(this@EventRepository, url, emptyMap<String, Any>())
     }
 
-    suspend fun loadAccounts(actCode: String): List<DBAccount> {
+    suspend fun readAccounts(actCode: String): List<DBAccount> {
         // Keep the stored accounts that were invited with the provided activation code
-        val accounts = db.appDao().accountFlow().distinctUntilChanged().first().filter {
+        val accounts = database.prireRoDao().getAccounts().distinctUntilChanged().first().filter {
             val result = withContext(dispatcher) { AccountLookup(it.pid ?: "", this@EventRepository) }
             // An account matches on a top-level invitation's actcode or on any nested one. A
             // failed lookup excludes the account.
@@ -229,42 +233,46 @@ class EventRepository private constructor(
                 newEvent.anonymizedPid,
                 mapOf("eid" to newEvent.eid))
         // Mark the new event as the active one and deactivate the previously active event
-        db.inTransaction {
-            db.appDao().apply {
+        database.withTransaction {
+            database.prireRoDao().apply {
                 newEvent.activeEvent = true
-                val current = current()
+                val current = getActiveEvent()
                 // If the new event equals the stored current one, nothing is written.
                 if (newEvent == current) return@apply
                 if (current != null) {
                     // The old event is deactivated inside the same transaction, so at most one
                     // event is saved as active.
                     current.activeEvent = false
-                    updateEvent(current)
+                    insertEvent(current)
                 }
-                updateEvent(newEvent)
+                insertEvent(newEvent)
             }
         }
     }
 
-    suspend fun hasActCode(actCode: String) = db.inTransaction { db.appDao().all() }
+    suspend fun hasActCode(actCode: String) = database.withTransaction { database.prireRoDao().getEvents() }
             .any { storedEvent -> storedEvent.actCode == actCode }
 
-    suspend fun persistEvent(event: PrireRoEvent) {
+    suspend fun storeEvent(event: PrireRoEvent) {
         // The event is recorded before it is saved, so a failed save still leaves it recorded.
         EventRecorder.record(event)
-        db.inTransaction { db.appDao().saveEvent(event) }
+        database.withTransaction { database.prireRoDao().insertEvent(event) }
     }
 
     suspend fun persistAccount(account: DBAccount) {
-        return db.inTransaction { db.appDao().saveAccount(account) }
+        return database.withTransaction { database.prireRoDao().insertAccount(account) }
     }
 
     suspend fun saveAccountInvitation(account: DBAccount) {
-        return db.inTransaction { db.appDao().updateAccount(account) }
+        return database.withTransaction { database.prireRoDao().insertAccount(account) }
+    }
+
+    suspend fun removeAccount(account: DBAccount) {
+        database.withTransaction { database.prireRoDao().deleteAccount(account) }
     }
 
     private suspend fun processContext(response: CachedResponse) {
-        db.inTransaction { db.appDao().saveResponse(response) }
+        database.withTransaction { database.prireRoDao().insertResponse(response) }
     }
 
     // Merges the "value" and "doc" maps of each row into the row itself

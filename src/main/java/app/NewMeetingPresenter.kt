@@ -94,7 +94,7 @@ class NewMeetingPresenter private constructor(
             if (ui != null) {
                 // participants are fetched in the background and then handed to setParticipants
                 ui.viewLifecycleOwner.lifecycleScope.launch {
-                    SourceLoadTask(this@NewMeetingPresenter, pid).load()
+                    SourceLoadTask(this@NewMeetingPresenter, pid.orEmpty()).load()
                 }
             }
         }
@@ -109,7 +109,7 @@ class NewMeetingPresenter private constructor(
         }
     }
 
-    fun setParticipants(pid: String, data: List<Map<String, Any>>) {
+    fun setParticipants(pid: String?, data: List<Map<String, Any>>) {
         if (hasMeeting) {
             addParticipants(meetingData)
         }
@@ -118,7 +118,7 @@ class NewMeetingPresenter private constructor(
     }
 
     // offers everyone except the current user and those already added
-    private fun fillRecipients(pid: String, data: List<Map<String, Any>>) {
+    private fun fillRecipients(pid: String?, data: List<Map<String, Any>>) {
         recipientAdapter.clear()
         for (`object` in data) {
             val recipient = recipientOf(`object`)

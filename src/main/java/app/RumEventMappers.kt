@@ -1,5 +1,6 @@
 package app
 
+import com.datadog.android.core.internal.utils.sdkLogger
 import com.datadog.android.core.model.NetworkInfo
 import com.datadog.android.rum.RumErrorSource
 import com.datadog.android.rum.model.ErrorEvent
@@ -27,25 +28,27 @@ fun toErrorMethod(method: String): ErrorEvent.Method {
     }
 }
 
-fun toErrorSource(source: RumErrorSource): ErrorEvent.Source {
+fun toErrorSource(source: RumErrorSource): ErrorEvent.ErrorSource {
     // There is no else branch, so adding a RumErrorSource value breaks compilation until it is
     // mapped here.
     return when (source) {
-        RumErrorSource.NETWORK -> ErrorEvent.Source.NETWORK
-        RumErrorSource.SOURCE -> ErrorEvent.Source.SOURCE
-        RumErrorSource.CONSOLE -> ErrorEvent.Source.CONSOLE
-        RumErrorSource.LOGGER -> ErrorEvent.Source.LOGGER
-        RumErrorSource.AGENT -> ErrorEvent.Source.AGENT
-        RumErrorSource.WEBVIEW -> ErrorEvent.Source.WEBVIEW
+        RumErrorSource.NETWORK -> ErrorEvent.ErrorSource.NETWORK
+        RumErrorSource.SOURCE -> ErrorEvent.ErrorSource.SOURCE
+        RumErrorSource.CONSOLE -> ErrorEvent.ErrorSource.CONSOLE
+        RumErrorSource.LOGGER -> ErrorEvent.ErrorSource.LOGGER
+        RumErrorSource.AGENT -> ErrorEvent.ErrorSource.AGENT
+        RumErrorSource.WEBVIEW -> ErrorEvent.ErrorSource.WEBVIEW
+        RumErrorSource.CUSTOM -> ErrorEvent.ErrorSource.CUSTOM
+        RumErrorSource.REPORT -> ErrorEvent.ErrorSource.REPORT
     }
 }
 
-fun toErrorConnection(networkInfo: NetworkInfo): ErrorEvent.AudioAttributesCompatParcelizer {
+fun toErrorConnection(networkInfo: NetworkInfo): ErrorEvent.Connectivity {
     val status =
         if (networkInfo.connectivity == NetworkInfo.Connectivity.NETWORK_NOT_CONNECTED) {
-            ErrorEvent.Status.NOT_CONNECTED
+            ErrorEvent.ConnectivityStatus.NOT_CONNECTED
         } else {
-            ErrorEvent.Status.CONNECTED
+            ErrorEvent.ConnectivityStatus.CONNECTED
         }
 
     val interfaces = when (networkInfo.connectivity) {
@@ -68,18 +71,18 @@ fun toErrorConnection(networkInfo: NetworkInfo): ErrorEvent.AudioAttributesCompa
 
     // The carrier is omitted only when both fields are null; one known value is enough to send it.
     val carrier =
-        if (networkInfo.read == null && networkInfo.AudioAttributesCompatParcelizer == null) {
+        if (networkInfo.cellularTechnology == null && networkInfo.carrierName == null) {
             null
         } else {
-            ErrorEvent.IconCompatParcelizer(
-                networkInfo.read,
-                networkInfo.AudioAttributesCompatParcelizer
+            ErrorEvent.Cellular(
+                networkInfo.cellularTechnology,
+                networkInfo.carrierName
             )
         }
 
-    return ErrorEvent.AudioAttributesCompatParcelizer(
+    return ErrorEvent.Connectivity(
         status,
         interfaces,
-        carrier
+        cellular = carrier
     )
 }

@@ -18,8 +18,17 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableCount;
+import io.reactivex.plugins.RxJavaPlugins;
+import o.ClassResolver;
 
-public final class CountStage<T> extends PipelineStage<Long> implements ObservableConvertible<Long> {
+public final class CountStage<T> extends Single<Long> implements FuseToObservable<Long> {
 
     private static short[] encodedShortsA;
 
@@ -43,9 +52,9 @@ public final class CountStage<T> extends PipelineStage<Long> implements Observab
 
     private static int lengthOffset = -1541829103;
 
-    private SourceObservable<T> source;
+    private ObservableSource<T> source;
 
-    public CountStage(SourceObservable<T> source) {
+    public CountStage(ObservableSource<T> source) {
         this.source = source;
     }
 
@@ -259,8 +268,8 @@ public final class CountStage<T> extends PipelineStage<Long> implements Observab
     }
 
     @Override
-    public final Observable<Long> toObservable() {
-        return ObservableHelper.wrap(new ObservableSourceAdapter(source));
+    public final Observable<Long> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableCount<T>(source));
     }
 
     // Decodes a string from encodedDataC, or from encodedShortsA when the byte table is missing.

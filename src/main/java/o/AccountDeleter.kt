@@ -1,14 +1,16 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.db.dto.DBAccount
 
 internal class AccountDeleter(
   database: RoomDatabase
-) : DeleteStatementAdapter(database) {
+) : EntityDeletionOrUpdateAdapter<Any?>(database) {
 
 
-  override fun bind(statement: SqlStatement, entity: Any?) {
+  override fun bind(statement: SupportSQLiteStatement, entity: Any?) {
     val account=entity as DBAccount
     if (account.id == null) {
       statement.bindNull(1)

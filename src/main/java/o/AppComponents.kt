@@ -15,6 +15,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import core.ApiClient
 import java.io.File
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -24,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
 import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.JavaNetCookieJar
@@ -98,8 +100,14 @@ object AppComponents {
         database = Room
             .databaseBuilder(context, PrireRoDB::class.java, "PrireRoDb")
             .addMigrations(PrireRoDB.firstMigration(), PrireRoDB.secondMigration(), PrireRoDB.thirdMigration())
-            .openHelperFactory(EncryptedOpenHelperFactory(SQLiteDatabase.getBytes(key.toCharArray())))
+            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(key.toCharArray())))
             .build()
+        // The data loaders' HTTP client keeps its replies in the database's `responses` table.
+        val dao = database().prireRoDao()
+        Providers.apiClient = ApiClient(okHttpClient, object : ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = dao.getResponses(endPoint, paramsHash, appEIDPID)
+            override suspend fun insertResponse(response: CachedResponse) = dao.insertResponse(response)
+        })
         cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
         legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = cachedLegalDocumentsStoreManager)
 

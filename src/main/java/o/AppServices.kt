@@ -65,6 +65,7 @@ object AppServices {
     @JvmStatic fun provideContrastModeHelper() = ContrastModeHelper.instance
 
     @JvmStatic fun themeHelper() = ThemeHelper.instance
+    @JvmStatic fun valueResolver() = ValueResolver
 
     /** The preferences file [fileName], encrypted (AES256) under a master key of the same name. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.animation.core.Easing
 import kotlin.math.abs
 
 /** An [Easing] that represents a cubic-bezier curve. */

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
+
 /**
  * A border (or an outline) for a surrounding shape.
  *
@@ -19,19 +22,19 @@ class BorderStroke private constructor(
         if (other !is BorderStroke) return false
         // Width is compared through Dp.areEqual, and hashCode uses Dp.hash, so equal strokes
         // always hash equally.
-        if (!Dp.areEqual(width, other.width)) return false
+        if (Dp(width) != Dp(other.width)) return false
         if (brush != other.brush) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var result = Dp.hash(width)
+        var result = Dp(width).hashCode()
         result = 31 * result + brush.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "BorderStroke(width=${Dp.format(
+        return "BorderStroke(width=${Dp(
             width
         )}, brush=$brush)"
     }

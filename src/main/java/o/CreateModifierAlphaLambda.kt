@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Placement block for a layout that ignores its children.
  */
-object CreateModifierAlphaLambda : (Placeable.PlaceableItem) -> Unit {
+object CreateModifierAlphaLambda : (Placeable.PlacementScope) -> Unit {
     // Places nothing.
-    override fun invoke(scope: Placeable.PlaceableItem) {}
+    override fun invoke(scope: Placeable.PlacementScope) {}
 }

@@ -14,20 +14,26 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
-public final class DeferredSource<T> extends SourceBase<T> {
-    private Source<T> source;
+public final class DeferredSource<T> extends Maybe<T> {
+    private Publisher<T> source;
 
-    public DeferredSource(Source<T> source) {
+    public DeferredSource(Publisher<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new DeferredSource.SubscriberImpl<T>(observer));
     }
 
-    static final class SubscriberImpl<T> implements DisposableSubscriber<T>, Tagged {
+    static final class SubscriberImpl<T> implements FlowableSubscriber<T>, Disposable {
         public static final byte[] emptyBytes;
         public static final int seedOne;
         public static final byte[] keyBytes;
@@ -38,7 +44,7 @@ public final class DeferredSource<T> extends SourceBase<T> {
         private static char keyCharB;
         private static char keyCharC;
         private static char keyCharD;
-        private ResultObserver<? super T> downstream;
+        private MaybeObserver<? super T> downstream;
         private T value;
         private Subscription upstream;
 
@@ -55,7 +61,7 @@ public final class DeferredSource<T> extends SourceBase<T> {
             keyCharD = (char) 61459;
         }
 
-        SubscriberImpl(ResultObserver<? super T> downstream) {
+        SubscriberImpl(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,5 +1,11 @@
 package o
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.DrawModifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
 import kotlin.Unit
 
 class DrawModifierWrapper(
@@ -22,9 +28,9 @@ class DrawModifierWrapper(
      * onDraw runs before drawContent, so anything it paints ends up underneath the wrapped
      * content.
      */
-    override fun draw(params: ContentDrawScope) {
-        onDraw(params)
-        params.drawContent()
+    override fun ContentDrawScope.draw() {
+        onDraw(this)
+        drawContent()
     }
 
     /**

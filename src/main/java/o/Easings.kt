@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.Easing
+
 /**
  * Holder object for static easings.
  *
@@ -9,12 +11,12 @@ object Easings {
     /**
      * Cubic easing with the control values 0.4 and 0.2.
      */
-    val FastOutSlowInEasing: Easing = CubicBezierEasing(0.4f, 0.2f)
+    val FastOutSlowInEasing: Easing = BezierEasing(0.4f, 0.2f)
 
     /**
      * Cubic easing with the control values 0.0 and 0.2.
      */
-    val LinearOutSlowInEasing: Easing = CubicBezierEasing(0.0f, 0.2f)
+    val LinearOutSlowInEasing: Easing = BezierEasing(0.0f, 0.2f)
 
     /**
      * Linear Easing; progress changes at the same rate as time.

@@ -1,10 +1,11 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 internal class EventDeleter2(
     __db: RoomDatabase,
-) : SharedStatement(__db) {
+) : SharedSQLiteStatement(__db) {
     override fun createQuery(): String {
         return "DELETE From events WHERE appEIDPID = ?"
     }

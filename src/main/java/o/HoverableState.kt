@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+
 object HoverableState {
     // Modifier local whose value is null unless an ancestor provides one.
     private val local = ProvidableModifierLocal<HoverStateProvider?>(HoverNoOp)

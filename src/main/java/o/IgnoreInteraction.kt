@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.text.TextLayoutResult
+
 // Default text layout callback; it does nothing.
 object IgnoreInteraction : (TextLayoutResult) -> Unit {
     /**

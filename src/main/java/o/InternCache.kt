@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import com.datadog.android.log.model.LogEvent
 import com.prirero.android.NavDirectionsType

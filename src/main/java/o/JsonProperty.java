@@ -7,7 +7,7 @@ import com.pspdfkit.utils.PdfLog;
 public final class JsonProperty extends ApplicationPolicy {
 
    @Override
-   public final boolean read(ApplicationPolicy.PolicyEvent event) {
+   public final boolean hasPermissionForEvent(ApplicationPolicy.PolicyEvent event) {
       ik.a(event, "event");
       switch (event) {
          case TEXT_COPY_PASTE:

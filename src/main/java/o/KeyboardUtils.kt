@@ -15,6 +15,14 @@ object KeyboardUtils {
         hideKeyboard(activity, activity.currentFocus ?: activity.window?.decorView)
     }
 
+    /** Hides the keyboard; with [clearFocus] the focused field also gives up its focus. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?, clearFocus: Boolean) {
+        val focused = activity?.currentFocus
+        hideKeyboard(activity)
+        if (clearFocus) focused?.clearFocus()
+    }
+
     @JvmStatic
     fun hideKeyboard(activity: Activity?, view: View?) {
         if (activity != null) hideKeyboardFrom(activity, view)

@@ -15,8 +15,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 
 class PrireRoDao(database: RoomDatabase): AccountEventStore {
 
-    private val converter = JsonConverter()
+    private val converter = DbConverters()
 
     private val __db = database
     private val __insertAdapterOfDBAccount = object : EntityInsertionAdapter<DBAccount>(__db) {
@@ -324,7 +324,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
       return CoroutinesRoom.createFlow(__db, false, arrayOf("accounts"), object : Callable<List<DBAccount>> {
         override fun call(): List<DBAccount> {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
             val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "")
             val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
@@ -404,7 +404,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
               } else {
                 _tmpToken = _cursor.getString(_cursorIndexOfToken)
               }
-              _item = DBAccount(_tmpId,_tmpType,_tmpBranding,_tmpEndpoint,_tmpCredentials,_tmpExpired,_tmpIdentifier,_tmpLastInvitationRefresh,_tmpMaxRefreshDelay,_tmpMetaData,_tmpToken)
+              _item = DBAccount(_tmpId!!,_tmpType,_tmpBranding,_tmpEndpoint,_tmpCredentials!!,_tmpExpired,_tmpIdentifier,_tmpLastInvitationRefresh,_tmpMaxRefreshDelay,_tmpMetaData,_tmpToken)
               _result.add(_item)
             }
             return _result
@@ -425,7 +425,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _cancellationSignal: CancellationSignal? = if (Build.VERSION.SDK_INT >=
           Build.VERSION_CODES.JELLY_BEAN) CancellationSignal() else null
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<Int?> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -467,7 +467,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       }
       return CoroutinesRoom.createFlow(__db, false, arrayOf("responses"), object : Callable<CachedResponse?> {
         override fun call(): CachedResponse? {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
             val _cursorIndexOfEndPoint: Int = getColumnIndexOrThrow(_cursor, "endPoint")
             val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
@@ -495,7 +495,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
               } else {
                 _tmpResponseJson = _cursor.getString(_cursorIndexOfResponseJson)
               }
-              _result = CachedResponse(_tmpEndPoint,_tmpAppEIDPID,_tmpParamsHash,_tmpResponseJson)
+              _result = CachedResponse(_tmpEndPoint!!,_tmpAppEIDPID!!,_tmpParamsHash,_tmpResponseJson)
             } else {
               _result = null
             }
@@ -517,7 +517,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _cancellationSignal: CancellationSignal? = if (Build.VERSION.SDK_INT >=
           Build.VERSION_CODES.JELLY_BEAN) CancellationSignal() else null
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<PrireRoEvent>> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
           val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -737,7 +737,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       return CoroutinesRoom.createFlow(__db, false, arrayOf("events"), object :
           Callable<List<PrireRoEvent>> {
         override fun call(): List<PrireRoEvent> {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
             val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
             val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -962,7 +962,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       return CoroutinesRoom.createFlow(__db, false, arrayOf("events"), object :
           Callable<List<PrireRoEvent>> {
         override fun call(): List<PrireRoEvent> {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+          val _cursor: Cursor = query(__db, _statement, false, null)
           try {
             val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
             val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -1187,7 +1187,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _cancellationSignal: CancellationSignal? = if (Build.VERSION.SDK_INT >=
           Build.VERSION_CODES.JELLY_BEAN) CancellationSignal() else null
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<Int?> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -1225,7 +1225,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _cancellationSignal: CancellationSignal? = if (Build.VERSION.SDK_INT >=
           Build.VERSION_CODES.JELLY_BEAN) CancellationSignal() else null
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<PrireRoEvent?> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
           val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -1446,7 +1446,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       val _cancellationSignal: CancellationSignal? = if (Build.VERSION.SDK_INT >=
           Build.VERSION_CODES.JELLY_BEAN) CancellationSignal() else null
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<PrireRoEvent?> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "")
           val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -1671,8 +1671,8 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
     override fun getActiveEventLiveData(): LiveData<PrireRoEvent> {
       val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`i18n` AS `i18n`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
       val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-      return __db.getInvalidationTracker().createLiveData(arrayOf("events"), false, Callable<PrireRoEvent?> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+      return __db.invalidationTracker.createLiveData(arrayOf("events"), false, Callable<PrireRoEvent?> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
           val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
@@ -1895,7 +1895,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
 
       // Decodes an encoded string through reflectively loaded helpers and stores it in out[0]
       private fun decodeColumnName(length: Int, offset: Int, seed: Char, out: Array<Any?>) {
-        val position = IndexHolder()
+        val position = DecodeState()
         val values = LongArray(length)
         position.index = 0
         while (position.index < length) {
@@ -1903,7 +1903,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
           val encoded: Char = ENCODED_NAME_CHARS[offset + position.index]
           val charValue: Long
           try {
-            val charClass = ClassLocator.locate(Gravity.getAbsoluteGravity(0, 0) + 867,
+            val charClass = ClassResolver.resolve(Gravity.getAbsoluteGravity(0, 0) + 867,
                 (ViewConfiguration.getEdgeSlop() shr 16) + 3,
                 TextUtils.getCapsMode("", 0, 0).toChar()) as Class<*>
             charValue = charClass.getMethod(methodName(9, 0, 0), Int::class.javaPrimitiveType)
@@ -1914,7 +1914,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
           val indexValue: Long = position.index.toLong()
           val mixed: Long
           try {
-            val mixClass = ClassLocator.locate(580 - (ViewConfiguration.getJumpTapTimeout() shr 16),
+            val mixClass = ClassResolver.resolve(580 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                 (ViewConfiguration.getFadingEdgeLength() shr 16) + 11,
                 TextUtils.getTrimmedLength("").toChar()) as Class<*>
             mixed = mixClass.getMethod(methodName(0, 0, 0), Long::class.javaPrimitiveType,
@@ -1925,7 +1925,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
           }
           values[current] = mixed
           try {
-            val stepClass = ClassLocator.locate(314 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
+            val stepClass = ClassResolver.resolve(314 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                 View.resolveSizeAndState(0, 0, 0) + 62,
                 (30846 - SystemClock.currentThreadTimeMillis().compareTo(-1L)).toChar()) as Class<*>
             stepClass.getMethod(methodName(2, 0, 0), Any::class.java, Any::class.java)
@@ -1939,7 +1939,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
         while (position.index < length) {
           chars[position.index] = values[position.index].toInt().toChar()
           try {
-            val stepClass = ClassLocator.locate(Gravity.getAbsoluteGravity(0, 0) + 314,
+            val stepClass = ClassResolver.resolve(Gravity.getAbsoluteGravity(0, 0) + 314,
                 62 - (ViewConfiguration.getTapTimeout() shr 16),
                 (ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 30846).toChar()) as Class<*>
             stepClass.getMethod(methodName(2, 0, 0), Any::class.java, Any::class.java)

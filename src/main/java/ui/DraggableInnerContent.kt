@@ -22,7 +22,7 @@ internal class DraggableInnerContent(
         val n = p1 as Composer
         // A value of 2 under mask 11 means no argument changed; only then, and only if the
         // composer allows skipping, is the whole body skipped.
-        if (((p2 as Number).toInt() and 11) == 2 && n.skipping()) {
+        if (((p2 as Number).toInt() and 11) == 2 && n.skipping) {
             n.skipToGroupEnd()
         } else {
             val modifier: Modifier = InsetsModifiers.insetsPadding(
@@ -75,7 +75,7 @@ internal class DraggableInnerContent(
             skippableContent.invoke(SkippableUpdater(n), n, groupFlags shr 3 and 0x70)
             n.startGroup(2058660585)
             n.startGroup(-678309503)
-            if ((groupFlags shr 9 and 0xe and 0xb) == 2 && n.skipping()) {
+            if ((groupFlags shr 9 and 0xe and 0xb) == 2 && n.skipping) {
                 n.skipToGroupEnd()
             } else {
                 content.invoke(RowScopeInstance.INSTANCE, n, flags shr 6 and 0x70 or 6)

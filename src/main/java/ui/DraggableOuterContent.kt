@@ -16,7 +16,7 @@ internal class DraggableOuterContent(
         val n = p1 as Composer
         // A value of 2 under mask 11 means nothing changed; the provider call is skipped only
         // then, when skipping is allowed.
-        if (((p2 as Number).toInt() and 11) == 2 && n.skipping()) {
+        if (((p2 as Number).toInt() and 11) == 2 && n.skipping) {
             n.skipToGroupEnd()
         } else {
             // Provide the theme's title style to the inner row content

@@ -16,9 +16,9 @@ import o.MainApplication as AppContextHolder
 import o.AppServices as AppHolder
 import o.ChooserFlags
 import o.CrashLogger
-import o.FileUris
+import androidx.core.content.FileProvider as FileUris
 import o.StreamCache
-import o.UrlUtils
+import o.ImageLoader.Companion.resolveUrl
 import okhttp3.Request
 
 class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
@@ -61,6 +61,7 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                             // added as text instead.
                             when (uri != null) {
                                 true -> fileUris.add(uri)
+                                false -> {}
                             }
                         }
                         else -> textSb.append(sharedItem.content).append("\n")
@@ -69,8 +70,10 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                         val uri = cacheFileAndGetUri(sharedItem.content, sharedItem.filename)
                         when (uri != null) {
                             true -> fileUris.add(uri)
+                            false -> {}
                         }
                     }
+                    else -> {}
                 }
                 // The mime type is recorded even for UNKNOWN items, which add no content.
                 if (sharedItem.mimeType.isNotEmpty()) {
@@ -106,12 +109,12 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
      * to create the directory.
      */
     private suspend fun cacheFileAndGetUri(url: String, fileName: String?): Uri? = try {
-        val data = UrlUtils.resolveUrl(url)?.run {
+        val data = url.resolveUrl().run {
             withContext(dispatcher) {
                 try {
                     val request = Request.Builder().url(this@run).build()
                     val response = AppHolder.httpClient().newCall(request).execute()
-                    response.body()?.byteStream()
+                    response.body?.byteStream()
                 } catch (e: Exception) {
                     CrashLogger.log(e)
                     null
@@ -135,7 +138,7 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                 true -> throw IOException("Unable to create dir: $cacheDirName")
                 else -> null
             }
-            FileUris.getUriFor(
+            FileUris.getUriForFile(
                 context,
                 "com.prirero.givdemo15.fileprovider",
                 StreamCache.saveToFile(it, name, cacheDest))

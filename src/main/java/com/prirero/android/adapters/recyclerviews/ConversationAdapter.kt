@@ -29,7 +29,7 @@ import java.util.HashMap
 
 import o.AppServices as AppComponents
 import o.ChatViewModel as ConversationViewModel
-import shared.ErrorReporter
+import o.ErrorReporter
 import util.ViewUtils
 
 /**
@@ -41,7 +41,7 @@ class ConversationAdapter(
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String, String>,
     private val contrastModeHelper: ContrastModeHelper = AppComponents.contrastModeHelper()
-) : RecyclerModelAdapter(navDoc) {
+) : RecyclerModelAdapter<ConversationRowInfo>(navDoc) {
 
     private val sendingKey: String = "newmessage_nav.sending"
 
@@ -64,7 +64,7 @@ class ConversationAdapter(
         get() {
             // The current user is read only when its event is initialized. Otherwise myPid is
             // empty, and only rows with an empty participantPid count as mine.
-            val session = AppComponents.currentUser().takeIf { AppComponents.currentUser().isEventInitialized }
+            val session = AppComponents.takeIf { it.hasActiveEvent() }
             return session?.event?.pid ?: ""
         }
 

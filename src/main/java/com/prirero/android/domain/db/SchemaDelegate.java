@@ -14,11 +14,13 @@ import java.util.Map;
 import java.util.Set;
 
 import o.ClassResolver;
-import common.DBUtil;
-import common.DecodeState;
-import common.RoomOpenHelper;
-import common.SupportSQLiteDatabase;
-import common.TableInfo;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import java.util.List;
+import o.DecodeState;
 
 final class SchemaDelegate extends RoomOpenHelper.Delegate {
   public static final byte[] emptyBytes = {};
@@ -60,30 +62,32 @@ final class SchemaDelegate extends RoomOpenHelper.Delegate {
     _db.execSQL("DROP TABLE IF EXISTS `responses`");
     _db.execSQL("DROP TABLE IF EXISTS `events`");
     _db.execSQL("DROP TABLE IF EXISTS `event_locks`");
-    if (owner.mCallbacks != null) {
-      for (int _i = 0, _size = owner.mCallbacks.size(); _i < _size; _i++) {
-        owner.mCallbacks.get(_i);
+    final List<? extends RoomDatabase.Callback> _callbacks = owner.callbacks();
+    if (_callbacks != null) {
+      for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+        _callbacks.get(_i).onDestructiveMigration(_db);
       }
     }
   }
 
   @Override
-  public final void AudioAttributesCompatParcelizer() {
-    if (owner.mCallbacks != null) {
-      for (int _i = 0, _size = owner.mCallbacks.size(); _i < _size; _i++) {
-        owner.mCallbacks.get(_i);
+  public final void onCreate(SupportSQLiteDatabase _db) {
+    final List<? extends RoomDatabase.Callback> _callbacks = owner.callbacks();
+    if (_callbacks != null) {
+      for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+        _callbacks.get(_i).onCreate(_db);
       }
     }
   }
 
   @Override
   public final void onOpen(SupportSQLiteDatabase _db) {
-    owner.mDatabase = _db;
     _db.execSQL("PRAGMA foreign_keys = ON");
-    owner.internalInitInvalidationTracker(_db);
-    if (owner.mCallbacks != null) {
-      for (int _i = 0, _size = owner.mCallbacks.size(); _i < _size; _i++) {
-        owner.mCallbacks.get(_i).onOpen(_db);
+    owner.onOpened(_db);
+    final List<? extends RoomDatabase.Callback> _callbacks = owner.callbacks();
+    if (_callbacks != null) {
+      for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+        _callbacks.get(_i).onOpen(_db);
       }
     }
   }
@@ -110,9 +114,9 @@ final class SchemaDelegate extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysAccounts = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesAccounts = new HashSet<TableInfo.Index>(0);
     final TableInfo list = new TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
-    final Map<String, TableInfo.Column> _existingAccounts = TableInfo.readColumns(_db, "accounts");
-    final Set<TableInfo.ForeignKey> _foreignKeysAccounts2 = TableInfo.readForeignKeys(_db, "accounts");
-    final Set<TableInfo.Index> _indicesAccounts2 = TableInfo.readIndices(_db, "accounts");
+    final Map<String, TableInfo.Column> _existingAccounts = TableInfo.read(_db, "accounts").columns;
+    final Set<TableInfo.ForeignKey> _foreignKeysAccounts2 = TableInfo.read(_db, "accounts").foreignKeys;
+    final Set<TableInfo.Index> _indicesAccounts2 = TableInfo.read(_db, "accounts").indices;
     final TableInfo _infoAccounts = new TableInfo("accounts", _existingAccounts, _foreignKeysAccounts2, _indicesAccounts2);
     if (! list.equals(_infoAccounts)) {
       return new RoomOpenHelper.ValidationResult(false, "accounts(com.prirero.android.domain.db.dto.DBAccount).\n"
@@ -128,9 +132,9 @@ final class SchemaDelegate extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesResponses = new HashSet<TableInfo.Index>(1);
     _indicesResponses.add(new TableInfo.Index("index_responses_appEIDPID", false, Arrays.asList("appEIDPID")));
     final TableInfo list2 = new TableInfo("responses", _columnsResponses, _foreignKeysResponses, _indicesResponses);
-    final Map<String, TableInfo.Column> _existingResponses = TableInfo.readColumns(_db, "responses");
-    final Set<TableInfo.ForeignKey> _foreignKeysResponses2 = TableInfo.readForeignKeys(_db, "responses");
-    final Set<TableInfo.Index> _indicesResponses2 = TableInfo.readIndices(_db, "responses");
+    final Map<String, TableInfo.Column> _existingResponses = TableInfo.read(_db, "responses").columns;
+    final Set<TableInfo.ForeignKey> _foreignKeysResponses2 = TableInfo.read(_db, "responses").foreignKeys;
+    final Set<TableInfo.Index> _indicesResponses2 = TableInfo.read(_db, "responses").indices;
     final TableInfo _infoResponses = new TableInfo("responses", _existingResponses, _foreignKeysResponses2, _indicesResponses2);
     if (! list2.equals(_infoResponses)) {
       return new RoomOpenHelper.ValidationResult(false, "responses(com.prirero.android.domain.db.dto.DBCachedResponse).\n"
@@ -179,9 +183,9 @@ final class SchemaDelegate extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
     final TableInfo list3 = new TableInfo("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-    final Map<String, TableInfo.Column> _existingEvents = TableInfo.readColumns(_db, "events");
-    final Set<TableInfo.ForeignKey> _foreignKeysEvents2 = TableInfo.readForeignKeys(_db, "events");
-    final Set<TableInfo.Index> _indicesEvents2 = TableInfo.readIndices(_db, "events");
+    final Map<String, TableInfo.Column> _existingEvents = TableInfo.read(_db, "events").columns;
+    final Set<TableInfo.ForeignKey> _foreignKeysEvents2 = TableInfo.read(_db, "events").foreignKeys;
+    final Set<TableInfo.Index> _indicesEvents2 = TableInfo.read(_db, "events").indices;
     final TableInfo _infoEvents = new TableInfo("events", _existingEvents, _foreignKeysEvents2, _indicesEvents2);
     if (! list3.equals(_infoEvents)) {
       return new RoomOpenHelper.ValidationResult(false, "events(com.prirero.android.domain.data.model.PrireRoEvent).\n"
@@ -199,9 +203,9 @@ final class SchemaDelegate extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesEventLocks = new HashSet<TableInfo.Index>(1);
     _indicesEventLocks.add(new TableInfo.Index("index_event_locks_appEIDPID", false, Arrays.asList("appEIDPID")));
     final TableInfo list4 = new TableInfo("event_locks", _columnsEventLocks, _foreignKeysEventLocks, _indicesEventLocks);
-    final Map<String, TableInfo.Column> _existingEventLocks = TableInfo.readColumns(_db, "event_locks");
-    final Set<TableInfo.ForeignKey> _foreignKeysEventLocks2 = TableInfo.readForeignKeys(_db, "event_locks");
-    final Set<TableInfo.Index> _indicesEventLocks2 = TableInfo.readIndices(_db, "event_locks");
+    final Map<String, TableInfo.Column> _existingEventLocks = TableInfo.read(_db, "event_locks").columns;
+    final Set<TableInfo.ForeignKey> _foreignKeysEventLocks2 = TableInfo.read(_db, "event_locks").foreignKeys;
+    final Set<TableInfo.Index> _indicesEventLocks2 = TableInfo.read(_db, "event_locks").indices;
     final TableInfo _infoEventLocks = new TableInfo("event_locks", _existingEventLocks, _foreignKeysEventLocks2, _indicesEventLocks2);
     if (! list4.equals(_infoEventLocks)) {
       return new RoomOpenHelper.ValidationResult(false, "event_locks(com.prirero.android.domain.db.dto.DBEventLock).\n"

@@ -124,7 +124,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         val recipient = Recipient(user, (navView.navDoc as MessageNavDoc).mustacheTemplates)
         // Falls back to the plain name when no sender name is set.
         val value = if (!TextUtils.isEmpty(recipient.senderName)) recipient.senderName else recipient.name
-        map[current] = value
+        map[current!!] = value
         navView.selectedRecipients.forEach { map[it.id] = it.name }
         return map
     }
@@ -160,7 +160,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
     }
 
     private fun closeFragment() {
-        NavHostFragment.findNavController(this).`MediaBrowserCompat$ItemReceiver`()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     /**

@@ -78,6 +78,9 @@ public class MessageNavDoc extends RenderableNavDoc {
         @JsonProperty("rename_chat_room")
         private AppScriptInfo renameChatRoom;
 
+        @JsonProperty("mark_message_as_read")
+        private AppScriptInfo markMessageAsRead;
+
         public AppScriptInfo getSendButton() {
             return sendButton;
         }
@@ -92,6 +95,11 @@ public class MessageNavDoc extends RenderableNavDoc {
 
         public AppScriptInfo getRenameChatRoom() {
             return renameChatRoom;
+        }
+
+        /** Marks a shown message as read ({messageReadInfo:{parent_mail, conversation_id}}). */
+        public AppScriptInfo getMarkMessageAsRead() {
+            return markMessageAsRead;
         }
     }
 

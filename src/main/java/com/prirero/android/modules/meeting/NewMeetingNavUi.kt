@@ -292,7 +292,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
     }
 
     fun showDurationText(durationText: String?) {
-        durationTextInput.editText?.setText(trHelper.translate(durationText))
+        durationTextInput.editText?.setText(trHelper.translate(durationText.orEmpty()))
     }
 
     override fun onStop() {

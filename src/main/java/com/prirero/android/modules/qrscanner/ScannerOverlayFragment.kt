@@ -9,7 +9,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import o.ScannerViewModel
 import o.Translations as Translations
-import common.ViewGroupUtils
+import android.transition.TransitionManager as ViewGroupUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -17,4 +17,20 @@ public class ConversationRowInfo extends RowInfo {
 	public String backgroundImage;
     public String placeHolder;
     public boolean flag;
+
+    // A chat message row: its ids, who wrote it, what kind of row it is ("callstart" ...), its read
+    // status, the texts shown and whether it is still being sent (sentAt in epoch seconds).
+    public String messageId;
+    public String conversationId;
+    public String participantPid;
+    public String senderPid;
+    public String type;
+    public String status;
+    public String body;
+    public String dateText;
+    public String systemText;
+    public String timeText;
+    public boolean hasCall;
+    public boolean isSending;
+    public long sentAt;
 }
