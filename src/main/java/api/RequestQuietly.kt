@@ -1,5 +1,7 @@
 package api
 
+import o.ErrorReporter as ErrorLogger
+
 import core.ApiClient
 
 suspend fun requestQuietly(api: ApiClient, url: String, query: Map<String, Any?>, secure: Boolean) {

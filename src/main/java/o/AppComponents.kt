@@ -1,5 +1,9 @@
 package o
 
+import o.ErrorReporter as CrashReporter
+
+import o.ErrorReporter as ErrorLogger
+
 import o.MainApplication as AppContextHolder
 
 import android.content.Context

@@ -164,7 +164,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
                 // A failing page is logged and skipped so the remaining pages are still hidden.
                 entry.getValue().hideData();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
         }
         // A page that is not created yet is left without showData.

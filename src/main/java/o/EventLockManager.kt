@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.data.model.PrireRoEvent

@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 
 import o.AppServices as AppDependencies
 import o.MainApplication as ContextHolder

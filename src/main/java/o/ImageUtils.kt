@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 import o.MainApplication as AppContext
 
 import android.content.ContentResolver

@@ -8,7 +8,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 public final class LoggingRowInflater extends RowBinder {
     @Override
     protected final View inflateRow(int layoutId, ViewGroup viewGroup) {
-        ErrorLogger.logError("Unable to inflation the row, layout id: : " + layoutId, new Object[0]);
+        ErrorReporter.logError("Unable to inflation the row, layout id: : " + layoutId, new Object[0]);
         return super.inflateRow(layoutId, viewGroup);
     }
 
@@ -18,7 +18,7 @@ public final class LoggingRowInflater extends RowBinder {
         stringBuilder.append(getNavDoc());
         stringBuilder.append(", Unknown row type");
         stringBuilder.append(getNavDoc().getRowRenderType());
-        ErrorLogger.logError(stringBuilder.toString(), new Object[0]);
+        ErrorReporter.logError(stringBuilder.toString(), new Object[0]);
         super.bindRow(holder, baseRowInfo);
     }
 }

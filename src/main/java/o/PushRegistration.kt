@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as CrashReporter
+
 import android.os.Process
 import android.text.TextUtils
 import android.view.MotionEvent

@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.ui.virtualsessions.model.Question
 import com.prirero.android.utils.ObjectMapperFactory

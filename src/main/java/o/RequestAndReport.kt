@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 import core.ApiClient
 
 internal suspend fun ApiClient.requestAndReport(key: String, params: Map<*, *>, public: Boolean) {

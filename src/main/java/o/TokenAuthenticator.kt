@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as CrashReporter
+
 
 import o.AppServices as AppContainer
 import kotlinx.coroutines.runBlocking

@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ExceptionLogger
+
 data class Version(private val major: Int, private val minor: Int, private val patch: Int): Comparable<Version> {
     /**
      * Only the sign matters. Major decides first, then minor, then patch.

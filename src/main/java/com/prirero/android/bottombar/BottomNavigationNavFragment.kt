@@ -43,7 +43,7 @@ import java.util.HashMap
 import common.BlockCipherState
 import common.ClassLookup
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
-import common.ExceptionLogger
+import o.ErrorReporter as ExceptionLogger
 import common.ImageLoader
 import o.MainApplication
 import common.NavFragmentState

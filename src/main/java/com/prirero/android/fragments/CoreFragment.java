@@ -1,5 +1,7 @@
 package com.prirero.android.fragments;
 
+import o.ErrorReporter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -50,7 +52,6 @@ import o.AgendaContainerView;
 import internal.CheckFailure;
 import o.CipherState;
 import o.ClassResolver;
-import internal.ErrorLogger;
 import o.AppServices;
 import internal.LifecycleLogger;
 import o.ResizeOptions;
@@ -903,7 +904,7 @@ public abstract class CoreFragment extends Fragment {
                         ActionResolver.resolve(actionMap).create().execute(this);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.error(TAG, "Unable to execute event!", e);
+                    ErrorReporter.error(TAG, "Unable to execute event!", e);
                 }
             }
         }

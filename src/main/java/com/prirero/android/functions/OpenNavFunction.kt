@@ -25,7 +25,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
 
 import o.CipherState
-import core.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import core.NavDirections
 import core.NavDirectionsTools
 import core.RuntimeClassResolver

@@ -9,7 +9,7 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.givdemo15.R
 
 import common.CustomTabArgs
-import core.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import core.MediaUrlChecker
 import core.VirtualSessionIntents
 

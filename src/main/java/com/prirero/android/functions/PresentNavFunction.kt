@@ -15,7 +15,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.givdemo15.R
 import o.CipherState
 import o.ClassResolver
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import o.NavAction
 import common.NavHelper
 

@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import common.ScriptRunner
 
 class RunScriptFunction : PrireRoFunction() {

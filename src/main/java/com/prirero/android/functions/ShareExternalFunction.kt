@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.ShareHelper
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 
 /**
  * Passes the "params" map to [ShareHelper] to share it outside the app.

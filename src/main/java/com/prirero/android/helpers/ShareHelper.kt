@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import o.MainApplication as AppContextHolder
 import o.AppServices as AppHolder
 import o.ChooserFlags
-import o.CrashLogger
+import o.ErrorReporter as CrashLogger
 import androidx.core.content.FileProvider as FileUris
 import o.StreamCache
 import o.ImageLoader.Companion.resolveUrl

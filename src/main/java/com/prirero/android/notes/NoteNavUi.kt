@@ -52,7 +52,7 @@ import o.MainApplication as AppContextHolder
 import androidx.constraintlayout.widget.ConstraintLayout as AttachImagesLayout
 import common.ClickUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import common.ImageLoader
 import o.KeyboardUtils
 import common.NoteEditText

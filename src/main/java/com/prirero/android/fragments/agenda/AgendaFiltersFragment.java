@@ -1,5 +1,7 @@
 package com.prirero.android.fragments.agenda;
 
+import o.ErrorReporter;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -38,7 +40,6 @@ import o.AppServices;
 import common.BackStackEntry;
 import o.CategoryRowPair;
 import o.ColorBlender;
-import common.ErrorLogger;
 import common.FilterIterator;
 import common.FilterSwitch;
 import common.FilterTagView;
@@ -151,7 +152,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                     analyticsTracker.track(event);
                 }
             } catch (JsonProcessingException e) {
-                ErrorLogger.log(e);
+                ErrorReporter.log(e);
             }
 
         }

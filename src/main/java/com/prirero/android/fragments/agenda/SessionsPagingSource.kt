@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import o.ApiCallCoroutine
 import core.ApiClient
 import shared.ClassResolver
-import shared.CrashReporter
+import o.ErrorReporter as CrashReporter
 import shared.RepositoryProvider
 import o.TemplateRenderer
 

@@ -20,7 +20,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
 import o.MainApplication as App
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import o.AppServices as Injection
 import common.MessageNavView
 import o.ChatViewModel as MessageViewModel

@@ -7,7 +7,7 @@ import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.givdemo15.R
 
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 
 class ShowErrorDialogAction(private val isEventList: Boolean, private val fragment: SyncFragment) : () -> Unit {
     override fun invoke() {

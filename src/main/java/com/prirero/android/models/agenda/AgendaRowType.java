@@ -1,5 +1,7 @@
 package com.prirero.android.models.agenda;
 
+import o.ErrorReporter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,6 @@ import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
 import java.lang.reflect.Constructor;
 
-import common.ExceptionLogger;
 
 /**
  * AgendaRowType
@@ -87,7 +88,7 @@ public enum AgendaRowType {
 
             return constructor.newInstance(view);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            ErrorReporter.logException(e);
             return null;
         }
     }

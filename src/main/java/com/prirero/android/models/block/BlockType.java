@@ -1,5 +1,7 @@
 package com.prirero.android.models.block;
 
+import o.ErrorReporter;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -17,7 +19,6 @@ import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
 import java.lang.reflect.Constructor;
 
-import common.ExceptionLogger;
 
 /**
  * BlockType
@@ -176,7 +177,7 @@ public enum BlockType {
                     viewHolderClass.getConstructor(ViewGroup.class);
             return constructor.newInstance(view);
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            ErrorReporter.logException(e);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import core.ApiClient as RemoteApi
 
 class PostDataFetch(

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import shared.DocumentCache
-import shared.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import o.InternCache as NavBundles
 import o.CollapseEvent
 import o.DismissEvent

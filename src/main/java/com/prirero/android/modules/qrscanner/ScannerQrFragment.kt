@@ -11,7 +11,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import common.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import common.ImageLoader
 import o.ImageUtils
 import common.QrEncoder

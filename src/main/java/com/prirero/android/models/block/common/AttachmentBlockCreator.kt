@@ -37,7 +37,7 @@ import o.AppServices as AppGlobals
 import o.AppImageView
 import o.MainApplication as ContextHolder
 import o.DialogBuilder
-import o.ErrorLogger
+import o.ErrorReporter as ErrorLogger
 import o.ImageLoader
 import o.ImageUtils
 import o.MediaFiles
