@@ -1,5 +1,7 @@
 package app;
 
+import o.DecodeState;
+
 
 import o.Translations;
 import o.MainApplication;

@@ -1,5 +1,7 @@
 package common;
 
+import o.DecodeState;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;

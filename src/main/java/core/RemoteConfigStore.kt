@@ -1,5 +1,7 @@
 package core
 
+import o.DecodeState
+
 import android.os.Process
 import android.util.TypedValue
 import android.view.KeyEvent

@@ -1,5 +1,7 @@
 package livestream
 
+import o.DecodeState
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat

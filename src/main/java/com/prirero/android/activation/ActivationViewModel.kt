@@ -19,7 +19,7 @@ import com.prirero.android.activation.data.ActivationDataModel
 import o.BaseViewModel
 import o.ClassResolver
 import common.ConnectivityChecker
-import common.DecodeState
+import o.DecodeState
 import common.IntegrityFailure
 import o.ResultLiveData
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ClassLoaderHelper;
-import helpers.DecodeState;
+import o.DecodeState;
 
 public final class FragmentAccountRecoverPasswordBinding {
     public static final int stringOffsetE = 118;

@@ -21,7 +21,7 @@ import common.AppLogger
 import common.BuildInfo
 import common.ClassLoaderHelper
 import o.ClassResolver
-import common.DecodeState
+import o.DecodeState
 import common.LocaleUtils
 import common.MapSerializer
 import common.NetworkUtils

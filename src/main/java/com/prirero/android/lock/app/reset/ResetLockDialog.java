@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import common.DecodeState;
+import o.DecodeState;
 import common.IntegrityReport;
 import common.LocalizationRegistry;
 import common.LocalizationService;
