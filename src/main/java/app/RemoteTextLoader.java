@@ -1,4 +1,5 @@
 package app;
+import o.DecodeState;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -82,7 +83,7 @@ public final class RemoteTextLoader implements TextLoader {
     // Rebuilds an encoded string from the shared char table and stores it in out[0].
     private static void decode(boolean reverse, int[] params, byte[] mask, Object[] out) {
         try {
-            DecodeCursor cursor = new DecodeCursor();
+            DecodeState cursor = new DecodeState();
             int offset = params[0];
             int length = params[1];
             int shift = params[2];

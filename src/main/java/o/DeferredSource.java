@@ -280,7 +280,7 @@ public final class DeferredSource<T> extends Maybe<T> {
 
         // Decrypts the chars pairwise in 16 rounds and stores the first length chars as a string in out[0].
         private static void decodeChars(char[] encoded, int length, Object[] out) {
-            DecodeCursor cursor = new DecodeCursor();
+            DecodeState cursor = new DecodeState();
             char[] decoded = new char[encoded.length];
             cursor.position = 0;
             char[] pair = new char[2];

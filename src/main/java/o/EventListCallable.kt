@@ -1,5 +1,7 @@
 package o
 
+import o.DecodeState as DecodeCursor
+
 import androidx.room.util.getColumnIndexOrThrow
 import android.content.Context
 import android.graphics.Color

@@ -44,7 +44,7 @@ public final class NavigationMenuView extends BaseNavigationMenuView {
 
     // Rebuilds a string from the encoded character table; spec holds offset, length, shift and rotation.
     private static void decodeString(boolean reverse, int[] spec, byte[] flags, Object[] out) {
-        DecodeCursor decodeCursor = new DecodeCursor();
+        DecodeState decodeCursor = new DecodeState();
         int offset = spec[0];
         int length = spec[1];
         int shift = spec[2];

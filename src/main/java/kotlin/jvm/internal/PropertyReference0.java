@@ -18,7 +18,7 @@ import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty0;
 
 import o.ClassResolver;
-import guard.DecodeState;
+import o.DecodeState;
 import guard.TamperReport;
 
 public abstract class PropertyReference0 extends PropertyReference implements KProperty0 {

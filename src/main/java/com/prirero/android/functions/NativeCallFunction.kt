@@ -25,7 +25,7 @@ import org.joda.time.DateTimeZone
 import core.AppContainer
 import core.AppLogger
 import o.ClassResolver
-import core.DecodeState
+import o.DecodeState
 import o.DeviceIdProvider
 import core.LocaleInfo
 import core.MacAddressProvider

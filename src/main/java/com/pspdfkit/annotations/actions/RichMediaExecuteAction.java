@@ -20,7 +20,7 @@ import lib.AnnotationTargetAction;
 import lib.AssemblyHooks;
 import lib.AsyncSource;
 import o.ClassResolver;
-import o.DecodeCursor;
+import o.DecodeState;
 import lib.MapOperation;
 import lib.Mapper;
 import lib.NullChecks;
@@ -276,7 +276,7 @@ public class RichMediaExecuteAction extends AnnotationTargetAction {
 
     // Decodes a string from the shared character table into out[0].
     private static void decodeStringI(boolean reverse, int[] params, byte[] flags, Object[] out) {
-        DecodeCursor decodeCursor = new DecodeCursor();
+        DecodeState decodeCursor = new DecodeState();
         int offset = params[0];
         int length = params[1];
         int shift = params[2];

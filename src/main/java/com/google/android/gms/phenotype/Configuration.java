@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import o.ClassResolver;
-import guard.DecodeState;
+import o.DecodeState;
 import guard.MismatchReport;
 
 /**

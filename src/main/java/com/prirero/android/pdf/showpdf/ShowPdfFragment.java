@@ -59,7 +59,7 @@ import o.BackPressCallback;
 import o.ClassResolver;
 import o.CreationController;
 import o.CreationInspectorController;
-import o.DecodeCursor;
+import o.DecodeState;
 import o.DefaultCreationInspectorController;
 import o.DefaultEditingInspectorController;
 import o.DocumentLoadListener;
@@ -1452,7 +1452,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
     // Decodes a string from the character table: unpack, rotate, optionally reverse and shift
     private static void decodeString(boolean reversed, int[] params, byte[] flags, Object[] out) {
-        DecodeCursor cursor = new DecodeCursor();
+        DecodeState cursor = new DecodeState();
         int start = params[0];
         int length = params[1];
         int shift = params[2];

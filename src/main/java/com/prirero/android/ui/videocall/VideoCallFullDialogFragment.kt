@@ -23,7 +23,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
 import shared.CallEndListener
 import shared.ClassLoaderHelper
-import o.DecodeCursor
+import o.DecodeState as DecodeCursor
 import shared.IntegrityViolation
 import shared.StringLookups
 

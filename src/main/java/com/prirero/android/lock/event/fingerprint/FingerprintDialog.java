@@ -35,7 +35,7 @@ import java.util.List;
 
 import o.MainApplication;
 import o.ClassResolver;
-import o.DecodeCursor;
+import o.DecodeState;
 import shared.DialogDependencies;
 import shared.FingerprintContract;
 import shared.FingerprintPresenter;
@@ -730,7 +730,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     // Decodes a string from keyChars using the given offsets and key.
     private static void decodeString(boolean reverse, int[] params, byte[] key, Object[] out) {
-        DecodeCursor cursor = new DecodeCursor();
+        DecodeState cursor = new DecodeState();
         int start = params[0];
         int length = params[1];
         int shift = params[2];

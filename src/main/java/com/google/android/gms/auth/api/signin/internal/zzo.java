@@ -23,7 +23,7 @@ import java.util.List;
 import runtime.AttemptRecord;
 import o.CipherKeyHolder;
 import o.ClassResolver;
-import runtime.DecodeState;
+import o.DecodeState;
 
 final class zzo extends zzc {
     private static short[] shortData;
