@@ -3,11 +3,13 @@ package app
 import o.MainApplication as ContextHolder
 
 import android.Manifest.permission.ACTIVITY_RECOGNITION
+import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
 import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataPoint
@@ -41,6 +43,20 @@ internal object StepManager : StepApi {
             activity,
             ACTIVITY_RECOGNITION
         ) == PermissionChecker.PERMISSION_GRANTED
+    }
+
+    override fun isGoogleAccountAvailable(): Boolean =
+        AccountManager.get(ContextHolder.context).getAccountsByType("com.google").isNotEmpty()
+
+    override fun isGoogleSignedIn(context: Context): Boolean =
+        GoogleSignIn.getLastSignedInAccount(context) != null
+
+    override fun signInToGoogle(activity: Activity) {
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .addExtension(buildFitnessOptions())
+            .build()
+        // 1003: the request code of the Google Fit permissions, answered the same way
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, 1003)
     }
 
     /**

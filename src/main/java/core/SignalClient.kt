@@ -2,6 +2,8 @@ package core
 
 
 import o.AppServices as ServiceLocator
+import o.AppServices as EventSession
+import o.ClassResolver
 import android.graphics.Color
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
@@ -51,12 +53,12 @@ private constructor(
     }
 
     fun connect(signal: Map<String, Any>?) {
-        if (config.hasEvent()) {
+        if (config.hasActiveEvent()) {
             val event = config.event
 
             // The socket URL is built by a class that is resolved at runtime
             val mPrireroUrl = try {
-                (ClassResolver.resolve(
+                (ClassResolver.loadClass(
                     Color.green(0).toChar(),
                     31 - ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L),
                     ViewConfiguration.getScrollBarSize() shr 8
@@ -227,7 +229,7 @@ private constructor(
         override fun onSignalReceived(signal: Map<String, Any>) {
             super.onSignalReceived(signal)
             val notificationPayload = signal["notificationPayload"] as? Map<String, Any>
-            notificationPayload?.let { InAppNotifications.show(it) }
+            notificationPayload?.let { InAppNotificationSender.show(it) }
         }
     }
 

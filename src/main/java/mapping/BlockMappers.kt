@@ -20,6 +20,7 @@ import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
+import o.TemplateRenderer as TextRenderer
 
 /**
  * Unlisted block types map to BlockItemDefaults.EMPTY. The private converters below cast the

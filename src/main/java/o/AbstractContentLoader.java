@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -12,7 +14,7 @@ import java.io.IOException;
 /**
  * Loads data from a content Uri through a ContentResolver; subclasses supply opening and closing.
  */
-public abstract class AbstractContentLoader<T> implements ResourceFetcher<T>
+public abstract class AbstractContentLoader<T> implements DataFetcher<T>
 {
     private T cachedData;
     private final ContentResolver resolver;
@@ -24,7 +26,7 @@ public abstract class AbstractContentLoader<T> implements ResourceFetcher<T>
     }
     
     @Override
-    public final void loadData(final Priority priority, final ResourceFetcher.DataCallback<? super T> callback) {
+    public final void loadData(final Priority priority, final DataFetcher.DataCallback<? super T> callback) {
         try {
             // The result is kept so cleanup can close it. Only FileNotFoundException is reported
             // as a failure; unchecked exceptions propagate.

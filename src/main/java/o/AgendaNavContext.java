@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.chip.Chip;
 
 import com.fasterxml.jackson.databind.node.NullNode;
 import com.prirero.android.fragments.agenda.AgendaNavFragment;
@@ -14,7 +18,9 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.AgendaNavDoc;
 import com.prirero.givdemo15.R;
 
-public final class AgendaNavContext extends BaseNavContext<AgendaNavDoc, AgendaNavFragment> {
+import util.DisplayUtils;
+
+public final class AgendaNavContext extends NavView<AgendaNavDoc, AgendaNavFragment> {
     public AgendaViews views;
 
     public AgendaNavContext(AgendaNavFragment agendaNavFragment, AgendaNavDoc agendaNavDoc, View view) {
@@ -25,17 +31,17 @@ public final class AgendaNavContext extends BaseNavContext<AgendaNavDoc, AgendaN
         setupViews();
     }
 
-    @Override // o.BaseNavContext
+    @Override // o.NavView
     protected final void setupViews() {
         // Base setup runs first, and the agenda background and elevation are applied on top of it.
         super.setupViews();
-        applyStyles();
+        applyTheme();
         Themer.applyBackground(this.views.agendaContainer, NullNode.instance, ContrastModeColor.Background4);
         // Elevation is 4dp, converted to pixels for the device density.
-        ViewAncestorVisitor.applyElevation(this.views.calendarFrame, UiUtils.dpToPx(4.0f));
+        ViewCompat.setElevation(this.views.calendarFrame, DisplayUtils.dpToPx(4.0f));
     }
 
-    @Override // o.BaseNavContext
+    @Override // o.NavView
     public final void clearReferences() {
         super.clearReferences();
         // The chip's listener and the pager's adapter are detached before the fields are dropped,
@@ -51,31 +57,31 @@ public final class AgendaNavContext extends BaseNavContext<AgendaNavDoc, AgendaN
         this.views = null;
     }
 
-    @Override // o.BaseNavContext
-    public final BaseNavContext.ViewHolder getViewHolder() {
+    @Override // o.NavView
+    public final NavView.ViewHolder getViewHolder() {
         return this.views;
     }
 
-    public static final class AgendaViews extends BaseNavContext.ViewHolder {
-        public AgendaContainerView agendaContainer;
-        public SwipeRefreshView swipeRefresh;
+    public static final class AgendaViews extends NavView.ViewHolder {
+        public ConstraintLayout agendaContainer;
+        public RefreshContainer swipeRefresh;
         public ViewPager sessionsPager;
         public CalendarFrameLayout calendarFrame;
         public ImageView noDataImage;
         public TextView noDataDescription;
-        public FilterChip appliedFiltersChip;
+        public Chip appliedFiltersChip;
 
         public AgendaViews(View view) {
             super(view);
-            this.agendaContainer = (AgendaContainerView) view.findViewById(R.id.agendaCL);
-            this.swipeRefresh = (SwipeRefreshView) view.findViewById(R.id.swipeRefreshLayout);
+            this.agendaContainer = (ConstraintLayout) view.findViewById(R.id.agendaCL);
+            this.swipeRefresh = (RefreshContainer) view.findViewById(R.id.swipeRefreshLayout);
             this.sessionsPager = (ViewPager) view.findViewById(R.id.sessions_pager);
             this.calendarFrame = (CalendarFrameLayout) view.findViewById(R.id.flCalendar);
             this.noDataImage = (ImageView) view.findViewById(R.id.noDataImage);
             this.noDataDescription = (TextView) view.findViewById(R.id.noDataDescription);
             // The layout must contain appliedFiltersChip, because it is used immediately to apply
             // the theme's primary color.
-            FilterChip chip = (FilterChip) view.findViewById(R.id.appliedFiltersChip);
+            Chip chip = (Chip) view.findViewById(R.id.appliedFiltersChip);
             this.appliedFiltersChip = chip;
             chip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getPrimaryColor().intValue()));
         }

@@ -1,10 +1,12 @@
 package o;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.res.AssetManager;
 
 import java.io.IOException;
 
-public abstract class AssetDataFetcher<T> implements DataLoader<T> {
+public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
    private T data;
    private final AssetManager assets;
    private final String path;
@@ -41,7 +43,7 @@ public abstract class AssetDataFetcher<T> implements DataLoader<T> {
    protected abstract T loadFromAssets(AssetManager assets, String path) throws IOException;
 
    @Override
-   public final void loadData(com.bumptech.glide.Priority priority, DataLoader.Callback<? super T> callback) {
+   public final void loadData(com.bumptech.glide.Priority priority, DataFetcher.DataCallback<? super T> callback) {
       try {
          T loaded = this.loadFromAssets(this.assets, this.path);
          this.data = loaded;

@@ -1,5 +1,11 @@
 package o;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Animatable;
@@ -13,7 +19,7 @@ final class BitmapConverter {
   /**
    * Its put discards the bitmap; it is used for bitmaps the pool never handed out.
    */
-  private static final BitmapPool NO_POOL = new JsonBackReference() {
+  private static final BitmapPool NO_POOL = new BitmapPoolAdapter() {
 
     @Override
     public final void put(final Bitmap bitmap) {
@@ -22,7 +28,7 @@ final class BitmapConverter {
 
   };
 
-  static AudioAttributesImplApi21<Bitmap> convert(final BitmapPool bitmapPool,
+  static Resource<Bitmap> convert(final BitmapPool bitmapPool,
       final Drawable drawable, final int maxWidth, final int maxHeight) {
 
     Bitmap bitmap = null;
@@ -83,7 +89,7 @@ final class BitmapConverter {
       outHeight = maxHeight;
     }
 
-    final Lock lock = GlobalLocks.read();
+    final Lock lock = TransformationUtils.getBitmapDrawableLock();
     lock.lock();
     final Bitmap bitmap =
         bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);

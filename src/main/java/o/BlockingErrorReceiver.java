@@ -1,8 +1,11 @@
 package o;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.CountDownLatch;
 
-public final class BlockingErrorReceiver extends CountDownLatch implements ValueConsumer, RunnableAction {
+public final class BlockingErrorReceiver extends CountDownLatch implements Consumer, Action {
     public Throwable error;
 
     @Override

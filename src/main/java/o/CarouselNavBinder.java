@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -28,11 +29,11 @@ import util.DisplayUtils;
  * Binds a NavDoc to a carousel: a ViewPager of CarouselPageFragment pages with a circle indicator.
  * Selecting a page hides data on every live page and shows it only on the selected one.
  */
-public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragment> {
+public final class CarouselNavBinder extends NavView<NavDoc, CarouselNavFragment> {
     public CarouselPagerAdapter adapter;
     private PagerHolder pagerHolder;
 
-    public final class PagerHolder extends NavBinder.ViewHolder {
+    public final class PagerHolder extends NavView.ViewHolder {
         protected final CirclePageIndicator indicator;
         protected final ViewPager pager;
 
@@ -50,7 +51,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
      * Page count always equals items.size(), and each page is built from the one item map at its
      * position.
      */
-    public final class CarouselPagerAdapter extends BaseFragmentPagerAdapter {
+    public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Holds only pages made by getItem and not yet destroyed, keyed by position. showPage
          * reads it, so a position missing here gets no showData call.
@@ -83,7 +84,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
             bundle.putString("img", TemplateRenderer.render(this.owner.doc.getMustacheTemplate("img"), values));
             CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
             carouselPageFragment.setArguments(bundle);
-            NavBinder binder = this.owner;
+            NavView binder = this.owner;
             carouselPageFragment.setDirectives(ThemeHelper.getInstance().getTheme().getNav(binder.doc));
             // Replaces any earlier page stored for the same position.
             this.fragments.put(Integer.valueOf(i), carouselPageFragment);
@@ -136,12 +137,12 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
     }
 
     @Override
-    public final NavBinder.ViewHolder getViewHolder() {
+    public final NavView.ViewHolder getViewHolder() {
         return this.pagerHolder;
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTheme() {
         super.applyTheme();
         JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(this.doc);
         updateViews();
@@ -175,7 +176,7 @@ public final class CarouselNavBinder extends NavBinder<NavDoc, CarouselNavFragme
                 // This runs on every selection of the last page, so addOnTapAction may be called
                 // repeatedly for the same page.
                 carouselPagerAdapter.fragments.get(Integer.valueOf(i))
-                        .addOnTapAction(carouselPagerAdapter.owner.getAction(), carouselPagerAdapter.owner.doc);
+                        .addOnTapAction(carouselPagerAdapter.owner.getFragment(), carouselPagerAdapter.owner.doc);
             }
         }
     }

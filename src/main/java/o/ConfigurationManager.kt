@@ -7,5 +7,4 @@ class ConfigurationManager {
 
     fun delayMillis() = preloadDelayMillis
     fun getPreloadDelay() = preloadDelayMillis
-    fun getPreloadDelayMillis() = preloadDelayMillis
 }

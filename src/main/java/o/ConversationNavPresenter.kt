@@ -3,6 +3,7 @@ package o
 
 
 import o.Translations as TranslationHelper
+import o.EditTextWithButton as ReplyInputLayout
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import android.view.View
 import android.text.Editable
@@ -19,7 +20,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.givdemo15.R
 
-class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageNavDoc?, view: View) : BaseNavPresenter<MessageNavDoc, ConversationNavFragment>(fragment, doc, view), HolderPresenter.Owner {
+class ConversationNavPresenter(fragment: ConversationNavFragment, doc: MessageNavDoc, view: View) : NavView<MessageNavDoc, ConversationNavFragment>(fragment, doc, view) {
 
 	private val contrastModeHelper: ContrastModeHelper = ContrastModeHelperProvider.get()
 	private val holder: ConversationHolder
@@ -31,7 +32,7 @@ class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageN
 			holder.recyclerView.adapter = adapter
 		}
 
-	inner class ConversationHolder(view: View) : BaseNavPresenter.ViewHolder(view) {
+	inner class ConversationHolder(view: View) : NavView.ViewHolder(view) {
 		val recyclerView: RecyclerView
 		val replyInput: ReplyInputLayout
 
@@ -50,7 +51,7 @@ class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageN
 
 	fun setupReplyField() {
 		holder.replyInput.setHint(TranslationHelper.translate("wv.mail.write_a_reply"))
-		holder.replyInput.applyContrastMode(contrastModeHelper)
+		holder.replyInput.setHelperAppearance(contrastModeHelper)
 		holder.replyInput.editText.addTextChangedListener(object : TextWatcher {
 			override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 				// Sending is only possible while there is text to send
@@ -70,7 +71,7 @@ class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageN
 		}
 	}
 
-	fun setInputListener(listener: ReplyInputLayout.Listener?) {
+	fun setInputListener(listener: ReplyInputLayout.OnActionListener?) {
 		holder.replyInput.setListener(listener)
 	}
 
@@ -84,26 +85,26 @@ class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageN
 		return text
 	}
 
-	fun onSendFailed(t: Throwable?) {
+	fun onSendFailed(t: Throwable) {
 		ErrorReporter.report(t)
-		DialogLauncher.instance.show(this.fragmentManager(), 1282, "conversation_nav.send_message_failed", null, null)
+		DialogLauncher.instance.show(this.getFragmentManager(), 1282, "conversation_nav.send_message_failed", null, null)
 	}
 
 	override fun applyTheme() {
 		super.applyTheme()
-		setupNavigation()
-		val nav = ThemeHelper.getInstance().navigationTheme().getNav(this.document)
+		themeToolbar()
+		val nav = ThemeHelper.getInstance().navigationTheme().getNav(this.doc)
 
 		// The reply input gets no nav theme node, so only the Background3 contrast colour applies.
 		Themer.themeView(holder.replyInput, NullNode.instance, ContrastModeColor.Background3)
 		Themer.themeField("list", holder.recyclerView, nav, ContrastModeColor.Background3)
 	}
 
-	override fun update() {
-		super.update()
+	override fun render() {
+		super.render()
 	}
 
-	override fun viewHolder(): BaseNavPresenter.ViewHolder {
+	override fun viewHolder(): NavView.ViewHolder {
 		return holder
 	}
 
@@ -111,6 +112,6 @@ class ConversationNavPresenter(fragment: ConversationNavFragment?, doc: MessageN
 		// holder must be built before the adapter, scrollTo or the reply field are used.
 		holder = ConversationHolder(view)
 		// The data source is queried with version 3 params
-		document.getDataSource().getParams().put("version", 3)
+		doc.getDataSource().getParams().put("version", 3)
 	}
 }

@@ -2,7 +2,7 @@ package o;
 
 import android.content.Intent;
 
-public abstract class DelayedReloadHandler extends DelayedUpdateHandler {
+public abstract class DelayedReloadHandler extends JsonEOFException {
     @Override
     public void handleReloadIntent(Intent intent) {
         // A delayed reload runs later from onDelayFinished; both paths trigger the reload, then

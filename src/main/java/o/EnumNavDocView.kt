@@ -18,10 +18,10 @@ class EnumNavDocView(
         frg: EnumNavFragment,
         navDoc: EnumNavDoc,
         root: View
-) : NavDocView<EnumNavDoc, EnumNavFragment>(
-        frg = frg, navDoc = navDoc, root = root
+) : NavView<EnumNavDoc, EnumNavFragment>(
+        frg, navDoc, root
 ) {
-    inner class Holder(view: View) : NavDocView.Holder(view) {
+    inner class Holder(view: View) : NavView.ViewHolder(view) {
         val scroller: ScrollView = view.findViewById<View>(R.id.scroller) as ScrollView
 
         val content: LinearLayout = view.findViewById<View>(R.id.content) as LinearLayout
@@ -85,8 +85,8 @@ class EnumNavDocView(
         }
     }
 
-    override fun update() {
-        super.update()
+    override fun render() {
+        super.render()
         // Rows are rebuilt before the theme and background are applied again.
         populate()
         super.applyTheme()

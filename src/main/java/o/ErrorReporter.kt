@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Reports errors: each one goes to the log and to Firebase Crashlytics. The code names it ErrorReporter,
- * ErrorLogger, ExceptionReporter, ExceptionLogger, CrashReporter and CrashLogger.
+ * ErrorLogger, ExceptionReporter, ExceptionLogger, CrashReporter, CrashLogger and ErrorHandler.
  */
 class ErrorReporter {
 
@@ -58,6 +58,13 @@ class ErrorReporter {
 
         @JvmStatic
         fun reportException(throwable: Throwable) = report(throwable)
+
+        @JvmStatic
+        fun handle(throwable: Throwable) = report(throwable)
+
+        /** An error shown under a message that says what failed. */
+        @JvmStatic
+        fun show(message: String, throwable: Throwable) = report(throwable, message)
 
         @JvmStatic
         fun reportError(throwable: Throwable) = report(throwable)

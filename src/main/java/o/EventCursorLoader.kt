@@ -7,14 +7,18 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
 internal class EventCursorLoader(
-    private val dao: EventDao,
-    private val query: SqlQuery
+    private val database: RoomDatabase,
+    private val query: RoomSQLiteQuery
 ) : Callable<List<PrireRoEvent>> {
+
+    private val converters = DbConverters()
 
     override fun call(): List<PrireRoEvent> {
         counterA = (counterB + 7) % 128
@@ -24,7 +28,7 @@ internal class EventCursorLoader(
     }
 
     private fun read(): List<PrireRoEvent> {
-        val cursor: Cursor = dao.db.query(query, null)
+        val cursor: Cursor = database.query(query, null)
         try {
             val colBlank = getColumnIndexOrThrow(cursor, "")
             val colPid = getColumnIndexOrThrow(cursor, "pid")
@@ -76,31 +80,31 @@ internal class EventCursorLoader(
                 val isInvitation = cursor.getInt(colIsInvitation) != 0
                 val isTestEvent = cursor.getInt(colIsTestEvent) != 0
                 val languages = if (cursor.isNull(colLanguages)) null else cursor.getString(colLanguages)
-                val languagesList = DataConverters.toStringList(languages)
+                val languagesList = converters.toList(languages)
                 val mixPanelPid = if (cursor.isNull(colMixPanelPid)) null else cursor.getString(colMixPanelPid)
                 val activationUUID = if (cursor.isNull(colActivationUuid)) null else cursor.getString(colActivationUuid)
                 val privateKey = if (cursor.isNull(colPrivateKey)) null else cursor.getString(colPrivateKey)
                 val manifestStr = if (cursor.isNull(colManifest)) null else cursor.getString(colManifest)
-                val manifest = DataConverters.toMap(manifestStr)
+                val manifest = converters.toMap(manifestStr)
                 val nodeUrl = if (cursor.isNull(colNodeUrl)) null else cursor.getString(colNodeUrl)
                 val parentEvent = if (cursor.isNull(colParentEvent)) null else cursor.getString(colParentEvent)
                 val categoryId = if (cursor.isNull(colCategoryId)) null else cursor.getString(colCategoryId)
                 val eventDescriptionStr = if (cursor.isNull(colEventDescription)) null else cursor.getString(colEventDescription)
-                val eventDescription = DataConverters.toMap(eventDescriptionStr)
+                val eventDescription = converters.toMap(eventDescriptionStr)
                 val eventSettingsStr = if (cursor.isNull(colEventSettings)) null else cursor.getString(colEventSettings)
-                val eventSettings = DataConverters.toMap(eventSettingsStr)
+                val eventSettings = converters.toMap(eventSettingsStr)
                 val eventConfigStr = if (cursor.isNull(colEventConfig)) null else cursor.getString(colEventConfig)
-                val eventConfig = DataConverters.toMap(eventConfigStr)
+                val eventConfig = converters.toMap(eventConfigStr)
                 val decoded = if (cursor.isNull(colDecoded)) null else cursor.getString(colDecoded)
-                val decodedMap = DataConverters.toMap(decoded)
+                val decodedMap = converters.toMap(decoded)
                 val userStr = if (cursor.isNull(colUser)) null else cursor.getString(colUser)
-                val user = DataConverters.toUser(userStr)
+                val user = converters.toUser(userStr)
                 val timeZoneName = if (cursor.isNull(colTimeZoneName)) null else cursor.getString(colTimeZoneName)
                 val stage = if (cursor.isNull(colStage)) null else cursor.getString(colStage)
                 val isActiveEvent = cursor.getInt(colActiveEvent) != 0
                 val isActivationStoryboardChecked = cursor.getInt(colIsActivationStoryboardChecked) != 0
                 val blank2 = if (cursor.isNull(colBlank2)) null else cursor.getString(colBlank2)
-                val blankMap = DataConverters.toMap(blank2)
+                val blankMap = converters.toMap(blank2)
                 val anonymizedPid = if (cursor.isNull(colAnonymizedPid)) null else cursor.getString(colAnonymizedPid)
 
                 list.add(
@@ -193,15 +197,15 @@ internal class EventCursorLoader(
             offset: Int,
             reverse: Boolean
         ): String {
-            val state = `FileExtKt$isFileSafe$1`()
+            val state = DecodeState()
             var chars = CharArray(length)
-            state.RemoteActionCompatParcelizer = 0
-            while (state.RemoteActionCompatParcelizer < length) {
+            state.index = 0
+            while (state.index < length) {
                 val step = lastIndexB + 25
                 lastIndexA = step % 128
-                state.read = encoded[state.RemoteActionCompatParcelizer]
-                chars[state.RemoteActionCompatParcelizer] = (offset + state.read.code).toChar()
-                val index = state.RemoteActionCompatParcelizer
+                state.current = encoded[state.index]
+                chars[state.index] = (offset + state.current.code).toChar()
+                val index = state.index
                 val current = chars[index]
                 val key = charKey
                 chars[index] = try {
@@ -233,19 +237,19 @@ internal class EventCursorLoader(
                 }
             }
             if (rotation > 0) {
-                state.write = rotation
+                state.rotation = rotation
                 val copy = CharArray(length)
                 System.arraycopy(chars, 0, copy, 0, length)
-                System.arraycopy(copy, 0, chars, length - state.write, state.write)
-                System.arraycopy(copy, state.write, chars, 0, length - state.write)
+                System.arraycopy(copy, 0, chars, length - state.rotation, state.rotation)
+                System.arraycopy(copy, state.rotation, chars, 0, length - state.rotation)
             }
             if (reverse) {
                 val step = lastIndexA + 51
                 lastIndexB = step % 128
                 val reversed = CharArray(length)
-                state.RemoteActionCompatParcelizer = if (step % 2 == 0) 1 else 0
-                while (state.RemoteActionCompatParcelizer < length) {
-                    reversed[state.RemoteActionCompatParcelizer] = chars[length - state.RemoteActionCompatParcelizer - 1]
+                state.index = if (step % 2 == 0) 1 else 0
+                while (state.index < length) {
+                    reversed[state.index] = chars[length - state.index - 1]
                     try {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = state

@@ -2,6 +2,8 @@ package o
 
 import o.DecodeState as DecodeCursor
 
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +19,8 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
-internal class EventListCallable(private val dup: EventDaoImpl, private val data: SqlQuery) : Callable<List<PrireRoEvent>> {
+internal class EventListCallable(private val database: RoomDatabase, private val data: RoomSQLiteQuery) : Callable<List<PrireRoEvent>> {
+    private val converters = DbConverters()
     companion object {
         @JvmField
         val stringTableAlt: ByteArray = byteArrayOf()
@@ -56,7 +59,7 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
 
         // Decodes a string from pairs of chars, 16 rounds per pair
         private fun decodeChars(arg1: CharArray, arg2: Int, outResult: Array<Any?>) {
-            val decoder = DecodeState()
+            val decoder = DecodeCursor()
             val result = CharArray(arg1.size)
             decoder.index = 0
             val tmp = CharArray(2)
@@ -92,11 +95,11 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
         private fun decodeCharsAlt(arg1: CharArray, arg2: Boolean, arg3: Int, arg4: Int, arg5: Int, outResult: Array<Any?>) {
             val decoder = DecodeCursor()
             var result = CharArray(arg4)
-            decoder.pos = 0
-            while (decoder.pos < arg4) {
-                decoder.cur = arg1[decoder.pos]
-                result[decoder.pos] = (arg5 + decoder.cur.code).toChar()
-                val index = decoder.pos
+            decoder.position = 0
+            while (decoder.position < arg4) {
+                decoder.current = arg1[decoder.position]
+                result[decoder.position] = (arg5 + decoder.current.code).toChar()
+                val index = decoder.position
                 val current = result[index]
                 val currentSeed = seed
                 val charValue = try {
@@ -148,9 +151,9 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
             }
             if (arg2) {
                 val temp2 = CharArray(arg4)
-                decoder.pos = 0
-                while (decoder.pos < arg4) {
-                    temp2[decoder.pos] = result[arg4 - decoder.pos - 1]
+                decoder.position = 0
+                while (decoder.position < arg4) {
+                    temp2[decoder.position] = result[arg4 - decoder.position - 1]
                     try {
                         val args = arrayOfNulls<Any>(2)
                         args[1] = decoder
@@ -403,7 +406,7 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
             }
         }
 
-        val cursor = dup.database.query(data, null)
+        val cursor = database.query(data, null)
         try {
             val keyColumn = getColumnIndexOrThrow(cursor, "")
             val pidColumn = getColumnIndexOrThrow(cursor, "pid")
@@ -476,7 +479,7 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
                 val isInvitation = cursor.getInt(isInvitationColumn) != 0
                 val isTestEvent = cursor.getInt(isTestEventColumn) != 0
                 val languagesJson = if (cursor.isNull(languagesColumn)) null else cursor.getString(languagesColumn)
-                val languages = EventConverters.toStringList(languagesJson)
+                val languages = converters.toList(languagesJson)
                 val mixPanelPid = if (cursor.isNull(mixPanelPidColumn)) null else cursor.getString(mixPanelPidColumn)
                 val activationUuid = if (cursor.isNull(activationUuidColumn)) null else cursor.getString(activationUuidColumn)
                 val privateKey = if (cursor.isNull(privateKeyColumn)) null else cursor.getString(privateKeyColumn)
@@ -491,7 +494,7 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
                     }
                     manifestJson = null
                 }
-                val manifest = EventConverters.toMap(manifestJson)
+                val manifest = converters.toMap(manifestJson)
                 val nodeUrl: String?
                 if (!cursor.isNull(nodeUrlColumn)) {
                     nodeUrl = cursor.getString(nodeUrlColumn)
@@ -513,15 +516,15 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
                     categoryId = null
                 }
                 val descriptionJson = if (cursor.isNull(eventDescriptionColumn)) null else cursor.getString(eventDescriptionColumn)
-                val description = EventConverters.toMap(descriptionJson)
+                val description = converters.toMap(descriptionJson)
                 val settingsJson = if (cursor.isNull(eventSettingsColumn)) null else cursor.getString(eventSettingsColumn)
-                val settings = EventConverters.toMap(settingsJson)
+                val settings = converters.toMap(settingsJson)
                 val configJson = if (cursor.isNull(eventConfigColumn)) null else cursor.getString(eventConfigColumn)
-                val config = EventConverters.toMap(configJson)
+                val config = converters.toMap(configJson)
                 val encodedJson = if (cursor.isNull(encodedMapColumn)) null else cursor.getString(encodedMapColumn)
-                val encodedMap = EventConverters.toMap(encodedJson)
+                val encodedMap = converters.toMap(encodedJson)
                 val userJson = if (cursor.isNull(userColumn)) null else cursor.getString(userColumn)
-                val user = EventConverters.toUser(userJson)
+                val user = converters.toUser(userJson)
                 val timeZoneName = if (cursor.isNull(timeZoneNameColumn)) null else cursor.getString(timeZoneNameColumn)
                 val stage = if (cursor.isNull(stageColumn)) null else cursor.getString(stageColumn)
                 val activeValue = cursor.getInt(activeEventColumn)
@@ -535,7 +538,7 @@ internal class EventListCallable(private val dup: EventDaoImpl, private val data
                 }
                 val storyboardChecked = cursor.getInt(storyboardCheckedColumn) != 0
                 val extraJson = if (cursor.isNull(extraMapColumn)) null else cursor.getString(extraMapColumn)
-                val extraMap = EventConverters.toMap(extraJson)
+                val extraMap = converters.toMap(extraJson)
                 val anonymizedPid: String?
                 if (!cursor.isNull(anonymizedPidColumn)) {
                     anonymizedPid = cursor.getString(anonymizedPidColumn)

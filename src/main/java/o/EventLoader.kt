@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import android.graphics.Color
 import android.os.SystemClock
@@ -13,9 +15,11 @@ import com.prirero.android.domain.data.model.User
 import java.util.concurrent.Callable
 
 internal class EventLoader(
-  private val store: EventStore,
-  private val query: SqlQuery
+  private val database: RoomDatabase,
+  private val query: RoomSQLiteQuery
 ) : Callable<List<PrireRoEvent>> {
+
+  private val converters = DbConverters()
 
   companion object {
     @JvmField
@@ -171,7 +175,7 @@ internal class EventLoader(
     return read()
   }
   private fun read(): List<PrireRoEvent> {
-    val c = store.database.query(query, null)
+    val c = database.query(query, null)
     try {
       val _cursorIndexOfLeading = getColumnIndex(c, "")
       val _cursorIndexOfPid = getColumnIndex(c, "pid")
@@ -256,8 +260,8 @@ internal class EventLoader(
         } else {
           _tmp = c.getString(_cursorIndexOfLanguages)
         }
-        val _tmpLanguages: List<String>
-        _tmpLanguages = DbConverters.toStringList(_tmp)
+        val _tmpLanguages: List<String>?
+        _tmpLanguages = converters.toList(_tmp)
         val _tmpMixPanelPID: String?
         if (c.isNull(_cursorIndexOfMixPanelPID)) {
           _tmpMixPanelPID = null
@@ -283,7 +287,7 @@ internal class EventLoader(
           _tmp_1 = c.getString(_cursorIndexOfManifest)
         }
         val _tmpManifest: Map<String, Any>?
-        _tmpManifest = DbConverters.toMap(_tmp_1)
+        _tmpManifest = converters.toMap(_tmp_1)
         val _tmpNodeUrl: String?
         if (c.isNull(_cursorIndexOfNodeUrl)) {
           _tmpNodeUrl = null
@@ -309,7 +313,7 @@ internal class EventLoader(
           _tmp_2 = c.getString(_cursorIndexOfDescription)
         }
         val _tmpDescription: Map<String, Any>?
-        _tmpDescription = DbConverters.toMap(_tmp_2)
+        _tmpDescription = converters.toMap(_tmp_2)
         val _tmp_3: String?
         if (c.isNull(_cursorIndexOfSettings)) {
           _tmp_3 = null
@@ -317,7 +321,7 @@ internal class EventLoader(
           _tmp_3 = c.getString(_cursorIndexOfSettings)
         }
         val _tmpSettings: Map<String, Any>?
-        _tmpSettings = DbConverters.toMap(_tmp_3)
+        _tmpSettings = converters.toMap(_tmp_3)
         val _tmp_4: String?
         if (c.isNull(_cursorIndexOfConfig)) {
           _tmp_4 = null
@@ -325,7 +329,7 @@ internal class EventLoader(
           _tmp_4 = c.getString(_cursorIndexOfConfig)
         }
         val _tmpConfig: Map<String, Any>?
-        _tmpConfig = DbConverters.toMap(_tmp_4)
+        _tmpConfig = converters.toMap(_tmp_4)
         val _tmp_5: String?
         if (c.isNull(_cursorIndexOfDecoded)) {
           _tmp_5 = null
@@ -333,7 +337,7 @@ internal class EventLoader(
           _tmp_5 = c.getString(_cursorIndexOfDecoded)
         }
         val _tmpDecodedMap: Map<String, Any>?
-        _tmpDecodedMap = DbConverters.toMap(_tmp_5)
+        _tmpDecodedMap = converters.toMap(_tmp_5)
         val _tmp_6: String?
         if (c.isNull(_cursorIndexOfUser)) {
           _tmp_6 = null
@@ -341,7 +345,7 @@ internal class EventLoader(
           _tmp_6 = c.getString(_cursorIndexOfUser)
         }
         val _tmpUser: User?
-        _tmpUser = DbConverters.toUser(_tmp_6)
+        _tmpUser = converters.toUser(_tmp_6)
         val _tmpTimeZoneName: String?
         if (c.isNull(_cursorIndexOfTimeZoneName)) {
           _tmpTimeZoneName = null
@@ -365,7 +369,7 @@ internal class EventLoader(
           _tmp_7 = c.getString(_cursorIndexOfTrailingMap)
         }
         val _tmpTrailingMap: Map<String, Any>?
-        _tmpTrailingMap = DbConverters.toMap(_tmp_7)
+        _tmpTrailingMap = converters.toMap(_tmp_7)
         val _tmpAnonymizedPid: String?
         if (c.isNull(_cursorIndexOfAnonymizedPid)) {
            _tmpAnonymizedPid = null

@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import android.database.Cursor
 import android.graphics.Color
@@ -15,9 +17,11 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 
 internal class EventReadCallable(
-    private val dup: EventDaoImpl,
-    private val data: PreparedQuery
+    private val database: RoomDatabase,
+    private val data: RoomSQLiteQuery
 ) : Callable<PrireRoEvent?> {
+
+    private val converters = DbConverters()
 
     override fun call(): PrireRoEvent? {
         val before = state + 89
@@ -32,7 +36,7 @@ internal class EventReadCallable(
     }
 
     private fun read(): PrireRoEvent? {
-        val cursor = dup.database.query(data, null)
+        val cursor = database.query(data, null)
         return try {
             val UUIDIdx = getColumnIndex(cursor, "")
             val pidIdx = getColumnIndex(cursor, "pid")
@@ -93,7 +97,7 @@ internal class EventReadCallable(
                     true
                 }
                 val languagesString = if (cursor.isNull(langIdx)) null else cursor.getString(langIdx)
-                val languages = EventConverters.toStringList(languagesString)
+                val languages = converters.toList(languagesString)
                 val mixPanelPid = optString(cursor, mixIdx)
                 val activationUuid = if (!cursor.isNull(actUuidIdx)) cursor.getString(actUuidIdx) else {
                     val step = state + 115
@@ -109,18 +113,18 @@ internal class EventReadCallable(
                     state = step % 128
                     null
                 }
-                val manifest = EventConverters.toMap(manifestString)
+                val manifest = converters.toMap(manifestString)
                 val nodeUrl = optString(cursor, nodeIdx)
                 val parentEvent = optString(cursor, parentIdx)
                 val categoryId = optString(cursor, catIdx)
                 val descString = optString(cursor, descIdx)
-                val description = EventConverters.toMap(descString)
+                val description = converters.toMap(descString)
                 val settingsString = optString(cursor, settingsIdx)
-                val settings = EventConverters.toMap(settingsString)
+                val settings = converters.toMap(settingsString)
                 val configString = optString(cursor, configIdx)
-                val config = EventConverters.toMap(configString)
+                val config = converters.toMap(configString)
                 val groupString = optString(cursor, groupIdx)
-                val group = EventConverters.toMap(groupString)
+                val group = converters.toMap(groupString)
                 val userJson = if (!cursor.isNull(userIdx)) cursor.getString(userIdx) else {
                     val step = state + 39
                     altState = step % 128
@@ -129,7 +133,7 @@ internal class EventReadCallable(
                     }
                     null
                 }
-                val userModel = EventConverters.toUser(userJson)
+                val userModel = converters.toUser(userJson)
                 val timeZoneName = if (!cursor.isNull(timeZoneIdx)) cursor.getString(timeZoneIdx) else {
                     val step = state + 125
                     altState = step % 128
@@ -149,7 +153,7 @@ internal class EventReadCallable(
                 val isActiveEvent = cursor.getInt(activeIdx) != 0
                 val isActivationStoryboardChecked = cursor.getInt(checkedIdx) != 0
                 val anonString = optString(cursor, anonIdx)
-                val anon = EventConverters.toMap(anonString)
+                val anon = converters.toMap(anonString)
                 val anonymizedPid = optString(cursor, anonymizedPidIdx)
 
                 PrireRoEvent(uuid, pid, eid, activationCode, authKey, imageUrl,
@@ -181,7 +185,7 @@ internal class EventReadCallable(
 
         // Builds a column name by passing each encoded char through reflectively loaded helpers.
         private fun fillDecodedName(length: Int, offset: Int, key: Char, out: Array<Any?>) {
-            val holder = IndexHolder()
+            val holder = DecodeState()
             val values = LongArray(length)
             holder.index = 0
             while (holder.index < length) {

@@ -25,7 +25,7 @@ interface EventStore {
 
    suspend fun getCurrentEvent(): PrireRoEvent?
 
-   suspend fun importJson(json: JsonReadContext)
+   suspend fun importJson(json: CachedResponse)
 
    suspend fun insertEvent(event: PrireRoEvent)
 
@@ -35,7 +35,7 @@ interface EventStore {
 
    fun observeCurrentEvent(): LiveData<PrireRoEvent>
 
-   fun observeJson(accountId: String, eventId: Int, type: String): Flow<JsonReadContext>
+   fun observeJson(accountId: String, eventId: Int, type: String): Flow<CachedResponse>
 
    suspend fun insertAccount(account: DBAccount)
 

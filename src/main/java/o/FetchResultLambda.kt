@@ -55,7 +55,7 @@ class FetchResultLambda(
                 result.getOrThrow()
             }
             val resultResponse: Response<*> = `$completion` as Response<*>
-            if (resultResponse.isSuccessful) NetworkResult.Success(resultResponse.body()!!) else NetworkResult.Error(IOException(resultResponse.errorBody()?.string()), resultResponse.raw().code())
+            if (resultResponse.isSuccessful) NetworkResult.Success(resultResponse.body()!!) else NetworkResult.Error(IOException(resultResponse.errorBody()?.string()), resultResponse.raw().code)
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -1,5 +1,13 @@
 package o;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import java.io.File;
@@ -21,7 +29,7 @@ public final class FileLoader implements ModelLoader
     public final ModelLoader.LoadData buildLoadData(final Object model, final int width, final int height, final Options options) {
         // The cache key is built from the file itself, so two loads of the same file share a key.
         final File file = (File) model;
-        return new ModelLoader.LoadData<ByteBuffer>(new StringKey(file), new ByteBufferFetcher(file));
+        return new ModelLoader.LoadData<ByteBuffer>(new ObjectKey(file), new ByteBufferFetcher(file));
     }
     
     static final class ByteBufferFetcher implements DataFetcher<ByteBuffer>
@@ -39,7 +47,7 @@ public final class FileLoader implements ModelLoader
         @Override
         public final void loadData(final Priority priority, final DataCallback<? super ByteBuffer> dataCallback) {
             try {
-                dataCallback.onDataReady(ByteBuffers.fromFile(this.file));
+                dataCallback.onDataReady(ByteBufferUtil.fromFile(this.file));
             }
             catch (IOException ex) {
                 dataCallback.onLoadFailed(ex);
@@ -48,11 +56,11 @@ public final class FileLoader implements ModelLoader
         
         // Nothing is held open between calls, so there is nothing to release or stop.
         @Override
-        public final void read() {
+        public final void cleanup() {
         }
         
         @Override
-        public final void write() {
+        public final void cancel() {
         }
         
         @Override
@@ -71,6 +79,10 @@ public final class FileLoader implements ModelLoader
         @Override
         public final ModelLoader<File, ByteBuffer> build(final MultiModelLoaderFactory multiModelLoaderFactory) {
             return new FileLoader();
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

@@ -2,14 +2,15 @@ package o
 
 import android.graphics.Matrix
 import android.os.Bundle
+import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
 
 interface FrameDataProvider {
-    val metadata: FrameMetadata
+    val metadata: TagBundle
     fun timestamp(): Long
     fun transform(): Matrix
     fun rotation(): Int
-    fun setExif(exif: ExifData.IconCompatParcelizer)
+    fun setExif(exif: ExifData.Builder)
 
     /**
      * Nested view contracts extend BaseContract types, so implementers must also provide those

@@ -12,7 +12,7 @@ class GzipRequestInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val body = originalRequest.body()
+        val body = originalRequest.body
         // A missing body has nothing to compress, and an existing Content-Encoding means the body
         // is already encoded, so it is never gzipped twice.
         if (body == null || originalRequest.header("Content-Encoding") != null) {
@@ -22,7 +22,7 @@ class GzipRequestInterceptor : Interceptor {
         // Keeps the original method and swaps only the body and the encoding header.
         val compressedRequest = originalRequest.newBuilder()
             .header("Content-Encoding", "gzip")
-            .method(originalRequest.method(), gzip(body))
+            .method(originalRequest.method, gzip(body))
             .build()
         return chain.proceed(compressedRequest)
     }
@@ -99,7 +99,7 @@ class GzipRequestInterceptor : Interceptor {
             }
 
             // The replacement always fills the gap from its start.
-            CharCopy.copyToArray(replacement, buffer, gapStart)
+            replacement.toCharArray(buffer, gapStart)
             gapStart += replacement.length
         }
 

@@ -1,5 +1,11 @@
 package o;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.net.Uri;
 
 import java.io.InputStream;
@@ -15,7 +21,7 @@ import java.util.Set;
 public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     private static final Set<String> SUPPORTED_SCHEMES;
     
-    private final ModelLoader<UriString, Data> modelLoader;
+    private final ModelLoader<GlideUrl, Data> modelLoader;
     
     @Override
     public final boolean handles(final Uri uri) {
@@ -27,10 +33,10 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public final ModelLoader.LoadData<Data> buildLoadData(final Uri uri, final int width, final int height, final Options options) {
         // Width, height and options pass through unchanged; only the model is converted to its
         // string form.
-        return this.modelLoader.buildLoadData(new UriString(uri.toString()), width, height, options);
+        return this.modelLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
     
-    public HttpUriLoader(final ModelLoader<UriString, Data> modelLoader) {
+    public HttpUriLoader(final ModelLoader<GlideUrl, Data> modelLoader) {
         this.modelLoader = modelLoader;
     }
     
@@ -42,7 +48,11 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     {
         @Override
         public final ModelLoader<Uri, InputStream> build(final MultiModelLoaderFactory multiModelLoaderFactory) {
-            return new HttpUriLoader<>(multiModelLoaderFactory.build(UriString.class, InputStream.class));
+            return new HttpUriLoader<>(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

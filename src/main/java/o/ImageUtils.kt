@@ -15,8 +15,13 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.exifinterface.media.ExifInterface as ExifReader
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.android.gms.common.util.IOUtils
 import com.prirero.android.exception.BitmapDecoderException
@@ -32,7 +37,7 @@ import java.util.Objects
 /**
  * Helper class to abstract the complexity of bitmap manipulation
  */
-class ImageUtils() : CallbackToFutureAdapter.Resolver<Void?> {
+class ImageUtils() {
 
     companion object{
         /**
@@ -49,26 +54,17 @@ class ImageUtils() : CallbackToFutureAdapter.Resolver<Void?> {
 
         @JvmStatic
         fun background(modifier: Modifier, color: Long): Modifier {
-            // Uses Shapes.defaultShape() as the shape when none is given.
-            return background(modifier, color, Shapes.defaultShape())
+            // Uses the rectangle shape when none is given.
+            return background(modifier, color, RectangleShape)
         }
 
         @JvmStatic
         fun background(modifier: Modifier, color: Long, shape: Shape): Modifier {
-            val colorValue = Color.fromValue(color)
-            // Records the color and the shape for the inspector only when debug inspection is on
-            val inspectorInfo: (InspectorInfo) -> Unit =
-                if (InspectorInfoSupport.isDebugInspectorInfoEnabled()) {
-                    { info ->
-                        Color.fromValue(color)
-                        info.properties.elements.add(ValueElement("color", Color.fromValue(color)))
-                        info.properties.elements.add(ValueElement("shape", shape))
-                    }
-                } else {
-                    InspectorInfoSupport.noInspectorInfo()
-                }
-            // The inspector lambda only feeds debug inspection and does not affect drawing.
-            return modifier.then(Background(colorValue, shape, inspectorInfo))
+            // color is the packed value of a Compose Color
+            val colorValue = Color(color.toULong())
+            // The background modifier records the color and the shape for the inspector itself
+            // when debug inspection is on; it does not affect drawing.
+            return modifier.background(colorValue, shape)
         }
 
         /**
@@ -285,6 +281,10 @@ class ImageUtils() : CallbackToFutureAdapter.Resolver<Void?> {
             return file.absolutePath
         }
 
+        /** The same as drawableToBitmap. */
+        @JvmStatic
+        fun toBitmap(drawable: Drawable?): Bitmap? = drawableToBitmap(drawable)
+
         @JvmStatic
         fun drawableToBitmap(drawable: Drawable?): Bitmap? {
             if (drawable != null) {
@@ -321,31 +321,6 @@ class ImageUtils() : CallbackToFutureAdapter.Resolver<Void?> {
             }
             return null
         }
-    }
-
-    @JvmField
-    var focusMeteringControl: FocusMeteringControl? = null
-
-    @JvmField
-    var meteringAction: FocusMeteringAction? = null
-
-    constructor(focusMeteringControl: FocusMeteringControl?, meteringAction: FocusMeteringAction?) : this() {
-        this.focusMeteringControl = focusMeteringControl
-        this.meteringAction = meteringAction
-    }
-
-    /**
-     * Hands the completer to a task on the control's executor; the returned string tags the operation.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void?>): Any {
-        // Throws when built with the no-argument constructor and the control was never set.
-        val control = focusMeteringControl!!
-        val action = meteringAction
-
-        control.executor.execute(StartFocusAndMeteringTask(
-            control, completer, action))
-
-        return "startFocusAndMetering"
     }
 
 }

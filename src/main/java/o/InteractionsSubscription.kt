@@ -1,10 +1,12 @@
 package o
 
+import core.SignalClient
+
 class InteractionsSubscription(
     private val owner: LiveStreamSubscriptions,
     signalKey: String,
     signalPath: String
-) : SignalClient.Subscription(signalKey, signalPath) {
+) : SignalClient.SignalListener(signalKey, signalPath) {
 
     /**
      * Each signal is converted as a whole into a single Interaction.

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards only the non-null text of each context.
 class JsonFieldCollector(
     private val downstream: FlowCollector<String>,
-) : FlowCollector<JsonReadContext?> {
-    override suspend fun emit(value: JsonReadContext?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // A null context and a null read are both skipped.
-        val field = value?.read
+        val field = value?.responseJson
         if (field != null) {
             downstream.emit(field)
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every collect collects source again and drops contexts without text.
  */
-class JsonFieldFlow(private val source: Flow<JsonReadContext?>) : Flow<String> {
+class JsonFieldFlow(private val source: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(JsonFieldCollector(collector))
     }

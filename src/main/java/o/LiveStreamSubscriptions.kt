@@ -1,5 +1,7 @@
 package o
 
+import core.SignalClient
+
 import android.content.Context
 import android.view.GestureDetector
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -23,12 +25,12 @@ class LiveStreamSubscriptions(
      */
     private lateinit var liveStreamId: String
 
-    private var liveStreamSubscription: SignalClient.Subscription? = null
-    private var interactionsSubscription: SignalClient.Subscription? = null
-    private var questionsSubscription: SignalClient.Subscription? = null
-    private var pollExecutedSubscription: SignalClient.Subscription? = null
-    private var pollClosedSubscription: SignalClient.Subscription? = null
-    internal var votingPollSubscription: SignalClient.Subscription? = null
+    private var liveStreamSubscription: SignalClient.SignalListener? = null
+    private var interactionsSubscription: SignalClient.SignalListener? = null
+    private var questionsSubscription: SignalClient.SignalListener? = null
+    private var pollExecutedSubscription: SignalClient.SignalListener? = null
+    private var pollClosedSubscription: SignalClient.SignalListener? = null
+    internal var votingPollSubscription: SignalClient.SignalListener? = null
 
     internal var listener: LiveStreamListener? = null
     /**
@@ -60,17 +62,17 @@ class LiveStreamSubscriptions(
 
         with(signalClient) {
             // start subscribing to live room updates
-            unsubscribe(liveStreamSubscription)
+            removeListener(liveStreamSubscription)
             // Each subscription is unsubscribed before it is replaced, so calling this again does
             // not leave duplicate subscriptions. The keys are per stream, e.g. "liveStream_<id>".
             liveStreamSubscription = LiveStreamUpdateSubscription(selfReader, String.format("liveStream_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("document/live_stream/%s/update", this@LiveStreamSubscriptions.liveStreamId))
-            subscribe(liveStreamSubscription)
-            unsubscribe(questionsSubscription)
+            addListener(liveStreamSubscription)
+            removeListener(questionsSubscription)
             questionsSubscription = QuestionsSubscription(selfReader, String.format("questions_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("liveStream/%s/questions", this@LiveStreamSubscriptions.liveStreamId))
-            subscribe(questionsSubscription)
-            unsubscribe(interactionsSubscription)
+            addListener(questionsSubscription)
+            removeListener(interactionsSubscription)
             interactionsSubscription = InteractionsSubscription(selfReader, String.format("vm_interactions_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("liveStream/%s/interactions", this@LiveStreamSubscriptions.liveStreamId))
-            subscribe(interactionsSubscription)
+            addListener(interactionsSubscription)
         }
     }
 
@@ -88,14 +90,14 @@ class LiveStreamSubscriptions(
         repository.playerEvents.listeners.remove(selfReader)
 
         with(signalClient) {
-            unsubscribe(liveStreamSubscription)
-            unsubscribe(interactionsSubscription)
-            unsubscribe(questionsSubscription)
+            removeListener(liveStreamSubscription)
+            removeListener(interactionsSubscription)
+            removeListener(questionsSubscription)
             // The poll subscriptions are dropped here too, though startListening does not create
             // them.
-            unsubscribe(pollExecutedSubscription)
-            unsubscribe(votingPollSubscription)
-            unsubscribe(pollClosedSubscription)
+            removeListener(pollExecutedSubscription)
+            removeListener(votingPollSubscription)
+            removeListener(pollClosedSubscription)
         }
 
     }
@@ -109,12 +111,12 @@ class LiveStreamSubscriptions(
         if (pollActive) {
             with(signalClient) {
                 // start subscribing to poll updates
-                unsubscribe(pollExecutedSubscription)
+                removeListener(pollExecutedSubscription)
                 pollExecutedSubscription = PollExecutedSubscription(selfReader, String.format("poll_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("%s/poll/executed", this@LiveStreamSubscriptions.liveStreamId))
-                subscribe(pollExecutedSubscription)
-                unsubscribe(pollClosedSubscription)
+                addListener(pollExecutedSubscription)
+                removeListener(pollClosedSubscription)
                 pollClosedSubscription = PollClosedSubscription(selfReader, String.format("poll_closed_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("%s/poll/closed", this@LiveStreamSubscriptions.liveStreamId))
-                subscribe(pollClosedSubscription)
+                addListener(pollClosedSubscription)
             }
         }
     }
@@ -131,22 +133,22 @@ class LiveStreamSubscriptions(
     override fun onMutedStateChanged(muted: Boolean) {
     }
 
-    override fun onSubtitlesTracksInfoChanged(tracks: MutableList<SubtitleTracksFetcher.SubtitlesTrack>?) {
+    override fun onSubtitlesTracksInfoChanged(tracks: MutableList<TrackInfo>?) {
     }
 
     override fun subscribeToPollResults(pollExecutionId: String) {
         with(signalClient) {
             // start subscribing to poll results
-            unsubscribe(votingPollSubscription)
+            removeListener(votingPollSubscription)
             // The key is per stream, not per execution. Only the path carries the execution id.
-            votingPollSubscription = object : SignalClient.Subscription(String.format("voting_poll_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("%s/poll/results/%s", this@LiveStreamSubscriptions.liveStreamId, pollExecutionId)) {
+            votingPollSubscription = object : SignalClient.SignalListener(String.format("voting_poll_%s", this@LiveStreamSubscriptions.liveStreamId), String.format("%s/poll/results/%s", this@LiveStreamSubscriptions.liveStreamId, pollExecutionId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
                     // Results signals are always reported as new.
                     selfReader.listener?.onPollChanged(mapper.convertValue(signal, PollResultsTypeReference()), true)
                 }
             }
-            subscribe(votingPollSubscription)
+            addListener(votingPollSubscription)
         }
     }
 

@@ -1,10 +1,12 @@
 package o
 
+import core.SignalClient
+
 class LiveStreamUpdateSubscription(
     private val owner: LiveStreamSubscriptions,
     signalKey: String,
     signalPath: String
-) : SignalClient.Subscription(signalKey, signalPath) {
+) : SignalClient.SignalListener(signalKey, signalPath) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)

@@ -1,5 +1,8 @@
 package o;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface LoadCallback {
     boolean tryLoad();
 
@@ -11,8 +14,8 @@ public interface LoadCallback {
     public interface Listener {
         void restart();
 
-        void onLoadFailed(DataKey dataKey, Exception exc, DataFetcher<?> dataFetcher, com.bumptech.glide.load.DataSource dataSource);
+        void onLoadFailed(Key dataKey, Exception exc, DataFetcher<?> dataFetcher, com.bumptech.glide.load.DataSource dataSource);
 
-        void onDataReady(DataKey dataKey, Object obj, DataFetcher<?> dataFetcher, com.bumptech.glide.load.DataSource dataSource, DataKey dataKey2);
+        void onDataReady(Key dataKey, Object obj, DataFetcher<?> dataFetcher, com.bumptech.glide.load.DataSource dataSource, Key dataKey2);
     }
 }

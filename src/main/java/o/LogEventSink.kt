@@ -1,5 +1,6 @@
 package o
 
+import com.datadog.android.api.storage.DataWriter
 import com.datadog.android.log.model.LogEvent
 
 internal interface LogEventSink {
@@ -7,5 +8,5 @@ internal interface LogEventSink {
     /**
      * The last view event writer is typed Any, not LogEvent.
      */
-    fun send(eventData: EventWriter<LogEvent>, lastViewEvent: EventWriter<Any>)
+    fun send(eventData: DataWriter<LogEvent>, lastViewEvent: DataWriter<Any>)
 }

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.util.Util
+import com.prirero.android.utils.ObjectMapperFactory
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -49,7 +50,7 @@ class MediaPlayerWrapper(
     var player: ExoPlayer = buildPlayer(context)
     var active: Boolean = false
 
-    val listeners: MutableList<MediaPlayerListener> = mutableListOf()
+    val listeners: MutableList<PlayerEventListener> = mutableListOf()
     private val httpFactory: OkHttpDataSource.Factory
     private val dataSourceFactory: DefaultDataSource.Factory
     var currentUrl: String? = null
@@ -156,7 +157,7 @@ class MediaPlayerWrapper(
                     for (i in 0 until count) {
                         val entry = metadata.get(i)
                         if (entry !is TextInformationFrame) continue
-                        val json = JsonSupport.objectMapper.readValue(entry.value, MapTypeReference())
+                        val json = ObjectMapperFactory.getObjectMapper().readValue(entry.value, MapTypeReference())
                         if (
                             "prirero_metadata" == json["tag_id"]
                         ) {
@@ -192,7 +193,7 @@ class MediaPlayerWrapper(
                     }
                     .map {
                         val format = it.mediaTrackGroup.getFormat(0)
-                        JsonDeserializer.None(
+                        TrackInfo(
                             it.mediaTrackGroup.hashCode(),
                             format.label,
                             format.language,
@@ -231,9 +232,9 @@ class MediaPlayerWrapper(
         }
     }
 
-    fun selectTrack(subtitlesTrack: JsonDeserializer.None) {
+    fun selectTrack(subtitlesTrack: TrackInfo) {
         val trackGroup = player.currentTracks.groups
-            .firstOrNull { subtitlesTrack.write == it.mediaTrackGroup.hashCode() }
+            .firstOrNull { subtitlesTrack.trackGroupHash == it.mediaTrackGroup.hashCode() }
         if (trackGroup != null) {
             // Forces track 0 of the matched group for its track type.
             player.trackSelectionParameters =
@@ -266,7 +267,7 @@ class MediaPlayerWrapper(
 
     fun isCurrentUri(mediaUri: Uri): Boolean {
         val otherUri = currentUrl?.let { Uri.parse(it) } ?: return false
-        return MediaBrowserCompat.CustomActionResultReceiver.AudioAttributesCompatParcelizer(otherUri, mediaUri)
+        return Util.areEqual(otherUri, mediaUri)
     }
 
     fun releasePlayer() {

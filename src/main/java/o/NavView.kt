@@ -13,7 +13,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.givdemo15.R
 
-abstract class NavView<ND : NavDoc, F : NavFragment> constructor(
+abstract class NavView<ND : NavDoc, F : NavFragment<*, *>> constructor(
     fragment: F, doc: ND, view: View
 ) : BaseView(fragment, view) {
 
@@ -28,18 +28,29 @@ abstract class NavView<ND : NavDoc, F : NavFragment> constructor(
         }
     }
 
-    abstract fun holder(): NavView.ViewHolder?
+    /** The screen's views; subclasses answer one of holder, viewHolder and getViewHolder. */
+    open fun holder(): NavView.ViewHolder? = viewHolder()
+    open fun viewHolder(): NavView.ViewHolder? = getViewHolder()
+    open fun getViewHolder(): NavView.ViewHolder? = null
     private val shortAnimTime: Int
 
     var doc: ND
     var fragment: F? = null
+
+    /** The fragment that shows this screen. */
+    @JvmField
+    val hostFragment: F = fragment
+
+    fun hostFragment(): F = hostFragment
+
+    fun requireFragment(): F = checkNotNull(this.fragment)
 
     init {
         this.fragment = fragment
         this.doc = doc
         fragment.setNavView(this)
         shortAnimTime =
-            ContextProvider.context.getResources().getInteger(android.R.integer.config_shortAnimTime)
+            MainApplication.context.getResources().getInteger(android.R.integer.config_shortAnimTime)
     }
 
     open fun getNavFragment(): F? {
@@ -49,14 +60,14 @@ abstract class NavView<ND : NavDoc, F : NavFragment> constructor(
     fun translate(strLabel: String): String {
         return Translator.localize(
             strLabel,
-            doc.getNavDirectionsType().direction, doc.getI18n()
+            doc.getNavDirectionsType().navString, doc.getI18n()
         )
     }
 
     fun translateNoI18n(strLabel: String): String {
         return Translator.localizeNoI18n(
             strLabel,
-            doc.getNavDirectionsType().direction
+            doc.getNavDirectionsType().navString
         )
     }
 

@@ -5,7 +5,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.actions.NavigationBarAction
 
 class NavigationActionClickListener(
-    private val frg: NavFrg,
+    private val frg: NavFrg<*>,
     private val action: NavigationBarAction
 ) : MenuItem.OnMenuItemClickListener {
 

@@ -1,8 +1,9 @@
 package o
 
+import com.datadog.android.core.internal.net.DataUploader
 import com.datadog.android.core.internal.net.UploadStatus
 
-class NoOpUploader : BatchUploader {
+class NoOpUploader : DataUploader {
     // Attribute resource id arrays
     object AttributeSets {
         val primaryAttrs = intArrayOf(

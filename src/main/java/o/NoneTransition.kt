@@ -1,15 +1,21 @@
 package o
 
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
+
 /** A [Transition] that immediately sets the [TransitionTarget]'s new drawable. */
 public object NoneTransition : Transition {
 
     /**
      * There is no animation: the drawable is applied at once and nothing is awaited.
      */
-    override suspend fun transition(target: TransitionTarget, result: TransitionResult) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         when (result) {
-            is SuccessTransitionResult -> target.setDrawable(result.image)
-            is ErrorTransitionResult -> target.onError(result.drawable())
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 

@@ -3,6 +3,7 @@ package o
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.data.DataFetcher
 
 import java.io.IOException
 import java.io.InputStream
@@ -16,7 +17,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 
-class OkHttpStreamFetcher(private val client: Call.Factory, private val urlString: String): ResourceFetcher<InputStream> {
+class OkHttpStreamFetcher(private val client: Call.Factory, private val urlString: String): DataFetcher<InputStream> {
     /**
      * Volatile so a cancel on another thread sees the call stored by loadData.
      */
@@ -38,13 +39,13 @@ class OkHttpStreamFetcher(private val client: Call.Factory, private val urlStrin
 
     override fun loadData(
         priority: Priority,
-        callback: ResourceFetcher.DataCallback<in InputStream>
+        callback: DataFetcher.DataCallback<in InputStream>
     ) {
         // An unparsable URL reports failure and returns before any call is created.
         val request = try {
             Request.Builder().url(URL(urlString)).build()
         } catch(e: MalformedURLException) {
-            e.handleException()
+            ErrorReporter.report(e)
             callback.onLoadFailed(MalformedURLException("Following url: $urlString is malformed"))
             return
         }
@@ -57,7 +58,7 @@ class OkHttpStreamFetcher(private val client: Call.Factory, private val urlStrin
     override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
     private class ResponseCallback(
-        private val callback: ResourceFetcher.DataCallback<in InputStream>,
+        private val callback: DataFetcher.DataCallback<in InputStream>,
         private val fetcher: OkHttpStreamFetcher
     ): Callback {
         override fun onFailure(call: Call, e: IOException) {

@@ -1,10 +1,12 @@
 package o
 
+import core.SignalClient
+
 class PollExecutedSubscription(
     private val owner: LiveStreamSubscriptions,
     signalKey: String,
     signalPath: String
-) : SignalClient.Subscription(signalKey, signalPath) {
+) : SignalClient.SignalListener(signalKey, signalPath) {
 
     /**
      * Subscribes to results only when the poll has an execution id, then always reports the poll

@@ -1,5 +1,7 @@
 package o
 
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 import android.graphics.Color
 import android.os.Process
@@ -14,9 +16,10 @@ import com.prirero.android.domain.data.model.User
 import java.util.concurrent.Callable
 
 internal class PrireRoEventQuery(
-    private val dao: EventDao,
-    private val sqlQuery: DatabaseQuery,
+    private val database: RoomDatabase,
+    private val sqlQuery: RoomSQLiteQuery,
 ) : Callable<PrireRoEvent?> {
+    private val converters = DbConverters()
     /**
      * Releases the query once this callable is garbage collected.
      */
@@ -29,7 +32,7 @@ internal class PrireRoEventQuery(
     }
 
     private fun query(): PrireRoEvent? {
-        val cursor = dao.__db.query(sqlQuery, null)
+        val cursor = database.query(sqlQuery, null)
         try {
             val _cursorIndexOfId = getColumnIndex(cursor, "")
             val _cursorIndexOfPid = getColumnIndex(cursor, "pid")
@@ -120,7 +123,7 @@ internal class PrireRoEventQuery(
                     _tmpLanguages = cursor.getString(_cursorIndexOfLanguages)
                 }
                 val _tmpLanguages_1: List<String>?
-                _tmpLanguages_1 = dao.__converter.toStringList(_tmpLanguages)
+                _tmpLanguages_1 = converters.toList(_tmpLanguages)
                 val _tmpMixPanelPID: String?
                 if (cursor.isNull(_cursorIndexOfMixPanelPID)) {
                     _tmpMixPanelPID = null
@@ -146,7 +149,7 @@ internal class PrireRoEventQuery(
                     _tmpManifest = cursor.getString(_cursorIndexOfManifest)
                 }
                 val _tmpManifest_1: Map<String, Any>?
-                _tmpManifest_1 = dao.__converter.toMap(_tmpManifest)
+                _tmpManifest_1 = converters.toMap(_tmpManifest)
                 val _tmpNodeUrl: String?
                 if (cursor.isNull(_cursorIndexOfNodeUrl)) {
                     _tmpNodeUrl = null
@@ -172,7 +175,7 @@ internal class PrireRoEventQuery(
                     _tmpEventDescription = cursor.getString(_cursorIndexOfEventDescription)
                 }
                 val _tmpEventDescription_1: Map<String, Any>?
-                _tmpEventDescription_1 = dao.__converter.toMap(_tmpEventDescription)
+                _tmpEventDescription_1 = converters.toMap(_tmpEventDescription)
                 val _tmpEventSettings: String?
                 if (cursor.isNull(_cursorIndexOfEventSettings)) {
                     _tmpEventSettings = null
@@ -180,7 +183,7 @@ internal class PrireRoEventQuery(
                     _tmpEventSettings = cursor.getString(_cursorIndexOfEventSettings)
                 }
                 val _tmpEventSettings_1: Map<String, Any>?
-                _tmpEventSettings_1 = dao.__converter.toMap(_tmpEventSettings)
+                _tmpEventSettings_1 = converters.toMap(_tmpEventSettings)
                 val _tmpEventConfig: String?
                 if (cursor.isNull(_cursorIndexOfEventConfig)) {
                     _tmpEventConfig = null
@@ -188,7 +191,7 @@ internal class PrireRoEventQuery(
                     _tmpEventConfig = cursor.getString(_cursorIndexOfEventConfig)
                 }
                 val _tmpEventConfig_1: Map<String, Any>?
-                _tmpEventConfig_1 = dao.__converter.toMap(_tmpEventConfig)
+                _tmpEventConfig_1 = converters.toMap(_tmpEventConfig)
                 val _tmpDecodedColumn: String?
                 if (cursor.isNull(_cursorIndexOfDecodedColumn)) {
                     _tmpDecodedColumn = null
@@ -196,7 +199,7 @@ internal class PrireRoEventQuery(
                     _tmpDecodedColumn = cursor.getString(_cursorIndexOfDecodedColumn)
                 }
                 val _tmpDecodedColumn_1: Map<String, Any>?
-                _tmpDecodedColumn_1 = dao.__converter.toMap(_tmpDecodedColumn)
+                _tmpDecodedColumn_1 = converters.toMap(_tmpDecodedColumn)
                 val _tmpUser: String?
                 if (cursor.isNull(_cursorIndexOfUser)) {
                     _tmpUser = null
@@ -204,7 +207,7 @@ internal class PrireRoEventQuery(
                     _tmpUser = cursor.getString(_cursorIndexOfUser)
                 }
                 val _tmpUser_1: User?
-                _tmpUser_1 = dao.__converter.toUser(_tmpUser)
+                _tmpUser_1 = converters.toUser(_tmpUser)
                 val _tmpTimeZoneName: String?
                 if (cursor.isNull(_cursorIndexOfTimeZoneName)) {
                     _tmpTimeZoneName = null
@@ -232,7 +235,7 @@ internal class PrireRoEventQuery(
                     _tmpExtra = cursor.getString(_cursorIndexOfExtra)
                 }
                 val _tmpExtra_1: Map<String, Any>?
-                _tmpExtra_1 = dao.__converter.toMap(_tmpExtra)
+                _tmpExtra_1 = converters.toMap(_tmpExtra)
                 val _tmpAnonymizedPid: String?
                 if (cursor.isNull(_cursorIndexOfAnonymizedPid)) {
                     _tmpAnonymizedPid = null
@@ -302,7 +305,7 @@ internal class PrireRoEventQuery(
                     args[0] = state
                     val classId = 964 - ExpandableListView.getPackedPositionType(0L)
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    val cls = DecoderClasses.load(
+                    val cls = ClassResolver.load(
                         classId,
                         (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 3,
                         TextUtils.getOffsetAfter("", 0).toChar(),
@@ -330,7 +333,7 @@ internal class PrireRoEventQuery(
                     args[2] = key
                     args[1] = mask
                     args[0] = mixed
-                    (DecoderClasses.load(
+                    (ClassResolver.load(
                         (ViewConfiguration.getPressedStateDuration() shr 16) + 67,
                         3 - (KeyEvent.getMaxKeyCode() shr 16),
                         ((ViewConfiguration.getPressedStateDuration() shr 16) + 49983).toChar(),
@@ -356,7 +359,7 @@ internal class PrireRoEventQuery(
                     args[0] = state
                     val classId = 937 - View.MeasureSpec.getMode(0)
                     val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                    (DecoderClasses.load(
+                    (ClassResolver.load(
                         classId,
                         (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 3,
                         (34816 - ((Process.getThreadPriority(0) + 20) shr 6)).toChar(),

@@ -1,10 +1,12 @@
 package o
 
+import core.SignalClient
+
 class QuestionsSubscription(
     private val owner: LiveStreamSubscriptions,
     signalKey: String,
     signalPath: String
-) : SignalClient.Subscription(signalKey, signalPath) {
+) : SignalClient.SignalListener(signalKey, signalPath) {
 
     /**
      * A signal without a "questions" list is ignored. Questions that are received are appended to

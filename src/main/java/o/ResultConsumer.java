@@ -1,6 +1,8 @@
 package o;
 
-public final class ResultConsumer implements ValueConsumer {
+import io.reactivex.functions.Consumer;
+
+public final class ResultConsumer implements Consumer {
     private ResultPublisher.Listener listener;
 
     public ResultConsumer(ResultPublisher.Listener listener) {

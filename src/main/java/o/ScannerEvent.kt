@@ -59,6 +59,9 @@ class ScannerViewModel(
             is ScanEvent -> {
                 scan(data = event.data)
             }
+            is Scan -> {
+                scan(data = event.scannedCode)
+            }
             DismissEvent -> {
                 dismiss()
             }

@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.functions.Consumer;
+
 import com.pspdfkit.ui.actionmenu.ActionMenuItem;
 import com.pspdfkit.utils.PdfLog;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class SharingTargetsRefresher implements ValueConsumer {
+public final class SharingTargetsRefresher implements Consumer {
     private Callable endAction;
     private SharingMenuController controller;
 

@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.functions.Consumer;
+
 import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import com.pspdfkit.utils.Size;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public final class ThumbnailImageConsumer implements ValueConsumer {
+public final class ThumbnailImageConsumer implements Consumer {
     private WeakReference imageViewReference;
     private PdfStaticThumbnailBar thumbnailBar;
     private boolean animate;

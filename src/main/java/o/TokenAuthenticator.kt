@@ -21,7 +21,7 @@ class TokenAuthenticator : Authenticator {
                 if (wasTokenRefreshed) {
                     // Rebuilding the same request makes OkHttp retry it. Returning null gives up
                     // and returns the failed response.
-                    return response.request().newBuilder().build()
+                    return response.request.newBuilder().build()
                 } else {
                     return null
                 }

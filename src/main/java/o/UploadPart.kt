@@ -11,7 +11,7 @@ suspend fun NetworkRepository.uploadPart(
 ): NetworkResult<*> {
     return try {
         val api = apiService
-        val response = api.upload(handle, part, parts)
+        val response = api.uploadMultipart(handle, part, parts)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import java.net.URISyntaxException
+import o.Logger as AppLogger
 
 object VideoConverter {
     @JvmStatic

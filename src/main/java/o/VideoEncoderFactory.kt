@@ -1,5 +1,8 @@
 package o
 
+import androidx.camera.video.internal.encoder.Encoder
+import androidx.camera.video.internal.encoder.EncoderConfig
+
 import androidx.camera.video.internal.encoder.InvalidConfigException
 import java.util.concurrent.Executor
 
@@ -7,8 +10,8 @@ public interface VideoEncoderFactory {
     @Throws(InvalidConfigException::class)
     public abstract fun configure(
         executor: Executor,
-        listener: VideoEncoderSettings,
-    ): VideoEncoder
+        listener: EncoderConfig,
+    ): Encoder
 
     public interface DigitsListener {
         public abstract fun onDigitsChange(digits: CharSequence)

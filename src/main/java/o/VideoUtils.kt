@@ -20,7 +20,7 @@ object VideoUtils {
         )
         val size = videoSize(uri)
         // The output keeps the source's dimensions; a null result from the compressor gives null.
-        return VideoCompressor.compress(application, uri, file.path, "file.mp4", size.width, size.height)?.absolutePath
+        return VideoConverter.convert(application, uri, file.path, "file.mp4", size.width, size.height)?.absolutePath
     }
 
     fun thumbnail(videoUri: Uri): Bitmap? {

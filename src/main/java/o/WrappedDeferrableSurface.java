@@ -1,5 +1,8 @@
 package o;
 
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -9,10 +12,10 @@ public final class WrappedDeferrableSurface extends DeferrableSurface
     private Surface surface;
     
     /**
-     * Each call wraps the held surface in a new pending result through PendingResults.of.
+     * Each call wraps the held surface in a new completed future through Futures.immediateFuture.
      */
     @Override
-    public final PendingResult<Surface> provideSurface() {
-        return PendingResults.of(this.surface);
+    public final ListenableFuture<Surface> provideSurface() {
+        return Futures.immediateFuture(this.surface);
     }
 }

@@ -1,6 +1,6 @@
 package util
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
@@ -23,12 +23,12 @@ object ViewUtils {
         view?.visibility = View.GONE
     }
 
-    /** The activity the view is shown in, or null when its context wraps none. */
+    /** The (fragment) activity the view is shown in, or null when its context wraps none. */
     @JvmStatic
-    fun findActivity(view: View): Activity? {
+    fun findActivity(view: View): FragmentActivity? {
         var context: Context? = view.context
         while (context is ContextWrapper) {
-            if (context is Activity) {
+            if (context is FragmentActivity) {
                 return context
             }
             context = context.baseContext

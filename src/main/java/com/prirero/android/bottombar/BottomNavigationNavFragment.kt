@@ -46,8 +46,9 @@ import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvi
 import o.ErrorReporter as ExceptionLogger
 import common.ImageLoader
 import o.MainApplication
-import common.NavFragmentState
-import common.SimpleAppReloadReceiver
+import o.NavView as NavFragmentState
+import o.DelayedUpdateHandler as SimpleAppReloadReceiver
+import o.MainApplication.Companion.appContext
 import common.ViewInsets
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentState<*, *>>() {
@@ -352,13 +353,13 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
 
     protected fun onDocumentChanged(docMap: List<HashMap<String, Any>>) {
         clearBottomBarMenu()
-        viewModel.resetItems()
+        viewModel.unregisterItemReloads()
         viewModel.sourceLoader.reload(false)
     }
 
     protected fun onNotify() {
         clearBottomBarMenu()
-        viewModel.resetItems()
+        viewModel.unregisterItemReloads()
         viewModel.sourceLoader.reload(false)
     }
 
@@ -405,7 +406,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         if (bottomNavigationView.menu.size() < bottomNavigationView.maxItemCount) {
             val bottomNavIndex = BottomNavigationViewModel.bottomNavIndexPositionMap[bottomNavItem.getPosition()]
             val menuItem = bottomNavigationView.menu.add(
-                MenuItem.NONE,
+                android.view.Menu.NONE,
                 bottomNavIndex!!,
                 bottomNavItem.getPosition(),
                 bottomNavItem.getTitle()

@@ -9,11 +9,13 @@ import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.givdemo15.R
 import common.ActionDispatcher
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import o.CategoryRowPair
-import common.Logger
-import common.MutableLiveValue
-import common.RefreshSignal
+import o.Logger
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import app.SingleLiveEvent as RefreshSignal
 import common.ReceiverRegistries
 import common.ReceiverRegistry
 
@@ -21,7 +23,7 @@ class BottomNavigationViewModel(
     private val receiverRegistry: ReceiverRegistry = ReceiverRegistries.defaultRegistry()
 ) : BaseViewModel(), BottomNavItem.OnBottomNavigationItemReload {
 
-    private val navReloadReceiver = object : BroadcastReceiver() {
+    internal val dataReplicatedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             Logger.log("update received")
             // Item listeners are detached before the reload so items from the list being replaced
@@ -32,12 +34,17 @@ class BottomNavigationViewModel(
     }
 
     internal lateinit var sourceLoader: SourceLoader
-    internal val navItems = MutableLiveValue<List<BottomNavItem>>()
-    internal var selectedIndex = 0
-    internal val refreshSignal = RefreshSignal<Void>()
+    internal val bottomNavItems = MutableLiveValue<List<BottomNavItem>>()
+    internal var selectedItemPosition = 0
+    internal val clearMenuEvents = RefreshSignal<Void>()
+
+    /** Loads the bar's items from its data source and keeps them up to date. */
+    fun fetchSource() {
+        viewModelScope.launch { FetchSourceLambda(this@BottomNavigationViewModel).run() }
+    }
 
     fun unregisterItemReloads() {
-        navItems.value?.forEach { it.unregisterItemReload() }
+        bottomNavItems.value?.forEach { it.unregisterItemReload() }
     }
 
     fun prepareItems(items: List<BottomNavItem>): List<BottomNavItem> {
@@ -57,7 +64,7 @@ class BottomNavigationViewModel(
         super.onCleared()
         // Both the broadcast receiver and every item's reload listener are released, so neither
         // outlives the view model.
-        receiverRegistry.unregister(navReloadReceiver)
+        receiverRegistry.unregister(dataReplicatedReceiver)
         unregisterItemReloads()
     }
 
@@ -65,9 +72,9 @@ class BottomNavigationViewModel(
         // A count of zero or less removes the badge unless displayEmptyBadge is set; with the
         // flag, a value of 0 still shows a badge.
         if (value <= 0 && !displayEmptyBadge) {
-            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Remove, position))
+            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Remove, bottomNavIndexPositionMap[position] ?: position))
         } else {
-            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Show, position, value))
+            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Show, bottomNavIndexPositionMap[position] ?: position, value))
         }
     }
 
@@ -75,11 +82,11 @@ class BottomNavigationViewModel(
 
     data class BadgeEvent(
         val event: Event,
-        val position: Int,
+        val menuItemId: Int,
         val value: Int
     ) {
         // Remove events carry no count, so their value is always 0.
-        constructor(event: Event, position: Int) : this(event, position, 0)
+        constructor(event: Event, menuItemId: Int) : this(event, menuItemId, 0)
 
         enum class Event {
             Show,
@@ -91,14 +98,14 @@ class BottomNavigationViewModel(
     companion object {
 
         val navigationDirections = HashMap<Int, NavDirectionsType>()
-        var homeTabId = R.id.fragment_home
+        var selectedNavDocIndex = R.id.fragment_home
         /**
          * Keys are item positions 0 to 4, with the home fragment at position 0.
          */
-        val tabIds = mapOf(0 to R.id.fragment_home, 1 to R.id.fragment_bottom_1,
+        val bottomNavIndexPositionMap = mapOf(0 to R.id.fragment_home, 1 to R.id.fragment_bottom_1,
                 2 to R.id.fragment_bottom_2, 3 to R.id.fragment_bottom_3, 4 to R.id.fragment_bottom_4)
 
-        internal fun dispatchActions(item: BottomNavItem) {
+        internal fun selectItem(item: BottomNavItem) {
             item.actions.forEach { action ->
                 PrireRoFunction.addParam(action, CategoryRowPair("_tab_id", item.position.toString()))
                 ActionDispatcher.dispatch(action)

@@ -24,7 +24,7 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
      * below produces the flow.
      */
     suspend fun run() {
-        val sourceLoader = model.mSourceLoader
+        val sourceLoader = model.sourceLoader
 
         // create loading flow based on type
         val fetchSource = if (sourceLoader.dataSource.sourceType == DataSource.Type.Enum) {

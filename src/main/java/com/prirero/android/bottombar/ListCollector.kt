@@ -10,7 +10,7 @@ class ListCollector<T>(
     override suspend fun emit(items: List<BottomNavItem>) {
         // The refresh signal fires before the prepared list goes downstream, so listeners see it
         // first.
-        model.refreshSignal.fire()
+        model.clearMenuEvents.call()
         collector.emit(model.prepareItems(items))
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ModelEmitter(private val model: BottomNavigationViewModel) : FlowCollector<List<BottomNavItem>> {
     override suspend fun emit(items: List<BottomNavItem>) {
         // Replaces the whole list on each emission; earlier lists are not merged.
-        model.navItems.value = items
+        model.bottomNavItems.value = items
     }
 }

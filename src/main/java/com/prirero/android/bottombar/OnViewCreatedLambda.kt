@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar
 
 import android.view.View
-import o.Owner
-import o.ViewContainer
+import common.ViewInsets.InitialPadding as Owner
+import androidx.core.view.WindowInsetsCompat as ViewContainer
 
 /**
  * Stateless single instance that can be passed wherever a view-created callback is required but

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import common.Logger
+import o.Logger
 import core.ApiClient
 
 class PostRequestLoader(

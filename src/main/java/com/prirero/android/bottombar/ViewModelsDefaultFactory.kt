@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar
 
 import androidx.fragment.app.Fragment
-import o.FactoryOwner
-import o.ViewModelFactoryProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as FactoryOwner
+import androidx.lifecycle.ViewModelProvider as ViewModelFactoryProvider
 
 class ViewModelsDefaultFactory(
         private val provider: () -> Any?,

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar
 
-import o.ModelStore
-import o.StoreOwner
+import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 class ViewModelsDefaultStore(private val provider: () -> Any?) : () -> ModelStore {
         /**

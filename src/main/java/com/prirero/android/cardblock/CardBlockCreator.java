@@ -24,7 +24,7 @@ import java.util.List;
 import o.ActionClicker;
 import androidx.cardview.widget.CardView;
 import o.AppServices;
-import internal.Logger;
+import o.Logger;
 
 /**
  * Builds a card block from its embedded elements, then themes the card background and attaches the

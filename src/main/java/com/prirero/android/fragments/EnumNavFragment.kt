@@ -8,8 +8,8 @@ import com.prirero.android.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import common.AppReloadReceiver
-import common.BackgroundTask
+import o.DelayedUpdateHandler as AppReloadReceiver
+import o.BackgroundTask
 import o.CipherState
 import o.ClassResolver
 import o.EnumNavDocView as EnumNavView
@@ -101,7 +101,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 
             val navView = this@EnumNavFragment.navView
             if (navView != null) {
-                navView.navDoc = loadedDoc
+                navView.doc = loadedDoc!!
                 navView.render()
             }
         }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
-import core.ErrorHandler
+import o.ErrorReporter as ErrorHandler
 
 class FetchBlocksLambda constructor(
 	private val api: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.DialogLauncher
-import common.TaskCallback
+import o.BackgroundTask as TaskCallback
 
 /**
  * Applies the saved filters only on success; failures show a dialog instead.

@@ -81,7 +81,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
     override fun onReceive(context: Context, intent: Intent) {
       if (filtersDocument == null) return
       filtersDocument!!.clearSelectedFilters()
-      SessionsNavFragmentClearTask(this@SessionsNavFragment).execute()
+      FiltersSaveCallback(this@SessionsNavFragment).execute()
     }
   }
 

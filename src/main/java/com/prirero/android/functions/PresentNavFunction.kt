@@ -16,7 +16,7 @@ import com.prirero.givdemo15.R
 import o.CipherState
 import o.ClassResolver
 import o.ErrorReporter as ErrorLogger
-import o.NavAction
+import androidx.navigation.NavDirections as NavAction
 import common.NavHelper
 
 class PresentNavFunction : OpenNavFunction() {
@@ -34,7 +34,8 @@ class PresentNavFunction : OpenNavFunction() {
                     11 - (ViewConfiguration.getScrollBarFadeDuration() shr 16), charArrayOf(), decoded)
                 if ((decoded[0] as String).intern().equals(navDoc.id, true)) {
                     navController.navigate(R.id.to_fragment_spotman_menu, args)
-                    return BottomNavigationViewModel.selectTab(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.selectedNavDocIndex = R.id.fragment_spotman_menu
+                    return
                 }
             }
 
@@ -42,15 +43,15 @@ class PresentNavFunction : OpenNavFunction() {
             var navOptions: NavOptions
             val tabId = parameters["_tab_id"]?.toString()?.toInt() ?: -1
 
-            if (navDoc != null && BottomNavigationViewModel.tabMap().containsKey(tabId)) {
+            if (navDoc != null && BottomNavigationViewModel.bottomNavIndexPositionMap.containsKey(tabId)) {
                 val navGraph = navController.graph
-                navId = BottomNavigationViewModel.tabMap()[tabId] ?: -1
+                navId = BottomNavigationViewModel.bottomNavIndexPositionMap[tabId] ?: -1
                 navGraph.findNode(navId, true)?.let { node ->
                     navGraph.remove(node)
                 }
                 NavHelper.register(navController.navigatorProvider, navGraph, navDoc.navDirectionsType, navId)
-                BottomNavigationViewModel.destinationMap()[navId] = navDoc.navDirectionsType
-                BottomNavigationViewModel.selectTab(navId)
+                BottomNavigationViewModel.navigationDirections[navId] = navDoc.navDirectionsType
+                BottomNavigationViewModel.selectedNavDocIndex = navId
                 navOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.fragment_home, false)
                     .setEnterAnim(2130772000)
@@ -61,7 +62,7 @@ class PresentNavFunction : OpenNavFunction() {
                 showNavBack = false
             } else {
                 navOptions = NavOptions.Builder()
-                        .setPopUpTo(BottomNavigationViewModel.defaultTab(), false)
+                        .setPopUpTo(BottomNavigationViewModel.selectedNavDocIndex, false)
                         .setEnterAnim(2130772025)
                         .setExitAnim(2130772028)
                         .setPopEnterAnim(2130772026)

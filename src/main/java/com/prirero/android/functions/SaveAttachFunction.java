@@ -15,10 +15,11 @@ import java.util.Map;
 import o.MainApplication;
 import o.BackgroundTask;
 import o.Debug;
-import o.HttpClients;
+
 import o.Logger;
 import o.PrireRoUri;
-import o.TemplateResolver;
+import o.TemplateRenderer;
+import o.AppServices;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -40,7 +41,7 @@ public class SaveAttachFunction extends PrireRoFunction {
         final RenderValues rv = new RenderValues();
 
         final Map<String, Object> parameters = getParameters();
-        final String url = TemplateResolver.resolve((String) parameters.get("url"), rv);
+        final String url = TemplateRenderer.render((String) parameters.get("url"), rv);
         final Map headers = (Map) parameters.get("headers");
         final Map body = (Map) parameters.get("body");
         final Map attach = (Map) parameters.get("attach");
@@ -52,7 +53,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
 
                 ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
-                OkHttpClient client = HttpClients.client();
+                OkHttpClient client = AppServices.getHttpClient();
                 Map headersToLog = new HashMap();
 
                 // Create okhttp headers (for request only)
@@ -60,8 +61,8 @@ public class SaveAttachFunction extends PrireRoFunction {
                 if (headers != null) {
                     for (Object o : headers.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
-                        String key = TemplateResolver.resolve((String) entry.getKey(), rv);
-                        String value = TemplateResolver.resolve((String) entry.getValue(), rv);
+                        String key = TemplateRenderer.render((String) entry.getKey(), rv);
+                        String value = TemplateRenderer.render((String) entry.getValue(), rv);
                         headersToLog.put(key, value);
                         headBuilder.add(key, value);
                     }
@@ -107,8 +108,8 @@ public class SaveAttachFunction extends PrireRoFunction {
                 if (body != null) {
                     for (Object o : body.entrySet()) {
                         Map.Entry entry = (Map.Entry) o;
-                        String k = TemplateResolver.resolve((String) entry.getKey(), rv);
-                        Object v = TemplateResolver.resolve((String) entry.getValue(), rv);
+                        String k = TemplateRenderer.render((String) entry.getKey(), rv);
+                        Object v = TemplateRenderer.render((String) entry.getValue(), rv);
                         map.put(k, v);
                     }
                 }
@@ -171,7 +172,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                     String eventType = (String) (((Map) event).get("event"));
                     if (eventType != null && eventType.equalsIgnoreCase(success)) {
                         String eventUri = (String) (((Map) event).get("target"));
-                        PrireRoFunction f = PrireRoUri.parse(TemplateResolver.resolve(eventUri, renderValues)).toFunction();
+                        PrireRoFunction f = PrireRoUri.parse(TemplateRenderer.render(eventUri, renderValues)).toFunction();
                         f.execute(fragment);
                     }
                 }

@@ -4,21 +4,23 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import core.SignalClient as SignalRegistry
 import o.AppServices
 import o.ErrorReporter
-import o.SignalRegistry
+import o.SignalClientProvider
 
 class SignalFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
-        val signalRegistry = AppServices.signalRegistry()
+        val signalRegistry = SignalClientProvider.provide()
 
         try {
             // With no parameters every lookup is null, so no branch below does anything.
             val params = parameters ?: emptyMap()
             val event = params[typeKey] as? String
             val listenerId = params[listenerIdKey] as? String
-            val signal = params[signalKey] as? Map<String, Any?>
+            val signal = params[signalKey] as? Map<String, Any>
             val action = params[nameKey]
 
             // An unknown action is ignored. Every branch except sendSignal also needs both event
@@ -27,7 +29,7 @@ class SignalFunction : PrireRoFunction() {
                 addSignalListenerKey -> {
                     if (event != null && listenerId != null) {
                         signalRegistry.addListener(object : SignalRegistry.SignalListener(listenerId, event) {
-                            override fun onSignalReceived(signal: Map<String, Any?>) {
+                            override fun onSignalReceived(signal: Map<String, Any>) {
                                 super.onSignalReceived(signal)
 
                                 // The signal goes to webviews through a local broadcast, tagged
@@ -35,7 +37,7 @@ class SignalFunction : PrireRoFunction() {
                                 val intent = Intent("webview:notify").also {
                                     it.putExtra("webview:data", hashMapOf(signalKey to signal, listenerIdKey to listenerId))
                                 }
-                                AppServices.localBroadcaster().sendBroadcast(intent)
+                                LocalBroadcastManager.getInstance(AppServices.appContext()).sendBroadcast(intent)
                             }
                         })
                     }
@@ -53,7 +55,7 @@ class SignalFunction : PrireRoFunction() {
                         if (SignalEventType.fromString(event) == SignalEventType.RECONNECTED) {
                             // Only RECONNECTED events are stored; other types are dropped. For
                             // type "reconnected" and listenerId "a1" the key is "reconnecteda1".
-                            signalRegistry.eventListeners[event + listenerId] = ReconnectedSignalEvent(listenerId)
+                            signalRegistry.reconnectedSignals[event + listenerId] = ReconnectedSignalEvent(listenerId)
                         }
                     }
                 }
@@ -62,13 +64,13 @@ class SignalFunction : PrireRoFunction() {
                         // This compares the type string rather than the enum. It must build the
                         // same key that addEventListener built, or the entry stays.
                         if (SignalEventType.fromString(event).type == "reconnected") {
-                            signalRegistry.eventListeners.remove(event + listenerId)
+                            signalRegistry.reconnectedSignals.remove(event + listenerId)
                         }
                     }
                 }
                 sendSignalKey -> {
                     if (signal != null) {
-                        signalRegistry.sendSignal(signal)
+                        signalRegistry.send(signal)
                     }
                 }
             }

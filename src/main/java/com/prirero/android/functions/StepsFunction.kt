@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import o.AppServices
-import o.AsyncValue
+import app.StepApi
 import o.MainApplication as ContextHolder
 import o.ErrorReporter
-import o.FitnessHelper
+import app.StepManager as FitnessHelper
 
 /*
  * Collects step counts for a single range, or for a list of ranges in the background
@@ -39,7 +39,7 @@ class StepsFunction(
                 // or one is already signed in.
                 FitnessHelper.signInToGoogle(context)
             } else {
-                val fitnessOptions: FitnessOptions = FitnessHelper.fitnessOptions()
+                val fitnessOptions: FitnessOptions = FitnessHelper.buildFitnessOptions()
                 if (!FitnessHelper.hasFitnessPermissions(context, fitnessOptions)) {
                     FitnessHelper.requestFitnessPermissions(context, fitnessOptions)
                 }
@@ -66,7 +66,7 @@ class StepsFunction(
                             // Each range is fetched concurrently. Awaiting in list order keeps the
                             // results in input order.
                             async {
-                                FitnessHelper.fetchStepsForRange(from.toLong(), to.toLong())
+                                FitnessHelper.getSteps(from.toLong(), to.toLong())
                             }
                         } else {
                             null
@@ -102,7 +102,7 @@ class StepsFunction(
     private fun collectNumberOfSteps(startTime: Long, endTime: Long, appScriptPath: String) {
         // The result arrives later through the callback. An error with a null message is not
         // reported.
-        FitnessHelper.fetchSteps(ContextHolder.context(), startTime, endTime, object : AsyncValue.Callback {
+        FitnessHelper.readSteps(ContextHolder.context(), startTime, endTime, object : StepApi.ValueCallback {
             override fun onValueReady(numOfSteps: Int) {
                 reportSteps(numOfSteps, startTime, endTime, appScriptPath)
             }
@@ -135,7 +135,7 @@ class StepsFunction(
     // passes the collected batch to the app script, reporting failures
     internal fun reportStepsBatch(appScriptPath: String, results: List<Map<String, Any?>>) {
         val appScriptsExecutor = AppServices.appScriptsExecutor()
-        val scriptInfo = AppScriptInfo(appScriptPath, results = results)
+        val scriptInfo = AppScriptInfo(appScriptPath, mapOf("results" to results))
 
         // Errors from running the script are reported through this callback.
         appScriptsExecutor.executeAppScript(scriptInfo) {

@@ -1,10 +1,10 @@
 package com.prirero.android.models
 
 import android.os.Build
-import shared.BuildInfo
+import common.BuildInfo
 import o.DeviceIdProvider
 import shared.DeviceInfo
-import shared.NetworkInfo
+import common.NetworkUtils as NetworkInfo
 import shared.PrireRoApplication
 
 data class AppManifest(val prireRoApplication: PrireRoApplication) {

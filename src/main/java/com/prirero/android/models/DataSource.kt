@@ -2,13 +2,14 @@ package com.prirero.android.models
 
 import com.fasterxml.jackson.annotation.JsonAlias
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.utils.ReloadTriggers
 
 /**
  * A NavDoc's "ds": where a screen's data comes from. Enum sources carry their data inline;
  * URL sources are fetched (GET or POST) from the event node; JavaScript sources are app scripts
  * POSTed with the rendered params (see SourceLoader).
  */
-class DataSource {
+class DataSource : java.io.Serializable {
 
     enum class Type {
         Enum,
@@ -50,4 +51,8 @@ class DataSource {
     var renderResponse: Boolean = true
 
     fun shouldRenderResponse(): Boolean = renderResponse
+
+    /** What makes a screen or block reload this source (document types, document ids, timers). */
+    @JsonProperty("reload_triggers")
+    var reloadTriggers: ReloadTriggers = ReloadTriggers()
 }

@@ -10,7 +10,7 @@ import o.AppServices as AppGraph
 import core.AppInfo
 import o.DeviceIdProvider
 import core.DeviceInfo
-import core.ErrorReporter
+import o.ErrorReporter
 import core.ReflectionLoader
 import core.RemoteUrlLoader
 import kotlin.math.sign

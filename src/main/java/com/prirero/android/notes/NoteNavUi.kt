@@ -53,7 +53,7 @@ import androidx.constraintlayout.widget.ConstraintLayout as AttachImagesLayout
 import common.ClickUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import o.ErrorReporter as ErrorLogger
-import common.ImageLoader
+import o.ImageLoader
 import o.KeyboardUtils
 import common.NoteEditText
 import common.NoteImageView
@@ -363,15 +363,15 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                         .setColorFilter(Themer.getBrandColor()!!, PorterDuff.Mode.SRC_ATOP)
                     notesLayout.addView(imageView)
                     imageView.progressBar.visibility = View.VISIBLE
-                    ImageLoader.loadImage(imageElement.url, imageView.image, object : ImageLoader.Listener {
-                        override fun onLoadingComplete(drawable: Drawable) {
+                    ImageLoader.loadImage(imageElement.url, imageView.image, object : ImageLoader.Listener() {
+                        override fun onLoadingComplete(drawable: Drawable?) {
                             imageView.progressBar.visibility = View.GONE
                             imagesToLoad--
                             scrollOnInitialLoad()
-                            imageView.image.setImageBitmap(drawable.toBitmap())
+                            imageView.image.setImageBitmap(drawable?.toBitmap())
                         }
 
-                        override fun onLoadingFailed(e: Exception) {
+                        override fun onLoadingFailed(e: Exception?) {
                             imageView.progressBar.visibility = View.GONE
                             imagesToLoad--
                             scrollOnInitialLoad()

@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
-import common.AppCore
+import o.AppServices
 import com.samskivert.mustache.Template.Fragment
 import common.TemplateEngine.Lambda
-import common.TimeZoneSettings
+import o.useEventTimeZone
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
@@ -20,8 +20,8 @@ internal class EventTimeZoneSecondsReceiver : Lambda {
         // The input must be whole seconds that fit in an Int. Anything else throws, and nothing
         // here catches it.
         var eventTs = TimeUnit.SECONDS.toMillis(writer.toString().toInt().toLong())
-        if (TimeZoneSettings.useDeviceTimeZone()) {
-            val appCore = AppCore.instance()
+        if (!useEventTimeZone()) {
+            val appCore = AppServices
             // Subtracts the event zone's offset, then adds the device zone's offset. For example,
             // an event at UTC+2 on a device at UTC-5 shifts back seven hours.
             eventTs -= appCore.event.timeZone.getOffset(eventTs)

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import com.samskivert.mustache.Template.Fragment
-import common.ErrorReporter
+import o.ErrorReporter
 import common.TemplateEngine.Lambda
 import java.io.StringWriter
 import java.io.Writer

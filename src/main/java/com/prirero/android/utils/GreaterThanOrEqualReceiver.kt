@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import common.AppLog
+import o.Logger as AppLog
 import com.samskivert.mustache.Template.Fragment
 import common.TemplateEngine.Lambda
 import o.TemplateRenderer

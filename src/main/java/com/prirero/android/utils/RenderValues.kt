@@ -15,11 +15,11 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
-import common.AppComponents
+import o.AppServices as AppComponents
 import o.MainApplication as AppContext
-import common.AppLogger
+import o.Logger as AppLogger
 import common.BuildInfo
-import common.ClassLoaderHelper
+import o.ClassResolver as ClassLoaderHelper
 import o.ClassResolver
 import o.DecodeState
 import common.LocaleUtils
@@ -72,14 +72,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     private fun addDefaultValuesHashes() {
-        if (AppComponents.getEventSession().activeEvent == null) {
+        if (AppComponents.currentEvent() == null) {
             AppLogger.log(
                 "RenderValues is trying to initialize with a NULL active event!",
                 *arrayOfNulls<Any>(0)
             )
             return
         }
-        val activeEvent = AppComponents.getEventSession().activeEvent
+        val activeEvent = AppComponents.currentEvent()!!
         val isPortrait =
             app.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -226,7 +226,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             initCipher()
         }
 
-        protected val serializer: MapSerializer = AppComponents.getMapSerializer()
+        protected val serializer: MapSerializer = MapSerializer.instance
         internal val shortDateTimePattern: String =
             DateTimeFormat.patternForStyle("SS", LocaleUtils.getLocale()).replace("".toRegex(), "")
 

@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import o.AppState
+import o.AppServices
 import com.samskivert.mustache.Template
 import common.TemplateEngine
 import o.useEventTimeZone
@@ -25,7 +25,7 @@ internal class TimeZoneSecondsFilter : TemplateEngine.Lambda {
             if (useEventTimeZone()) {
                 // Example: event zone UTC+2, device zone UTC: 0 becomes 7200 ms + 0 offset,
                 // written as 7200 seconds.
-                val now = TimeUnit.SECONDS.toMillis(seconds) + AppState.current().event.timeZone.getOffset(TimeUnit.SECONDS.toMillis(seconds))
+                val now = TimeUnit.SECONDS.toMillis(seconds) + AppServices.event.timeZone.getOffset(TimeUnit.SECONDS.toMillis(seconds))
                 // Device offset is read at the already shifted instant, not the original one.
                 now - DateTimeZone.forID(TimeZone.getDefault().id).getOffset(now)
             } else {

@@ -35,9 +35,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.MainApplication as AppContextHolder
-import shared.AppLogger
-import shared.AppReloadReceiver
-import shared.ConversationNavView
+import o.Logger as AppLogger
+import o.NotificationReceiver as AppReloadReceiver
+import o.ConversationNavPresenter as ConversationNavView
 import o.ChatViewModel as ConversationViewModel
 import o.ErrorReporter
 import o.AppServices as Injector
@@ -92,12 +92,12 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         (AppContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
 
         ConversationNavView(this, navDoc, rootView)
-        navView.setAdapter(adapter)
+        navView.adapter = adapter
 
         if (conversationId.isNotEmpty()) {
-            navView.setOnSendListener(object : MessageComposer.OnActionListener {
+            navView.setInputListener(object : MessageComposer.OnActionListener {
                 override fun onAction() {
-                    viewModel.sendMessage(navView.getMessageText(), allParticipants, previousMessageId)
+                    viewModel.sendMessage(navView.currentText(), allParticipants, previousMessageId)
                 }
             })
         } else {
@@ -107,7 +107,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             ErrorReporter.report(1283, "conversation_nav.send_message_failed")
         }
         if (adapter.itemCount == 0) {
-            navView.showLoading()
+            navView.showProgress()
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 loadPosts()
             }
@@ -128,14 +128,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }?.catch {
         }?.asLiveData()?.observe(viewLifecycleOwner) { list ->
             displayPosts(list)
-            if (navView.getViewHolder().loadingView != null)
-                navView.getViewHolder().loadingView.setVisibility(View.GONE)
+            navView.viewHolder().progressBar?.setVisibility(View.GONE)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.setUpViews()
+        navView.setupReplyField()
 
         toolbar?.let { Themer.themeToolbar(it) }
     }
@@ -149,7 +148,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun subscribe() {
         viewModel.errorEvent.observe(viewLifecycleOwner) { throwable ->
-            navView.showError(throwable)
+            navView.onSendFailed(throwable)
         }
 
         viewModel.pendingMessageEvent.observe(viewLifecycleOwner) { messageData ->
@@ -162,8 +161,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun onMessageDispatching(messageData: Map<String, Any>) {
         val rowInfo = markAsSending(preCalculateRow(messageData))
 
-        navView.conversationAdapter.addMessage(rowInfo)
-        navView.scrollToPosition(navView.conversationAdapter.itemCount)
+        navView.adapter!!.addMessage(rowInfo)
+        navView.scrollTo(navView.adapter!!.itemCount)
     }
 
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import util.DisplayUtils
-import util.ImageLoader
+import o.ImageLoader
 import util.ViewUtils
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {

@@ -11,7 +11,7 @@ class PostAndConvertLambda(
   val additionalHeaders: Map<String, String>?,
   val cache: Boolean,
   val typeRef : TypeReference<List<BaseAgendaRowInfo>>,
-  ) : suspend FlowCollector<List<BaseAgendaRowInfo>>.() -> Unit {
+  ) : suspend (FlowCollector<List<BaseAgendaRowInfo>>) -> Unit {
 
   override suspend operator fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
     // Request failures are not caught here and propagate to whoever collects the flow.

@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import core.ApiClient
-import common.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 // Sends the POST request without emitting anything; failures are only reported.
@@ -11,7 +11,7 @@ class PostRequestCollectorLambda(
   val bodyWithRequiredParams: Map<String, Any>,
   val additionalHeaders: Map<String, String>?,
   val cache: Boolean
-) :  suspend FlowCollector<List<BaseAgendaRowInfo>>.() -> Unit {
+) :  suspend (FlowCollector<List<BaseAgendaRowInfo>>) -> Unit {
   /**
    * The collector is ignored, so a flow built from this lambda completes without values even when
    * the request succeeds.

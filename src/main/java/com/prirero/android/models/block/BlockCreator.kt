@@ -157,16 +157,29 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     open fun getBundleToRestore(): Bundle? = null
 
+    /** The block came into view; blocks that play media resume here. */
+    open fun onBlockVisible() {}
+
+    /** The block left the view; blocks that play media pause here. */
+    open fun onBlockHidden() {}
+
+    /** The values the block's templates are rendered with. */
+    protected val renderValues: RenderValues
+        get() = RenderValues()
+
     open fun restoreFromBundle(bundle: Bundle) {}
 
     /** Renders the text with the global values, unless the block's data source keeps responses as sent. */
-    fun String?.optionalRender(): String? {
-        if (this == null) {
+    fun optionalRender(text: String?): String? {
+        if (text == null) {
             return null
         }
         val dataSource = blockInfo?.dataSource
-        return if (dataSource != null && !dataSource.shouldRenderResponse()) this else TemplateRenderer.render(this, RenderValues())
+        return if (dataSource != null && !dataSource.shouldRenderResponse()) text else TemplateRenderer.render(text, RenderValues())
     }
+
+    @JvmName("optionalRenderText")
+    fun String?.optionalRender(): String? = optionalRender(this)
 
     fun interface LazyBlockDataListener {
         fun onLazyBlockDataLoaded()

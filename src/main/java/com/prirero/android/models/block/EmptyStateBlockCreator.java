@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.prirero.givdemo15.R;
 
-import common.ImageLoader;
+import o.ImageLoader;
 
 /**
  * Shows an optional image and title, and deliberately applies no theme.

@@ -8,7 +8,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.givdemo15.R;
 
 import o.AvatarImageView;
-import common.ImageLoader;
+import o.ImageLoader;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
 

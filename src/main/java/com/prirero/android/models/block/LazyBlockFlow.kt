@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import core.ApiClient
-import core.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -26,7 +26,7 @@ class LazyBlockFlow(private val loader: ApiClient,
 		// Emits null when the store yields no response with a body; responses whose body is null
 		// are skipped.
 		collector.emit(cachedValues. distinctUntilChanged ()
-				.mapNotNull { (it as CachedResponse?)?.body }
+				.mapNotNull { (it as CachedResponse?)?.responseJson }
 				.map { ApiClient.mapper().readValue(it, responseTypeReference) }
 				. flowOn(loader . dispatcher()).firstOrNull())
 	}

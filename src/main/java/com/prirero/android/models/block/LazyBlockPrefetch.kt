@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class LazyBlockPrefetch(

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
-import common.ErrorHandler
+import o.ErrorReporter as ErrorHandler
 
 class ListBlockCreatorLoad5(
     private val apiClient: ApiClient,

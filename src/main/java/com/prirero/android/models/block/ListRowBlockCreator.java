@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.givdemo15.R;
 
-import common.ImageLoader;
+import o.ImageLoader;
 
 public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, ListRowBlockCreator.ListRowBlockViewHolder> {
 

@@ -3,7 +3,7 @@ package com.prirero.android.models.block
 import kotlinx.coroutines.flow.FlowCollector
 
 import core.ApiClient
-import common.ErrorHandler
+import o.ErrorReporter as ErrorHandler
 
 /**
  * Fires a POST request and swallows any exception after reporting it.

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ErrorHandler
+import o.ErrorReporter as ErrorHandler
 
 internal class LoadLazyBlockDataCatch {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostWithErrorReport(private val client: ApiClient, private val endpoint: String, private val bodyWithRequiredParams: Map<Any?, Any?>, private val additionalHeaders: Map<Any?, Any?>, private val cache: Boolean) {

@@ -9,7 +9,7 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.givdemo15.R
 import com.viewpagerindicator.CirclePageIndicator
 import common.AutoScrollViewPager
-import common.logException
+import o.Logger.logException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch

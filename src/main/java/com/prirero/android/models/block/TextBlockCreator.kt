@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.prirero.android.helpers.Themer
 import com.prirero.givdemo15.R
-import common.ImageLoader
+import o.ImageLoader
 
 /**
  * A text block: title, subtitle and body, a title image and images on either side. Empty texts

@@ -10,7 +10,7 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.givdemo15.R
-import common.ImageLoader
+import o.ImageLoader
 
 /**
  * A feed comment: the author (avatar, name, then time, company and position), the message

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.prirero.android.models.AppScriptButton
 import com.prirero.android.models.AppScriptInfo
-import common.ImageLoader
+import o.ImageLoader
 import o.AppServices
 
 /** Texts longer than this start collapsed behind the expand button. */

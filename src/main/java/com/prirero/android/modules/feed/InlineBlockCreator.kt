@@ -10,7 +10,7 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.modules.feed.data.InlineContent
 import com.prirero.givdemo15.R
-import common.ImageLoader
+import o.ImageLoader
 
 /** A reply inside a feed post: author, time, message, an image, its buttons and its own replies. */
 class InlineBlockCreator : NewBlockCreator<InlineContent, InlineBlockCreator.InlineBlockViewHolder>() {

@@ -20,7 +20,7 @@ import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.prirero.givdemo15.R
 import o.AvatarImageView
 import common.BonusLayout
-import common.ImageLoader
+import o.ImageLoader
 import o.ImageUtils
 import o.MainApplication
 import java.text.DateFormat

@@ -43,23 +43,20 @@ import o.ClassResolver
 import o.DecodeState
 import o.IntegrityViolation
 import o.Translations as Localization
-import o.`MediaBrowserCompat$CustomActionResultReceiver`
-import o.`MediaSessionCompat$ResultReceiverWrapper`
-import o.`MediaSessionCompat$Token`
+import androidx.lifecycle.coroutineScope
 import o.ScanEvent
 import o.ScannerViewModel
-import o.`SuspendingPointerInputFilterKt$pointerInput$2`
-import o.Toolbar
-import o.ensureContentInsets
-import o.getChildTop
-import o.getContentInsetStart
-import o.getHandlerInstantiator
-import o.isChildOrHidden
-import o.setBaselineAlignedChildIndex
-import o.setCollapseContentDescription
-import o.setSelected
-import o.setTextMetricsParamsCompat
-import o.setWeightSum
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import android.util.Log
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 
@@ -72,21 +69,21 @@ class ScannerCameraFragment : Fragment() {
 
     private var previewView: PreviewView? = null
 
-    private var cameraProvider: setCollapseContentDescription? = null
-    private var previewUseCase: setSelected? = null
-    private var cameraSelector: setTextMetricsParamsCompat =
-        setTextMetricsParamsCompat.RemoteActionCompatParcelizer().let { builder ->
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var previewUseCase: Preview? = null
+    private var cameraSelector: CameraSelector =
+        CameraSelector.Builder().let { builder ->
             // Back-facing lens only
-            builder.read.add(getChildTop(1))
-            setTextMetricsParamsCompat(builder.read)
+            builder.requireLensFacing(CameraSelector.LENS_FACING_BACK)
+            builder.build()
         }
-    private var analysisUseCase: setBaselineAlignedChildIndex? = null
+    private var analysisUseCase: ImageAnalysis? = null
 
     private var delayJob: Job? = null
 
     private var viewModel: ScannerViewModel? = null
 
-    private var cameraPermissionRequest: `MediaSessionCompat$Token`<String>? = null
+    private var cameraPermissionRequest: ActivityResultLauncher<String>? = null
 
     fun withViewModel(viewModel: ScannerViewModel) {
         this.viewModel = viewModel
@@ -567,7 +564,7 @@ class ScannerCameraFragment : Fragment() {
 
         super.onCreate(savedInstanceState)
 
-        cameraPermissionRequest = registerForActivityResult(`MediaSessionCompat$ResultReceiverWrapper`.write()) { granted: Boolean ->
+        cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             if (granted) {
                 bindCameraUseCases()
             } else {
@@ -591,11 +588,11 @@ class ScannerCameraFragment : Fragment() {
 
         viewModel?.scanResults
             ?.onEach { startDelayJob() }
-            ?.launchIn(`MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle))
+            ?.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel?.loading
-            ?.onEach { paused -> if (paused) prepareCameraProvider() else cameraProvider?.RemoteActionCompatParcelizer() }
-            ?.launchIn(`MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle))
+            ?.onEach { paused -> if (paused) prepareCameraProvider() else cameraProvider?.unbindAll() }
+            ?.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
     }
 
     fun prepareCameraProvider() {
@@ -604,19 +601,19 @@ class ScannerCameraFragment : Fragment() {
             return
         }
 
-        val cameraProviderFuture = setCollapseContentDescription.write(requireContext())
-        cameraProviderFuture.write({
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        cameraProviderFuture.addListener({
             try {
                 cameraProvider = cameraProviderFuture.get()
                 if (cameraProvider != null) {
                     requestCameraPermission()
                 }
             } catch(e: ExecutionException) {
-                getHandlerInstantiator.RemoteActionCompatParcelizer("Unhandled exception", e)
+                Log.e(TAG, "Unhandled exception", e)
             } catch(e: InterruptedException) {
-                getHandlerInstantiator.RemoteActionCompatParcelizer("Unhandled exception", e)
+                Log.e(TAG, "Unhandled exception", e)
             }
-        }, `SuspendingPointerInputFilterKt$pointerInput$2`.write(requireContext()))
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     override fun onResume() {
@@ -642,12 +639,12 @@ class ScannerCameraFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         viewModel = null
-        cameraPermissionRequest?.write()
+        cameraPermissionRequest?.unregister()
         cameraPermissionRequest = null
     }
 
     private fun requestCameraPermission() {
-        cameraPermissionRequest?.RemoteActionCompatParcelizer(Manifest.permission.CAMERA, null)
+        cameraPermissionRequest?.launch(Manifest.permission.CAMERA, null)
     }
 
     private fun bindCameraUseCases() {
@@ -659,33 +656,32 @@ class ScannerCameraFragment : Fragment() {
         if (cameraProvider == null) return
 
         previewUseCase?.let { previewUseCase ->
-            cameraProvider!!.IconCompatParcelizer(previewUseCase)
+            cameraProvider!!.unbind(previewUseCase)
         }
 
-        previewUseCase = setSelected.AudioAttributesCompatParcelizer()
-            .RemoteActionCompatParcelizer(previewView?.display?.rotation ?: Surface.ROTATION_0)
-            .AudioAttributesCompatParcelizer()
+        previewUseCase = Preview.Builder()
+            .setTargetRotation(previewView?.display?.rotation ?: Surface.ROTATION_0)
+            .build()
         previewView?.let { previewView ->
             // Surface provider may only be read on the main thread
-            getContentInsetStart.write()
-            previewView.AudioAttributesImplApi21Parcelizer
+            Threads.checkMainThread()
+            previewView.surfaceProvider
         }?.let { preview ->
-            previewUseCase?.IconCompatParcelizer(preview)
+            previewUseCase?.setSurfaceProvider(preview)
         }
 
         try {
-            cameraProvider?.AudioAttributesCompatParcelizer(
+            cameraProvider?.bindToLifecycle(
                 viewLifecycleOwner,
                 cameraSelector,
-                null,
                 previewUseCase
             )
         } catch(illegalStateException: IllegalStateException) {
-            getHandlerInstantiator.RemoteActionCompatParcelizer(
+            Log.e(TAG,
                 illegalStateException.message ?: IllegalStateException::class.java.simpleName
             )
         } catch(illegalArgumentException: IllegalArgumentException) {
-            getHandlerInstantiator.RemoteActionCompatParcelizer(
+            Log.e(TAG,
                 illegalArgumentException.message ?: IllegalArgumentException::class.java.simpleName
             )
         }
@@ -695,50 +691,47 @@ class ScannerCameraFragment : Fragment() {
         if (cameraProvider == null) return
 
         analysisUseCase?.let { analysisUseCase ->
-            cameraProvider!!.IconCompatParcelizer(analysisUseCase)
+            cameraProvider!!.unbind(analysisUseCase)
         }
 
-        analysisUseCase = with(setBaselineAlignedChildIndex.AudioAttributesCompatParcelizer()) {
-            RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer(Toolbar.RemoteActionCompatParcelizer, 0)
-            RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer(ensureContentInsets.k_, previewView!!.display.rotation)
-            if (RemoteActionCompatParcelizer.write(ensureContentInsets.i_, null) != null
-                && RemoteActionCompatParcelizer.write(ensureContentInsets.j_, null) != null
-            ) {
-                throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-            }
-            setBaselineAlignedChildIndex(Toolbar(isChildOrHidden.write(RemoteActionCompatParcelizer)))
+        analysisUseCase = with(ImageAnalysis.Builder()) {
+            setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            setTargetRotation(previewView!!.display.rotation)
+            // build() rejects a config with both a target resolution and a target aspect ratio.
+            build()
         }
 
         val analysisExecutor = Executors.newSingleThreadExecutor()
-        analysisUseCase?.write(analysisExecutor) { imageProxy ->
+        analysisUseCase?.setAnalyzer(analysisExecutor) { imageProxy ->
             processImageProxy(barcodeScanner, imageProxy)
         }
 
         try {
-            cameraProvider?.IconCompatParcelizer(
+            cameraProvider?.bindToLifecycle(
                 viewLifecycleOwner,
                 cameraSelector,
                 analysisUseCase
             )
         } catch(illegalStateException: IllegalStateException) {
-            getHandlerInstantiator.RemoteActionCompatParcelizer(
+            Log.e(TAG,
                 illegalStateException.message ?: IllegalStateException::class.java.simpleName
             )
         } catch(illegalArgumentException: IllegalArgumentException) {
-            getHandlerInstantiator.RemoteActionCompatParcelizer(
+            Log.e(TAG,
                 illegalArgumentException.message ?: IllegalArgumentException::class.java.simpleName
             )
         }
     }
 
     @SuppressLint("UnsafeOptInUsageError")
+    @androidx.annotation.OptIn(ExperimentalGetImage::class)
     private fun processImageProxy(
         barcodeScanner: BarcodeScanner,
-        imageProxy: setWeightSum
+        imageProxy: ImageProxy
     ) {
 
         val inputImage =
-            InputImage.fromMediaImage(imageProxy.AudioAttributesCompatParcelizer()!!, imageProxy.RemoteActionCompatParcelizer().AudioAttributesCompatParcelizer())
+            InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees)
 
         barcodeScanner.process(inputImage)
             .addOnSuccessListener { barcodeList ->
@@ -749,7 +742,7 @@ class ScannerCameraFragment : Fragment() {
                 }
             }
             .addOnFailureListener {
-                getHandlerInstantiator.RemoteActionCompatParcelizer(it.message ?: it.toString())
+                Log.e(TAG, it.message ?: it.toString())
             }
             .addOnCompleteListener {
                 imageProxy.close()
@@ -757,13 +750,14 @@ class ScannerCameraFragment : Fragment() {
     }
 
     private fun startDelayJob() {
-        delayJob = `MediaBrowserCompat$CustomActionResultReceiver`.read(lifecycle).launch {
+        delayJob = lifecycle.coroutineScope.launch {
             delay(DELAY)
         }
     }
 
     companion object {
         private const val DELAY = 1000L
+        private const val TAG = "ScannerCameraFragment"
 
         @JvmField
         val secondaryTable = byteArrayOf()

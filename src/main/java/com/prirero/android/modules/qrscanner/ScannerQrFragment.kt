@@ -12,7 +12,7 @@ import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
 import o.ErrorReporter as ErrorLogger
-import common.ImageLoader
+import o.ImageLoader
 import o.ImageUtils
 import common.QrEncoder
 import o.ScannerViewModel
@@ -69,7 +69,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
     private fun setQrAvatar(qrAvatarUrl: String?) {
         if (qrAvatarUrl == null) return
         val context = requireContext()
-        ImageLoader.loadImage(qrAvatarUrl, context, 0, 0, object : ImageLoader.Listener {
+        ImageLoader.loadImage(qrAvatarUrl, context, 0, 0, object : ImageLoader.Listener() {
             override fun onLoadingFailed(e: Exception?) {
                 // Hidden on failure so a previously loaded avatar is not left showing.
                 binding.qrAvatar.isVisible = false

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helpers.ActionTrap;
-import helpers.BlockLog;
+import o.Logger;
 import o.ClassResolver;
 import o.CipherKeyHolder;
 
@@ -243,7 +243,7 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
   }
 
   public void showWarningLog(String message) {
-    BlockLog.warn(message);
+    Logger.warn(message);
   }
 
   // Throws any throwable without declaring it

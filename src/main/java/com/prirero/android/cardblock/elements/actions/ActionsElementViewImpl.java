@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ActionClicker;
-import helpers.BlockLog;
-import helpers.ImageLoader;
+import o.Logger;
+import o.ImageLoader;
 import util.ViewUtils;
 
 /**
@@ -173,7 +173,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         mainContainer.addView(leftContainer);
       }
     } catch (Exception e) {
-      BlockLog.error(e.getMessage(), new Object[0]);
+      Logger.error(e.getMessage(), new Object[0]);
     }
   }
 
@@ -208,7 +208,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         mainContainer.addView(rightContainer);
       }
     } catch (Exception e) {
-      BlockLog.error(e.getMessage(), new Object[0]);
+      Logger.error(e.getMessage(), new Object[0]);
     }
   }
 

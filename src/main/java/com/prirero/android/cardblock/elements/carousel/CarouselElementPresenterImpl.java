@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import common.LogHelper;
+import o.Logger;
 
 /**
  * Turns a CarouselElementConfig into calls on the view. Missing, empty or non-positive values fall
@@ -221,7 +221,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
     }
 
     public void showWarningLog(String message) {
-        LogHelper.warn(message);
+        Logger.warn(message);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DrawableConverter;
-import util.ImageLoader;
+import o.ImageLoader;
 import util.UiUtils;
 
 import org.json.JSONException;

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 
-import o.AppLogger;
+import o.Logger;
 
 /**
  * Maps a TextElementConfig onto the view, replacing absent or invalid values with defaults. The
@@ -152,7 +152,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     }
 
     public void showWarningLog(String message) {
-        AppLogger.warn(message);
+        Logger.warn(message);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.prirero.givdemo15.R;
 import java.io.IOException;
 import java.util.HashMap;
 
-import o.AppLogger;
+import o.Logger;
 
 /**
  * Video card element. The container is built once in getView and holds a VideoView only if
@@ -146,7 +146,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig> im
             }
         catch (Exception e)
         {
-            AppLogger.logError(e);
+            Logger.logError(e);
         } finally{
 
             if (mediaMetadataRetriever != null)

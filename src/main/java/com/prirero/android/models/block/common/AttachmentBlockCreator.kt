@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import o.AppServices as AppGlobals
 import o.AppImageView
 import o.MainApplication as ContextHolder
-import o.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import o.ErrorReporter as ErrorLogger
 import o.ImageLoader
 import o.ImageUtils
@@ -62,7 +62,7 @@ class AttachmentBlockCreator :
     private fun showPreviewImage(imageUri: Uri) {
         // The bitmap is decoded here, on the calling thread, before the coroutine starts. Only the
         // compression and saving are moved to IO.
-        val bitmap = ImageUtils.loadBitmap(ContextHolder.get().contentResolver, imageUri, true)
+        val bitmap = ImageUtils.decodeBitmap(ContextHolder.get().contentResolver, imageUri, true)
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ErrorLogger.log(throwable)
             val translations = AppGlobals.translations()
@@ -87,10 +87,10 @@ class AttachmentBlockCreator :
             // back to the main scope, so the view update that follows happens on the main thread.
             val compressedImagePath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
                 val uri: Uri = Uri.parse(MediaFiles.getRealPath(ContextHolder.get(), imageUri))
-                val stream = ImageUtils.compressBitmap(bitmap)
+                val stream = ImageUtils.compressToJpeg(bitmap)
                 val byteArray = stream.toByteArray()
                 IOUtils.closeQuietly(stream)
-                ImageUtils.saveToFile(ByteArrayInputStream(byteArray), uri.lastPathSegment)
+                ImageUtils.storeTempImage(ByteArrayInputStream(byteArray), uri.lastPathSegment)
             }
             placePreviewImage(compressedImagePath)
         }
@@ -163,12 +163,12 @@ class AttachmentBlockCreator :
         compressingVideoDialog?.dismiss()
     }
 
-    private fun prepareVideo(videoUri: Uri): String {
+    private fun prepareVideo(videoUri: Uri): String? {
         // This runs on the IO dispatcher. The thumbnail stored here is what videoInput later needs
         // to build its map.
-        viewHolder.videoThumbnail = VideoUtils.getThumbnail(videoUri)
+        viewHolder.videoThumbnail = VideoUtils.thumbnail(videoUri)
 
-        return VideoUtils.getPath(videoUri)
+        return VideoUtils.saveVideo(videoUri)
     }
 
     private fun placePreviewVideo(videoUrl: String?) {
@@ -267,7 +267,7 @@ class AttachmentBlockCreator :
                                 ViewUtils.findActivity(viewHolder.itemView)!!
                             // A capture of the current screen is passed so the dialog can use it
                             // as its clipping background.
-                            val backgroundContent = ImageUtils.captureView(
+                            val backgroundContent = ImageUtils.captureRootView(
                                 activity.window.decorView.rootView
                             )
                             bundle.putParcelable(
@@ -554,9 +554,9 @@ class AttachmentBlockCreator :
                 }
 
                 val data: String = try {
-                    ImageUtils.saveToFile(
+                    ImageUtils.storeTempImage(
                         ByteArrayInputStream(ImageUtils
-                            .compressBitmap(videoThumbnail)
+                            .compressToJpeg(videoThumbnail)
                             .toByteArray()), "video_thumbnail.jpg"
                     )
                 } catch (e: Exception) {

@@ -1,17 +1,21 @@
 package o;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
  * Encoding waits until the cache supplies the target file.
  */
-public final class FileLoader<DataType> implements FileCache.Writer {
-    private final DataEncoder<DataType> loader;
+public final class DataCacheWriter<DataType> implements DiskCache.Writer {
+    private final Encoder<DataType> loader;
 
     private final DataType data;
-    private final EncodeOptions options;
+    private final Options options;
 
-    public FileLoader(DataEncoder<DataType> loader, DataType data, EncodeOptions options) {
+    public DataCacheWriter(Encoder<DataType> loader, DataType data, Options options) {
         this.loader = loader;
         this.data = data;
         this.options = options;

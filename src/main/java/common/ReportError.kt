@@ -1,0 +1,6 @@
+package common
+
+import o.ErrorReporter
+
+/** Sends this failure to the error reporter. */
+fun Throwable.reportError() = ErrorReporter.report(this)
