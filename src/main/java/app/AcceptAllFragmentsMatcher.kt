@@ -1,5 +1,7 @@
 package app
 
+
+import o.ClassResolver as ClassLookup
 import android.content.Context
 import android.graphics.Color
 import android.os.Process

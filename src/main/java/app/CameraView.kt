@@ -1,5 +1,7 @@
 package app
 
+
+import o.Logger as AppLog
 import android.app.Activity
 import android.content.Context
 import android.hardware.Camera

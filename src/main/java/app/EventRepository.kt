@@ -2,6 +2,7 @@ package app
 
 
 import o.AppServices as ServiceLocator
+import o.AppComponents
 import o.ApiCallCoroutine
 import o.CachedResponse
 import o.GetRequestCall
@@ -91,6 +92,18 @@ class EventRepository private constructor(
         }
 
         fun converter(): Converter.Factory = converterFactory
+
+        /** The app's repository: the node API over the app's HTTP client and the app database. */
+        @JvmStatic
+        val instance: EventRepository by lazy {
+            val api = Retrofit.Builder()
+                .baseUrl("https://www.eventapp.example/")
+                .client(ServiceLocator.httpClient())
+                .addConverterFactory(converterFactory)
+                .build()
+                .create(ApiService::class.java)
+            EventRepository(api, AppComponents.database())
+        }
     }
 
     constructor(api: ApiService, database: PrireRoDB) : this(

@@ -2,6 +2,7 @@ package app
 
 
 import o.AppServices as ServiceLocator
+import o.VirtualSessionsApi as LiveStreamApi
 import android.content.Context
 import android.view.Window
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -29,7 +30,7 @@ internal class LiveStreamRepositoryImpl private constructor(
      * The default dependencies come from ServiceLocator, and the IO dispatcher keeps the blocking
      * HTTP calls off the caller's thread.
      */
-    constructor() : this(ServiceLocator.liveStreamApi, ServiceLocator.applicationScope, Dispatchers.IO)
+    constructor() : this(LiveStreamApi.create(ServiceLocator.httpClient()), ServiceLocator.applicationScope, Dispatchers.IO)
 
     override suspend fun getLiveStream(event: PrireRoEvent, streamId: String): NetworkResult<LiveStream> =
         withContext(dispatcher) {
@@ -89,7 +90,7 @@ internal class LiveStreamRepositoryImpl private constructor(
         try {
             val nodeUrl = event.nodeUrl
             // The body always sends both keys, even when anonymous is false.
-            val response = api.postQuestion(
+            val response = api.postData(
                 nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions", event.eid, streamId), mutableMapOf(
                     "question" to question,
                     "anonymous" to anonymous
@@ -112,7 +113,7 @@ internal class LiveStreamRepositoryImpl private constructor(
     ): NetworkResult<PollExecution> = withContext(dispatcher) {
         try {
             val nodeUrl = event.nodeUrl
-            val response = api.postPollAnswer(
+            val response = api.postPollExecution(
                 nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", event.eid, streamId, pollId), mutableMapOf(
                     "answerId" to answerId
                 )
@@ -134,7 +135,7 @@ internal class LiveStreamRepositoryImpl private constructor(
         try {
             val nodeUrl = event.nodeUrl
             val response =
-                api.startWatching(nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, streamId))
+                api.postInteraction(nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, streamId))
             when {
                 response.isSuccessful -> NetworkResult.Success(response.body()!!)
                 else -> NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
@@ -155,7 +156,7 @@ internal class LiveStreamRepositoryImpl private constructor(
         // This runs in the injected scope, so the call outlives the caller.
         scope.launch(dispatcher) {
             val nodeUrl = event.nodeUrl
-            api.stopWatching(nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, streamId))
+            api.postEmpty(nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, streamId))
         }
     }
 

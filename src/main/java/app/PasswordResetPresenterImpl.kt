@@ -1,6 +1,8 @@
 package app
 
 
+
+import o.Logger
 import o.Translations as Localization
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult

@@ -1,5 +1,10 @@
 package app
 
+
+import o.Logger as AppLog
+import androidx.lifecycle.LifecycleOwner as LiveValueOwner
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.Observer as LiveValueObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Hands each new value to a single observer, once.

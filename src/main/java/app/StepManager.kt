@@ -1,5 +1,7 @@
 package app
 
+
+import o.Logger
 import o.MainApplication as ContextHolder
 
 import android.Manifest.permission.ACTIVITY_RECOGNITION

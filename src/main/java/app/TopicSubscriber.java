@@ -1,5 +1,7 @@
 package app;
 
+
+import o.ClassResolver;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -214,7 +216,7 @@ final class TopicSubscriber {
                     stateLoaded: {
                         refreshState: {
                             try {
-                                long stamp = ((Class) ClassLoaderHelper.load(111 - (android.os.Process.myPid() >> 22),
+                                long stamp = ((Class) ClassResolver.load(111 - (android.os.Process.myPid() >> 22),
                                         ExpandableListView.getPackedPositionChild(0L) + 17, (char) Color.blue(0)))
                                         .getField(decodeNameA((byte) -keyBytes[25], (byte) keyBytes[25], (byte) keyBytes[32])).getLong(null);
                                 if (stamp == -1L) {
@@ -237,7 +239,7 @@ final class TopicSubscriber {
                             }
                             int loaderId = KeyEvent.keyCodeFromString("") + 111;
                             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                            Class holder = (Class) ClassLoaderHelper.load(loaderId,
+                            Class holder = (Class) ClassResolver.load(loaderId,
                                     15 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
                                     (char) ExpandableListView.getPackedPositionType(0L));
                             byte[] key = keyBytes;
@@ -308,7 +310,7 @@ final class TopicSubscriber {
                             }
                             throw e;
                         }
-                        Class stateHolder = (Class) ClassLoaderHelper.load(TextUtils.indexOf("", "") + 111,
+                        Class stateHolder = (Class) ClassResolver.load(TextUtils.indexOf("", "") + 111,
                                 15 - ExpandableListView.getPackedPositionChild(0L), (char) Color.argb(0, 0, 0, 0));
                         byte[] key = keyBytes;
                         stateHolder.getField(decodeNameA((byte) key[32], (byte) key[19], (byte) -key[25])).set(null, state);
@@ -328,7 +330,7 @@ final class TopicSubscriber {
                             throw new RuntimeException();
                         }
                         Long refreshedAt = now;
-                        Class stampHolder = (Class) ClassLoaderHelper.load(111 - View.combineMeasuredStates(0, 0),
+                        Class stampHolder = (Class) ClassResolver.load(111 - View.combineMeasuredStates(0, 0),
                                 16 - (ViewConfiguration.getScrollBarSize() >> 8),
                                 (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1));
                         byte[] stampKey = keyBytes;
@@ -341,7 +343,7 @@ final class TopicSubscriber {
                         Object firstReport;
                         try {
                             Object[] args = {state};
-                            firstReport = ((Class) ClassLoaderHelper.load(1172
+                            firstReport = ((Class) ClassResolver.load(1172
                                     - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                     Color.rgb(0, 0, 0) + 16777238,
                                     (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
@@ -360,7 +362,7 @@ final class TopicSubscriber {
                             long uptimeMillis = SystemClock.uptimeMillis();
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             float length = PointF.length(0.0F, 0.0F);
-                            secondReport = ((Class) ClassLoaderHelper.load(1173
+                            secondReport = ((Class) ClassResolver.load(1173
                                     - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                                     (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 21,
                                     (char) (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)))

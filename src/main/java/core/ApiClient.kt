@@ -35,6 +35,7 @@ class ApiClient(
         fun query(endpoint: String?, filter: Int, owner: String?) = getResponses(endpoint, filter, owner)
         fun load(endpoint: String?, filter: Int, owner: String?) = getResponses(endpoint, filter, owner)
         fun observeSource(path: String?, queryHash: Int, eventPID: String?) = getResponses(path, queryHash, eventPID)
+        fun observe(path: String?, paramsHash: Int, appEIDPID: String?) = getResponses(path, paramsHash, appEIDPID)
 
         // the names the loaders reach the table by
         fun dao() = this
@@ -48,6 +49,7 @@ class ApiClient(
         fun events() = this
         fun repository() = this
         fun blocksDao() = this
+        fun cacheDao() = this
         val cache get() = this
     }
 

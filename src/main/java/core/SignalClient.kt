@@ -1,6 +1,8 @@
 package core
 
 
+
+import o.Logger as AppLogger
 import o.AppServices as ServiceLocator
 import o.AppServices as EventSession
 import o.ClassResolver
@@ -73,7 +75,7 @@ private constructor(
             val newAuthKey = event.authKey
             val request = Request.Builder()
                 .url(mPrireroUrl)
-                .addHeader("x-auth-token", newAuthKey)
+                .addHeader("x-auth-token", newAuthKey.orEmpty())
                 .build()
 
             // The socket opens asynchronously. Messages sent below go through OkHttp's queue

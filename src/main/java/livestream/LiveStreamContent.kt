@@ -1,5 +1,7 @@
 package livestream
 
+
+import o.ClassResolver as HiddenClassLoader
 import o.DecodeState
 
 import android.content.Context

@@ -11,7 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.content.PermissionChecker
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import o.Logger as AnalyticsLogger
 
 /**
  * Analytics router.
@@ -130,6 +132,26 @@ class AnalyticsTracker private constructor() {
             (startEvent.params as TimingParams).duration = timespan
             dispatch(startEvent)
         }
+    }
+
+    fun trackEvent(event: AnalyticsEvent?): Boolean = register(event)
+    fun track(event: AnalyticsEvent?): Boolean = register(event)
+    fun isTrackable(event: AnalyticsEvent?): Boolean = validate(event) && !doNotTrack()
+    fun shouldTrack(event: AnalyticsEvent?): Boolean = isTrackable(event)
+
+    /** Whether the app still lacks the permission [request] names (the request is then tracked and asked). */
+    fun needsPermission(request: ContactsPermissionRequest): Boolean {
+        granted = PermissionChecker.checkSelfPermission(MainApplication.context, request.permission) ==
+                PermissionChecker.PERMISSION_GRANTED
+        return !granted
+    }
+
+    /**
+     * Notes that [request] was not granted. The tracker has no screen to ask from, and the contacts app's insert
+     * screen the caller opens needs no permission of the app.
+     */
+    fun requestPermission(request: ContactsPermissionRequest) {
+        AnalyticsLogger.info("Permission not granted: ${request.permission}")
     }
 
     /**
@@ -354,14 +376,26 @@ class AnalyticsTracker private constructor() {
             return holder
         }
 
+        // The names other callers reach the tracker and its settings by
+        @JvmStatic fun getInstance(): AnalyticsTracker = holder
+        @JvmStatic fun defaultInstance(): AnalyticsTracker = holder
+        @JvmStatic fun current(): AnalyticsSettings = AnalyticsSettings.instance
+        @JvmStatic fun isDisabled(): Boolean = doNotTrack()
+        @JvmStatic fun isSuppressed(): Boolean = doNotTrack()
+
+        /** Whether the permission last checked by needsPermission was granted. */
+        @JvmStatic
+        fun isGranted(): Boolean = granted
+        private var granted = false
+
         /**
          * Whether the user of the current event opted out of tracking.
          */
         @JvmStatic
         fun doNotTrack(): Boolean {
 
-            return if (EventSession.getInstance().isEventInitialized()) {
-                EventSession.getInstance().event.getUser().getDoNotTrack()
+            return if (AppServices.hasActiveEvent()) {
+                AppServices.event.user?.doNotTrack ?: false
             } else {
                 false
             }
@@ -376,7 +410,7 @@ class AnalyticsTracker private constructor() {
         }
 
         private fun decodeChars(input: CharArray, size: Int, output: Array<Any?>) {
-            val state = `FileExtKt$listFilesSafe$3`()
+            val state = DecodeState()
             val result = CharArray(input.size)
             state.index = 0
             val pair = CharArray(2)

@@ -2,6 +2,7 @@ package o
 
 
 import o.AppServices as AppDependencies
+import o.MainApplication as ContextProvider
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -130,8 +131,8 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 				}
 			}
 		}
-		val previewUrl = data.previewUrl?.takeIf { it.isNotEmpty() }
-		val imageUrl = data.imageUrl?.takeIf { it.isNotEmpty() }
+		val previewUrl = data.placeHolder?.takeIf { it.isNotEmpty() }
+		val imageUrl = data.img?.takeIf { it.isNotEmpty() }
 		setImage(previewUrl, holder.image, data, imageUrl)
 		// The click listener is only attached after fetchView or loadRow has run on this inflater.
 		// The nav doc is read at click time, not at bind time.
@@ -160,10 +161,8 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 				imageView.setImageBitmap(null)
 			} else {
 				ImageLoader.load(
-					previewUrl,
-					imageView,
-					imageResource = imageUrl,
-					generateVideoPreview = false
+					imageUrl ?: previewUrl,
+					imageView
 				)
 			}
 		}
@@ -191,7 +190,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 	open fun bindStyle(holder: H?, data: I?) {
 		val rowTheme = rowTheme()
 		val rowRenderType = rowRenderType
-		val colorMap = if (rowRenderType == null) null else RowContrastColors.forRenderType(rowRenderType)
+		val colorMap = if (rowRenderType == null) null else ContrastModeColors.colorsFor(rowRenderType)
 		
 		// With no render type, no contrast colours are passed and the theme's own colours apply.
 		val finalColorMap = colorMap ?: emptyMap()

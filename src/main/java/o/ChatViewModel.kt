@@ -1,6 +1,7 @@
 package o
 
 
+import o.ClassResolver as HiddenClasses
 import o.AppServices as ServiceLocator
 import android.graphics.Color
 import android.text.TextUtils

@@ -2,6 +2,9 @@ package o
 
 
 import o.AppServices as AppContainer
+import androidx.core.content.ContextCompat
+import app.EventRepository
+import core.SignalClient
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -48,9 +51,9 @@ class ClapView @JvmOverloads constructor(
 
     private val iconSizePx = (30 * Resources.getSystem().displayMetrics.density).toInt()
 
-    private var channel: LiveCache.Channel? = null
+    private var channel: SignalClient.SignalListener? = null
 
-    private var streamListener: StreamEventListener? = null
+    private var streamListener: PlayerEventListener? = null
 
     // thread safe counter
     private val clapCount = AtomicInteger(0)
@@ -66,12 +69,12 @@ class ClapView @JvmOverloads constructor(
         val size = (48 * Resources.getSystem().displayMetrics.density).toInt()
         clapButton = LayoutInflater.from(context).inflate(R.layout.layout_clap, null, false) as MaterialButton
         clapButton.layoutParams = LayoutParams(size, size, Gravity.BOTTOM or Gravity.END)
-        clapButton.id = ViewAncestorVisitor.nextViewId()
+        clapButton.id = View.generateViewId()
 
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
         val colors = intArrayOf(
-            PermissionChecker.getColor(context, R.color.color_primary),
-            PermissionChecker.getColor(context, R.color.color_grey)
+            ContextCompat.getColor(context, R.color.color_primary),
+            ContextCompat.getColor(context, R.color.color_grey)
         )
         clapButton.backgroundTintList = ColorStateList(states, colors)
         addView(clapButton)
@@ -89,7 +92,7 @@ class ClapView @JvmOverloads constructor(
      * the same view.
      */
     fun startListening() {
-        channel?.let { AppContainer.liveCache().unsubscribe(it) }
+        channel?.let { SignalClientProvider.provide().removeListener(it) }
         val liveStreamId = liveStreamId
         if (liveStreamId == null) {
             Logger.warn("No live stream id set")
@@ -101,11 +104,10 @@ class ClapView @JvmOverloads constructor(
         if (!isLocal) {
             AppContainer.scope.launch {
                 val streamId = this@ClapView.liveStreamId ?: return@launch
-                val reactionsRepository = AppContainer.reactionsRepository()
-                val response = withContext(
-                    reactionsRepository.dispatcher,
-                    LiveReactionsSend(null, reactionsRepository, streamId)
-                )
+                val reactionsRepository = EventRepository.instance
+                val response = withContext(reactionsRepository.dispatcher) {
+                    LiveReactionsSend(reactionsRepository, streamId)()
+                }
                 when (response) {
                     is NetworkResult.Success -> {
                         val reactions = response.data
@@ -125,7 +127,7 @@ class ClapView @JvmOverloads constructor(
         scheduleFlush()
 
         if (!isLocal) {
-            channel = object : LiveCache.Channel(String.format("cv_interactions_%s", liveStreamId),
+            channel = object : SignalClient.SignalListener(String.format("cv_interactions_%s", liveStreamId),
                 String.format("liveStream/%s/interactions", liveStreamId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
@@ -133,36 +135,36 @@ class ClapView @JvmOverloads constructor(
                 }
             }
 
-            AppContainer.liveCache().subscribe(channel!!)
+            SignalClientProvider.provide().addListener(channel!!)
         }
 
         // Local streams get their totals from player metadata instead of the live cache.
         if (isLocal) {
-            streamListener = object : StreamEventListener {
+            streamListener = object : PlayerEventListener {
                 override fun onMetaData(metadata: Map<String, Any>?) {
                     handleClapCount(metadata)
                 }
 
                 override fun onRenderedFirstFrame() { }
                 override fun onLoadingChanged(isLoading: Boolean) { }
-                override fun onSubtitlesTracksInfoChanged(subtitlesLanguages: MutableList<String>?) { }
+                override fun onSubtitlesTracksInfoChanged(subtitlesLanguages: MutableList<TrackInfo>?) { }
                 override fun onMutedStateChanged(isMuted: Boolean) { }
                 override fun sendStatistics(category: String?, action: String?, label: String?, source: String?, medium: String?, campaign: String?, bandwidthEstimate: Int, networkType: Int, recordedBandwidth: Long, videoQuality: String?) { }
             }
-            val signalHub = SignalHub.instance()
+            val signalHub = LivePlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-            signalHub.listenerRegistry.addListener(streamListener!!)
+            signalHub.eventDispatcher.addListener(streamListener!!)
         }
     }
 
     fun stopListening() {
         // Close live cache
-        channel?.let { AppContainer.liveCache().unsubscribe(it) }
+        channel?.let { SignalClientProvider.provide().removeListener(it) }
 
         streamListener?.let {
-            val signalHub = SignalHub.instance()
+            val signalHub = LivePlayerRepository.instance
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-            signalHub.listenerRegistry.removeListener(it)
+            signalHub.eventDispatcher.removeListener(it)
         }
 
         interactionsJob?.cancel()
@@ -181,14 +183,13 @@ class ClapView @JvmOverloads constructor(
         val liveStreamId = liveStreamId
         // Skips the network call when nothing was clicked since the last flush.
         if (liveStreamId != null && pendingClaps.get() != 0) {
-            val reactionsRepository = AppContainer.reactionsRepository()
+            val reactionsRepository = EventRepository.instance
             // getAndSet takes the claps and resets to zero in one step; clicks that land after
             // this wait for the next flush.
             val claps = pendingClaps.getAndSet(0)
-            withContext(
-                reactionsRepository.dispatcher,
-                ReactionLogCall(null, claps, reactionsRepository, liveStreamId)
-            )
+            withContext(reactionsRepository.dispatcher) {
+                ReactionLogCall(claps, reactionsRepository, liveStreamId)()
+            }
         }
     }
 
@@ -231,7 +232,7 @@ class ClapView @JvmOverloads constructor(
         if (throttleBudget.decrementAndGet() == 0) {
             clapButton.isEnabled = false
 
-            Toast.makeText(context, AppContainer.localizer().localize("reactions.throttling.claps"), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, Translations.translate("reactions.throttling.claps"), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -267,7 +268,7 @@ class ClapView @JvmOverloads constructor(
                 val parentWidth = measuredWidth
 
                 val icon = ImageView(context)
-                icon.id = ViewAncestorVisitor.nextViewId()
+                icon.id = View.generateViewId()
 
                 addView(icon)
 
@@ -370,38 +371,6 @@ class ClapView @JvmOverloads constructor(
             } catch (exc: Exception) {
                 Logger.error(exc)
             }
-        }
-    }
-
-    /**
-     * The no-argument constructor is private, so instances come from the injected constructor.
-     */
-    class Dependencies private constructor() {
-        @JvmField var context: Context? = null
-        @JvmField var configSource: ConfigSource? = null
-        @JvmField var serviceClient: ServiceClient? = null
-        @JvmField var dataStore: DataStore? = null
-        @JvmField var executor: Executor? = null
-        @JvmField var eventReporter: EventReporter? = null
-        @JvmField var stateStore: StateStore? = null
-
-        @InjectConstructor
-        constructor(
-            context: Context?,
-            configSource: ConfigSource?,
-            serviceClient: ServiceClient?,
-            dataStore: DataStore?,
-            executor: Executor?,
-            eventReporter: EventReporter?,
-            stateStore: StateStore?
-        ) : this() {
-            this.context = context
-            this.configSource = configSource
-            this.serviceClient = serviceClient
-            this.dataStore = dataStore
-            this.executor = executor
-            this.eventReporter = eventReporter
-            this.stateStore = stateStore
         }
     }
 }

@@ -3,8 +3,13 @@ package o
 /** App settings the data loaders read: how long a delayed home load waits, in milliseconds. */
 class ConfigurationManager {
     @Volatile
-    var preloadDelayMillis = 0L
+    private var preloadDelay = 0L
 
-    fun delayMillis() = preloadDelayMillis
-    fun getPreloadDelay() = preloadDelayMillis
+    fun setPreloadDelayMillis(millis: Long) {
+        preloadDelay = millis
+    }
+
+    fun delayMillis() = preloadDelay
+    fun getPreloadDelay() = preloadDelay
+    fun getPreloadDelayMillis() = preloadDelay
 }

@@ -112,6 +112,6 @@ class ConversationNavPresenter(fragment: ConversationNavFragment, doc: MessageNa
 		// holder must be built before the adapter, scrollTo or the reply field are used.
 		holder = ConversationHolder(view)
 		// The data source is queried with version 3 params
-		doc.getDataSource().getParams().put("version", 3)
+		doc.getDataSource().params.put("version", 3)
 	}
 }

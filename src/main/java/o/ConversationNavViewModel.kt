@@ -62,7 +62,7 @@ internal class ConversationNavViewModel(
             val eid = contactRepo.event.eid
             // The request string is built by a static method of a class resolved at runtime
             val url = try {
-                (ClassDecoder.decode(View.combineMeasuredStates(0, 0).toChar(), 32 - Color.green(0), Color.red(0)) as Class<*>)
+                (ClassResolver.resolve(View.combineMeasuredStates(0, 0).toChar(), 32 - Color.green(0), Color.red(0)) as Class<*>)
                     .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                     .invoke(null, nodeUrl, eid, peerId) as String
             } catch (e: Throwable) {

@@ -16,4 +16,13 @@ class DecodeState {
     @JvmField var position = 0
     @JvmField var rotation = 0
     @JvmField var shift = 0
+    @JvmField var step = 0
+    @JvmField var i = 0
+    @JvmField var write = 0
+    @JvmField var seed = 0
+    @JvmField var read = '\u0000'
+    @JvmField var currentChar = '\u0000'
+    @JvmField var previousChar = '\u0000'
+    @JvmField var temp = '\u0000'
+    @JvmField var temp1 = '\u0000'
 }

@@ -18,6 +18,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okio.buffer
+import okio.sink
+import okio.source
+import androidx.lifecycle.MutableLiveData as WritableLiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModelProvider as ViewModelFactoryProvider
+import androidx.lifecycle.viewModelScope
+import core.ApiClient as EventSource
 
 class DownloadViewModel(
     private val document: PDFDocument,
@@ -62,15 +70,15 @@ class DownloadViewModel(
             }
 
             if (file != null) {
-                result.post(
+                result.postValue(
                     if (file.exists() && document.cacheable) {
                         touch(file)
                         file
                     } else {
                         val inputStream = openStream(url)
                         if (inputStream != null) {
-                            val sink = BufferedOutputSink(file.outputSink())
-                            sink.writeAll(inputStream.inputSource())
+                            val sink = file.sink().buffer()
+                            sink.writeAll(inputStream.source())
                             sink.flush()
                             sink.close()
                             touch(file)
@@ -99,14 +107,14 @@ class DownloadViewModel(
             val request = Request.Builder().url(url).build()
             val call = ServiceLocator.httpClient().newCall(request)
             val response = call.execute()
-            response.body()?.byteStream()
+            response.body?.byteStream()
         } catch (exception: Exception) {
             ErrorReporter.report(exception)
             null
         }
 
         private fun normaliseUrl(value: String, event: PrireRoEvent): String {
-            val containsNode = value.contains(event.nodeUrl)
+            val containsNode = value.contains(event.nodeUrl!!)
             val isApi = value.contains("/api/")
             val isRemote = value.contains("https://") || value.contains("http://")
 

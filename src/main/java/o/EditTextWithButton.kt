@@ -1,6 +1,7 @@
 package o
 
 
+import o.ClassResolver as ClassLookup
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import android.content.Context
 import android.graphics.Color

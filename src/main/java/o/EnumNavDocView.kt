@@ -13,6 +13,7 @@ import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.givdemo15.R
+import app.RowViewInflater as RowViewBuilder
 
 class EnumNavDocView(
         frg: EnumNavFragment,
@@ -68,7 +69,7 @@ class EnumNavDocView(
         }
         models.addAll(rows)
 
-        val elements = rowBuilder.build(models, nav)
+        val elements = rowBuilder.inflateRows(models, nav)
         // Existing views are cleared first, so repeated populate calls do not duplicate rows.
         holder.content.removeAllViews()
         elements.forEach {

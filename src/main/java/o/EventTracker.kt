@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class EventTracker private constructor(
-    @JvmField val sessionStore: SessionStore,
+    @JvmField val sessionStore: AppContainer,
     @JvmField val eventSender: EventSender,
     @JvmField val mapper: ObjectMapper,
     private val scope: CoroutineScope,
@@ -24,8 +24,8 @@ class EventTracker private constructor(
 ) : TrackingFilter {
 
     constructor() : this(
-        AppContainer.sessionStore(),
-        AppContainer.eventSender(),
+        AppContainer,
+        EventSender(),
         ObjectMapperFactory.mapper(),
         AppContainer.scope,
         Dispatchers.IO
@@ -37,17 +37,17 @@ class EventTracker private constructor(
      */
     override fun shouldTrack(event: AnalyticsEvent): Boolean {
         val endpoint = AnalyticsTracker.current().trackingId
-        return if (sessionStore.currentEvent != null &&
+        return if (sessionStore.currentEvent() != null &&
             !endpoint.isNullOrEmpty() &&
             event is PrireRoAnalyticsEvent &&
             !event.doNotTrack
         ) {
             scope.launch(dispatcher) {
-                delay(event.delay)
+                delay(event.jitter)
 
                 // The node URL is read after the delay, so it reflects the current event at send
                 // time.
-                val nodeUrl = sessionStore.currentEvent!!.nodeUrl
+                val nodeUrl = sessionStore.currentEvent()!!.nodeUrl
                 // The endpoint is joined to nodeUrl as plain text, so it must carry its own
                 // separator. platform=android is always appended.
                 val url = Uri.parse(nodeUrl + endpoint).buildUpon()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Holds one FilterOptions per key, exposed read-only through options.
  */
-class FilterRepository(private val service: EventApi = Dependencies.eventApi()) {
+class FilterRepository(private val service: EventApi = EventApi()) {
     val _options = MutableStateFlow<Map<String, FilterOptions>>(emptyMap())
     val options: StateFlow<Map<String, FilterOptions>> = _options.asStateFlow()
 

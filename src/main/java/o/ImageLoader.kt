@@ -22,8 +22,22 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
+import jp.wasabeef.glide.transformations.BlurTransformation
+import o.AppServices as EventHolder
+import util.DisplayUtils as DimensionConverter
 import kotlinx.coroutines.launch
 
 class ImageLoader private constructor() : View.OnTouchListener {
@@ -63,6 +77,17 @@ class ImageLoader private constructor() : View.OnTouchListener {
             }
         }
     }
+
+    /** The callers' other names for [LoadListener]; each overrides either callback. */
+    abstract class Listener : LoadListener()
+
+    abstract class LoadingListener : LoadListener()
+
+    abstract class SimpleListener : LoadListener()
+
+    abstract class Callback : LoadListener()
+
+    abstract class ImageRequestListener : LoadListener()
 
     /**
      * Touches inside the content bounds, shifted by the window offset given at construction, are
@@ -163,7 +188,47 @@ class ImageLoader private constructor() : View.OnTouchListener {
         }
 
         @JvmStatic
-        private fun loadImage(
+        fun displayImage(url: String?, imageView: ImageView, listener: LoadListener?) {
+            loadImage(url, imageView, listener)
+        }
+
+        /** A circle-cropped profile picture, as loadWithBorder draws it. */
+        @JvmStatic
+        fun loadProfileImage(url: String?, imageView: ImageView, placeHolder: String?, centerClip: Boolean, listener: LoadListener?) {
+            loadWithBorder(url, imageView, placeHolder, centerClip, listener)
+        }
+
+        /** The image with its corners rounded to [radiusPx] pixels. */
+        @JvmStatic
+        fun loadRounded(url: String?, imageView: ImageView, placeHolder: String?, centerCrop: Boolean, radiusPx: Int) {
+            try {
+                var request = Glide.with(imageView.context).load(url.resolveUrl(AppDependencies.eventHolder()))
+                placeHolder?.also {
+                    request = request.thumbnail(Glide.with(imageView.context).load(it.resolveUrl(AppDependencies.eventHolder())))
+                }
+                if (centerCrop) {
+                    request.transform(CenterCrop(), RoundedCorners(radiusPx)).into(imageView)
+                } else {
+                    request.transform(RoundedCorners(radiusPx)).into(imageView)
+                }
+            } catch (e: Exception) {
+                ErrorLogger.logException(e)
+            }
+        }
+
+        /** The drawable at [url], handed to [listener] (as loadBitmapAsync). */
+        @JvmStatic
+        fun loadImage(url: String?, context: Context, width: Int = Int.MIN_VALUE, height: Int = Int.MIN_VALUE, listener: LoadListener? = null) {
+            loadBitmapAsync(url, context, width, height, listener)
+        }
+
+        @JvmStatic
+        fun loadDrawable(url: String?, context: Context, width: Int, height: Int, listener: LoadListener?) {
+            loadBitmapAsync(url, context, width, height, listener)
+        }
+
+        @JvmStatic
+        fun loadImage(
             url: String?,
             imageView: ImageView?,
             listener: LoadListener? = null,
@@ -183,37 +248,37 @@ class ImageLoader private constructor() : View.OnTouchListener {
                 // A null imageView makes this a no-op. Any exception while building the request is
                 // logged, not thrown.
                 imageView?.let {
-                    val manager = Glide.IconCompatParcelizer(imageView.context)
+                    val manager = Glide.with(imageView.context)
 
-                    var requestor = manager.IconCompatParcelizer(url.resolveUrl(AppDependencies.eventHolder(), fixIcon))
+                    var requestor = manager.load(url.resolveUrl(AppDependencies.eventHolder(), fixIcon))
 
                     placeholder?.also {
-                        requestor = requestor.read(it)
+                        requestor = requestor.placeholder(it)
                     }
 
                     if (centerCrop) {
-                        requestor = requestor.read(stopLoading.read)
+                        requestor = requestor.diskCacheStrategy(DiskCacheStrategy.ALL)
                     } else {
                         requestor =
-                            requestor.IconCompatParcelizer(true).read(stopLoading.RemoteActionCompatParcelizer)
+                            requestor.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     }
 
                     // The thumbnail URL goes through the same resolveUrl rewrite as the main URL,
                     // with the same fixIcon flag.
                     thumbnail?.also {
-                        requestor = requestor.IconCompatParcelizer(
-                            Glide.IconCompatParcelizer(imageView.context)
-                                .IconCompatParcelizer(thumbnail.resolveUrl(AppDependencies.eventHolder(), fixIcon))
+                        requestor = requestor.thumbnail(
+                            Glide.with(imageView.context)
+                                .load(thumbnail.resolveUrl(AppDependencies.eventHolder(), fixIcon))
                         )
                     }
 
-                    val builder = requestor.read(object : setStateRestorationPolicy {
-                        override fun RemoteActionCompatParcelizer(resource: Any?): Boolean {
+                    val builder = requestor.listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             listener?.handleLoadingComplete(resource as Drawable?)
                             return false
                         }
 
-                        override fun AudioAttributesCompatParcelizer(e: GlideException?): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             // Retry once without rewriting the icon URL
                             if (fixIcon) {
                                 loadImage(
@@ -237,16 +302,16 @@ class ImageLoader private constructor() : View.OnTouchListener {
                     })
 
                     if (animate) {
-                        builder.AudioAttributesCompatParcelizer()
+                        builder.transition(DrawableTransitionOptions.withCrossFade())
                     } else {
-                        builder.read()
+                        builder.dontAnimate()
                     }
 
                     // Circle mode draws the bitmap itself; blur is applied only on the non-circle
                     // path.
                     if (circle) {
-                        builder.IconCompatParcelizer(object : withLoadStateFooter(imageView) {
-                            override fun AudioAttributesCompatParcelizer(resource: Drawable?) {
+                        builder.into(object : ImageViewTarget<Drawable>(imageView) {
+                            override fun setResource(resource: Drawable?) {
                                 ImageUtils.drawableToBitmap(resource)?.let { bitmap ->
                                     val borderColor = border?.color
                                     val borderWidth = border?.width
@@ -298,40 +363,40 @@ class ImageLoader private constructor() : View.OnTouchListener {
                                         }
                                     }
 
-                                    val roundedDrawable = `PlaceableKt$DefaultLayerBlock$1`.RemoteActionCompatParcelizer(
+                                    val roundedDrawable = RoundedBitmapDrawableFactory.create(
                                         ContextHolder.appContext.resources, background
                                     ).apply {
-                                        read(radius)
-                                        read(true)
+                                        setCornerRadius(radius.toFloat())
+                                        setAntiAlias(true)
                                     }
 
                                     imageView.setImageDrawable(roundedDrawable)
                                 }
                             }
-                        }, null, builder, `getOnInvalidatedCallbacks$paging_common`.IconCompatParcelizer())
+                        })
                     } else {
                         blur?.also {
                             // Zero or negative radii skip the blur transformation entirely.
                             if (it > 0) {
                                 val multiTransformation = if (animate) {
-                                    executePendingTask(
-                                        `CachedPagingDataKt$cachedIn$multicastedFlow$4`(),
-                                        `FlattenedPageController$createTemporaryDownstream$1`(
+                                    MultiTransformation(
+                                        CenterCrop(),
+                                        BlurTransformation(
                                             blur
                                         )
                                     )
                                 } else {
-                                    executePendingTask(
-                                        `CancelableChannelFlowKt$cancelableChannelFlow$1$1`(),
-                                        `FlattenedPageController$createTemporaryDownstream$1`(blur)
+                                    MultiTransformation(
+                                        FitCenter(),
+                                        BlurTransformation(blur)
                                     )
                                 }
 
-                                builder.write(multiTransformation)
+                                builder.transform(multiTransformation)
                             }
                         }
 
-                        builder.write(imageView)
+                        builder.into(imageView)
                     }
                 }
             } catch (e: Exception) {
@@ -352,10 +417,10 @@ class ImageLoader private constructor() : View.OnTouchListener {
             val scope = AppDependencies.appScope
 
             val builder = Glide
-                .IconCompatParcelizer(context)
-                .IconCompatParcelizer(url.resolveUrl(AppDependencies.eventHolder(), fixIcon))
-                .read(object : setStateRestorationPolicy {
-                    override fun AudioAttributesCompatParcelizer(e: GlideException?): Boolean {
+                .with(context)
+                .load(url.resolveUrl(AppDependencies.eventHolder(), fixIcon))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Retry once without rewriting the icon URL
                         if (fixIcon) {
                             loadBitmapAsync(url, context, width, height, listener, iconFallback = true)
@@ -369,7 +434,7 @@ class ImageLoader private constructor() : View.OnTouchListener {
                         return false
                     }
 
-                    override fun RemoteActionCompatParcelizer(resource: Any?): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val drawable = resource as Drawable?
                         scope.launch {
                             listener?.handleLoadingComplete(drawable)
@@ -377,8 +442,7 @@ class ImageLoader private constructor() : View.OnTouchListener {
                         return false
                     }
                 })
-            val target = setHasStableIds<Drawable>(width, height)
-            builder.IconCompatParcelizer(target, target, builder, `getOnInvalidatedCallbacks$paging_common`.read())
+            builder.submit(width, height)
         }
 
         @JvmStatic
@@ -390,8 +454,8 @@ class ImageLoader private constructor() : View.OnTouchListener {
             if (url == null || url.isEmpty()) return ""
             // Without a current event nothing counts as being on the event's node host, so any
             // http(s) URL is returned as is.
-            val prireroHost = if (nodeUrlProvider.hasEvent) {
-                url.contains(nodeUrlProvider.event.nodeUrl)
+            val prireroHost = if (nodeUrlProvider.hasActiveEvent()) {
+                nodeUrlProvider.event.nodeUrl?.let { url.contains(it) } ?: false
             } else {
                 false
             }
@@ -414,7 +478,7 @@ class ImageLoader private constructor() : View.OnTouchListener {
                     val fileName = urlParts[urlParts.size - 1]
 
                     var prireroUr = ""
-                    if (nodeUrlProvider.hasEvent) {
+                    if (nodeUrlProvider.hasActiveEvent()) {
                         val event = nodeUrlProvider.event
                         // The URL builder is resolved and invoked reflectively
                         if (fixUrl) {

@@ -211,7 +211,7 @@ class ImageUtils() {
         private fun getExifOrientation(stream: InputStream?): Int {
             try {
                 // Obtains the EXIF information
-                val exifInterface = ExifReader(stream)
+                val exifInterface = ExifReader(stream ?: return -1)
                 // Get the orientation
                 val orientation = exifInterface.getAttributeInt("Orientation", 0)
                 // Check if orientation is provided

@@ -13,11 +13,11 @@ class InteractionsSubscription(
      */
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
-        owner.listener?.refreshInteractions(interaction = owner.mapper.convertValue(signal, InteractionTypeReference()))
+        owner.listener?.updateInteraction(interaction = owner.mapper.convertValue(signal, InteractionTypeReference()))
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
-        owner.listener?.refreshInteractions(true, 5000L)
+        owner.listener?.updateInteraction(true, 5000L)
     }
 }

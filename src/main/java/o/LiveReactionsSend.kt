@@ -16,7 +16,7 @@ class LiveReactionsSend(private val utf: EventRepository, private val reaction: 
             val event02 = this@LiveReactionsSend.utf.event
             string = String.format(string, event02.eid, reaction)
             val createDestinationPath = nodeUrl + string
-            utf.service.fetchReactions(createDestinationPath)
+            utf.api.getReactions(createDestinationPath)
         } catch (e: Exception) {
             return NetworkResult.Error(e)
         }
@@ -27,7 +27,7 @@ class LiveReactionsSend(private val utf: EventRepository, private val reaction: 
             } else {
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    Integer.valueOf(response.raw().code())
+                    response.raw().code
                 )
             }
         } catch (e: Exception) {

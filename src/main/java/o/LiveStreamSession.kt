@@ -1,5 +1,7 @@
 package o
 
+import app.LiveStreamRepository
+import app.LiveStreamRepositoryImpl
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
@@ -24,14 +26,14 @@ import kotlinx.coroutines.launch
 @Suppress("TooManyFunctions")
 class LiveStreamSession private constructor(
     private val config: SessionConfig,
-    private val api: SessionApi,
-    private val connection: ConnectionManager,
+    private val api: LiveStreamRepository,
+    private val connection: LiveStreamSubscriber,
     val scope: CoroutineScope
 ) : LiveStreamControls, LiveStreamObserver {
 
     constructor() : this(
         SessionFactory.createConfig(),
-        SessionApiImpl(),
+        LiveStreamRepositoryImpl(),
         LiveStreamSubscriptions(),
         CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineErrorHandler(CoroutineExceptionHandler.Key))
     )
@@ -54,7 +56,7 @@ class LiveStreamSession private constructor(
         this.sessionId = sessionId
         state.value = LiveStreamRepositoryObject(sessionId)
 
-        connection.connect(this, sessionId)
+        connection.startListening(this, sessionId)
 
         loadStream(0L)
         loadInitialState(0L)
@@ -63,11 +65,11 @@ class LiveStreamSession private constructor(
     }
 
     override fun disconnect() {
-        config.event?.let { evt -> api.leaveSession(evt, sessionId) }
+        config.event?.let { evt -> api.stopWatching(evt, sessionId) }
 
         state.value = LiveStreamRepositoryObject()
 
-        connection.close()
+        connection.stopListening()
 
         scope.coroutineContext.cancelChildren()
     }
@@ -82,7 +84,7 @@ class LiveStreamSession private constructor(
 
     private suspend fun fetchInteraction() {
         config.event?.let { event ->
-            when (val result = api.fetchInteraction(event, sessionId)) {
+            when (val result = api.startWatching(event, sessionId)) {
                 is NetworkResult.Success -> {
                     result.data.also { data ->
                         state.update { current ->
@@ -102,15 +104,15 @@ class LiveStreamSession private constructor(
             delay((0..maxDelay).random())
 
             config.event?.let {
-                when (val result = api.fetchStream(it, sessionId)) {
+                when (val result = api.getLiveStream(it, sessionId)) {
                     is NetworkResult.Success -> {
                         result.data.also { stream ->
-                            DebugLog.getInstance().core.controller.log("session", stream.toString())
+                            Logger.log("session", stream.toString())
 
                             useWebSockets = stream.useWebSockets
 
                             val rtcConfig = CookieEncoder.encodeCookies(stream.cookies)
-                            connection.setUseWebSockets(useWebSockets)
+                            connection.onPollActiveChanged(useWebSockets)
 
                             state.update { current ->
                                 current.copy(
@@ -132,7 +134,7 @@ class LiveStreamSession private constructor(
         scope.launch {
             delay((0..maxDelay).random())
 
-            when (val result = api.fetchInitialState(config.event!!, sessionId)) {
+            when (val result = api.getInitialState(config.event!!, sessionId)) {
                 is NetworkResult.Success -> {
                     result.data.also { state ->
                         val questions = state.questions
@@ -140,7 +142,7 @@ class LiveStreamSession private constructor(
                         // The poll is only kept when it carries an execution id
                         val poll = state.poll?.pollExecution?.id?.let { id ->
                             if (useWebSockets) {
-                                connection.subscribePoll(id)
+                                connection.subscribeToPollResults(id)
                             }
                             state.poll
                         }
@@ -169,7 +171,7 @@ class LiveStreamSession private constructor(
             when {
                 full -> {
                     delay((0..maxDelay).random())
-                    when (val result = api.fetchQuestions(config.event!!, sessionId)) {
+                    when (val result = api.getQuestions(config.event!!, sessionId)) {
                         is NetworkResult.Success -> {
                             result.data.also { data ->
                                 state.update { current ->
@@ -219,7 +221,7 @@ class LiveStreamSession private constructor(
                 }
             } else {
                 delay((0..maxDelay).random())
-                when (val result = api.fetchInteraction(config.event!!, sessionId)) {
+                when (val result = api.startWatching(config.event!!, sessionId)) {
                     is NetworkResult.Success -> {
                         result.data.also { data ->
                             state.update { current ->
@@ -246,14 +248,14 @@ class LiveStreamSession private constructor(
     /* Interaction */
 
     override suspend fun sendAnswer(text: String?, anonymously: Boolean): NetworkResult<*> {
-        return api.sendAnswer(config.event!!, sessionId, text, anonymously)
+        return api.postQuestion(config.event!!, sessionId, text.orEmpty(), anonymously)
     }
 
     override suspend fun sendPollAnswer(answer: String?): NetworkResult<*>? {
         return config.event?.let { event ->
             val pollExecution = state.value.poll?.pollExecution ?: return null
 
-            api.submitPollAnswer(event, sessionId, pollExecution.id, answer)
+            api.postPollAnswer(event, sessionId, pollExecution.id, answer.orEmpty())
                 .also {
                     when (it) {
                         is NetworkResult.Success -> {
@@ -309,25 +311,4 @@ class LiveStreamSession private constructor(
         }
     }
 
-    class SessionWrapper(
-        key: String,
-        delay: Float,
-        remove: Boolean,
-        animMap: AnimationMap,
-        onAddFinished: ItemsUpdater,
-        onSetFinished: ItemsUpdater,
-        onRemoveFinished: ItemsUpdater,
-        callback: AdapterFactory,
-        options: ResizeOptions.Options?
-    ) : SpanInfoHolder {
-        private val endAnims = EndAnimations(key)
-        private val session: SpanInfoHolder = SpanIndex(this, delay, remove, animMap, onAddFinished, onSetFinished, onRemoveFinished, callback, options)
-
-        override fun animations(): EndAnimations = endAnims
-
-        override fun bind(mainView: ItemBorders, splitView: DialogClosedListener<Any>): SpanInfoHolder {
-            session.bind(mainView, splitView)
-            return this
-        }
-    }
 }

@@ -1,5 +1,7 @@
 package o
 
+import android.view.GestureDetector.OnGestureListener as GestureListener
+import androidx.core.view.GestureDetectorCompat as GestureDetectorHelper
 import core.SignalClient
 
 import android.content.Context
@@ -32,7 +34,7 @@ class LiveStreamSubscriptions(
     private var pollClosedSubscription: SignalClient.SignalListener? = null
     internal var votingPollSubscription: SignalClient.SignalListener? = null
 
-    internal var listener: LiveStreamListener? = null
+    internal var listener: LiveStreamObserver? = null
     /**
      * getAndSet swaps in the new value and returns the old one in one step, so each poll or
      * question is compared with the one before it.
@@ -50,13 +52,13 @@ class LiveStreamSubscriptions(
     private val selfReader = this
 
     /**
-     * Throws IllegalStateException if StreamRepository has not been set up.
+     * Throws IllegalStateException if LivePlayerRepository has not been set up.
      */
-    override fun startListening(listener: LiveStreamListener, liveStreamId: String) {
+    override fun startListening(listener: LiveStreamObserver, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.listener = listener
 
-        val repository = StreamRepository.instance
+        val repository = LivePlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         repository.playerEvents.listeners.add(selfReader)
 
@@ -85,7 +87,7 @@ class LiveStreamSubscriptions(
         lastQuestion.set(null)
         listener = null
 
-        val repository = StreamRepository.instance
+        val repository = LivePlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         repository.playerEvents.listeners.remove(selfReader)
 
@@ -145,7 +147,7 @@ class LiveStreamSubscriptions(
                 override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
                     // Results signals are always reported as new.
-                    selfReader.listener?.onPollChanged(mapper.convertValue(signal, PollResultsTypeReference()), true)
+                    selfReader.listener?.onPollSignal(mapper.convertValue(signal, PollResultsTypeReference()), true)
                 }
             }
             addListener(votingPollSubscription)
@@ -156,7 +158,7 @@ class LiveStreamSubscriptions(
         Logger.debug("metadata: $metadata")
         // is_live is forwarded only when it is a Boolean. Any other type is ignored.
         val isLive = metadata?.get("is_live") as? Boolean
-        isLive?.let { listener?.onLiveStateChanged(it) }
+        isLive?.let { listener?.endCheck(it) }
         metadata?.let {
             if (!pollActive) {
                 // The "poll" map is wrapped under "pollExecution" so it maps onto Poll. A missing
@@ -164,7 +166,7 @@ class LiveStreamSubscriptions(
                 val poll = mapper.convertValue(mapOf("pollExecution" to it["poll"] as? Map<*, *>), PollExecutionTypeReference())
                 val poExec = poll.pollExecution
                 if (poExec == null) {
-                    listener?.onPollChanged(null, false)
+                    listener?.onPollSignal(null, false)
                 } else {
                     // a poll counts as new when its id changed or its results were just released
                     val prevPollExecution = lastPollExecution.getAndSet(poExec)
@@ -172,7 +174,7 @@ class LiveStreamSubscriptions(
                     // Same id with released still false is not.
                     val isNewPollExecution = prevPollExecution?.id != poExec.id
                             || !prevPollExecution?.resultsReleased!! && poExec.resultsReleased
-                    listener?.onPollChanged(poll, isNewPollExecution)
+                    listener?.onPollSignal(poll, isNewPollExecution)
                 }
             }
 
@@ -185,13 +187,13 @@ class LiveStreamSubscriptions(
                 }
             }
             if (question == null) {
-                listener?.onQuestionChanged(null, false)
+                listener?.highlightQuestion(null, false)
             } else {
                 val prevQuestionId = lastQuestion.getAndSet(question)
                         ?.id
                 // The question counts as new when no previous one exists or its id differs.
                 val questionUpdated = prevQuestionId == question.id
-                listener?.onQuestionChanged(question, !questionUpdated)
+                listener?.highlightQuestion(question, !questionUpdated)
             }
         }
     }

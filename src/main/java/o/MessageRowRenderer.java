@@ -60,14 +60,7 @@ public final class MessageRowRenderer
 
             // The no-photo URL is never fetched; initials are drawn instead.
             if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                ImageLoader.load(
-                        imageUrl,
-                        imageView,
-                        null,
-                        true,
-                        new AvatarLoadListener(this, imageView, info),
-                        null,
-                        32);
+                ImageLoader.load(imageUrl, imageView, new AvatarLoadListener(this, imageView, info));
             } else {
                 if (imageView != null && info != null) {
                     imageView.setBackground(AvatarPlaceholder.INSTANCE
@@ -139,7 +132,7 @@ public final class MessageRowRenderer
             }
         }
 
-        if (Boolean.TRUE.equals(CouchTyper.toBoolean(getNavDoc()
+        if (Boolean.TRUE.equals(CouchTyper.toBoolean(navDoc()
                 .getMustacheTemplates().get("hide_img")))) {
             holder.imageView.setVisibility(View.GONE);
         }

@@ -34,6 +34,7 @@ abstract class NavView<ND : NavDoc, F : NavFragment<*, *>> constructor(
     open fun getViewHolder(): NavView.ViewHolder? = null
     private val shortAnimTime: Int
 
+    @JvmField
     var doc: ND
     var fragment: F? = null
 
@@ -105,6 +106,11 @@ abstract class NavView<ND : NavDoc, F : NavFragment<*, *>> constructor(
     protected fun fadeOut(v: View) {
         // onAnimationEnd gets triggered
         v.animate().alpha(0f).setDuration(shortAnimTime.toLong()).setListener(HideOnAnimationEndListener(v))
+    }
+
+    /** Restyles the screen's own views (its toolbar). */
+    open fun updateViews() {
+        themeToolbar()
     }
 
     protected fun themeToolbar() {

@@ -2,6 +2,7 @@ package o
 
 
 import o.AppServices as AppContainer
+import o.EditTextWithButton as ActionEditText
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.snackbar.Snackbar
 import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -23,14 +25,14 @@ import com.prirero.givdemo15.R
 /**
  * Also registers itself as a ChildLayout.Listener for the views it presents.
  */
-open class NewMessageNavPresenter(fragment: NewMessageNavFragment, doc: MessageNavDoc, view: View) : BasePresenter<MessageNavDoc, NewMessageNavFragment>(fragment, doc, view), ChildLayout.Listener {
+open class NewMessageNavPresenter(fragment: NewMessageNavFragment, doc: MessageNavDoc, view: View) : NavView<MessageNavDoc, NewMessageNavFragment>(fragment, doc, view), ChildLayout.Listener {
 
-    fun setupViews() {
-        holder.autocomplete.setContentDescription(fragment.getString(2132017408))
-        holder.autocomplete.setHint(localizedString("to"))
-        holder.messageEdit.setHint(localizedString("message_body_placeholder"))
-        holder.messageEdit.setEditTextContentDescription(fragment.getString(2132017407))
-        holder.messageEdit.setButtonContentDescription(fragment.getString(2132017409))
+    public override fun setupViews() {
+        holder.autocomplete.setContentDescription(hostFragment.getString(2132017408))
+        holder.autocomplete.setHint(translate("to"))
+        holder.messageEdit.setHint(translate("message_body_placeholder"))
+        holder.messageEdit.setEditTextContentDescription(hostFragment.getString(2132017407))
+        holder.messageEdit.setButtonContentDescription(hostFragment.getString(2132017409))
         // Suggestions appear after a single typed character.
         holder.autocomplete.setThreshold(1)
         holder.autocomplete.setOnItemClickListener(SuggestionItemListener(this))
@@ -49,26 +51,26 @@ open class NewMessageNavPresenter(fragment: NewMessageNavFragment, doc: MessageN
             Themer.themeView(null, holder.scrollView, NullNode.instance, ContrastModeColor.Background3)
             holder.autocomplete.setIconColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
             holder.autocomplete.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
-            holder.messageEdit.applyTheme(contrastModeHelper)
+            holder.messageEdit.setHelperAppearance(contrastModeHelper)
         }
     }
 
     final override fun onThemeUnsupported() {
         super.onThemeUnsupported()
-        logger.warn(TAG, "Trying to use theming, but expected no theming for : ${javaClass.simpleName}")
+        Logger.warn(TAG, "Trying to use theming, but expected no theming for : ${javaClass.simpleName}")
     }
 
     final override fun bind() {
         super.bind()
     }
 
-    private val contrastModeHelper: ContrastModeHelper = AppContainer.themeHelper()
+    private val contrastModeHelper: ContrastModeHelper = AppContainer.contrastModeHelper()
 
-    inner class NewMessageViews(view: View) : ViewHolder(view) {
-        val scrollView = containerView.findViewById<ScrollView>(R.id.newMessageSV)
+    inner class NewMessageViews(view: View) : NavView.ViewHolder(view) {
+        val scrollView = rootView.findViewById<ScrollView>(R.id.newMessageSV)
 
-        val autocomplete = containerView.findViewById<PrireRoEditText>(R.id.autocompleteContainer)
-        val messageEdit = containerView.findViewById<ActionEditText>(R.id.action_edit_text)
+        val autocomplete = rootView.findViewById<PrireRoEditText>(R.id.autocompleteContainer)
+        val messageEdit = rootView.findViewById<ActionEditText>(R.id.action_edit_text)
     }
 
     lateinit var suggestionAdapter: ArrayAdapter<Recipient>
@@ -82,12 +84,12 @@ open class NewMessageNavPresenter(fragment: NewMessageNavFragment, doc: MessageN
 
     internal fun addRecipient(recipient: Recipient) {
         // The current event's own pid is never added as a recipient.
-        if (recipient.id == AppContainer.session().currentEvent.pid) return
+        if (recipient.id == AppContainer.activeEvent.pid) return
         // Duplicate ids are ignored, so each id appears at most once in selectedRecipients.
         if (recipient.id in recipientIds()) return
         // suggestionAdapter is lateinit and used below, so it must be assigned before this runs,
         // including before setupViews.
-        val recipientView = LayoutInflater.from(fragment.context).inflate(2131624406, holder.autocomplete, false) as ViewGroup
+        val recipientView = LayoutInflater.from(hostFragment.context).inflate(2131624406, holder.autocomplete, false) as ViewGroup
         val textView = recipientView.findViewById<TextView>(R.id.text)
         textView.text = recipient.token
         Themer.themeText(null, textView, NullNode.instance, ContrastModeColor.Foreground1)
@@ -99,18 +101,23 @@ open class NewMessageNavPresenter(fragment: NewMessageNavFragment, doc: MessageN
         // The chip view carries its recipient, so it can be matched back later.
         recipientView.tag = recipient
         // Index 0 puts the newest chip first.
-        holder.autocomplete.chipContainer.addView(recipientView, 0)
+        holder.autocomplete.container.addView(recipientView, 0)
         // A chosen recipient is taken out of the suggestions so it can't be picked twice.
         suggestionAdapter.remove(recipient)
         holder.autocomplete.setText("")
     }
 
-    fun onStartConversationFailed(cause: Throwable) {
-        logError(cause)
-        DialogLauncher.instance.showDialog(fragmentManager(), 1281, "conversation_nav.start_conversation_failed", null, null)
+    /** A message at the bottom of the screen for [duration] (a Snackbar length). */
+    fun showSnackbar(text: String, duration: Int) {
+        Snackbar.make(rootView, text, duration).show()
     }
 
-    final override val holder = NewMessageViews(view)
+    fun onStartConversationFailed(cause: Throwable) {
+        ErrorReporter.logError(cause, null)
+        DialogLauncher.instance.showDialog(getFragmentManager(), 1281, "conversation_nav.start_conversation_failed", null, null)
+    }
+
+    val holder = NewMessageViews(view)
 
     companion object {
         private var TAG = "NewMessageFragmentView"

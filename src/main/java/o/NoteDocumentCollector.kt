@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as RemoteSource
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.FlowCollector

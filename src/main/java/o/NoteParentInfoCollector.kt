@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as NoteRef
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteParentInfo
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,8 @@
 package o
 
+import core.ApiClient as NoteApi
+import o.ErrorReporter.Companion.reportError
+
 internal class NotePostLoader(
     private val api: NoteApi,
     private val path: String,

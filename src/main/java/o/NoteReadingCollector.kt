@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as NoteApi
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 

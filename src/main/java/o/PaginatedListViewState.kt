@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingData as ListData
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**

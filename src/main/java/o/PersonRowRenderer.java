@@ -64,14 +64,7 @@ public final class PersonRowRenderer extends RowRenderer {
 
             // The no-photo URL is never fetched, so only the initials remain.
             if (imageUrl != null && !imageUrl.contains("icon.nophoto/file.png")) {
-                ImageLoader.load(
-                        imageUrl,
-                        imageView,
-                        null,
-                        true,
-                        new ImageLoadListener(),
-                        null,
-                        32);
+                ImageLoader.load(imageUrl, imageView, new ImageLoadListener());
             }
         }
     }

@@ -15,6 +15,6 @@ class PollClosedSubscription(
         super.onSignalReceived(signal)
         owner.votingPollSubscription?.let { owner.signalClient.removeListener(it) }
         owner.votingPollSubscription = null
-        owner.listener?.onPollChanged(null, false)
+        owner.listener?.onPollSignal(null, false)
     }
 }

@@ -17,11 +17,11 @@ class PollExecutedSubscription(
         val poll = owner.mapper.convertValue(signal, PollTypeReference())
         // subscribe to the results of the executed poll
         poll?.pollExecution?.id?.let { owner.subscribeToPollResults(it) }
-        owner.listener?.onPollChanged(poll, true)
+        owner.listener?.onPollSignal(poll, true)
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
-        owner.listener?.refreshPoll(5000L)
+        owner.listener?.loadInitialState(5000L)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+
+import o.Logger as AppLog
 import com.opentok.android.Publisher
 import com.opentok.android.Session
 import com.prirero.android.domain.data.model.PrireRoEvent

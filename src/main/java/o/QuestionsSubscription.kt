@@ -15,12 +15,12 @@ class QuestionsSubscription(
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         (signal["questions"] as? List<Any>)?.let {
-            owner.listener?.refreshQuestions(questions = owner.mapper.convertValue(it, QuestionListTypeReference()), appendCache = true)
+            owner.listener?.updateQuestions(questions = owner.mapper.convertValue(it, QuestionListTypeReference()), highlight = true)
         }
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
-        owner.listener?.refreshQuestions(true, 5000L)
+        owner.listener?.updateQuestions(true, 5000L)
     }
 }

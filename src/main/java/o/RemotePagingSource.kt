@@ -6,6 +6,8 @@ import android.view.ViewConfiguration
 import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**
@@ -17,9 +19,9 @@ class RemotePagingSource(
     private val basePath: String,
     private val searchQuery: String,
     private val filters: Map<String, List<String>>
-) : `ConstrainScope$Companion$horizontalAnchorFunctions$4`<String, BaseRowInfo>() {
+) : PagingSource<String, BaseRowInfo>() {
 
-    private val rowInfoFactory = RowInfoFactory<BaseRowInfo>(doc)
+    private val rowInfoFactory = RowParser<BaseRowInfo>(doc)
     /**
      * This is computed once at construction. Without an event it is empty, and every load fails.
      */
@@ -29,7 +31,7 @@ class RemotePagingSource(
     private fun buildEventUrl(): String =
         repository.event?.let {
             try {
-                (ClassDecoder.decodeClass(
+                (ClassResolver.resolveClass(
                     View.getDefaultSize(0, 0).toChar(),
                     32 - (ViewConfiguration.getLongPressTimeout() shr 16),
                     View.MeasureSpec.getMode(0)
@@ -44,19 +46,19 @@ class RemotePagingSource(
         } ?: ""
 
     override suspend fun load(
-        params: `ConstrainScope$Companion$horizontalAnchorFunctions$4`.AudioAttributesCompatParcelizer<String>
-    ): `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write<String, BaseRowInfo> {
+        params: LoadParams<String>
+    ): LoadResult<String, BaseRowInfo> {
         // Failing here avoids building a request from a path with no base url.
-        if (url.isEmpty()) return `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(Throwable("Event url is empty"))
+        if (url.isEmpty()) return LoadResult.Error<String, BaseRowInfo>(Throwable("Event url is empty"))
 
-        val currentKey = params.read()
+        val currentKey = params.key
         // This local shadows the url property and adds the path, bookmark, search and filters.
         val url = buildUrl(currentKey)
 
         return when (val result = repository.fetch(url)) {
             is NetworkResult.Success -> toPage(result)
-            is NetworkResult.Error -> `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(result.exception)
-            NetworkResult.Loading -> `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(
+            is NetworkResult.Error -> LoadResult.Error<String, BaseRowInfo>(result.exception)
+            NetworkResult.Loading -> LoadResult.Error<String, BaseRowInfo>(
                 Throwable("Loading shouldn't be emitted in RemotePagingSource")
             )
         }
@@ -65,23 +67,23 @@ class RemotePagingSource(
     /**
      * A refresh always restarts from an empty key, and buildUrl then omits the bookmark.
      */
-    override fun getRefreshKey(state: `ConstrainScope$Companion$verticalAnchorFunctions$1`<String, BaseRowInfo>): String = ""
+    override fun getRefreshKey(state: PagingState<String, BaseRowInfo>): String = ""
 
-    private fun toPage(success: NetworkResult.Success<Map<String, Any?>>): `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write<String, BaseRowInfo>
+    private fun toPage(success: NetworkResult.Success<Map<String, Any?>>): LoadResult<String, BaseRowInfo>
     {
         return success.let { it ->
             val docs = it.data["documents"] as? List<Map<String, Any>>
             // A missing or non-list "documents" entry is an error, not an empty page.
-            if (docs == null) return@let `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(Throwable("Could not calculate row info"))
+            if (docs == null) return@let LoadResult.Error<String, BaseRowInfo>(Throwable("Could not calculate row info"))
 
             // Rows the factory rejects are dropped. A missing "_id" is passed as "".
             val items = docs.mapNotNull { item ->
-                rowInfoFactory.create(mapOf("doc" to item, "_id" to (item["_id"] ?: "")))
+                rowInfoFactory.parseRow(mapOf("doc" to item, "_id" to (item["_id"] ?: "")))
             }
             val rowInfos = items
             if (rowInfos.isNotEmpty()) {
                 // A bookmark that is empty or not a string becomes null.
-                `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.read<String, BaseRowInfo>(
+                LoadResult.Page<String, BaseRowInfo>(
                     rowInfos,
                     null,
                     it.data["bookmark"].let { value ->
@@ -91,9 +93,9 @@ class RemotePagingSource(
             } else when {
                 // With no rows, a search query takes precedence over filters when choosing the
                 // error.
-                searchQuery.isNotEmpty() -> `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(PaginatedListError.NoResultsForSearchQuery)
-                filters.isNotEmpty() -> `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(PaginatedListError.NoResultsForFilters)
-                else -> `ConstrainScope$Companion$horizontalAnchorFunctions$4`.write.AudioAttributesCompatParcelizer<String, BaseRowInfo>(PaginatedListError.NoData)
+                searchQuery.isNotEmpty() -> LoadResult.Error<String, BaseRowInfo>(PaginatedListError.NoResultsForSearchQuery)
+                filters.isNotEmpty() -> LoadResult.Error<String, BaseRowInfo>(PaginatedListError.NoResultsForFilters)
+                else -> LoadResult.Error<String, BaseRowInfo>(PaginatedListError.NoData)
             }
         }
     }

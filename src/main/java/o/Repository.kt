@@ -7,6 +7,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import core.ApiClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,12 +26,38 @@ import java.util.TimeZone
 class Repository(val service: ApiClient) {
 
     val isEventSet: Boolean get() = service.hasSession()
-    val prireRoEvent: PrireRoEvent? get() = service.currentEvent
+    /** The open event; reading it before an event is open throws UninitializedPropertyAccessException. */
+    val prireRoEvent: PrireRoEvent get() = service.event
     val event: PrireRoEvent? get() = service.currentEvent
     val dispatcher: CoroutineDispatcher get() = service.dispatcher
 
     fun hasEvent() = isEventSet
     fun currentEvent(): PrireRoEvent = service.event
+
+    /** The `responses` cache. */
+    val database: ApiClient.ResponseStore get() = service.responses
+
+    /** GETs [url]; the reply as parsed JSON (null when empty), cached when [cache]. */
+    suspend fun loadDsGet(url: String, headers: Map<String, String>, cache: Boolean): Any? =
+        service.request("GET", url, null, headers, cache)
+
+    suspend fun <T> loadDsGet(url: String, headers: Map<String, String>, cache: Boolean, reference: TypeReference<T>): T =
+        ApiClient.mapper.convertValue(loadDsGet(url, headers, cache), reference)
+
+    /** POSTs the (already prepared) [params] to [url]; the reply as parsed JSON, cached when [cache]. */
+    suspend fun loadDsPost(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean): Any? =
+        service.request("POST", url, params, headers, cache)
+
+    suspend fun <T> loadDsPost(url: String, params: Map<String, Any>, headers: Map<String, String>, cache: Boolean,
+                               reference: TypeReference<T>): T =
+        ApiClient.mapper.convertValue(loadDsPost(url, params, headers, cache), reference)
+
+    /** The stored reply texts of a cache row as it changes; rows without a body are skipped. */
+    class CachedBodyFlow(private val upstream: Flow<CachedResponse?>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            upstream.collect { row -> row?.responseJson?.let { collector.emit(it) } }
+        }
+    }
 
     /** [params] plus what every script call carries: platform, env, timezone, lang and version. */
     fun prepareParams(params: Map<String, Any>): Map<String, Any> {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 open class RowParser<I : BaseRowInfo>(
     private val navDoc: RenderableNavDoc,
-    val rows: List<Map<String, Any>> = emptyList()
+    val rows: List<Map<String, Any?>> = emptyList()
 ) {
 
     /**
@@ -43,35 +43,5 @@ open class RowParser<I : BaseRowInfo>(
         val renderType: RowRenderType = navDoc.getRowRenderType(rowStyle)
         @Suppress("UNCHECKED_CAST")
         return renderType.getRowInfoCalculator(navDoc) as RowInfoCalculator<I>?
-    }
-
-    class ScheduleRunnable(
-        private val backends: TransportBackends,
-        private val tag: BackendHelper,
-        private val callback: ResultCallback,
-        private val request: BackendRequest
-    ) : Runnable {
-        override fun run() {
-            try {
-                val transportBackend = backends.registry.findBackend(tag.name())
-                // An unregistered backend reports IllegalArgumentException to callback and
-                // schedules nothing.
-                if (transportBackend == null) {
-                    val message = String.format("Transport backend '%s' is not registered", tag.name())
-                    TransportBackends.logger.warning(message)
-                    callback.onResult(IllegalArgumentException(message))
-                    return
-                }
-                val backend = transportBackend.create(request)
-                backends.dispatcher.execute(ScheduledTasks.EventTask(backends, tag, backend))
-                // Null tells callback that scheduling succeeded; the event itself runs later on
-                // the dispatcher.
-                callback.onResult(null)
-            } catch (e: Exception) {
-                TransportBackends.logger.warning("Error scheduling event ${e.message}")
-                // Exceptions from create or execute go to callback instead of propagating.
-                callback.onResult(e)
-            }
-        }
     }
 }

@@ -11,13 +11,13 @@ public class SessionRowRenderer<H extends SessionRowRenderer.ViewHolder, I exten
         extends RowRenderer<H, I> {
 
     @Override
-    protected final JsonNode getRowTheme() {
+    protected final JsonNode rowTheme() {
 
         // Render type and style pick the row theme, and the nav doc override is chosen by the
         // session type derived from that same render type.
         return ThemeHelper.getInstance()
-                .getRowThemes()
-                .getRow(getRowRenderType(), getRowStyle(), getNavDoc()
+                .getEventTheme()
+                .getRow(getRowRenderType(), nodeOrMissing(), navDoc()
                         .getSessionRowThemeOverride(
                                 SessionsNavFragment.SessionType
                                         .fromRowRenderType(getRowRenderType())

@@ -15,16 +15,16 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.models.NoDataPlaceholder;
 import com.prirero.android.models.navdoc.SessionsNavDoc;
-import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.android.utils.RenderValues;
 import com.prirero.givdemo15.R;
+import com.viewpagerindicator.TitlePageIndicator;
 
 /**
  * Presenter for the sessions nav. It shows a ViewPager with a title indicator and a "nothing
  * found" placeholder, and it listens for page changes to keep the indicator's content description
  * current.
  */
-public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener  {
+public final class SessionsNavPresenter extends NavView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener  {
 
     private static String TAG = "SessionsFragmentView";
 
@@ -39,8 +39,8 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
         super(view, navDoc, rootView);
         this.navDoc = navDoc;
         views = new SessionsViews(rootView);
-        // setupView reads views.indicator, so views must be assigned before this call.
-        setupView();
+        // setupViews reads views.indicator, so views must be assigned before this call.
+        setupViews();
     }
 
     public void setupPager() {
@@ -59,12 +59,12 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     }
 
     @Override
-    protected void setupView() {
-        super.setupView();
+    protected void setupViews() {
+        super.setupViews();
 
-        JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(navId);
+        JsonNode nav = ThemeHelper.getInstance().getTheme().getNav(navDoc);
 
-        initNavBar();
+        themeToolbar();
 
         Themer.apply("tool_bar", views.indicator, nav, null);
 
@@ -79,9 +79,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
         views.indicator.setSelectedColor(fontColor);
     }
 
-    @Override
     public void onResume() {
-        super.onResume();
     }
 
     @Override
@@ -91,18 +89,28 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     @Override
     public void onPageScrollStateChanged(int state) {}
 
-    public void reloadPager() {
+    public void refreshPages() {
         bindPager(views.pager);
     }
 
-    public void search(String search) {
+    /** Shows the adapter's current pages in [pager] and its indicator. */
+    private void bindPager(ViewPager pager) {
+        if (pager.getAdapter() != pagerAdapter) {
+            pager.setAdapter(pagerAdapter);
+        } else if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+        views.indicator.notifyDataSetChanged();
+    }
+
+    public void filterSessions(String search) {
         Logger.log(TAG, "Searching for: " + search);
 
         pagerAdapter.search(search);
     }
 
     @Override
-    public void filter(FiltersDocument document) {
+    public void applyFilters(FiltersDocument document) {
         Logger.log(TAG, "Filtering : " + document);
 
         pagerAdapter.filter(document);
@@ -114,9 +122,9 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
      */
     public void showNothingFound() {
 
-        String titleDefault = strings().translate("list_nav.nocontents.title");
-        String descriptionDefault = strings().translate("list_nav.nocontents.subtitle");
-        String buttonDefault = strings().translate("list_nav.nocontents.button");
+        String titleDefault = getTranslations().translate("list_nav.nocontents.title");
+        String descriptionDefault = getTranslations().translate("list_nav.nocontents.subtitle");
+        String buttonDefault = getTranslations().translate("list_nav.nocontents.button");
 
         NoDataPlaceholder placeholder = navDoc.getNothingFoundPlaceholder();
 
@@ -152,11 +160,11 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     public void renderPlaceholder(NoDataPlaceholder placeholder) {
 
         RenderValues originValues = new RenderValues();
-        renderNavEvents(placeholder.getNavEventSpecs(), originValues);
+        executeNavEvents(placeholder.getNavEventSpecs(), originValues);
     }
 
     @Override
-    public BasePresenter.ViewRefs getViewRefs() {
+    public NavView.ViewHolder getViewHolder() {
         return views;
     }
 
@@ -178,7 +186,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     /**
      * RefViews for session view list
      */
-    public final class SessionsViews extends BasePresenter.ViewRefs {
+    public final class SessionsViews extends NavView.ViewHolder {
 
         public final ViewPager pager;
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlin.math.sign
+import o.Repository as SourceRepository
 
 /**
  * Loads the data of a meeting's participants source and passes the first result to the controller.
@@ -51,7 +52,7 @@ class SourceLoadTask(
                 else -> {
                     // Safe to read only after the isEventSet check, because it throws while unset.
                     val event = sourceLoader.repository.prireRoEvent
-                    val headers = sourceLoader.renderedHeaders
+                    val headers = sourceLoader.getRenderedHeaders()
                     val method: String
                     val path: String
                     val params: Map<String, Any>?
@@ -76,7 +77,7 @@ class SourceLoadTask(
                                 // rethrown to surface the builder's own error.
                                 throw e.cause ?: e
                             }
-                            params = sourceLoader.renderedParams
+                            params = sourceLoader.getRenderedParams()
                             method = "POST"
                         }
                         DataSource.Type.URL -> {

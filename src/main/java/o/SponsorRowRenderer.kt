@@ -48,7 +48,7 @@ class SponsorRowRenderer : BaseRowRenderer<SponsorRowRenderer.Holder, SponsorRow
             // 8 dp in pixels at system density, truncated. For example, a density of 2.75 gives 22
             // px.
             val size = (8 * Resources.getSystem().displayMetrics.density).toInt()
-            ImageLoader.load(imageUrl, imageView, loadRound = true, cornerRadius = size, placeholder = rotateFlag)
+            ImageLoader.loadRounded(imageUrl, imageView, rotateFlag, true, size)
         }
     }
 
@@ -67,7 +67,7 @@ class SponsorRowRenderer : BaseRowRenderer<SponsorRowRenderer.Holder, SponsorRow
 
         // A missing hide_img, or one CouchTyper cannot turn into a boolean, counts as false. The
         // image is only hidden here and never shown again by this method.
-        val isImageHidden = CouchTyper.asBoolean(navDoc()?.mustacheTemplates?.get("hide_img") ?: false) ?: false
+        val isImageHidden = CouchTyper.toBoolean(navDoc()?.mustacheTemplates?.get("hide_img") ?: false) ?: false
         if (isImageHidden) {
             holder.imageView?.visibility = View.GONE
         }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.givdemo15.R
 import java.lang.ref.WeakReference
@@ -13,7 +14,7 @@ class SyncStatusObserver internal constructor(
     private val syncing: LiveData<Boolean>,
     private val renderer: SyncStatusRenderer,
     private val info: BaseRowInfo
-) : LiveDataObserver {
+) : LiveDataObserver<Any> {
 
     /**
      * The LiveData must deliver a Boolean, or this cast throws.
@@ -50,7 +51,7 @@ class SyncStatusObserver internal constructor(
             val imageView = container.findViewById<ImageView>(R.id.image)
             if (imageView != null) {
                 // Rotation is set up only after the image finishes loading.
-                ImageLoader.load(imgSrc, imageView, callback = RotatingImageCallback(rotateFlag, imageView))
+                ImageLoader.load(imgSrc, imageView, listener = RotatingImageCallback(rotateFlag, imageView))
             }
         } ?: run {
             syncing.removeObserver(this)

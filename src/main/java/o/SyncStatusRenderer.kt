@@ -15,7 +15,7 @@ class SyncStatusRenderer : BaseRowRenderer<BaseRowRenderer.Holder, BaseRowInfo>(
         // A weak reference stops the forever-observer from keeping the row alive. The observer
         // removes itself once the view is gone.
         val viewRef = WeakReference(holder.itemView as ViewGroup)
-        val data = Container.instance().syncing()
+        val data = SyncStatus.syncing
         data.observeForever(SyncStatusObserver(viewRef, data, this, info))
     }
 }

@@ -7,13 +7,17 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.PersistableBundle;
 
+import androidx.core.os.BuildCompat;
+import androidx.work.Constraints;
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.impl.model.WorkSpec;
 
 final class SystemJobInfoConverter {
     private final ComponentName componentName;
 
     static {
-        WorkLog.createTag("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     SystemJobInfoConverter(Context context) {
@@ -25,14 +29,14 @@ final class SystemJobInfoConverter {
      * Builds the JobInfo for one spec. The extras carry the spec id, and a nonzero interval marks
      * the job periodic.
      */
-    final JobInfo toJobInfo(WorkItemSpec workSpec, int jobId) {
+    final JobInfo toJobInfo(WorkSpec workSpec, int jobId) {
         int backoffPolicy;
-        JobConstraints constraints = workSpec.constraints;
+        Constraints constraints = workSpec.constraints;
         PersistableBundle extras = new PersistableBundle();
         extras.putString("EXTRA_WORK_SPEC_ID", workSpec.id);
         extras.putBoolean("EXTRA_IS_PERIODIC", workSpec.intervalDuration != 0);
-        JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging).setRequiresDeviceIdle(constraints.requiresDeviceIdle).setExtras(extras);
-        androidx.work.NetworkType networkType = constraints.requiredNetworkType;
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, this.componentName).setRequiresCharging(constraints.requiresCharging()).setRequiresDeviceIdle(constraints.requiresDeviceIdle()).setExtras(extras);
+        androidx.work.NetworkType networkType = constraints.getRequiredNetworkType();
         if (Build.VERSION.SDK_INT >= 30 && networkType == androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
             // 25 is the "temporarily not metered" network capability
             builder.setRequiredNetwork(new NetworkRequest.Builder().addCapability(25).build());
@@ -56,7 +60,7 @@ final class SystemJobInfoConverter {
                         jobNetworkType = 3;
                         break;
                     } else {
-                        WorkLog.getInstance();
+                        Logger.get();
                         jobNetworkType = 1;
                         break;
                     }
@@ -64,12 +68,12 @@ final class SystemJobInfoConverter {
                     if (Build.VERSION.SDK_INT >= 26) {
                         break;
                     } else {
-                        WorkLog.getInstance();
+                        Logger.get();
                         jobNetworkType = 1;
                         break;
                     }
                 default:
-                    WorkLog.getInstance();
+                    Logger.get();
                     jobNetworkType = 1;
                     break;
             }
@@ -77,7 +81,7 @@ final class SystemJobInfoConverter {
         }
         // Backoff is set only for jobs that do not need idle, because JobInfo.Builder rejects
         // backoff on idle jobs.
-        if (!constraints.requiresDeviceIdle) {
+        if (!constraints.requiresDeviceIdle()) {
             // LINEAR maps to 0. Every other policy maps to 1 (exponential).
             if (workSpec.backoffPolicy == androidx.work.BackoffPolicy.LINEAR) {
                 backoffPolicy = 0;
@@ -101,23 +105,23 @@ final class SystemJobInfoConverter {
         }
         // Content URI triggers apply only on API 24+ with at least one trigger. Flag 1 makes
         // changes to descendants fire too.
-        if (Build.VERSION.SDK_INT >= 24 && constraints.contentUriTriggers.triggers.size() > 0) {
-            for (UriTriggerSet.UriTrigger trigger : constraints.contentUriTriggers.triggers) {
-                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.uri, trigger.triggerForDescendants ? 1 : 0));
+        if (Build.VERSION.SDK_INT >= 24 && constraints.getContentUriTriggers().size() > 0) {
+            for (Constraints.ContentUriTrigger trigger : constraints.getContentUriTriggers()) {
+                builder.addTriggerContentUri(new JobInfo.TriggerContentUri(trigger.getUri(), trigger.isTriggeredForDescendants() ? 1 : 0));
             }
-            builder.setTriggerContentUpdateDelay(constraints.triggerContentUpdateDelay);
-            builder.setTriggerContentMaxDelay(constraints.triggerMaxContentDelay);
+            builder.setTriggerContentUpdateDelay(constraints.getContentTriggerUpdateDelayMillis());
+            builder.setTriggerContentMaxDelay(constraints.getContentTriggerMaxDelayMillis());
         }
         // These jobs never survive a reboot.
         builder.setPersisted(false);
         if (Build.VERSION.SDK_INT >= 26) {
-            builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow);
-            builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow);
+            builder.setRequiresBatteryNotLow(constraints.requiresBatteryNotLow());
+            builder.setRequiresStorageNotLow(constraints.requiresStorageNotLow());
         }
         boolean expedite = false;
         // Only a first attempt on S+ is expedited. Retries run as ordinary jobs.
         boolean isRetry = workSpec.runAttemptCount > 0;
-        if (SdkVersions.isAtLeastS() && workSpec.expedited && !isRetry) {
+        if (BuildCompat.isAtLeastS() && workSpec.expedited && !isRetry) {
             expedite = true;
         }
         if (expedite) {

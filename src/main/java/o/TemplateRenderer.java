@@ -48,7 +48,7 @@ public final class TemplateRenderer {
             }
             return m.execute(data);
         } catch (Exception e) {
-            AppLog.log(TAG, "Failed to execute template:" + template + " error: " + e.getMessage());
+            Logger.log(TAG, "Failed to execute template:" + template + " error: " + e.getMessage());
             return "";
         }
     }

@@ -25,9 +25,9 @@ class TextRenderer : BaseRowRenderer<TextRenderer.Holder, TextRowInfo>() {
         // Both the title and subtitle row styles are applied to the body view, title first.
         holder.bodyView?.let {
             Themer.applyColor("title", it, theme(),
-                    RowStyles.forType(RowRenderType.TextRow).get("title") as ContrastModeColor?)
+                    ContrastModeColors.colorsFor(RowRenderType.TextRow).get("title") as ContrastModeColor?)
             Themer.applyColor("subtitle", it, theme(),
-                    RowStyles.forType(RowRenderType.TextRow).get("subtitle") as ContrastModeColor?)
+                    ContrastModeColors.colorsFor(RowRenderType.TextRow).get("subtitle") as ContrastModeColor?)
         }
     }
 

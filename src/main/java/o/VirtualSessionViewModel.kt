@@ -1,6 +1,14 @@
 package o
 
-import android.database.Cursor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.SingleLiveEvent as ResizeOptions
+import core.SignalClient as SignalService
+import o.AnalyticsTracker as AnalyticsRepository
+import o.AppServices as Dependencies
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.result.NetworkResult
@@ -16,13 +24,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.util.HashMap
-import java.util.Objects
 
 @Suppress("LongParameterList")
 class VirtualSessionViewModel(private val liveStreamId: String,
-                              private val virtualSessionRepository: VirtualSessionRepository = Dependencies.virtualSessionRepository(),
-                              private val signalService: SignalService = Dependencies.signalService(),
+                              private val virtualSessionRepository: VirtualSessionRepository = VirtualSessionRepository(),
+                              private val signalService: SignalService = SignalClientProvider.provide(),
                               private val analyticsService: AppScriptsExecutor = Dependencies.appScriptsExecutor(),
                               private val analyticsRepository: AnalyticsRepository = AnalyticsRepository.getInstance(),
                               val mediaScope: CoroutineScope = Dependencies.applicationScope,
@@ -37,6 +43,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
     private val _participants = MutableLiveData<List<Participant>>()
     val participants = _participants.asLiveData()
+    val viewers: LiveData<List<Participant>> get() = participants
 
     private val _currentQuestion = MutableLiveData<Question>()
     val currentQuestion = _currentQuestion.asLiveData()
@@ -67,10 +74,10 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     var qnaLimitReached = false
 
     var currentPollExecutionId = ""
-    private var pollVotingListener: SignalService.PollSignalListener? = null
+    private var pollVotingListener: SignalService.SignalListener? = null
 
     private val liveStreamSignalListener by lazy {
-        object : SignalService.PollSignalListener("liveStream_%s".format(liveStreamId),
+        object : SignalService.SignalListener("liveStream_%s".format(liveStreamId),
             "document/live_stream/%s/update".format(liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
@@ -80,7 +87,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     private val questionsSignalListener by lazy {
-        object : SignalService.PollSignalListener("questions_%s".format(liveStreamId),
+        object : SignalService.SignalListener("questions_%s".format(liveStreamId),
             "liveStream/%s/questions".format(liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
@@ -90,7 +97,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     private val interactionSignalListener by lazy {
-        object : SignalService.PollSignalListener("vm_interactions_%s".format(liveStreamId),
+        object : SignalService.SignalListener("vm_interactions_%s".format(liveStreamId),
             "liveStream/%s/interactions".format(liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
@@ -100,7 +107,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     private val pollSignalListener by lazy {
-        object : SignalService.PollSignalListener("poll_%s".format(liveStreamId),
+        object : SignalService.SignalListener("poll_%s".format(liveStreamId),
             "%s/poll/executed".format(liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
@@ -110,7 +117,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     private val pollClosedSignalListener by lazy {
-        object : SignalService.PollSignalListener("poll_closed_%s".format(liveStreamId),
+        object : SignalService.SignalListener("poll_closed_%s".format(liveStreamId),
             "%s/poll/closed".format(liveStreamId)) {
             override fun onSignalReceived(signal: Map<String, Any>) {
                 super.onSignalReceived(signal)
@@ -163,7 +170,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
         override fun onRenderedFirstFrame() {}
 
-        override fun onSubtitlesTracksInfoChanged(tracks: List<Any?>?) {}
+        override fun onSubtitlesTracksInfoChanged(tracks: List<TrackInfo>?) {}
 
         override fun sendStatistics(sessionId: String,
                                     playlistId: String?,
@@ -225,7 +232,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
         override fun onRenderedFirstFrame() {}
 
-        override fun onSubtitlesTracksInfoChanged(tracks: List<Any?>?) {}
+        override fun onSubtitlesTracksInfoChanged(tracks: List<TrackInfo>?) {}
     }
 
     init {
@@ -238,25 +245,67 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
             fetchInitialState(0L)
 
-            signalService.subscribe(liveStreamSignalListener)
-            signalService.subscribe(questionsSignalListener)
-            signalService.subscribe(interactionSignalListener)
-            signalService.subscribe(pollSignalListener)
-            signalService.subscribe(pollClosedSignalListener)
+            signalService.addListener(liveStreamSignalListener)
+            signalService.addListener(questionsSignalListener)
+            signalService.addListener(interactionSignalListener)
+            signalService.addListener(pollSignalListener)
+            signalService.addListener(pollClosedSignalListener)
 
 
             // The analytics listener needs an initialised event. The metadata listener also
             // requires id3Enabled.
             if (virtualSessionRepository.isPrireRoEventInitialized) {
-                (PlayerRepository.instance
+                (LivePlayerRepository.instance
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                     .eventDispatcher.addListener(analyticsSignalListener)
                 if (virtualSessionRepository.prireRoEvent.id3Enabled) {
-                    (PlayerRepository.instance
+                    (LivePlayerRepository.instance
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                         .eventDispatcher.addListener(sessionSignalListener)
                 }
             }
+        }
+    }
+
+    // What the virtual session screen reads besides the values above
+    val highlightedQuestion: LiveData<Question> get() = currentQuestion
+    val snackbarMessage: LiveData<String> get() = qnaErrorEvent
+    val streamEnded: LiveData<Void> get() = qnaSentEvent
+    val pollClosed: LiveData<Void> get() = pollCloseEvent
+    val pollLoading: LiveData<Void> get() = pollExecutionEvent
+    val hideCountdown: LiveData<Boolean> get() = isLive
+    val enterPip = ResizeOptions<Any?>()
+
+    private val _isFullScreen = MutableLiveData(false)
+    val isFullScreen: LiveData<Boolean> = _isFullScreen.asLiveData()
+
+    /** Set once the user unmuted the stream; the "tap to unmute" button stays hidden after that. */
+    var isUnmuted = false
+
+    fun exitFullScreen() {
+        _isFullScreen.value = false
+    }
+
+    fun sendQuestion(question: String, isAnonymous: Boolean) {
+        viewModelScope.launch { fetchSessionState(question, isAnonymous) }
+    }
+
+    /** Refetches the session, the questions and the interaction (the screen comes back to the front). */
+    fun refresh() {
+        fetchInitialState(0L)
+        refreshQuestions()
+        refreshInteraction()
+    }
+
+    /** Answers the current poll execution with [choice]; the answered poll replaces the held one. */
+    suspend fun submitVote(choice: String) {
+        val current = poll.value ?: return
+        val execution = current.pollExecution ?: return
+        val result = virtualSessionRepository.postPollAnswer(liveStreamId, execution.id, choice)
+        if (result is NetworkResult.Success) {
+            _poll.postValue(current.copy(pollExecution = result.data, userAnswer = choice))
+        } else {
+            pollErrorEvent.postValue(true)
         }
     }
 
@@ -265,7 +314,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         // when the execution id has changed, so clearPoll has to run before a new execution gets
         // its own topic.
         if (pollVotingListener == null && currentPollExecutionId.isNotEmpty()) {
-            pollVotingListener = object : SignalService.PollSignalListener("voting_poll_%s".format(liveStreamId),
+            pollVotingListener = object : SignalService.SignalListener("voting_poll_%s".format(liveStreamId),
                 "%s/poll/results/%s".format(liveStreamId, currentPollExecutionId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
                     super.onSignalReceived(signal)
@@ -277,7 +326,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
                         e.logThrowable()
                     }
                 }
-            }.also { signalService.subscribe(it) }
+            }.also { signalService.addListener(it) }
             return
         }
         logWarning("Trying to initialise the poll voting socket listener but the current poll execution id is empty!")
@@ -354,7 +403,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     fun clearPoll() {
         // The listener is unsubscribed and nulled, and the id is reset to empty, so
         // writePollListener stays inactive until handlePoll sees a new execution.
-        pollVotingListener?.let { signalService.unsubscribe(it) }
+        pollVotingListener?.let { signalService.removeListener(it) }
         pollVotingListener = null
         _poll.postValue(null)
         currentPollExecutionId = ""
@@ -369,16 +418,16 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         super.onCleared()
         // Both player listeners are removed even when init added neither. This requires
         // PlayerRepository.instance to be set, otherwise an IllegalStateException is thrown here.
-        signalService.unsubscribe(liveStreamSignalListener)
-        signalService.unsubscribe(interactionSignalListener)
-        signalService.unsubscribe(questionsSignalListener)
-        signalService.unsubscribe(pollSignalListener)
-        signalService.unsubscribe(pollClosedSignalListener)
-        pollVotingListener?.let { signalService.unsubscribe(it) }
-        (PlayerRepository.instance
+        signalService.removeListener(liveStreamSignalListener)
+        signalService.removeListener(interactionSignalListener)
+        signalService.removeListener(questionsSignalListener)
+        signalService.removeListener(pollSignalListener)
+        signalService.removeListener(pollClosedSignalListener)
+        pollVotingListener?.let { signalService.removeListener(it) }
+        (LivePlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .eventDispatcher.removeListener(sessionSignalListener)
-        (PlayerRepository.instance
+        (LivePlayerRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
             .eventDispatcher.removeListener(analyticsSignalListener)
     }
@@ -452,53 +501,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         Logger.error(this)
     }
 
-    /**
-     * Reads the stored events from the cursor into the given list.
-     */
-    class EventCursorReader(private val store: EventStore,
-                            private val events: MutableList<StoredEvent>,
-                            private val context: EventContext) : EventStore.CursorFunction {
-        /**
-         * Columns are read by index: 0 id, 1 transport name, 2 event millis, 3 uptime millis, 4
-         * encoding name, 5 inline payload, 6 optional code, 7 inline flag. Input that is not a
-         * Cursor throws ClassCastException.
-         */
-        override fun apply(input: Any?): Any? {
-            val cursor = input as Cursor
-            while (cursor.moveToNext()) {
-                val id = cursor.getLong(0)
-                val inline = cursor.getInt(7) != 0
-                val builder = TransportEventImpl.Builder()
-                val metadata = HashMap<String, String>()
-                Objects.requireNonNull(metadata, "Null autoMetadata")
-                builder.autoMetadata = metadata
-                val eventBuilder = builder.transportName(cursor.getString(1))
-                    .eventMillis(cursor.getLong(2)).uptimeMillis(cursor.getLong(3))
-                if (inline) {
-                    eventBuilder.encodedPayload(EncodedPayload(
-                        cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING,
-                        cursor.getBlob(5)))
-                } else {
-                    eventBuilder.encodedPayload(EncodedPayload(
-                        cursor.getString(4)?.let { Encoding(it) } ?: EventStore.DEFAULT_ENCODING,
-                        EventStore.withCursor(store.getDatabase().query("event_payloads", arrayOf("bytes"),
-                            "event_id = ?", arrayOf(id.toString()), null, null, "sequence_num"),
-                            PayloadReader.BytesFunction.INSTANCE) as ByteArray))
-                }
-                // The code is set only when the column is not null, so events without one keep the
-                // builder default.
-                if (!cursor.isNull(6)) {
-                    eventBuilder.code(cursor.getInt(6))
-                }
-                val event = eventBuilder.build()
-                events.add(StoredEvent(id, context, event))
-            }
-            // Results are returned only through the events list, in cursor order.
-            return null
-        }
-    }
-
-    class Factory(private val liveStreamId: String) : ViewModelFactoryProvider.Factory {
+    class Factory(private val liveStreamId: String) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, and the cast is unchecked because of erasure. A mismatch

@@ -5,7 +5,12 @@ import com.prirero.android.ui.virtualsessions.model.InitialState
 import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.PollExecution
 import com.prirero.android.ui.virtualsessions.model.Question
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import com.prirero.android.utils.ObjectMapperFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import okhttp3.OkHttpClient
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,6 +29,9 @@ public interface VirtualSessionsApi {
     @GET
     public suspend fun getLiveStream(@Url url: String): Response<LiveStream>
 
+    @GET
+    public suspend fun getVirtualSession(@Url url: String): Response<VirtualSession>
+
     @POST
     public suspend fun postData(@Url url: String, @Body body: Map<String, Any>): Response<Any>
 
@@ -32,4 +40,15 @@ public interface VirtualSessionsApi {
 
     @POST
     public suspend fun postEmpty(@Url url: String)
+
+    public companion object {
+        /** The live-stream calls over the app's HTTP client; every call passes an absolute @Url. */
+        @JvmStatic
+        public fun create(client: OkHttpClient): VirtualSessionsApi = Retrofit.Builder()
+            .baseUrl("https://www.eventapp.example/")
+            .client(client)
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getObjectMapper()))
+            .build()
+            .create(VirtualSessionsApi::class.java)
+    }
 }

@@ -38,14 +38,19 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.givdemo15.R
 import java.util.LinkedList
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import o.ClassResolver as ClassTable
+import o.RefreshContainer as RefreshLayout
+import ui.FastScrollView as ListFastScroller
 
-class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc, view: View) : BaseNavView<DecoratedNavDoc, ListNavFragment>(fragment, navDoc, view) {
+class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc, view: View) : NavView<DecoratedNavDoc, ListNavFragment>(fragment, navDoc, view) {
 
     private var viewHolder: ListNavViews = ListNavViews(view)
     private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private var itemDecoration: SectionHeaderDecoration? = null
     private var clickListener: View.OnClickListener? = null
     private val searchHandler = SearchHandler()
+    private val themeHelper = ThemeHelper.getInstance()
 
     init {
         setupLayoutManager()
@@ -59,7 +64,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
         // Set the layout manager for the view
         if (isGridLayout) {
             var columns = 2;
-            if (ScreenInfo.current.isLargeScreen()) {
+            if (context.resources.configuration.isLayoutSizeAtLeast(android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE)) {
                 columns = 3;
             }
 
@@ -88,9 +93,9 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
      */
     private fun fillNoContentTexts() {
 
-        val errorInfo = I18n().translate("list_nav.nocontents.title")
-        val errorSubtitle = I18n().translate("list_nav.nocontents.subtitle")
-        val errorLabel = I18n().translate("list_nav.nocontents.button")
+        val errorInfo = translations.translate("list_nav.nocontents.title")
+        val errorSubtitle = translations.translate("list_nav.nocontents.subtitle")
+        val errorLabel = translations.translate("list_nav.nocontents.button")
 
         val placeholder = navDoc.nothingFoundPlaceholder
 
@@ -107,9 +112,9 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
      * Fills the no-results placeholder, preferring the texts of the nav doc's own placeholder.
      */
     private fun fillNoResultsTexts() {
-        val errorInfo = I18n().translate("list_nav.noresults.title")
-        val errorSubtitle = I18n().translate("list_nav.noresults.subtitle")
-        val errorLabel = I18n().translate("list_nav.noresults.button")
+        val errorInfo = translations.translate("list_nav.noresults.title")
+        val errorSubtitle = translations.translate("list_nav.noresults.subtitle")
+        val errorLabel = translations.translate("list_nav.noresults.button")
 
         val placeholder = navDoc.nothingMatchPlaceholder
 
@@ -126,9 +131,9 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
     override fun applyTheme() {
 
         super.applyTheme()
-        refreshStyles()
+        themeToolbar()
 
-        val contrastModeHelper = ContrastModes.helper()
+        val contrastModeHelper = AppServices.contrastModeHelper()
 
         if (contrastModeHelper.appearance !== ContrastModeHelper.Appearance.Default) {
             Themer.applyBackground(viewHolder.recyclerView, NullNode.instance, ContrastModeColor.Background4)
@@ -137,7 +142,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
             viewHolder.container.setBackgroundColor(ThemeHelper.getInstance().parseColor("", Color.WHITE))
         }
 
-        refreshStyles()
+        themeToolbar()
 
         if (viewHolder.title != null) {
 
@@ -198,7 +203,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
         }
 
         adapter!!.setOnItemClickListener { item ->
-            fragment().executeEvents(item.navEvents)
+            requireFragment().executeEvents(navDoc.navEventSpecs, item.renderValues)
         }
     }
 
@@ -207,11 +212,11 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
     }
 
     fun showList() {
-        showView(listViews().recyclerView)
+        fadeIn(listViews().recyclerView)
     }
 
     fun hideList() {
-        hideView(listViews().recyclerView)
+        fadeOut(listViews().recyclerView)
     }
 
     /**
@@ -230,7 +235,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
 
         headerList.addFirst(translations.translate("filters.all"))
 
-        fragment().addHeaderFilters(headerList)
+        requireFragment().addHeaderFilters(headerList)
     }
 
     /**
@@ -246,7 +251,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
                 val adapter = adapter as GroupedListRecyclerAdapter
                 val sections = adapter.sections
 
-                if (sections.size > 1 && fragment().shouldShowHeaderFilters() && !(doc as DecoratedNavDoc).useGridLayout()) {
+                if (sections.size > 1 && requireFragment().shouldShowHeaderFilters() && !(doc as DecoratedNavDoc).useGridLayout()) {
                     headers.addAll(sections)
                 }
             }
@@ -268,14 +273,14 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
                 val adapter = adapter as GroupedListRecyclerAdapter
                 val sections = adapter.sections
 
-                if (sections.size > 1 && fragment().shouldShowHeaderFilters() && !(doc as DecoratedNavDoc).useGridLayout()) {
-                    fragment().showHeaderFilters()
+                if (sections.size > 1 && requireFragment().shouldShowHeaderFilters() && !(doc as DecoratedNavDoc).useGridLayout()) {
+                    requireFragment().showHeaderFilters()
                 } else {
-                    fragment().hideHeaderFilters()
+                    requireFragment().hideHeaderFilters()
                 }
             }
 
-            else -> fragment().hideHeaderFilters()
+            else -> requireFragment().hideHeaderFilters()
         }
     }
 
@@ -414,8 +419,8 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
     fun showNoContent() {
 
         // Hide loading progress bar when it displays placeholder
-        if (viewHolder.containerProgressBarLoading != null) {
-            viewHolder.containerProgressBarLoading.setVisibility(View.GONE)
+        if (viewHolder.progressBar != null) {
+            viewHolder.progressBar!!.setVisibility(View.GONE)
         }
 
         // Add proper content to the NoContet placeholder
@@ -428,7 +433,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
 
         var imageResId = 0
 
-        val id: String = navDoc.id
+        val id: String = navDoc.id ?: ""
         when (id.hashCode()) {
             444959427 -> {
                 val decoded = arrayOfNulls<Any>(1)
@@ -461,20 +466,20 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
         if (imageResId != 0) {
             val drawable = context.getDrawable(imageResId)
             viewHolder.image.setImageDrawable(drawable)
-            showView(viewHolder.image)
+            fadeIn(viewHolder.image)
         } else {
             viewHolder.image.setVisibility(View.GONE)
         }
 
-        showView(viewHolder.title)
-        showView(viewHolder.subtitle)
+        fadeIn(viewHolder.title)
+        fadeIn(viewHolder.subtitle)
 
         // If there is button to show, show it
         val placeholder = navDoc.nothingFoundPlaceholder
         if (placeholder == null || placeholder.navEventSpecs.isEmpty()) {
             viewHolder.button.setVisibility(View.INVISIBLE)
         } else {
-            showView(viewHolder.button)
+            fadeIn(viewHolder.button)
         }
     }
 
@@ -483,9 +488,9 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
         fillNoResultsTexts()
         viewHolder.container.setVisibility(View.VISIBLE)
 
-        showView(viewHolder.title)
-        showView(viewHolder.subtitle)
-        showView(viewHolder.button)
+        fadeIn(viewHolder.title)
+        fadeIn(viewHolder.subtitle)
+        fadeIn(viewHolder.button)
     }
 
     fun hidePlaceholders() {
@@ -496,7 +501,7 @@ class ListNavView(fragment: ListNavFragment, private var navDoc: DecoratedNavDoc
         viewHolder.button.setVisibility(View.GONE)
     }
 
-    class ListNavViews(view: View) : NavViewHolder.Base(view) {
+    class ListNavViews(view: View) : NavView.ViewHolder(view) {
         @JvmField
         val swipeRefreshLayout = view.findViewById<RefreshLayout>(R.id.swipeRefreshLayout)
         @JvmField

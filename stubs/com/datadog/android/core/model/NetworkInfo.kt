@@ -1,6 +1,8 @@
 // Stand-in for Datadog SDK 1.x com.datadog.android.core.model.NetworkInfo (the served 3.x moved and reshaped it).
 package com.datadog.android.core.model
 
+import com.google.gson.JsonParseException
+import org.json.JSONException
 import org.json.JSONObject
 
 data class NetworkInfo(
@@ -33,13 +35,13 @@ data class NetworkInfo(
     }
 
     companion object {
-        /** Throws on malformed JSON or an unknown connectivity, as the callers expect. */
+        /** Throws JsonParseException on malformed JSON and NoSuchElementException on an unknown connectivity. */
         @JvmStatic
-        fun fromJson(serializedObject: String): NetworkInfo {
+        fun fromJson(serializedObject: String): NetworkInfo = try {
             val json = JSONObject(serializedObject)
             fun long(key: String): Long? = if (json.has(key) && !json.isNull(key)) json.getLong(key) else null
             fun string(key: String): String? = if (json.has(key) && !json.isNull(key)) json.getString(key) else null
-            return NetworkInfo(
+            NetworkInfo(
                 Connectivity.fromJson(json.getString("connectivity")),
                 string("carrier_name"),
                 long("carrier_id"),
@@ -48,6 +50,8 @@ data class NetworkInfo(
                 long("strength"),
                 string("cellular_technology")
             )
+        } catch (e: JSONException) {
+            throw JsonParseException("Unable to parse json into type NetworkInfo", e)
         }
     }
 }

@@ -41,10 +41,10 @@ import com.prirero.android.utils.ReloadTriggers
 import com.prirero.givdemo15.R
 import java.util.HashMap
 import common.BlockCipherState
-import common.ClassLookup
+import o.ClassResolver as ClassLookup
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import o.ErrorReporter as ExceptionLogger
-import common.ImageLoader
+import o.ImageLoader
 import o.MainApplication
 import o.NavView as NavFragmentState
 import o.DelayedUpdateHandler as SimpleAppReloadReceiver
@@ -412,7 +412,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 bottomNavItem.getTitle()
             )
             val callback = object : ImageLoader.Callback() {
-                override fun onLoadingComplete(resource: Drawable) {
+                override fun onLoadingComplete(resource: Drawable?) {
                     super.onLoadingComplete(resource)
                     activity?.runOnUiThread {
                         menuItem.icon = resource
@@ -420,7 +420,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 }
             }
 
-            ImageLoader.load(
+            ImageLoader.loadImage(
                     bottomNavItem.getImgUrl(),
                     requireContext(),
                     0,

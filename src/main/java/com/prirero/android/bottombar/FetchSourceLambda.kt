@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
-import support.ClassResolver
-import support.DataSourceRepository
+import o.ClassResolver
+import o.Repository as DataSourceRepository
 
 @Suppress("MoveLambdaOutsideParentheses")
 internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
@@ -113,7 +113,7 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
                         .observe(url, 0, appEidPid)
                         .distinctUntilChanged()
 
-                    DataSourceRepository.CachedResponseFlow(cached)
+                    DataSourceRepository.CachedBodyFlow(cached)
                         .map { repository.parse(it, type) }
                         .flowOn(repository.dispatcher)
                         .onStart {
@@ -159,7 +159,7 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
                         .observe(url, subscriptionHash, appEidPid)
                         .distinctUntilChanged()
 
-                    DataSourceRepository.CachedResponseFlow(cached)
+                    DataSourceRepository.CachedBodyFlow(cached)
                         .map { repository.parse(it, type) }
                         .flowOn(repository.dispatcher)
                         .onStart {

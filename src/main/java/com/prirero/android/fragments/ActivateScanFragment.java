@@ -12,9 +12,9 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.Logger;
-import o.ResizeOptions;
-import common.BaseActivity;
+import o.Logger;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import common.ScanNavView;
 import o.Translations;
 import common.UriScheme;
@@ -42,8 +42,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 		// Set before super.onResume() so the flag is already in place when the base class resumes.
 		isActivationScanFragment = true;
 
-		BaseActivity activity = (BaseActivity) requireActivity();
-		ResizeOptions ab = activity.getSupportActionBar();
+		AppCompatActivity activity = (AppCompatActivity) requireActivity();
+		ActionBar ab = activity.getSupportActionBar();
 		if (ab != null){
 			ab.show();
 		}
@@ -59,8 +59,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 	@Override
 	public void setNavMenu() {
 		super.setNavMenu();
-		BaseActivity activity = (BaseActivity) requireActivity();
-		ResizeOptions ab = activity.getSupportActionBar();
+		AppCompatActivity activity = (AppCompatActivity) requireActivity();
+		ActionBar ab = activity.getSupportActionBar();
 		if (ab != null){
 			ab.setTitle(Translations.translate("instantiation.scan.title"));
 		}

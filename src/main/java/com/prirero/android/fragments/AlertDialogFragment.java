@@ -18,7 +18,7 @@ import java.util.Map;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import common.Logger;
+import o.Logger;
 import o.TemplateRenderer;
 import o.Translations;
 

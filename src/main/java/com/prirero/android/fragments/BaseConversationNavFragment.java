@@ -6,9 +6,9 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import common.NavState;
+import o.NavView;
 
-abstract public class BaseConversationNavFragment<ND extends NavDoc, V extends NavState> extends NavFragment<ND, V> {
+abstract public class BaseConversationNavFragment<ND extends NavDoc, V extends NavView<?, ?>> extends NavFragment<ND, V> {
 
 	/**
 	 * Returns an empty string, not null, when the context has no "conversation_id".
@@ -25,7 +25,7 @@ abstract public class BaseConversationNavFragment<ND extends NavDoc, V extends N
 	public Map<String, String> getAllParticipants() {
 		Object participants = navDoc.getDsContext().get("participants");
 
-		Map<String, String> readValue = CouchTyper.read(participants, CouchTyper.FAIL.LOG);
+		Map<String, String> readValue = CouchTyper.toMap(participants, CouchTyper.FAIL.LOG);
 		return readValue == null ? Collections.emptyMap() : readValue;
 	}
 }

@@ -14,7 +14,7 @@ import com.prirero.android.models.block.SwipeAction
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import common.ImageLoader
+import o.ImageLoader
 import o.AppServices as Injector
 /**
  * The constructor passes 0 drag and 0 swipe directions, so only rows with swipe actions can be
@@ -172,7 +172,7 @@ internal class BlocksSwipeCallback(
         }
     }
 
-    private fun setRightAction(backgroundColor: String, icon: String, iconTint: String) {
+    private fun setRightAction(backgroundColor: String?, icon: String?, iconTint: String?) {
         // getAndSet lets only the first call build the background and load the icon. Later calls
         // keep what was set, even if their colours differ.
         if (!rightActionSet.getAndSet(true)) {
@@ -183,7 +183,7 @@ internal class BlocksSwipeCallback(
         }
     }
 
-    private fun setLeftAction(backgroundColor: String, icon: String, iconTint: String) {
+    private fun setLeftAction(backgroundColor: String?, icon: String?, iconTint: String?) {
         if (!leftActionSet.getAndSet(true)) {
             leftBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
             val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)

@@ -19,8 +19,8 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.prirero.givdemo15.R;
 
-import common.ImageLoader;
-import common.Logger;
+import o.ImageLoader;
+import o.Logger;
 
 /**
  * One carousel page. Its texts and image path come from the fragment arguments, which must be set

@@ -9,7 +9,7 @@ class CatchErrorHandler(private val fragment: SessionsNavFragment) {
    */
   suspend operator fun invoke(error: Throwable) {
     ErrorReporter.report(error)
-    fragment.navView?.header()?.loadingView?.setVisibility(View.GONE)
-    fragment.navView?.showEmpty()
+    fragment.navView?.views?.progressBar?.setVisibility(View.GONE)
+    fragment.navView?.showNothingFound()
   }
 }

@@ -46,17 +46,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import internal.ActionBarActivity;
-import internal.ActionResolver;
-import o.AgendaContainerView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import common.FunctionFactory;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import internal.CheckFailure;
 import o.CipherState;
 import o.ClassResolver;
 import o.AppServices;
-import internal.LifecycleLogger;
-import o.ResizeOptions;
-import internal.TemplateResolver;
-import internal.TrHelper;
+import o.Logger;
+import o.TemplateRenderer;
+import o.Translations;
 
 public abstract class CoreFragment extends Fragment {
 
@@ -84,6 +84,9 @@ public abstract class CoreFragment extends Fragment {
     private boolean isInPictureInPicture = false;
 
     public boolean isHome = false; //indicate whether this is the home fragment layout or not
+
+    /** The screen is shown inside the spotman menu. */
+    public boolean isSpotmanFragment = false;
 
 
     private int contentLayoutId;
@@ -136,22 +139,22 @@ public abstract class CoreFragment extends Fragment {
             return null;
         }
         if (hasToolbar) {
-            AgendaContainerView agendaContainerView = new AgendaContainerView(requireContext());
+            ConstraintLayout agendaContainerView = new ConstraintLayout(requireContext());
             agendaContainerView.setId(R.id.fragment_toolbar_layout_id);
             agendaContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             agendaContainerView.setTransitionGroup(true);
             toolbar = (Toolbar) inflater.inflate(R.layout.nav_toolbar, null);
             toolbar.setId(R.id.fragment_toolbar_id);
-            AgendaContainerView.LayoutParams toolbarLayoutParams = new AgendaContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            toolbarLayoutParams.gravity = 0;
+            ConstraintLayout.LayoutParams toolbarLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            toolbarLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             toolbar.setLayoutParams(toolbarLayoutParams);
             setupToolbarColor(toolbar);
             agendaContainerView.addView(toolbar);
 
             View contentView = inflater.inflate(layoutId, null);
-            AgendaContainerView.LayoutParams contentViewLayoutParams = new AgendaContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            contentViewLayoutParams.anchorId = toolbar.getId();
-            contentViewLayoutParams.rule = 0;
+            ConstraintLayout.LayoutParams contentViewLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            contentViewLayoutParams.topToBottom = toolbar.getId();
+            contentViewLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             contentView.setLayoutParams(contentViewLayoutParams);
 
             if (contentView instanceof ViewGroup) {
@@ -160,7 +163,7 @@ public abstract class CoreFragment extends Fragment {
 
             agendaContainerView.addView(contentView);
 
-            ActionBarActivity actionBarActivity = (ActionBarActivity) requireActivity();
+            AppCompatActivity actionBarActivity = (AppCompatActivity) requireActivity();
             actionBarActivity.setSupportActionBar(toolbar);
             actionBarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
 
@@ -786,6 +789,7 @@ public abstract class CoreFragment extends Fragment {
                 hasToolbar = savedInstanceState.getBoolean("with_toolbar", true);
                 hasNavIcon = savedInstanceState.getBoolean("show_nav_back", true);
                 isHome = savedInstanceState.getBoolean("is_home", false);
+                isSpotmanFragment = savedInstanceState.getBoolean("is_spotman", false);
             } else if(getArguments() != null) {
                 hasToolbar = getArguments().getBoolean("with_toolbar", true);
                 hasNavIcon = getArguments().getBoolean("show_nav_back", true);
@@ -807,6 +811,13 @@ public abstract class CoreFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         logLifecycle("lifecycle onViewCreated : " + this);
+        if (toolbar != null) {
+            setNavMenu();
+        }
+    }
+
+    /** Puts the screen's items in its toolbar menu; called once the view and its toolbar exist. */
+    public void setNavMenu() {
     }
 
     @Override
@@ -852,6 +863,7 @@ public abstract class CoreFragment extends Fragment {
         outState.putBoolean("with_toolbar", hasToolbar);
         outState.putBoolean("show_nav_back", hasNavIcon);
         outState.putBoolean("is_home", isHome);
+        outState.putBoolean("is_spotman", isSpotmanFragment);
     }
 
     @Override
@@ -868,11 +880,11 @@ public abstract class CoreFragment extends Fragment {
 
     private void logLifecycle(String phase) {
         if (logLifecycle) {
-            LifecycleLogger.log("", phase, this);
+            Logger.log("", phase, this);
         }
     }
 
-    public TrHelper getTrHelper() {
+    public Translations getTrHelper() {
         return AppServices.getTrHelper();
     }
 
@@ -896,12 +908,12 @@ public abstract class CoreFragment extends Fragment {
             }
             if ((type == null) || event.getType() == type) {
                 try {
-                    String action = TemplateResolver.resolve(event.getTarget(), renderValues);
+                    String action = TemplateRenderer.render(event.getTarget(), renderValues);
                     if (Uri.parse(action).getScheme() != null) {
-                        ActionResolver.resolve(action).create().execute(this);
+                        FunctionFactory.fromString(action, false).build().execute(this);
                     } else {
                         Map actionMap = (Map)(renderValues.get("action"));
-                        ActionResolver.resolve(actionMap).create().execute(this);
+                        FunctionFactory.fromMap(actionMap).build().execute(this);
                     }
                 } catch (Exception e) {
                     ErrorReporter.error(TAG, "Unable to execute event!", e);
@@ -938,9 +950,9 @@ public abstract class CoreFragment extends Fragment {
     }
 
     protected void clearCustomActionBar() {
-        ActionBarActivity activity = (ActionBarActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            ResizeOptions ab = activity.getSupportActionBar();
+            ActionBar ab = activity.getSupportActionBar();
             if (ab != null && ab.getCustomView() != null) {
                 ab.getCustomView().setVisibility(View.GONE);
             }

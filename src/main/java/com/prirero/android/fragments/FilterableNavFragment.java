@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.helpers.ContrastModeColor;
@@ -22,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.BackStackEntry;
-import o.NavDocParams;
 import o.NavView;
 import o.TemplateRenderer;
 
@@ -45,9 +44,9 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 		super.onViewCreated(view, savedInstanceState);
 
 		// Keep the filters document published under FILTERS_KEY on the last back stack entry
-		BackStackEntry currentMainFragment = NavHostFragment.findNavController(this).getBackQueue().lastOrNull();
+		NavBackStackEntry currentMainFragment = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
 		if (currentMainFragment != null) {
-			((NavDocParams) currentMainFragment.navDocParams.getValue()).getLiveData(FILTERS_KEY)
+			currentMainFragment.getSavedStateHandle().<FiltersDocument>getLiveData(FILTERS_KEY)
 					.observe(getViewLifecycleOwner(), filtersDocument -> this.filtersDocument = filtersDocument);
 		}
 	}
@@ -166,7 +165,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 					// No data rows, the filter stays without choices
 				} else {
 					for (BaseRowInfo row : dataRows) {
-						List<String> filterChoicesForRow = filterSettings.getRenderedFilterChoiceValuesForRow(row.rowValue);
+						List<String> filterChoicesForRow = filterSettings.getRenderedFilterChoiceValuesForRow(row.renderValues);
 						filterChoicesForRow.removeAll(choices);
 						choices.addAll(filterChoicesForRow);
 					}

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import android.graphics.drawable.Drawable
 
-import common.ImageLoader
+import o.ImageLoader
 
 internal class LeftIconTarget(
     private val tint: Int,

@@ -29,7 +29,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.listviews.FilteringFinishedListener
 import com.prirero.android.appreload.BaseAppReloadReceiver
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import o.DelayedReloadHandler as SimpleAppReloadReceiver
 import com.prirero.android.cardblock.elements.tag.TagView
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
@@ -37,25 +37,24 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.givdemo15.R
-import o.`AndroidCompositionLocals_androidKt$LocalContext$1$read`
-import o.`BatchFilePersistenceStrategy$fileWriter$2`
+import androidx.core.content.ContextCompat
+import androidx.core.view.MenuItemCompat
+import androidx.core.view.children
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.coroutineScope
+import com.google.android.material.snackbar.Snackbar
+import o.DecodeState
 import o.DatadogGlideModule
-import o.EventTracker
+import o.AnalyticsTracker as EventTracker
 import o.KeyboardUtils
-import o.`LayoutIntrinsics$maxIntrinsicWidth$2`
 import o.ListNavView
-import o.`MediaBrowserCompat$CustomActionResultReceiver`
 import o.ClassResolver
-import o.RowInfoFlowFactory
-import o.`SaversKt$TextDecorationSaver$1`
-import o.`SaversKt$TextRangeSaver$2$1`
+import o.RowParser as RowInfoFlowFactory
 import o.SearchEvent
-import o.`SuspendingPointerInputFilterKt$pointerInput$2`
 import o.SwipeActionHelper
-import o.TrHelperProvider
-import o.TrackingEvent
-import o.setClipToPadding
-import o.setConfigurationChangeObserver
+import o.Translations as TrHelperProvider
+import o.AnalyticsEvent as TrackingEvent
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
@@ -80,46 +79,46 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
   private var listLiveData: LiveData<List<Map<String, Any?>>>? = null
   private var sourceLoader: SourceLoader? = null
 
-  private val itemTouchHelper: SwipeActionHelper = SwipeActionHelper(ListNavSwipeCallback(this))
+  private val itemTouchHelper: SwipeActionHelper = SwipeActionHelper(ListNavFragmentSwipeCallback(this))
 
   val resetPosition: (RecyclerView.ViewHolder) -> Unit = {
-    navView!!.getListAdapter().notifyItemChanged(it.absoluteAdapterPosition)
+    navView!!.listAdapter()!!.notifyItemChanged(it.absoluteAdapterPosition)
     itemTouchHelper.resetItem(it)
   }
 
   val onASError: () -> Unit = {
-    navView?.getViews()?.recyclerView?.let { recyclerView ->
-      setClipToPadding.AudioAttributesCompatParcelizer(
+    navView?.listViews()?.recyclerView?.let { recyclerView ->
+      Snackbar.make(
         recyclerView,
         getTrHelper().translate("general.network_error"),
         -1
-      ).read()
+      ).show()
     }
   }
 
   private val firstLoad = AtomicBoolean(true)
 
-  private val sourceObserver = `LayoutIntrinsics$maxIntrinsicWidth$2`<List<Map<String, Any?>>> { list ->
+  private val sourceObserver = Observer<List<Map<String, Any?>>> { list ->
     if (list.isNotEmpty()) {
-      `MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle).launch {
-        val rowInfos = RowInfoFlowFactory(navDoc, list).createFlow(Dispatchers.IO).catch { }.toList()
+      viewLifecycleOwner.lifecycle.coroutineScope.launch {
+        val rowInfos = RowInfoFlowFactory<BaseRowInfo>(navDoc, list).rowFlow(Dispatchers.IO).catch { }.toList()
         val listNavView = navView
         baseRowInfos?.clear()
-        navView.getListAdapter().clear()
+        navView.listAdapter()!!.clear()
         addListSourceItems(rowInfos, firstLoad.getAndSet(false))
         onDsLoadFinished()
-        navView.onSourceLoaded()
+        navView.showList()
         if ((baseRowInfos ?: emptyList()).isEmpty()) {
-          listNavView.showEmptyView()
+          listNavView.showNoContent()
         } else {
-          listNavView.hideEmptyView()
+          listNavView.hidePlaceholders()
         }
       }
     } else {
-      navView.clearList()
-      navView.showEmptyView()
+      navView.listAdapter()?.clear()
+      navView.showNoContent()
     }
-    navView.getViews().swipeRefreshLayout.setRefreshing(false)
+    navView.listViews().swipeRefreshLayout.setRefreshing(false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -706,7 +705,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
   }
 
   private fun initSearchView() {
-    val searchViewAction = setConfigurationChangeObserver.write(searchMenuItem) as SearchView
+    val searchViewAction = MenuItemCompat.getActionView(searchMenuItem) as SearchView
     searchView = searchViewAction
     searchView!!.maxWidth = (Resources.getSystem().displayMetrics.density * MAX_SEARCH_VIEW_WIDTH_DP).toInt()
     Themer.tintSearchView(searchView, ContrastModeColor.Primary)
@@ -734,7 +733,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
   fun addHeaderFilters(headerFilterSections: LinkedList<String>) {
     val currentTags = (headerFilterLayout?.let {
-      `AndroidCompositionLocals_androidKt$LocalContext$1$read`(it) as Sequence<View>
+      it.children
     } ?: emptySequence()).map { it.getTag() }
     for (currentHeaderFilterSection in headerFilterSections) {
       val tagView = TagView(requireContext())
@@ -761,7 +760,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       selectedHeaderFilter = tagView
 
       //Apply filter selected!
-      navView.applyHeaderFilter(
+      navView.filterByHeader(
         selectedHeaderFilter!!.text.toString()
       )
     } else {
@@ -780,7 +779,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       ) {
 
         //Apply filter selected!
-        navView.applyHeaderFilter(
+        navView.filterByHeader(
           tagView.text.toString()
         )
 
@@ -805,7 +804,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       selectedHeaderFilter = tagView
 
       //Apply filter selected!
-      navView.applyHeaderFilter(
+      navView.filterByHeader(
         selectedHeaderFilter!!.text.toString()
       )
     }
@@ -813,7 +812,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
   private fun headerFilterSelected(tagView: TagView) {
     tagView.setTextColor(
-      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+      ContextCompat.getColor(
         requireContext(), R.color.chip_text_color_selected
       )
     )
@@ -824,17 +823,17 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
   private fun headerFilterUnselected(tagView: TagView) {
     tagView.setTextColor(
-      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+      ContextCompat.getColor(
         requireContext(), R.color.chip_text_color_unselected
       )
     )
     tagView.setTagBackgroundColor(
-      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+      ContextCompat.getColor(
         requireContext(), R.color.chip_background_unselected
       )
     )
     tagView.setTagStrokeColor(
-      `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(
+      ContextCompat.getColor(
         requireContext(), R.color.chip_background_unselected
       )
     )
@@ -855,7 +854,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         return@setOnQueryTextFocusChangeListener
       }
       if (TextUtils.isEmpty(searchQuery)) {
-        searchView!!.AudioAttributesCompatParcelizer()
+        searchView!!.onActionViewCollapsed()
       }
     }
     searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -884,7 +883,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
   private fun trackSearchEvent() {
     val tracker = EventTracker.getInstance()
     val event: TrackingEvent = SearchEvent()
-    val shouldReportSearch = tracker.canTrack(event) && !EventTracker.isDisabled()
+    val shouldReportSearch = tracker.shouldTrack(event) && !EventTracker.isDisabled()
     if (shouldReportSearch) {
       tracker.track(event)
     }
@@ -915,43 +914,37 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         rootView
       )
 
-    navView.setUp(navDoc)
+    navView.bindAdapter(navDoc)
 
     navDoc.getSearchTemplate()
 
-    navView.setResetFiltersClickListener { _ ->
+    navView.setNoResultsClickListener { _ ->
       filtersDocument?.clearSelectedFilters()
-      navView.hideEmptyView()
+      navView.hidePlaceholders()
       navView.applyFilters(filtersDocument)
     }
 
     if (listLiveData == null || baseRowInfos == null || baseRowInfos!!.size == 0) {
-      navView.showLoading()
+      navView.showProgress()
       sourceLoader = navDoc.sourceLoader!!
 
-      val lifecycleScope = `MediaBrowserCompat$CustomActionResultReceiver`.read(viewLifecycleOwner.lifecycle)
+      val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       val loadSource: suspend CoroutineScope.() -> Unit = {
         val fragmentSourceLoader = sourceLoader!!
         fragmentSourceLoader.run {
           if (this@ListNavFragment.isHome && delayedPreloadManager.shouldDelayPreload()) {
             delay(configurationManager.getPreloadDelayMillis())
           }
-          `SaversKt$TextDecorationSaver$1`.IconCompatParcelizer(
+          (
             load<List<Map<String, Any?>>>()
               .catch { onASError() }
-          )
+          ).asLiveData()
             .also { it.observe(viewLifecycleOwner, sourceObserver) }
             .also { listLiveData = it }
         }
       }
       // The wrapper only runs the block once the view lifecycle allows it.
-      sourceLoaderJob = lifecycleScope.launch(
-        block = `SaversKt$TextRangeSaver$2$1`(
-          lifecycleScope,
-          loadSource as Function2<CoroutineScope, Continuation<Unit>, Any?>,
-          null
-        ) as suspend CoroutineScope.() -> Unit
-      )
+      sourceLoaderJob = lifecycleScope.launchWhenStarted(loadSource)
     } else {
       sourceLoader!!.reload()
 
@@ -961,20 +954,20 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       )
     }
 
-    navView.setUpList()
+    navView.setupHeaderFilters()
 
-    navView.getViews().swipeRefreshLayout.setOnRefreshListener { sourceLoader?.reload() }
+    navView.listViews().swipeRefreshLayout.setOnRefreshListener { sourceLoader?.reload() }
 
     itemTouchHelper.attachToRecyclerView(
-      navView.getViews().recyclerView
+      navView.listViews().recyclerView
     )
 
-    return navView.getRootView()
+    return navView.rootView
   }
 
   override fun onDestroyView() {
     itemTouchHelper.attachToRecyclerView(null)
-    navView.getViews().swipeRefreshLayout.setOnRefreshListener(null)
+    navView.listViews().swipeRefreshLayout.setOnRefreshListener(null)
     super.onDestroyView()
   }
 
@@ -986,13 +979,13 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
   }
 
   private fun onDsLoadFinished() {
-    if (navView.getStatusViews().loadingView != null) {
-      navView.getStatusViews().loadingView.setVisibility(View.GONE)
+    if (navView.listViews().progressBar != null) {
+      navView.listViews().progressBar!!.setVisibility(View.GONE)
     }
   }
 
   private fun searchingQuery() {
-    navView?.filterByQuery(searchQuery)
+    navView?.search(searchQuery)
   }
 
   override fun getAppReloadReceiver(): BaseAppReloadReceiver =
@@ -1003,13 +996,13 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
   override fun onReloadTriggered() {
-    navView?.getViews()?.swipeRefreshLayout?.setRefreshing(true)
+    navView?.listViews()?.swipeRefreshLayout?.setRefreshing(true)
     navDoc.getSourceLoader()?.reload()
   }
 
   override fun onFilteringFinished(filterResult: FilteringFinishedListener.FilterResult) {
     if (filterResult == FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS) {
-      navView!!.showNoMatchView()
+      navView!!.showNoResults()
     }
   }
 
@@ -1031,13 +1024,13 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       return
     }
 
-    navView.getListAdapter().addAll(baseRowInfos)
+    navView.listAdapter()!!.addAll(baseRowInfos)
 
     loadAndBuildFiltersChoices(firstLoading, baseRowInfos)
 
-    navView.getListAdapter().notifyDataSetChanged()
+    navView.listAdapter()!!.notifyDataSetChanged()
 
-    navView.onItemsAdded()
+    navView.setupHeaderFilters()
   }
 
   fun setSearchView(searchView: SearchView?) {
@@ -1057,7 +1050,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
   }
 
   override fun getRecyclerView(): RecyclerView {
-    return navView.getViews().recyclerView
+    return navView.listViews().recyclerView
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -1114,29 +1107,29 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
       state: CharArray,
       out: Array<Any?>
     ) {
-      val cursor = `BatchFilePersistenceStrategy$fileWriter$2`()
+      val cursor = DecodeState()
       val mixState = state.clone()
       val mixKey = key.clone()
       mixState[0] = (seed.code xor mixState[0].code).toChar()
       mixKey[2] = (mixKey[2].code + offset.toChar().code).toChar()
       val length = data.size
       val decoded = CharArray(length)
-      cursor.RemoteActionCompatParcelizer = 0
-      while (cursor.RemoteActionCompatParcelizer < length) {
-        val keyIndex = (cursor.RemoteActionCompatParcelizer + 2) % 4
-        val stateIndex = (cursor.RemoteActionCompatParcelizer + 3) % 4
-        cursor.write =
-          ((mixState[cursor.RemoteActionCompatParcelizer % 4].code * 32718 + mixKey[keyIndex].code) % 65535).toChar()
+      cursor.index = 0
+      while (cursor.index < length) {
+        val keyIndex = (cursor.index + 2) % 4
+        val stateIndex = (cursor.index + 3) % 4
+        cursor.current =
+          ((mixState[cursor.index % 4].code * 32718 + mixKey[keyIndex].code) % 65535).toChar()
         mixKey[stateIndex] = ((mixState[stateIndex].code * 32718 + mixKey[keyIndex].code) / 65535).toChar()
-        mixState[stateIndex] = cursor.write
-        val index = cursor.RemoteActionCompatParcelizer
-        val encoded = data[cursor.RemoteActionCompatParcelizer]
+        mixState[stateIndex] = cursor.current
+        val index = cursor.index
+        val encoded = data[cursor.index]
         decoded[index] = ((mixState[stateIndex].code xor encoded.code).toLong()
           xor (cipherKeyLong xor 0xe34e3c398429730L)
           xor (cipherKeyInt.toLong() xor 0xe34e3c398429730L).toInt().toLong()
           xor (cipherKeyChar.code.toLong() xor 0xe34e3c398429730L).toInt().toChar().code.toLong())
           .toInt().toChar()
-        cursor.RemoteActionCompatParcelizer++
+        cursor.index++
       }
       out[0] = String(decoded)
     }

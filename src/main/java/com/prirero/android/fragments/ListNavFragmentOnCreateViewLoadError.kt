@@ -7,6 +7,6 @@ import o.handleError
  */
 private suspend fun ListNavFragment.onCreateViewLoadError(t: Throwable) {
     t.handleError()
-    navView.views().refreshLayout.isRefreshing = false
-    navView.onLoadFailed()
+    navView.listViews().swipeRefreshLayout.isRefreshing = false
+    navView.showNoContent()
 }

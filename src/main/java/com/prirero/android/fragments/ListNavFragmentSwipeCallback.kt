@@ -11,7 +11,7 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import o.AppServices as AppScriptsExecutorProvider
-import o.DrawableLoader
+import o.ImageLoader as DrawableLoader
 
 /**
  * No drag and no default swipe directions are set, so getSwipeDirs decides per row which
@@ -46,7 +46,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
         super.onSelectedChanged(viewHolder, actionState)
 
         // Disable pull-to-refresh while an item is being swiped
-        fragment.navView?.views()?.refreshLayout?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
+        fragment.navView?.listViews()?.swipeRefreshLayout?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
     }
 
     override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -189,13 +189,13 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
 
         // A non-null element that is not a BaseRowInfo throws here.
         return (if (RecyclerView.NO_POSITION == clickedIndex) null
-        else fragment.navView.adapter().visibleList[clickedIndex] as BaseRowInfo?)?.swipeActions
+        else fragment.navView.listAdapter()!!.visibleList[clickedIndex] as BaseRowInfo?)?.swipeActions
     }
 
     /**
      * getAndSet makes sure only the first call loads, even if two calls overlap.
      */
-    private fun loadEndSwipe(color: String, icon: String, iconColor: String) {
+    private fun loadEndSwipe(color: String?, icon: String?, iconColor: String?) {
         // Only load once
         if (!endLoaded.getAndSet(true)) {
 
@@ -213,7 +213,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
 
             // White is the fallback tint, and transparent is the fallback background.
             val tint = fragment.themeHelper.getColor(iconColor, Color.WHITE)
-            DrawableLoader.load(icon, fragment.requireContext(), targetSize, targetSize, object : DrawableLoader.Callback() {
+            DrawableLoader.loadDrawable(icon, fragment.requireContext(), targetSize, targetSize, object : DrawableLoader.Callback() {
                 override fun onLoadingComplete(resource: Drawable?) {
                     super.onLoadingComplete(resource)
                     // The icon is set in a callback, so it stays null until loading finishes. A
@@ -225,7 +225,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
         }
     }
 
-    private fun loadStartSwipe(color: String, icon: String, iconColor: String) {
+    private fun loadStartSwipe(color: String?, icon: String?, iconColor: String?) {
         // Only load once
         if (!startLoaded.getAndSet(true)) {
 
@@ -240,7 +240,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
             }.also { iconSize = it }
 
             val tint = fragment.themeHelper.getColor(iconColor, Color.WHITE)
-            DrawableLoader.load(icon, fragment.requireContext(), targetSize, targetSize, object : DrawableLoader.Callback() {
+            DrawableLoader.loadDrawable(icon, fragment.requireContext(), targetSize, targetSize, object : DrawableLoader.Callback() {
                 override fun onLoadingComplete(resource: Drawable?) {
                     super.onLoadingComplete(resource)
                     resource?.setTint(tint)

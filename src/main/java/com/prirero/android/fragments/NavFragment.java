@@ -5,11 +5,16 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.Job;
 import o.AppServices;
 import o.DelayedReloadHandler;
 import o.JsonEOFException;
@@ -30,6 +35,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     public static final String ARG_WITH_TOOLBAR = "with_toolbar";
     public static final String ARG_SHOW_NAV_BACK = "show_nav_back";
     public static final String ARG_IS_HOME = "is_home";
+    public static final String ARG_IS_SPOTMAN = "is_spotman";
 
     /** How the rows of a list screen are grouped. */
     public enum DecorationType {
@@ -40,6 +46,9 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     protected ND navDoc;
     protected V navView;
+
+    /** The running load of the doc's data source, if any; it ends with the view. */
+    protected Job sourceLoaderJob;
 
     private BaseAppReloadReceiver appReloadReceiver;
 
@@ -61,6 +70,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
             hasToolbar = arguments.getBoolean(ARG_WITH_TOOLBAR, hasToolbar);
             hasNavIcon = arguments.getBoolean(ARG_SHOW_NAV_BACK, hasNavIcon);
             isHome = arguments.getBoolean(ARG_IS_HOME, isHome);
+            isSpotmanFragment = arguments.getBoolean(ARG_IS_SPOTMAN, isSpotmanFragment);
         }
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(providesOptionsMenu());
@@ -89,12 +99,33 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (sourceLoaderJob != null) {
+            sourceLoaderJob.cancel(null);
+            sourceLoaderJob = null;
+        }
+        super.onDestroyView();
+    }
+
     public ND getNavDoc() {
         return navDoc;
     }
 
     public void setNavDoc(ND navDoc) {
         this.navDoc = navDoc;
+    }
+
+    /** Puts the doc in the arguments too, where the screen's view models read it. */
+    public void setArgumentsNavDoc(ND navDoc) {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            arguments.putSerializable(ARG_NAV_DOC, navDoc);
+            setArguments(arguments);
+        } else {
+            arguments.putSerializable(ARG_NAV_DOC, navDoc);
+        }
     }
 
     public V getNavView() {
@@ -140,16 +171,25 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return false;
     }
 
-    /** A tap on one of the doc's "nav_bar_actions": runs its app script. */
+    /** A tap on one of the doc's "nav_bar_actions": runs its app script with the screen's params added. */
     public void handleNavigationAction(final NavigationBarAction action) {
         if (action == null || action.isExecuting()) {
             return;
         }
+        Map<String, Object> params = new HashMap<>();
+        if (action.getParams() != null) {
+            params.putAll(action.getParams());
+        }
+        addParamsToNavigationAction(action.getActionKey() == null ? "" : action.getActionKey(), params);
         action.setExecuting(true);
-        AppServices.appScriptsExecutor().executeAppScript(action, null)
+        AppServices.appScriptsExecutor().executeAppScript(new AppScriptInfo(action.getPath(), params), null)
                 .invokeOnCompletion(cause -> {
                     action.setExecuting(false);
                     return kotlin.Unit.INSTANCE;
                 });
+    }
+
+    /** Screens add their own values to the params of the nav-bar action [actionKey]. */
+    protected void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
     }
 }

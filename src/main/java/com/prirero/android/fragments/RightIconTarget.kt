@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import android.graphics.drawable.Drawable
 
-import common.ImageLoader
+import o.ImageLoader
 
 /**
  * Stores the tinted icon on the callback, where onChildDraw picks it up.

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prirero.android.models.navdoc.NavDoc
 
-import o.BroadcastManager
-import o.Container
-import o.ErrorLog
-import o.SmoothScroller
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.recyclerview.widget.LinearSmoothScroller as SmoothScroller
+import o.NavView as Container
+import o.ErrorReporter as ErrorLog
 
 /**
  * Wrapper for [NavFragment] with ability to scroll to top whenever a broadcast
@@ -35,7 +35,7 @@ abstract class ScrollableNavFragment<ND: NavDoc, V: Container<*,*>> : NavFragmen
 			} catch (e: Exception) {
 				// Logged rather than rethrown, so a failed scroll never propagates out of
 				// onReceive.
-				ErrorLog.record(e, "Couldn't scroll to top triggered from broadcast")
+				ErrorLog.report(e, "Couldn't scroll to top triggered from broadcast")
 			}
 		}
 	}

@@ -43,19 +43,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import shared.AppLog
+import o.Logger as AppLog
 import o.ClassResolver
 import o.DecodeState
 import shared.IntegrityViolation
 import o.KeyboardUtils as KeyboardHelper
-import o.LaunchSuspendLambda
-import shared.LifecycleScopes
-import shared.LiveDataConverter
-import o.LiveDataObserver
-import shared.LocalBroadcasts
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import o.MainApplication
-import shared.MenuItemHelper
-import shared.SessionsNavView
+import androidx.core.view.MenuItemCompat as MenuItemHelper
+import o.SessionsNavPresenter as SessionsNavView
 import o.TemplateRenderer
 import java.util.Collections
 import java.util.LinkedList
@@ -70,8 +69,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
   private var searchView: SearchView? = null
   private var allDaysSessionData: MutableList<BaseSessionRowInfo>? = null
 
-  override val recyclerView: RecyclerView?
-    get() = null
+  override fun getRecyclerView(): RecyclerView? = null
 
   override fun providesOptionsMenu(): Boolean {
     return true
@@ -606,9 +604,9 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
       navView?.pagerAdapter = pagerAdapter
 
       navView?.setupPager()
-      navView?.selectPage(0)
+      navView?.views?.pager?.setCurrentItem(0)
 
-      val lifecycleScope = LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle)
+      val lifecycleScope = viewLifecycleOwner.lifecycle.coroutineScope
       // Loads the sessions and refills the pager whenever the data source emits
       val loadSessions: suspend CoroutineScope.() -> Unit = loadSessions@{
         val sourceLoader = navDoc?.sourceLoader ?: return@loadSessions
@@ -617,22 +615,16 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         }
         sourceLoader.load<List<BaseSessionRowInfo>>()
           ?.catch { }
-          ?.let { LiveDataConverter.toLiveData(it) }
+          ?.let { it.asLiveData() }
           ?.observe(viewLifecycleOwner, LiveDataObserver<List<BaseSessionRowInfo>> { rows ->
             allDaysSessionData?.clear()
             pagerAdapter?.clear()
-            LifecycleScopes.coroutineScope(lifecycle).launch {
+            lifecycle.coroutineScope.launch {
               addSessionsInList(rows)
             }
           })
       }
-      sourceLoaderJob = lifecycleScope.launch(
-        block = LaunchSuspendLambda(
-          lifecycleScope,
-          loadSessions as Function2<*, *, *>,
-          null
-        ) as suspend CoroutineScope.() -> Unit
-      )
+      sourceLoaderJob = lifecycleScope.launchWhenStarted(loadSessions)
 
       navView?.refreshPages()
 
@@ -643,7 +635,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
       navView?.refreshPages()
       if (currentPage != null) {
         slideToCurrentDay(navDoc!!.renderInfo.paginationTemplates)
-        navView?.selectPage(currentPage!!)
+        navView?.views?.pager?.setCurrentItem(currentPage!!)
       }
     }
 
@@ -708,7 +700,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
     searchView = MenuItemHelper.getActionView(searchItem) as SearchView
     Themer.tintSearchView(searchView, ContrastModeColor.Primary)
     searchView!!.setInputType(131248)
-    var extOptions = searchView!!.mSearchSrcTextView.getImeOptions()
+    var extOptions = searchView!!.getImeOptions()
     extOptions = extOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI
     searchView!!.setImeOptions(extOptions)
 
@@ -789,7 +781,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
   override fun onStop() {
     super.onStop()
-    currentPage = navView?.pagerHolder?.viewPager?.currentItem
+    currentPage = navView?.views?.pager?.currentItem
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -817,7 +809,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
   internal fun slideToCurrentDay(pagination: NavDoc.RenderInfo.PaginationTemplates) {
     if (currentPage != null) {
-      navView?.pagerHolder?.viewPager?.setCurrentItem(
+      navView?.views?.pager?.setCurrentItem(
         currentPage!!,
         false
       )
@@ -826,7 +818,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         val pageKey = TemplateRenderer.render(pagination.startPageKey, RenderValues())
         val pageIndex = getPageFromKey(pageKey)
         if (pageIndex >= 0) {
-          navView?.pagerHolder?.viewPager?.setCurrentItem(
+          navView?.views?.pager?.setCurrentItem(
             pageIndex,
             false
           )
@@ -902,7 +894,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
     fun groupIntoPages(): List<SessionPage>? {
       // Group the rows by their page key
       val groups = sessionRows?.groupBy {
-        it.pageKey
+        it.paginationValue
       }
 
       return groups?.map {
@@ -940,7 +932,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
       }
 
       @JvmStatic
-      fun fromRow(rowObject: Map<String, Any>): SessionType {
+      fun fromRow(rowObject: Map<String, *>): SessionType {
         val type = rowObject[AGENDA_TYPE] as String?
         if (type != null) {
           for (sessionType in values()) {

@@ -13,7 +13,7 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import o.AnalyticsTracker;
-import o.AppLog;
+import o.Logger;
 import o.CalendarEvent;
 
 import org.joda.time.DateTime;
@@ -78,7 +78,7 @@ class AddToCalendarFunction extends PrireRoFunction {
             AnalyticsTracker.getInstance().trackEvent(new CalendarEvent());
             fragment.startActivityForResult(intent, 27083);
         } else {
-            AppLog.warn("Calendar app not found");
+            Logger.warn("Calendar app not found");
         }
 
     }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.AppLog;
+import o.Logger;
 import o.NavEventDispatcher;
 
 public class CloseFullScreenNavFunction extends PrireRoFunction {
@@ -37,7 +37,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
 			NavHostFragment.findNavController(fragment).popBackStack();
 			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
 		} catch (Exception e) {
-			AppLog.error(TAG, "Unable to pop backstack!", e);
+			Logger.error(TAG, "Unable to pop backstack!", e);
 			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
 		}
 	}

@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.AppLog;
+import o.Logger;
 import o.NavEventDispatcher;
 
 /**
@@ -39,7 +39,7 @@ public class CloseLastNavFunction extends PrireRoFunction {
 			NavHostFragment.findNavController(fragment).popBackStack();
 			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Success, renderValues, fragment.getContext());
 		} catch (Exception e) {
-			AppLog.error(e, "Unable to pop backstack!");
+			Logger.error(e, "Unable to pop backstack!");
 			NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, renderValues, fragment.getContext());
 		}
 	}

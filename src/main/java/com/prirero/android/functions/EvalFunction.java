@@ -9,8 +9,7 @@ import com.prirero.givdemo15.R;
 
 import java.util.Map;
 
-import o.AppLog;
-
+import o.Logger;
 class EvalFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment fragment) {
@@ -28,7 +27,7 @@ class EvalFunction extends PrireRoFunction {
                 ((WebView) webViewContainer.getChildAt(0)).loadUrl("javascript:" + executeScript);
             }
         } catch (Exception e) {
-            AppLog.warn(e, "Impossible to execute eval function: ");
+            Logger.warn(e, "Impossible to execute eval function: ");
         }
 
     }

@@ -11,8 +11,7 @@ import java.util.Map;
 import o.AppServices;
 import o.BackgroundTask;
 import o.CouchRequest;
-import o.TagLogger;
-
+import o.Logger;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -62,7 +61,7 @@ class HttpReqFunction extends PrireRoFunction {
                     }
                 } else {
                     String errString = "Unimplemented httpreq op: " + params.get("method");
-                    TagLogger.error(TAG, errString);
+                    Logger.error(TAG, errString);
                     throw new IllegalArgumentException(errString);
                 }
 
@@ -73,7 +72,7 @@ class HttpReqFunction extends PrireRoFunction {
 
             @Override
             public void onError(Throwable error) {
-                TagLogger.error(TAG,"Failed with error", error);
+                Logger.error(TAG,"Failed with error", error);
             }
         }.execute();
     }

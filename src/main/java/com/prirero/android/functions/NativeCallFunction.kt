@@ -23,7 +23,7 @@ import com.prirero.android.utils.RenderValues
 import org.joda.time.DateTimeZone
 
 import core.AppContainer
-import core.AppLogger
+import o.Logger as AppLogger
 import o.ClassResolver
 import o.DecodeState
 import o.DeviceIdProvider
@@ -381,7 +381,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
         private fun decodeChars(data: CharArray, offset: Int): String {
             val state = DecodeState()
-            val chars = DecodeState.transform(charKey xor CHAR_MASK, data, offset)
+            val chars = StringDecoder.reorder(charKey xor CHAR_MASK, data, offset)
             state.index = 4
             while (state.index < chars.size) {
                 state.offset = state.index - 4
@@ -393,7 +393,7 @@ open class NativeCallFunction : PrireRoFunction() {
         }
 
         private fun decodeString(start: Int, tableOffset: Int, mask: Byte, shift: Short, seed: Int): String {
-            val state = StringDecoder()
+            val state = DecodeState()
             val builder = StringBuilder()
             val key = lengthKey
             var count = try {

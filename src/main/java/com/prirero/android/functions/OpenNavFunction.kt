@@ -26,11 +26,11 @@ import com.prirero.givdemo15.R
 
 import o.CipherState
 import o.ErrorReporter as ErrorLogger
-import core.NavDirections
+import androidx.navigation.NavDirections
 import core.NavDirectionsTools
-import core.RuntimeClassResolver
+import o.ClassResolver as RuntimeClassResolver
 import o.AppServices as ServiceLocator
-import core.SessionRepository
+import o.MainApplication
 import o.PrireRoUri
 import core.VirtualSessionIntents
 
@@ -40,13 +40,13 @@ public open class OpenNavFunction : UIPrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
 
-        val sessionRepository = SessionRepository.instance
+        val sessionRepository = MainApplication.getInstance()
         val parameters = parameters
         var navId = parameters["nav_id"] as String?
         if (TextUtils.isEmpty(navId)) {
             navId = parameters[""] as String?
         }
-        val navDocsForCurrentSession = sessionRepository.getNavDocsForCurrentSession()
+        val navDocsForCurrentSession = sessionRepository.getNavDocs()
         if (navId != null) {
             ServiceLocator.getInstance().services.sentryService.addBreadcrumb("NavDoc", navId)
         }
@@ -62,7 +62,7 @@ public open class OpenNavFunction : UIPrireRoFunction() {
 
             if (matchesDecodedId) {
                 val navController = NavHostFragment.findNavController(fragment)
-                if (navController.navigate(
+                if (navController.popBackStack(
                         R.id.fragment_home,
                         false,
                         false

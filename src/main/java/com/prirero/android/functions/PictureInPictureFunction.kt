@@ -31,10 +31,10 @@ class PictureInPictureFunction : PrireRoFunction() {
                         val navController = NavHostFragment.findNavController(fragment)
                         val args =
                             PlayerFragment.newArguments(url, false)
-                        navController.navigateTo(R.id.to_fragment_player, args, null, null)
+                        navController.navigate(R.id.to_fragment_player, args, null, null)
                     } else {
 
-                        NavHostFragment.findNavController(fragment).navigateTo(
+                        NavHostFragment.findNavController(fragment).navigate(
                             R.id.to_custom_tab,
                             CustomTabArgs.create(url),
                             null,

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import o.MainApplication;
 import o.Logger;
-
 class PlaySoundFunction extends PrireRoFunction {
 
     protected Ringtone mRingtone;

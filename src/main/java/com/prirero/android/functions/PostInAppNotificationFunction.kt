@@ -7,8 +7,8 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent
 
 import o.AppServices
 import core.InAppNotificationEvent
-import core.LocalBroadcaster
-import core.SessionRepository
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import o.MainApplication
 
 internal class PostInAppNotificationFunction : UIPrireRoFunction() {
 
@@ -24,8 +24,8 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
 
         AppServices.getInAppNotificationBus().events.tryEmit(InAppNotificationEvent(name!!, data ?: mapOf<String, Any>()))
 
-        LocalBroadcaster.getInstance(SessionRepository.instance)
-            .send(InAppNotificationIntent(name, data))
+        LocalBroadcaster.getInstance(MainApplication.context)
+            .sendBroadcast(InAppNotificationIntent(name, data))
     }
 
     class InAppNotificationParams {

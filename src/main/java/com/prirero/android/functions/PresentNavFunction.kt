@@ -54,19 +54,19 @@ class PresentNavFunction : OpenNavFunction() {
                 BottomNavigationViewModel.selectedNavDocIndex = navId
                 navOptions = NavOptions.Builder()
                     .setPopUpTo(R.id.fragment_home, false)
-                    .setEnterAnim(2130772000)
-                    .setExitAnim(2130772001)
-                    .setPopEnterAnim(2130772000)
-                    .setPopExitAnim(2130772001)
+                    .setEnterAnim(R.anim.live_tab_fade_in)
+                    .setExitAnim(R.anim.live_tab_fade_out)
+                    .setPopEnterAnim(R.anim.live_tab_fade_in)
+                    .setPopExitAnim(R.anim.live_tab_fade_out)
                     .build()
                 showNavBack = false
             } else {
                 navOptions = NavOptions.Builder()
                         .setPopUpTo(BottomNavigationViewModel.selectedNavDocIndex, false)
-                        .setEnterAnim(2130772025)
-                        .setExitAnim(2130772028)
-                        .setPopEnterAnim(2130772026)
-                        .setPopExitAnim(2130772029)
+                        .setEnterAnim(R.anim.live_present_enter)
+                        .setExitAnim(R.anim.live_present_exit)
+                        .setPopEnterAnim(R.anim.live_present_pop_enter)
+                        .setPopExitAnim(R.anim.live_present_pop_exit)
                         .build()
             }
             args.putBoolean("show_nav_back", showNavBack)

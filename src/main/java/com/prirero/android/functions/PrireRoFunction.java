@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.core.util.Pair;
-import o.Debug;
 import o.Logger;
+
 import o.PrireRoUri;
 
 public abstract class PrireRoFunction {
@@ -221,7 +221,7 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String warningLog) {
-        Debug.warn(warningLog);
+        Logger.warn(warningLog);
     }
 
 }

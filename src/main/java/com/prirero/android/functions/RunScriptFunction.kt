@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
 import o.ErrorReporter as ErrorLogger
-import common.ScriptRunner
+import o.AppServices as ScriptRunner
 
 class RunScriptFunction : PrireRoFunction() {
 

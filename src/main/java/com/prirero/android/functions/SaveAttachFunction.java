@@ -14,9 +14,8 @@ import java.util.Map;
 
 import o.MainApplication;
 import o.BackgroundTask;
-import o.Debug;
-
 import o.Logger;
+
 import o.PrireRoUri;
 import o.TemplateRenderer;
 import o.AppServices;
@@ -36,7 +35,7 @@ public class SaveAttachFunction extends PrireRoFunction {
     @Override
     public void execute(final Fragment fragment) {
 
-        Debug.log("[Couch removal] - execute");
+        Logger.log("[Couch removal] - execute");
 
         final RenderValues rv = new RenderValues();
 

@@ -13,7 +13,7 @@ class ShareExternalFunction : PrireRoFunction() {
         try {
             val parameters = (parameters["params"] as? Map<*,*>)
             if (parameters != null) {
-                ShareHelper().share(fragment, parameters)
+                ShareHelper().shareExternal(fragment, parameters as Map<String, Any?>)
                 return
             }
         } catch(e: Exception) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import o.Logger;
-
 public class SystemFunction extends PrireRoFunction {
 
     @Override

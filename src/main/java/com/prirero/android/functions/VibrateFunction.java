@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import o.MainApplication;
 import o.Logger;
-
 class VibrateFunction extends PrireRoFunction {
 
     protected static final String TAG = VibrateFunction.class.getSimpleName();

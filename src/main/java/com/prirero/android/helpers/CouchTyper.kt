@@ -1,7 +1,7 @@
 package com.prirero.android.helpers
 
 import common.ConverterConfig
-import common.Logger
+import o.Logger
 import common.TypeConverter
 import java.util.Collections
 

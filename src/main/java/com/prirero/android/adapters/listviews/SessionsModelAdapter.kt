@@ -24,7 +24,7 @@ import com.prirero.givdemo15.R
 import java.util.ArrayList
 import java.util.Locale
 
-import common.RowViewInflater
+import o.BaseRowInflater as RowViewInflater
 
 /**
  * Takes model backed objects and provides views for each.
@@ -51,20 +51,20 @@ open class    SessionsModelAdapter @JvmOverloads constructor(filteringFinishedLi
         var lastMaster: SessionGroup? = null
         for ((i, value) in originalValues.withIndex()) {
             val baseRow = value as RowInfo
-            if (baseRow.metaData.containsKey("agenda_type")) {
-                val sessionType = SessionType.getSessionType(baseRow.metaData)
+            if (baseRow.renderValues.containsKey("agenda_type")) {
+                val sessionType = SessionType.fromRow(baseRow.renderValues)
 
                 if (sessionType == SessionType.Master) {
-                    lastMaster = SessionGroup(i, sessionType.value)
+                    lastMaster = SessionGroup(i, sessionType.type)
                     mSessionGroups.add(lastMaster)
                 } else if (sessionType == SessionType.Regular) {
-                    lastMaster = SessionGroup(i, sessionType.value)
+                    lastMaster = SessionGroup(i, sessionType.type)
                     mSessionGroups.add(lastMaster)
 
                 } else if (sessionType == SessionType.Track) {
 
                     // There will be sub-tracks also, only add to length if current master is "master"
-                    if (lastMaster != null && lastMaster.groupType.equals(SessionType.Master.value, ignoreCase = true)) {
+                    if (lastMaster != null && lastMaster.groupType.equals(SessionType.Master.type, ignoreCase = true)) {
                         lastMaster.groupLength++
                     }
 
@@ -191,30 +191,31 @@ open class    SessionsModelAdapter @JvmOverloads constructor(filteringFinishedLi
         val originalRowInfo = getItem(position)
         val sessionType = getSessionType(originalRowInfo)
 
-        val rowViewInflater = sessionType.rowRenderType.getInflater(navDoc)
+        @Suppress("UNCHECKED_CAST")
+        val rowViewInflater = sessionType.rowRenderType.getInflater(navDoc) as RowViewInflater<RowViewInflater.Holder, BaseRowInfo>
         val navThemeDirectives = navThemeDirectives
-        val viewHolder: RowViewInflater.ViewHolder
+        val viewHolder: RowViewInflater.Holder
         var view = convertView
         // A recycled view is reused only if it is tagged with this render type's resource id.
         // Otherwise a holder built for a different layout would be bound. The inflate path
         // requires a non-null parent.
         if (view != null && view.getTag(sessionType.rowRenderType.resourceId) != null) {
-            viewHolder = view.tag as RowViewInflater.ViewHolder
+            viewHolder = view.tag as RowViewInflater.Holder
         } else {
-            view = rowViewInflater.inflateView(parent!!, sessionType.rowRenderType.resourceId)
-            viewHolder = rowViewInflater.getViewHolder(view)
+            view = rowViewInflater.inflateLayout(parent!!, sessionType.rowRenderType.resourceId)
+            viewHolder = rowViewInflater.createHolder(view)
             view.tag = viewHolder
             view.setTag(sessionType.rowRenderType.resourceId, sessionType.rowRenderType.rowType)
         }
 
-        rowViewInflater.navThemeDirectives = navThemeDirectives
-        rowViewInflater.inflateText(viewHolder, originalRowInfo)
-        rowViewInflater.inflateImages(viewHolder, originalRowInfo)
+        rowViewInflater.node = navThemeDirectives
+        rowViewInflater.bind(viewHolder, originalRowInfo)
+        rowViewInflater.bindStyle(viewHolder, originalRowInfo)
         return view
     }
 
     private fun getSessionType(rowInfo: BaseRowInfo): SessionType {
-        return SessionType.getSessionType(rowInfo.metaData)
+        return SessionType.fromRow(rowInfo.renderValues)
     }
 
     /**
@@ -303,7 +304,7 @@ open class    SessionsModelAdapter @JvmOverloads constructor(filteringFinishedLi
                 // First keyed by position of filter
                 for (s in selectedFilterChoices.keys) {
 
-                    val filterSelections = selectedFilterChoices[s]
+                    val filterSelections = selectedFilterChoices[s]!!
 
                     if (!filterSelections.isEmpty()) {
 
@@ -339,7 +340,7 @@ open class    SessionsModelAdapter @JvmOverloads constructor(filteringFinishedLi
                                 maybeMaster = null
                             }
 
-                            val valuesToCompareAgainst = filterSetting.getRenderedFilterChoiceValuesForRow(value.metaData)
+                            val valuesToCompareAgainst = filterSetting.getRenderedFilterChoiceValuesForRow(value.renderValues)
 
                             // Use retainAll to exclude non matches
                             valuesToCompareAgainst.retainAll(selectedFilterOptions)
@@ -379,7 +380,7 @@ open class    SessionsModelAdapter @JvmOverloads constructor(filteringFinishedLi
                     maybeMaster = null
                 }
 
-                if (match(value.metaData, lowerSearchText, searchTemplate)) {
+                if (match(value.renderValues, lowerSearchText, searchTemplate)) {
 
                     // The master is emitted once, before its first matching track, so later
                     // matches don't repeat it.

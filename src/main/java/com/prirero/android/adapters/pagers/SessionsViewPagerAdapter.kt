@@ -12,24 +12,24 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 
 import o.MainApplication as AppContext
-import common.BaseFragmentPagerAdapter
-import common.ExceptionHandler
-import common.LocalBroadcaster
-import common.Logger
+import androidx.fragment.app.FragmentStatePagerAdapter as BaseFragmentPagerAdapter
+import o.ErrorReporter as ExceptionHandler
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import o.Logger
 
 open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext: Context, protected var mNavDoc: SessionsNavDoc) : BaseFragmentPagerAdapter(fm) {
 
     @JvmField
-    protected var sessionPages: MutableList<SessionsNavFragment.SessionPage> = mutableListOf()
+    var sessionPages: MutableList<SessionsNavFragment.SessionPage> = mutableListOf()
     protected var mSearch: String? = null
     protected var mFiltersDocument: FiltersDocument? = null
 
-    override fun getItem(position: Int): SessionsListFragment? {
-        // With no pages, no fragment is created.
+    override fun getItem(position: Int): SessionsListFragment {
+        // With no pages, no fragment can be created (the pager asks only for positions below getCount).
         if (sessionPages.size == 0) {
-            return null
+            throw IndexOutOfBoundsException("No session pages")
         }
-        return SessionsListFragment.newInstance(mNavDoc, sessionPages[position].rows, mSearch, mFiltersDocument)
+        return SessionsListFragment.newInstance(mNavDoc, sessionPages[position].rowInfos, mSearch, mFiltersDocument)
     }
 
     override fun getCount(): Int {
@@ -101,7 +101,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
                 // Merge rows into an existing equal page, otherwise append the page
                 val item = sessionPages.firstOrNull { i == it }
                 if (item != null) {
-                    item.rows.addAll(i.rows)
+                    item.rowInfos.addAll(i.rowInfos)
                 } else {
                     sessionPages.add(i)
                 }

@@ -11,7 +11,7 @@ import com.prirero.android.databinding.RowAgendaRegularBinding
 import com.prirero.android.fragments.agenda.BaseAgendaRowInfoDiffUtil
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
-import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
+import androidx.paging.PagingDataAdapter as DiffListAdapter
 import o.ActionClicker as ActionExecutor
 import java.util.HashMap
 
@@ -33,7 +33,7 @@ class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRec
                     }
 
     override fun onBindViewHolder(holder: BaseAgendaRowViewHolder, position: Int) {
-        val rowInfo = getItem(position)
+        val rowInfo = getItem(position)!!
 
         rowInfo.bindToViewHolder(holder, position)
 
@@ -46,7 +46,7 @@ class AgendaDayRecyclerAdapter : DiffListAdapter<BaseAgendaRowInfo, AgendaDayRec
     }
 
     override fun getItemViewType(position: Int) =
-            when (getItem(position).rowType) {
+            when (getItem(position)!!.rowType) {
                 "banner" -> R.layout.row_agenda_banner
                 "master" -> R.layout.row_agenda_master
                 else -> R.layout.row_agenda_regular

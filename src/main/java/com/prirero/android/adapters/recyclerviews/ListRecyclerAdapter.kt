@@ -18,10 +18,10 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.ClassResolver
-import common.RowInflater
-import o.UserAgentHolder
+import o.BaseRowInflater as RowInflater
+import o.DecodeState as UserAgentHolder
 
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder, I : BaseRowInfo>
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.Holder, I : BaseRowInfo>
     constructor(var navDoc: ND) : RecyclerView.Adapter<VH>() {
 
     private var navThemeDirective: JsonNode? = null
@@ -48,7 +48,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
 
     private var itemClickListener: OnItemClickListener? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(info: BaseRowInfo)
     }
 
@@ -184,9 +184,9 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
             Toast.makeText(null, actual + missing!!, 1).show()
         }
 
-        return navDoc.inflater.run {
-            themeDirectives = navThemeDirectives
-            createRowHolder(inflateRow(sort)) as VH
+        return (navDoc.inflater as RowInflater<RowInflater.Holder, BaseRowInfo>).run {
+            node = navThemeDirectives
+            createHolder(inflateRow(sort)) as VH
         }
     }
 
@@ -195,10 +195,10 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
     override fun onBindViewHolder(holder: VH, position: Int) {
         val rowInfo = visibleList[position]
 
-        navDoc.inflater.run {
-            themeDirectives = navThemeDirectives
-            bindRow(holder, rowInfo)
-            finishBindRow(holder, rowInfo)
+        (navDoc.inflater as RowInflater<RowInflater.Holder, BaseRowInfo>).run {
+            node = navThemeDirectives
+            bind(holder, rowInfo)
+            bindStyle(holder, rowInfo)
         }
 
         if (itemClickListener != null) {

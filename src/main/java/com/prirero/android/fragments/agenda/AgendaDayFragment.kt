@@ -34,10 +34,9 @@ import o.ErrorReporter
 import o.ImageLoader
 import o.ImageUtils
 import o.LoadStateFooterAdapter
-import o.hide
-import o.setImageTint
-import o.setVisible
-import o.show
+import common.hide
+import common.setVisibleOrGone as setVisible
+import common.show
 
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
@@ -223,17 +222,17 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     return
                 }
 
-                ImageLoader.load(imagePath, binding.noDataImage, object : ImageLoader.LoadingListener() {
+                ImageLoader.load(imagePath, binding.noDataImage, object : ImageLoader.LoadListener() {
                     override fun onLoadingFailed(e: Exception?) {
                         binding.noDataImage.hide()
                     }
 
-                    override fun onLoadingComplete(resource: Drawable) {
+                    override fun onLoadingComplete(resource: Drawable?) {
                         binding.noDataImage.show()
                         binding.noDataImage.setImageBitmap(ImageUtils.toBitmap(resource))
                         // The icon is tinted only for non-default contrast appearances.
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                            binding.noDataImage.setImageTint(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
+                            binding.noDataImage.imageTintList = (ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
                         }
                     }
                 })

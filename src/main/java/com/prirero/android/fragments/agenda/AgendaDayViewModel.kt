@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import kotlinx.coroutines.flow.Flow
 
-class AgendaDayViewModel(val agendaProvider: AgendaProvider, val firstPage: Map<String, Any?>) : ViewModel() {
+class AgendaDayViewModel(val agendaProvider: AgendaProvider, val firstPage: Map<String, Any>) : ViewModel() {
     /**
      * Only an Int "limit" is used; any other type or a missing key gives 50.
      */
@@ -31,7 +31,7 @@ class AgendaDayViewModel(val agendaProvider: AgendaProvider, val firstPage: Map<
     ).flow
         .cachedIn(viewModelScope)
 
-    class Factory(private val agendaProvider: AgendaProvider, private val firstPage: Map<String, Any?>) : ViewModelProvider.Factory {
+    class Factory(private val agendaProvider: AgendaProvider, private val firstPage: Map<String, Any>) : ViewModelProvider.Factory {
         // Always builds AgendaDayViewModel, whatever modelClass asks for.
         override fun <T : ViewModel> create(modelClass: Class<T>): T = AgendaDayViewModel(agendaProvider, firstPage) as T
     }

@@ -12,9 +12,8 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
-import o.ApiCallCoroutine
 import core.ApiClient
-import shared.ClassResolver
+import o.ClassResolver
 import o.ErrorReporter as CrashReporter
 import shared.RepositoryProvider
 import o.TemplateRenderer
@@ -55,7 +54,7 @@ class SessionsPagingSource(
     }
 
     private suspend fun buildRequest(request: Map<String, Any>): List<BaseAgendaRowInfo> {
-        if (!repository.isEventInitialized) {
+        if (!repository.hasSession()) {
             return emptyList();
         }
 
@@ -98,14 +97,14 @@ class SessionsPagingSource(
 
         val dataCall = withContext(
             repository.ioContext,
-            ApiCallCoroutine(
-                null, repository,
+            AgendaPageCall(
+                repository,
                 agendaUrl, queryParams,
                 renderedHeaders
             )
         )
         when (dataCall) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 val mapper = ObjectMapperFactory.create()
                 val data = dataCall.data as Map<*, *>
                 // A success without a response entry throws here and ends up as a load error.
@@ -117,7 +116,7 @@ class SessionsPagingSource(
         }
     }
 
-    private fun getRenderedString(value: String) = TemplateRenderer.render(value, renderValues)
+    private fun getRenderedString(value: String?) = TemplateRenderer.render(value, renderValues)
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
         val mutableMap = HashMap<String, String>()

@@ -65,9 +65,9 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // renameChatRoom action, then writes it back to the field, hides the keyboard and drops
         // focus.
         saveDetailsMenuItem.getActionView()!!.setOnClickListener({
-            val name = navView.header.titleInput.field.text.toString()
-            navView.navDoc!!.chatName = name
-            val renameChatRoom = navView.navDoc!!.actions.renameChatRoom
+            val name = navView.header.titleInput.editText.text.toString()
+            navView.doc.chatName = name
+            val renameChatRoom = navView.doc.actions.renameChatRoom
             navView.updateAction(renameChatRoom, "chat_name", name)
             navView.header.titleInput.setText(name)
             KeyboardUtils.hide(navView.header.titleInput.context, navView.header.titleInput)

@@ -22,7 +22,7 @@ import com.prirero.givdemo15.R
 import o.MainApplication as App
 import o.ErrorReporter as ErrorLogger
 import o.AppServices as Injection
-import common.MessageNavView
+import o.NewMessageNavPresenter as MessageNavView
 import o.ChatViewModel as MessageViewModel
 import o.KeyboardUtils as NavViewHelper
 import o.EditTextWithButton as SendButton
@@ -61,29 +61,29 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
 
         // The row layout follows the contrast appearance read when the view is created.
         recipientAdapter = ArrayAdapter(requireActivity(), if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) R.layout.list_item_dark else R.layout.list_item_light, R.id.text)
-        navView.recipientAdapter = recipientAdapter
-        navView.views.paxSearch.setAdapter(recipientAdapter)
-        navView.setExistingTableContent()
+        navView.suggestionAdapter = recipientAdapter!!
+        navView.holder.autocomplete.setAdapter(recipientAdapter)
+        navView.setupViews()
         // Searches only after 1000 ms without typing, and never for empty text.
-        paxTextWatcher = TextWatcherHelper.debounce(navView.views.paxSearch.editText, SEARCH_DELAY_MILLIS) {
+        paxTextWatcher = TextWatcherHelper.debounce(navView.holder.autocomplete.editText, SEARCH_DELAY_MILLIS) {
             if (!TextUtils.isEmpty(it)) performSearchOnServer(it)
         }
 
-        navView.views.messageComposer.setListener(object : SendButton.OnActionListener {
+        navView.holder.messageEdit.setListener(object : SendButton.OnActionListener {
             override fun onAction() {
                 // Recipients are checked before the text, so with both missing only the recipient
                 // hint is shown.
                 if (navView.selectedRecipients.isEmpty()) {
-                    val text = navView.getText("please_add_recipients")
+                    val text = navView.translate("please_add_recipients")
                     Toast.makeText(App.context.applicationContext, text, Toast.LENGTH_LONG).show()
                     return
                 }
-                if (TextUtils.isEmpty(getNavView()!!.views.messageComposer.editText.text.toString())) {
-                    val text = navView.getText("no_message_text")
+                if (TextUtils.isEmpty(getNavView()!!.holder.messageEdit.editText.text.toString())) {
+                    val text = navView.translate("no_message_text")
                     Toast.makeText(App.context.applicationContext, text, Toast.LENGTH_LONG).show()
                     return
                 }
-                viewModel.sendMessage(navView.views.messageComposer.editText.text.toString(), getAllParticipants())
+                viewModel.sendMessage(navView.holder.messageEdit.editText.text.toString(), getAllParticipants())
             }
         })
         subscribe()
@@ -91,7 +91,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
     }
 
     private fun subscribe() {
-        viewModel.errorEvent.observe(viewLifecycleOwner) { throwable -> navView.showError(throwable) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { throwable -> navView.onStartConversationFailed(throwable) }
         viewModel.pendingMessageEvent.observe(viewLifecycleOwner) { onMessageDispatching() }
         viewModel.sentMessageEvent.observe(viewLifecycleOwner) { onMessageDispatched() }
     }
@@ -102,10 +102,10 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         // Focus the recipient search while recipients are still being picked, otherwise the message input
         when {
             navView.selectedRecipients.isEmpty() &&
-                    !navView.views.paxSearch.editText.adapter.isEmpty &&
-                    navView.views.messageComposer.editText.text.toString().isEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
-            navView.views.paxSearch.editText.text.toString().isNotEmpty() -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
-            else -> NavViewHelper.refresh(navView.getFragment().activity, navView.views.messageComposer)
+                    !navView.holder.autocomplete.editText.adapter.isEmpty &&
+                    navView.holder.messageEdit.editText.text.toString().isEmpty() -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+            navView.holder.autocomplete.editText.text.toString().isNotEmpty() -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+            else -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.messageEdit)
         }
     }
 
@@ -121,7 +121,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
             ObjectMapperFactory.getObjectMapper().convertValue(it, Map::class.java) as Map<String, Any>
         }
 
-        val recipient = Recipient(user, (navView.navDoc as MessageNavDoc).mustacheTemplates)
+        val recipient = Recipient(user, (navView.doc as MessageNavDoc).mustacheTemplates)
         // Falls back to the plain name when no sender name is set.
         val value = if (!TextUtils.isEmpty(recipient.senderName)) recipient.senderName else recipient.name
         map[current!!] = value
@@ -131,20 +131,20 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
 
     fun onMessageDispatching() {
         NavViewHelper.hideKeyboard(activity)
-        val text = navView.getText("sending_message")
-        navView.views.paxSearch.isEnabled = false
+        val text = navView.translate("sending_message")
+        navView.holder.autocomplete.isEnabled = false
         navView.showSnackbar(text, Snackbar.LENGTH_INDEFINITE)
     }
 
     fun onMessageDispatched() {
-        getNavView()!!.views.messageComposer.setText("")
+        getNavView()!!.holder.messageEdit.setText("")
         navView.selectedRecipients.clear()
-        navView.views.paxSearch.setText("")
-        navView.views.paxSearch.isEnabled = true
-        navView.views.paxSearch.container.removeAllViews()
+        navView.holder.autocomplete.setText("")
+        navView.holder.autocomplete.isEnabled = true
+        navView.holder.autocomplete.container.removeAllViews()
 
-        NavViewHelper.refresh(navView.getFragment().activity, navView.views.paxSearch)
-        navView.showSnackbar(navView.getText("message_sent"), Snackbar.LENGTH_SHORT)
+        NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+        navView.showSnackbar(navView.translate("message_sent"), Snackbar.LENGTH_SHORT)
         // A configured onMessageSent script runs instead of closing; if it throws IOException, the
         // error is logged and the screen stays open.
         if (navDoc!!.actions.onMessageSent != null) {
@@ -187,7 +187,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
             // Cleared before launching so that a cancelled search never counts as completed for
             // isOldSearch.
             lastServerSearch = null
-            navView.views.paxSearch.isEnabled = false
+            navView.holder.autocomplete.isEnabled = false
 
             // Bound to the view lifecycle, so the search is cancelled when the view is destroyed,
             // and it suspends while the view is below STARTED.
@@ -203,7 +203,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
                             // Suggest only participants that are not selected yet
                             results.forEach {
                                 val recipient = Recipient(it, navDoc!!.mustacheTemplates)
-                                if (!navView.getSelectedRecipientIds().contains(recipient.id)) {
+                                if (!navView.recipientIds().contains(recipient.id)) {
                                     recipientAdapter?.add(recipient)
                                 }
                             }
@@ -211,19 +211,19 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
                             // Filtering runs asynchronously, so the dropdown is opened only in the
                             // callback, once the unfiltered list has been applied.
                             recipientAdapter?.filter?.filter(null) {
-                                navView.views.paxSearch.editText.showDropDown()
+                                navView.holder.autocomplete.editText.showDropDown()
                             }
-                            navView.views.paxSearch.isEnabled = true
+                            navView.holder.autocomplete.isEnabled = true
                         }
             }
         }
     }
 
     override fun onDestroyView() {
-        navView.views.messageComposer.setListener(null)
+        navView.holder.messageEdit.setListener(null)
         // Removed so a pending debounced search cannot run after the view is gone, when
         // viewLifecycleOwner is no longer available.
-        navView.views.paxSearch.editText.removeTextChangedListener(paxTextWatcher)
+        navView.holder.autocomplete.editText.removeTextChangedListener(paxTextWatcher)
         super.onDestroyView()
     }
 

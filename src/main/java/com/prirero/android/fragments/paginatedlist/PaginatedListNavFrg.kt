@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import o.AnalyticsTracker
-import o.KeyboardListener
-import o.KeyboardListenerImpl
+import o.AnalyticsEvent as KeyboardListener
+import o.SearchEvent as KeyboardListenerImpl
 import o.KeyboardUtils
 import o.PaginatedListAdapter
 import o.PaginatedListViewModel
@@ -113,7 +113,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                 val keyboardListener: KeyboardListener = KeyboardListenerImpl()
                 // The keyboard listener is registered only if the tracker accepts it and analytics
                 // is enabled.
-                if (tracker.canRegister(keyboardListener) && !AnalyticsTracker.isDisabled()) {
+                if (tracker.shouldTrack(keyboardListener) && !AnalyticsTracker.isDisabled()) {
                     tracker.register(keyboardListener)
                 }
             } else {
@@ -244,7 +244,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
     override fun providesOptionsMenu(): Boolean = true
 
     private fun showFilterFragment() {
-        val frgBundle = RemoteFiltersFragment.bundleFor(navDoc)
+        val frgBundle = RemoteFiltersFragment.bundleFromNavDoc(navDoc)
 
         findNavController().navigate(R.id.to_fragment_remote_filter, frgBundle)
     }

@@ -12,7 +12,7 @@ internal class RowClickListener(
      */
     override fun onRowClick(rowInfo: BaseRowInfo?) {
         rowInfo?.also {
-            frg.executeEvents(frg.navDoc.navEventSpecs, rowInfo.rating)
+            frg.executeEvents(frg.navDoc.navEventSpecs, rowInfo.renderValues)
         }
     }
 }

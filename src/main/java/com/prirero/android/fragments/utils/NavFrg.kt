@@ -99,7 +99,8 @@ abstract class NavFrg<ND : NavDoc>(layoutId: Int = 0) : CoreFragment(layoutId) {
         }
     }
 
-    abstract fun onReloadTriggered()
+    /** Reloads the screen's data; screens without a reload leave it as it is. */
+    open fun onReloadTriggered() {}
 
     /** True when the screen puts its own items in the toolbar menu. */
     open fun providesOptionsMenu(): Boolean = false

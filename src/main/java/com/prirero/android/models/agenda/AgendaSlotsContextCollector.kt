@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ReadContext
+import o.CachedResponse as ReadContext
 
 /**
  * Contexts that are null, or have no body, are dropped without emitting.
@@ -11,7 +11,7 @@ class AgendaSlotsContextCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<ReadContext?> {
     override suspend fun emit(value: ReadContext?) {
-        value?.body()?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

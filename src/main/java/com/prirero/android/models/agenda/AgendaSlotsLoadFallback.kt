@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-import core.DataRequester
+import core.ApiClient as DataRequester
 
 class AgendaSlotsLoadFallback(
     private val dataRequester: DataRequester,
@@ -38,7 +38,7 @@ class AgendaSlotsLoadFallback(
                 .store()
                 .read(endpoint, receiverId, appEid)
                 .distinctUntilChanged()
-                .mapNotNull { it?.body() }
+                .mapNotNull { it?.responseJson }
                 .map { DataRequester.JsonHelper.mapper().readValue(it, typeRef) }
                 .flowOn(dataRequester.dispatcher())
                 .firstOrNull()

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.DataRequester
+import core.ApiClient as DataRequester
 
 /**
  * Adapts a flow of raw JSON strings into a typed flow, parsing each one.

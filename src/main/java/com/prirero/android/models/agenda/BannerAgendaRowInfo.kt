@@ -23,7 +23,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 
         val binding = holder.binding
         ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.LoadListener() {
-            override fun onLoadingFailed(e: Exception) {
+            override fun onLoadingFailed(e: Exception?) {
                 // A failed load hides the image view; the title and times below still bind.
                 ViewUtils.hide(binding.image)
             }

@@ -49,6 +49,10 @@ open class BaseAgendaRowInfo : AgendaDayRecyclerAdapter.AgendaBinder, Serializab
     @JsonProperty("actions")
     var actions: List<Map<String, Any>>? = null
 
+    /** On the last row of a page: the request of the next page (SessionsPagingSource's next key). */
+    @JsonProperty("nextPage")
+    var nextPage: Map<String, Any>? = null
+
     /** A plain row shows its title, subtitle and times; other holders are left as they are. */
     override fun bindToViewHolder(agendaRowViewHolder: AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder, position: Int) {
         if (agendaRowViewHolder !is AgendaDayRecyclerAdapter.RegularAgendaViewHolder) {

@@ -1,11 +1,11 @@
 package com.prirero.android.models.agenda
 
-import common.ApiResponse
+import o.CachedResponse as ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResponseBodyCollector( val collector: FlowCollector<String>) : FlowCollector<ApiResponse?> {
   override suspend fun emit(value: ApiResponse?) {
     // Null responses and null bodies are dropped silently rather than emitted.
-    value?.body()?.also { collector.emit(it) }
+    value?.responseJson?.also { collector.emit(it) }
   }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.models.agenda
 
-import common.ApiResponse
+import o.CachedResponse as ApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import datasource.BlockDataSource
+import core.ApiClient as BlockDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -12,11 +12,11 @@ suspend fun FlowCollector<Any?>.emitLazyBlockData(
     endpoint: String
 ) {
     // The session is read only for authenticated sources; otherwise the read gets an empty pID.
-    val pID = if (source.isAuthenticated()) source.session().getAppEIDPID() else ""
+    val pID = if (source.isAuthenticated()) source.session().appEIDPID else ""
     val reference = BlockTypeReference()
     // Reading runs on the IO dispatcher, and firstOrNull stops collection after one value.
     emit(
-        source.api().blockService().read<Any>(endpoint, 0, pID)
+        source.api.blockService().read(endpoint, 0, pID)
             .distinctUntilChanged()
             .wrapBlockFlow()
             .typeBlockFlow(reference)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 import o.ActionClicker
-import o.ClassLookup
+import o.ClassResolver as ClassLookup
 import o.IntegrityConstants
 import o.IntegrityReport
 import o.AppServices

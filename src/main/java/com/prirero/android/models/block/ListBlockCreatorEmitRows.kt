@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.DataLoader
+import core.ApiClient as DataLoader
 
 // Loads the rows stored for the endpoint and emits the first decoded result, or null.
 suspend fun DataLoader.emitRows(
@@ -13,7 +13,7 @@ suspend fun DataLoader.emitRows(
     endpoint: String
 ) {
     // Without a stored app EID/PID, the read is scoped by an empty string instead of failing.
-    val appPidEid = if (hasAppEidPid()) session().getAppEIDPID() else ""
+    val appPidEid = if (hasAppEidPid()) session().appEIDPID else ""
     // The anonymous subclass keeps the list's element type at runtime, so decoding yields
     // ListRowBlockInfo items.
     val rowsTypeReference = object : TypeReference<List<ListRowBlockInfo>>() {

@@ -30,7 +30,7 @@ class ListBlockCreatorLoad14(
 
         val flow = listBlockContentFlow
             .distinctUntilChanged()
-            .mapNotNull { it?.currentValue }
+            .mapNotNull { it?.responseJson }
             .map { ApiClient.objectMapper().readValue(it, listRowTypeReference) }
             .flowOn(apiClient.dispatcher)
 

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ReadContext
+import o.CachedResponse as ReadContext
 
 /**
  * Extracts the current name from each emitted read context, skipping
@@ -14,7 +14,7 @@ class Load14ContextCollector(
     override suspend fun emit(ctx: ReadContext?) {
         // A null context or null name drops that emission silently; collection continues with no
         // placeholder.
-        val name = ctx?.currentName() ?: return
+        val name = ctx?.responseJson ?: return
         collector.emit(name)
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.models.block
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ReadContext
+import o.CachedResponse as ReadContext
 
 /**
  * Maps read contexts into a string flow by extracting each context's

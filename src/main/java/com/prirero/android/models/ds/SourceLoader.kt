@@ -1,5 +1,6 @@
 package com.prirero.android.models.ds
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.models.DataSource
@@ -132,6 +133,29 @@ class SourceLoader(
 
         return flow
     }
+
+    /** The same as [load], for callers that name it so. */
+    suspend inline fun <reified T> loadFlow(cache: Boolean = true): Flow<T> = load(cache)
+
+    /** An enum source's params as [type]. */
+    fun <T> loadEnum(type: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.params, type)
+
+    /** An enum source's params as [reference], for block lists. */
+    fun <T> loadSourceBlock(reference: TypeReference<T>): T = loadEnum(reference)
+
+    /** Loads once more and waits for it; like [reload], errors are swallowed and the values dropped. */
+    suspend fun sourceLoadAction(cache: Boolean = true) {
+        load<Any>(cache)
+            .catch { }
+            .collect()
+    }
+
+    /** The rendered headers and params, as properties. */
+    @get:JvmName("renderedHeaders")
+    val renderedHeaders: Map<String, String> get() = getRenderedHeaders()
+
+    @get:JvmName("renderedParams")
+    val renderedParams: Map<String, Any> get() = getRenderedParams()
 
     /**
      * Errors are swallowed and the values are discarded. The flow is collected only for its side

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.Logger;
+import o.Logger;
 import o.TemplateRenderer;
 import common.Tracer;
 

@@ -53,7 +53,7 @@ public class RenderableNavDoc extends NavDoc {
 		return getRowRenderType().getInflater(this);
 	}
 
-	public <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator() {
+	public RowInfoCalculator<? extends RowInfo> getRowInfoCalculator() {
 		return getRowRenderType().getRowInfoCalculator(this);
 	}
 

@@ -69,7 +69,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
     private fun setQrAvatar(qrAvatarUrl: String?) {
         if (qrAvatarUrl == null) return
         val context = requireContext()
-        ImageLoader.loadImage(qrAvatarUrl, context, 0, 0, object : ImageLoader.Listener() {
+        ImageLoader.loadImage(qrAvatarUrl, context, listener = object : ImageLoader.Listener() {
             override fun onLoadingFailed(e: Exception?) {
                 // Hidden on failure so a previously loaded avatar is not left showing.
                 binding.qrAvatar.isVisible = false
@@ -84,7 +84,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
                     isOval = true
                 }
             }
-        }, 44)
+        })
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
 import shared.CallEndListener
-import shared.ClassLoaderHelper
+import o.ClassResolver as ClassLoaderHelper
 import o.DecodeState as DecodeCursor
 import shared.IntegrityViolation
 import shared.StringLookups

@@ -32,7 +32,7 @@ import common.FilterIterator;
 import common.ItemPredicate;
 import common.ItemStream;
 import common.LayoutConfig;
-import common.Loggy;
+import o.Logger;
 import common.ScrollerView;
 
 /*
@@ -227,7 +227,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
                 newCreators.add(blockCreator);
             } catch (Exception e) {
-                Loggy.error(e, "Malformed block's data found for: " + blockInfo.getId());
+                Logger.error(e, "Malformed block's data found for: " + blockInfo.getId());
             }
 
             // This runs once for every block, and the last action with this path wins. If

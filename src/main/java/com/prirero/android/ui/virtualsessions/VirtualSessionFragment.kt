@@ -29,19 +29,23 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.givdemo15.R
 import java.util.concurrent.atomic.AtomicBoolean
-import shared.CustomTabArgs
+import common.CustomTabArgs
 import o.AppServices as Injector
 import o.KeyboardUtils as KeyboardHelper
-import shared.LivePlayerController
-import shared.LivePlayerListener
-import shared.LivePlayerRepository
-import shared.PictureInPictureController
-import shared.PollDialog
-import shared.VirtualSessionViewModel
-import shared.hide
-import shared.show
-import shared.showIf
-import shared.visibleOrInvisible
+import o.LivePlayerController
+import o.LivePlayerListener
+import o.LivePlayerRepository
+import o.setController
+import o.setListener
+import o.setShowControls
+import o.PictureInPictureController
+import o.PictureInPictureTracker
+import o.PollDialog
+import o.VirtualSessionViewModel
+import common.hide
+import common.show
+import common.setVisibleOrGone as showIf
+import common.setVisibleOrInvisible as visibleOrInvisible
 
 class VirtualSessionFragment :
         CoreFragment(R.layout.fragment_virtual_session),
@@ -65,7 +69,7 @@ class VirtualSessionFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.pictureInPictureTracker()
+        PictureInPictureTracker.instance
                 .setCurrent(PictureInPictureActivities.VideoCall)
         hasToolbar = false
 

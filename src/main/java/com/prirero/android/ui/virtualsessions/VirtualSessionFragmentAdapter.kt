@@ -8,10 +8,11 @@ import com.prirero.android.ui.empty.EmptyFragment
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.ui.virtualsessions.qna.QnaFragment
 import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
-import common.PagerAdapterBase
-import common.create
-import common.current
-import common.report
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentStatePagerAdapter as PagerAdapterBase
+import com.prirero.android.fragments.NavFragment
+import o.ErrorReporter.Companion.report
+import o.Translations
 
 class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : PagerAdapterBase(fragmentManager) {
 
@@ -32,7 +33,7 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : PagerAda
             val tab = tabs[i]
             return when (tab) {
                 Tabs.WEB_VIEW -> WebViewNavFragment().apply {
-                    arguments = create(webViewDoc!!, showToolbar = false)
+                    arguments = bundleOf(NavFragment.ARG_NAV_DOC to webViewDoc!!, NavFragment.ARG_WITH_TOOLBAR to false)
                 }
                 Tabs.QNA -> QnaFragment.newInstance(session?.id ?: "")
                 Tabs.VIEWERS -> ViewersFragment.newInstance(session?.id ?: "")
@@ -45,11 +46,22 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : PagerAda
 
     override fun getPageTitle(position: Int) : CharSequence {
         try {
-            return current().get(tabs[position].title)
+            return Translations.translate(tabs[position].title)
         } catch (e : Exception) {
             report(e)
             return ""
         }
+    }
+
+    /** Shows the page of [navDoc] (if any), then Q&A and who is watching when the session offers them. */
+    fun setContent(navDoc: WebViewNavDoc?, session: VirtualSession) {
+        this.session = session
+        webViewDoc = navDoc
+        val list = ArrayList<Tabs>(3)
+        if (navDoc != null) list.add(Tabs.WEB_VIEW)
+        if (session.qna) list.add(Tabs.QNA)
+        if (session.whoIsWatching) list.add(Tabs.VIEWERS)
+        tabs = list
     }
 
     enum class Tabs(val title : String) {

@@ -17,7 +17,7 @@ import com.prirero.android.cardblock.elements.CardElementConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ClassLoaderHelper;
+import o.ClassResolver;
 import o.IntegrityReport;
 import o.IntegrityReportType;
 
@@ -56,7 +56,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
             boolean cacheExpired;
             try {
                 float complexToFloat = TypedValue.complexToFloat(0);
-                long cachedAt = ((Class) ClassLoaderHelper.loadClass((complexToFloat > 0.0F ? 1
+                long cachedAt = ((Class) ClassResolver.loadClass((complexToFloat > 0.0F ? 1
                         : complexToFloat == 0.0F ? 0 : -1) + 111, 15 - TextUtils.lastIndexOf("", '0', 0, 0),
                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16))).getField("write")
                         .getLong(null);
@@ -73,7 +73,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
             if (!cacheExpired) {
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                 float maxVolume = AudioTrack.getMaxVolume();
-                checkValues = (Object[]) ((Class) ClassLoaderHelper.loadClass(112
+                checkValues = (Object[]) ((Class) ClassResolver.loadClass(112
                         - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
                         (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 15,
                         (char) TextUtils.getCapsMode("", 0, 0))).getField("AudioAttributesCompatParcelizer")
@@ -109,7 +109,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
                     }
                     throw e;
                 }
-                ((Class) ClassLoaderHelper.loadClass(111 - (ViewConfiguration.getLongPressTimeout() >> 16),
+                ((Class) ClassResolver.loadClass(111 - (ViewConfiguration.getLongPressTimeout() >> 16),
                         16 - Color.blue(0), (char) View.resolveSize(0, 0))).getField("AudioAttributesCompatParcelizer")
                         .set(null, checkValues);
                 long elapsedRealtime;
@@ -124,7 +124,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
                 int offset = 111 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                 int length = TextUtils.getCapsMode("", 0, 0) + 16;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                ((Class) ClassLoaderHelper.loadClass(offset, length,
+                ((Class) ClassResolver.loadClass(offset, length,
                         (char) (1 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1))))
                         .getField("write").set(null, checkedAt);
             }
@@ -141,7 +141,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
                 Object firstDetail;
                 try {
                     Object[] args = {checkValues};
-                    firstDetail = ((Class) ClassLoaderHelper.loadClass(TextUtils.getCapsMode("", 0, 0) + 1172,
+                    firstDetail = ((Class) ClassResolver.loadClass(TextUtils.getCapsMode("", 0, 0) + 1172,
                             TextUtils.indexOf("", "") + 22, (char) View.getDefaultSize(0, 0)))
                             .getMethod("AudioAttributesCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -156,7 +156,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
                 try {
                     Object[] args = {checkValues};
                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                    secondDetail = ((Class) ClassLoaderHelper.loadClass((currentThreadTimeMillis < -1L ? -1
+                    secondDetail = ((Class) ClassResolver.loadClass((currentThreadTimeMillis < -1L ? -1
                             : currentThreadTimeMillis == -1L ? 0 : 1) + 1171, 21 - ImageFormat.getBitsPerPixel(0),
                             (char) (MotionEvent.axisFromString("") + 1)))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);

@@ -25,6 +25,11 @@ class User : Serializable {
     val lastName: String?
         get() = properties["lname"] as? String
 
+    /** The person opted out of usage tracking ("do_not_track"). */
+    @get:JsonIgnore
+    val doNotTrack: Boolean
+        get() = properties["do_not_track"] as? Boolean ?: false
+
     @JsonAnySetter
     fun set(key: String, value: Any?) {
         properties[key] = value

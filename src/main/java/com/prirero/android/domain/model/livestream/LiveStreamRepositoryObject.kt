@@ -14,5 +14,6 @@ data class LiveStreamRepositoryObject(
     val highlightedQuestion: Question? = null,
     val interaction: Interaction? = null,
     val poll: Poll? = null,
-    val hardRelease: Boolean = false
+    val hardRelease: Boolean = false,
+    val ended: Boolean = false
 )

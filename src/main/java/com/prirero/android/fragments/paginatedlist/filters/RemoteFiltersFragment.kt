@@ -26,7 +26,7 @@ import o.FiltersAppliedEvent
 import o.FiltersState
 import o.Translations as Localizer
 import o.RemoteFiltersViewModel
-import o.setVisible
+import common.setVisibleOrGone as setVisible
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(2131624133) {
 
@@ -144,7 +144,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(2131624133) {
         val tracker = AnalyticsTracker.getInstance()
         val event = FiltersAppliedEvent(viewModel.selectionsChanged)
         // The event is tracked only if it is enabled and tracking is not disabled globally.
-        if (tracker.isEnabled(event) && !AnalyticsTracker.isTrackingDisabled()) {
+        if (tracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
             tracker.track(event)
         }
     }

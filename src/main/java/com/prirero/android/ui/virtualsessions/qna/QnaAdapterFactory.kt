@@ -1,6 +1,6 @@
 package com.prirero.android.ui.virtualsessions.qna
 
-import common.QnaAdapter
+
 
 // Supplies a fresh adapter for the fragment's lazily created Q&A list.
 internal object QnaAdapterFactory: () -> QnaAdapter {

@@ -25,15 +25,14 @@ import com.prirero.givdemo15.R
 import kotlin.Pair
 import o.ClassResolver
 import o.DecodeState
-import common.DividerDecoration
-import common.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import common.FragmentContract
 import common.IntegrityFailure
-import common.ViewModelLocator
-import common.ViewersAdapter
-import common.ViewersViewModel
-import common.bundleOf
-import common.setVisible
+import common.setVisibleOrGone as setVisible
+import o.VirtualSessionViewModel as ViewersViewModel
 import java.util.ArrayList
 
 class ViewersFragment : Fragment(R.layout.fragment_watchers), FragmentContract {
@@ -779,7 +778,7 @@ class ViewersFragment : Fragment(R.layout.fragment_watchers), FragmentContract {
             var itemDecoration = DividerDecoration(requireContext(), RecyclerView.VERTICAL)
             val divider = DrawableResources.getDrawable(requireContext(), R.drawable.divider_line_agenda)
 
-            if(divider != null) itemDecoration.drawable = divider
+            if(divider != null) itemDecoration.setDrawable(divider)
             binding.recyclerView.addItemDecoration(itemDecoration)
         }
     }

@@ -7,10 +7,10 @@ import o.AnalyticsTracker
 
 open class PrireRoAnalyticsEvent(
         name: String,
-        @JsonProperty("document_id") docId: String,
-        @JsonProperty("document_type") docType: String?,
-        @JsonProperty("app_version") appVersion: String = "2.12.2",
+        @get:JsonProperty("document_id") val docId: String,
+        @get:JsonProperty("document_type") val docType: String?,
+        @get:JsonProperty("app_version") val appVersion: String = "2.12.2",
         @JvmField val jitter: Long = (0L..10_000L).random(),
         @field:JsonIgnore @JvmField val doNotTrack: Boolean = false,
-        @JsonProperty("session_id") sessionId: String? = AnalyticsTracker.current().sessionId
+        @get:JsonProperty("session_id") val sessionId: String? = AnalyticsTracker.current().sessionId
 ) : AnalyticsEvent(name)

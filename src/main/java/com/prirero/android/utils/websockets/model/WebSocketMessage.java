@@ -7,8 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 
-import common.Logger;
-
+import o.Logger;
 public abstract class WebSocketMessage implements Serializable
 {
     private static ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();

@@ -1,0 +1,21 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
+import core.ApiClient
+
+/** GETs of remote list pages on the open event's node: the reply is a map ({documents, bookmark}). */
+class DocumentRepository(private val client: ApiClient = Providers.apiClient) {
+
+    val event: PrireRoEvent? get() = client.currentEvent
+
+    suspend fun fetch(url: String): NetworkResult<Map<String, Any?>> = try {
+        NetworkResult.Success(ApiClient.mapper.convertValue(client.request("GET", url),
+            object : TypeReference<Map<String, Any?>>() {}) ?: emptyMap())
+    } catch (e: ApiClient.HttpException) {
+        NetworkResult.Error(e, e.code)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+}

@@ -1,0 +1,54 @@
+package o
+
+import android.content.Context
+
+/**
+ * Holds the one live-stream player of the app (job: virtual session / live stream): the ExoPlayer wrapper, its
+ * controller and the list of listeners that hear its events. [setup] makes it; reading it before throws.
+ */
+class LivePlayerRepository private constructor(context: Context) {
+
+    val player = MediaPlayerWrapper(context.applicationContext, AppServices.scope, AppServices.httpClient())
+
+    val controller = LivePlayerController(player)
+
+    /** The player's event listeners (metadata, statistics, subtitles, mute ...). */
+    val listeners: MutableList<PlayerEventListener> get() = player.listeners
+
+    /** The same listeners, added and removed one at a time. */
+    val eventDispatcher = EventDispatcher()
+
+    inner class EventDispatcher {
+        fun addListener(listener: PlayerEventListener) {
+            if (!player.listeners.contains(listener)) player.listeners.add(listener)
+        }
+
+        fun removeListener(listener: PlayerEventListener) {
+            player.listeners.remove(listener)
+        }
+    }
+
+    /** The player as its event source (`playerEvents.listeners`, `streamSource.listeners`). */
+    val playerEvents: MediaPlayerWrapper get() = player
+    val streamSource: MediaPlayerWrapper get() = player
+
+    companion object {
+        private const val NOT_SET_UP =
+            "You have to setup the repository before accessing it using setup(context) method."
+
+        @JvmStatic
+        var instance: LivePlayerRepository? = null
+            private set
+
+        @JvmStatic
+        fun getInstance(): LivePlayerRepository? = instance
+
+        @JvmStatic
+        fun requireInstance(): LivePlayerRepository = instance ?: throw IllegalStateException(NOT_SET_UP)
+
+        @JvmStatic
+        @Synchronized
+        fun setup(context: Context): LivePlayerRepository =
+            instance ?: LivePlayerRepository(context).also { instance = it }
+    }
+}

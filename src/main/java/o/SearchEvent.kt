@@ -1,0 +1,4 @@
+package o
+
+/** The user started a search in a list screen. */
+class SearchEvent : AnalyticsEvent("search_evt")

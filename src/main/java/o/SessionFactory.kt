@@ -1,0 +1,7 @@
+package o
+
+/** Makes the configuration of live-stream sessions from the app's open event. */
+object SessionFactory {
+    @JvmStatic
+    fun createConfig(): SessionConfig = SessionConfig { AppServices.currentEvent() }
+}
