@@ -1,6 +1,5 @@
 package app
 
-import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.data.model.Session
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -27,6 +26,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface ApiService {
@@ -75,7 +75,7 @@ interface ApiService {
 		@Url url: String,
 		@Body body: Map<String, Any?>,
 		@HeaderMap headers: Map<String, Any>
-	): Response<SlidingPaneLayout.RemoteActionCompatParcelizer>
+	): Response<Map<String, Any>>
 
 	@POST
 	suspend fun postPdfAnnotationAnswer(
@@ -152,6 +152,26 @@ interface ApiService {
 		@Body body: Map<String, Any>,
 		@HeaderMap headers: Map<String, Any?>
 	): Response<Map<String, Any>>
+
+	/** GET with the params as the query (NetworkRepository.fetchItem). */
+	@GET
+	suspend fun itemReceiver(@Url url: String, @QueryMap params: Map<String, Any>): Response<Any>
+
+	/** POST of script-style params (platform, env, timezone, lang, version ...) with extra headers. */
+	@POST
+	suspend fun sendWithParams(
+		@Url url: String,
+		@Body params: Map<String, Any>,
+		@HeaderMap extraParams: Map<String, Any>
+	): Response<Any>
+
+	/** POST of a custom action's script-style params with extra headers. */
+	@POST
+	suspend fun customActionReceiver(
+		@Url url: String,
+		@Body params: Map<String, Any>,
+		@HeaderMap extraParams: Map<String, Any>
+	): Response<Any>
 
 	@Multipart
 	@POST

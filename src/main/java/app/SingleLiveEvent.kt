@@ -16,7 +16,7 @@ class SingleLiveEvent<T> : MutableLiveValue<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LiveValueOwner, observer: LiveValueObserver<in T>) {
-        if (activeCount > 0) {
+        if (hasActiveObservers()) {
             AppLog.warn("Multiple observers registered but only one will be notified of changes.")
         }
         super.observe(owner, LiveValueObserver<T> { value ->

@@ -50,6 +50,9 @@ class ApiClient(
         fun repository() = this
         fun blocksDao() = this
         fun cacheDao() = this
+        fun store() = this
+        fun dataSource() = this
+        fun blockService() = this
         val cache get() = this
     }
 
@@ -70,11 +73,14 @@ class ApiClient(
     fun hasAppEidPid() = hasSession()
     fun isAuthenticated() = hasSession()
     fun isLoggedIn() = hasSession()
+    val isSignedIn: Boolean get() = hasSession()
+    val isEventInitialized: Boolean get() = hasSession()
 
     val context: CoroutineDispatcher get() = dispatcher
     fun dispatcher() = dispatcher
     fun ioContext() = dispatcher
     val ioContext: CoroutineDispatcher get() = dispatcher
+    fun ioDispatcher() = dispatcher
 
     val store get() = responses
     val database get() = responses
@@ -88,6 +94,7 @@ class ApiClient(
     fun database() = responses
     fun cacheStore() = responses
     fun cache() = responses
+    fun blockRepository() = responses
 
     /**
      * Sends [method] to [url]: a GET puts [params] in the query, any other method sends them as a JSON
@@ -136,8 +143,12 @@ class ApiClient(
     suspend fun execute(method: String, endpoint: String?, body: Map<*, *>? = null, headers: Map<*, *>? = null, cache: Boolean = false) =
         request(method, endpoint, body, headers, cache)
 
-    /** The shared mapper, as `ApiClient.Json.mapper()`. */
+    /** The shared mapper, as `ApiClient.Json.mapper()` / `ApiClient.JsonHelper.mapper()`. */
     object Json {
+        fun mapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+    }
+
+    object JsonHelper {
         fun mapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
     }
 

@@ -19,6 +19,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import o.PollUiState
 
 sealed interface LiveStreamContent {
     object None : LiveStreamContent

@@ -1,4 +1,4 @@
 package model
 
 /** The layout settings every element config shares: the margin around the element. */
-abstract class LayoutConfig(open val margin: Margin?)
+abstract class LayoutConfig(open val margin: Margin?) : o.ElementConfig

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.fragments.conversation.NewMessageNavFragment as ParticipantSearch
+
 internal class AdapterRefreshLambda(
     private val features: ParticipantSearch,
     private val term: String?
@@ -8,7 +10,7 @@ internal class AdapterRefreshLambda(
      * The emitted list is ignored, and only the stored term drives the refresh.
      */
     suspend operator fun <T> invoke(list: List<T>) {
-        features.adapterOf()?.clear()
-        features.runSearch(term)
+        features.recipientAdapter?.clear()
+        features.lastServerSearch = term
     }
 }

@@ -6,14 +6,14 @@ open class AgendaFilterEvent(
     private val hasBeenApplied: Boolean? = null,
     private val filters: String? = null,
     private val query: String? = null
-) : NamedEvent(agendaFilterEventName) {
+) : AnalyticsEvent(agendaFilterEventName) {
     /**
      * Only non-null optional arguments are written, so unset ones leave the builder's fields as
      * they are.
      */
     init {
         FilterBuilder(listId).apply {
-            super.configure(this)
+            addProperty(this)
             hasBeenApplied?.let { applied = it }
             filters?.let { this.filters = it }
             query?.let { value = it }

@@ -2,6 +2,12 @@ package o
 
 
 import o.AppServices as Injector
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
+import androidx.lifecycle.SavedStateHandle as NavDocParams
+import androidx.lifecycle.ViewModel as NavDocBase
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner as NavDocEvent
 import android.os.Bundle
 import android.view.View
 import com.fasterxml.jackson.core.type.TypeReference
@@ -12,6 +18,9 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineDispatcher as Utf32Checker
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
@@ -19,20 +28,30 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import mapping.BlockItem
 
 /**
  * ViewModel for a [BlocksListNavDoc].
  */
 class BlocksListViewModel(
-    val uiDispatcher: Utf32Checker = Injector.provideUtf(),
+    val uiDispatcher: Utf32Checker = Dispatchers.Main,
     private val executor: AppScriptsExecutor = Injector.provideExecutor(),
-    updateSource: UpdateSource = Injector.provideUpdateSource(),
+    updateSource: UpdateSource = UpdateSource(),
     savedStateHandle: NavDocParams
 ) : NavDocViewModel<BlocksListNavDoc>(savedStateHandle) {
 
-    private var sourceLoader: SourceLoader? = null
+    var sourceLoader: SourceLoader? = null
     private var pendingData: Any? = null
-    var reloadJob: Job? = null
+    var job: Job? = null
+
+    /** The open event (its pid and user name give the avatar of the write-a-post row). */
+    val eventHolder = Injector.eventHolder()
+
+    /** Set while the screen must not reload when it starts again. */
+    val skipReload = AtomicBoolean(false)
+
+    /** The next page's token from the last page loaded; null when there is no further page. */
+    var pageToken: Any? = null
 
     init {
         // The subscription runs for as long as viewModelScope does.
@@ -51,7 +70,7 @@ class BlocksListViewModel(
      */
     val page: Any? = navDoc!!.dataSource?.params?.get("page")
 
-    val state = createStore(ListState(), null)
+    val state = mutableStateOf(ListState())
 
     fun search(term: String, clear: Boolean = false) {
         // set the search term and which page to load from
@@ -65,9 +84,38 @@ class BlocksListViewModel(
             state.value.copy(status = null, isRefreshing = false, isLoadingNextPage = true)
         }
 
-        reloadJob = viewModelScope.launch {
+        job = viewModelScope.launch {
             // With no source loader set, the launched job does nothing.
-            sourceLoader?.sourceLoadAction()
+            loadPage(false)
+        }
+    }
+
+    /**
+     * Loads a page of the doc's data source into [state]: the first page replaces the blocks, a
+     * next page ([nextPage]) is added after them. The source answers a list of blocks, or a map
+     * with "blocks" and "next_page" (the token of the page after it).
+     */
+    suspend fun loadPage(nextPage: Boolean) {
+        val loader = sourceLoader ?: return
+        try {
+            loader.load<Any?>().collect { page ->
+                val rawBlocks = if (page is Map<*, *>) page["blocks"] else page
+                pageToken = (page as? Map<*, *>)?.get("next_page")
+                val blockList = mapper.convertValue(rawBlocks ?: emptyList<Any>(), object : TypeReference<List<BlockInfo<*, *>>>() {})
+                val newBlocks = blockList.map { it.asBlockEntry() }
+                val current = state.value
+                state.value = current.copy(
+                    blocks = if (nextPage) (current.blocks ?: emptyList()) + newBlocks else newBlocks,
+                    status = null,
+                    isRefreshing = false,
+                    isLoadingNextPage = false,
+                    canFetchMore = pageToken != null
+                )
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            state.value = state.value.copy(status = e, isRefreshing = false, isLoadingNextPage = false)
         }
     }
 
@@ -80,9 +128,9 @@ class BlocksListViewModel(
             // The cast is unchecked, so this factory must only be asked for a BlocksListViewModel.
             @Suppress("UNCHECKED_CAST")
             return BlocksListViewModel(
-                uiDispatcher = Injector.provideUtf(),
+                uiDispatcher = Dispatchers.Main,
                 executor = Injector.provideExecutor(),
-                updateSource = Injector.provideUpdateSource(),
+                updateSource = UpdateSource(),
                 savedStateHandle = handle
             ) as T
         }
@@ -149,7 +197,7 @@ class BlocksListViewModel(
 
             state.value = current.copy(
                 blocks = newList,
-                errors = current.errors + ErrorToken(message.data["action_label"] as? String ?: "")
+                errors = current.errors + ListMessage(message.data["action_label"] as? String ?: "")
             )
         }
     }
@@ -385,8 +433,8 @@ class BlocksListViewModel(
                     message.type in reloadTriggers.timersAndInAppNotices) {
                     navDoc!!.dataSource.params["page"] = page
 
-                    reloadJob = viewModelScope.launch {
-                        sourceLoader?.sourceLoadAction()
+                    job = viewModelScope.launch {
+                        loadPage(false)
                     }
                 }
             }

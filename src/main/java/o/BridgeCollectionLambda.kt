@@ -1,5 +1,6 @@
 package o
 
+
 import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,7 +12,7 @@ class BridgeCollectionLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // distinctUntilChanged drops repeats, so the listener hears only about actual feature
         // changes.
-        bridge.source.layoutChanges(activity)
+        bridge.source.windowLayoutInfo(activity)
             .let { BridgeDistinctFlow((it), bridge) }.distinctUntilChanged()
             .collect(BridgeCollector((bridge)))
     }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.window.layout.FoldingFeature as TrackedFeature
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class BridgeCollector(

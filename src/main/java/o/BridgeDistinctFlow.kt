@@ -1,10 +1,13 @@
 package o
 
+import androidx.window.layout.FoldingFeature as TrackedFeature
+import androidx.window.layout.WindowLayoutInfo
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class BridgeDistinctFlow(
-    private val flow: Flow<LayoutState.Info>,
+    private val flow: Flow<WindowLayoutInfo>,
     private val bridge: Bridge,
 ) : Flow<TrackedFeature> {
 

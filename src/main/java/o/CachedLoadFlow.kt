@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as RemoteSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -16,10 +17,10 @@ class CachedLoadFlow(
         // a=1} read the same entry.
         val paramsHash = params.hashCode()
         // With no event, the empty string is used as the event id.
-        val eventId = remoteSource.event.let { event -> if (event != null) event.appEIDPID else "" }
+        val eventId = remoteSource.currentEvent.let { event -> if (event != null) event.appEIDPID else "" }
 
         val documentType = NoteDocumentType()
-        val stringFlow = remoteSource.store.cache().read(key, paramsHash, eventId)
+        val stringFlow = remoteSource.store.cache.read(key, paramsHash, eventId)
 
         val decodingFlow = NoteDocumentFlow(JsonFieldFlow(stringFlow.distinctUntilChanged()), documentType)
             .flowOn(remoteSource.dispatcher)

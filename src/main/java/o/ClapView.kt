@@ -119,6 +119,7 @@ class ClapView @JvmOverloads constructor(
                             Logger.error(exc)
                         }
                     }
+                    else -> {}
                 }
             }
         }

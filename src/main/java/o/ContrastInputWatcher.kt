@@ -3,6 +3,7 @@ package o
 import android.graphics.PorterDuff
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.core.content.ContextCompat
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.givdemo15.R
@@ -15,6 +16,6 @@ public class ContrastInputWatcher internal constructor(private val owner: EditTe
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        EditTextWithButton.buttonOf(this.owner).setColorFilter(if (editable == null || editable.length == 0) `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(this.owner.getContext(), R.color.disabledButton) else if (EditTextWithButton.contrastHelperOf(this.owner).appearance != ContrastModeHelper.Appearance.Default) EditTextWithButton.contrastHelperOf(this.owner).getColor(ContrastModeColor.Foreground1) else `SuspendingPointerInputFilterKt$pointerInput$2`.RemoteActionCompatParcelizer(this.owner.getContext(), R.color.text_color_primary), PorterDuff.Mode.SRC_ATOP)
+        EditTextWithButton.buttonOf(this.owner).setColorFilter(if (editable == null || editable.length == 0) ContextCompat.getColor(this.owner.getContext(), R.color.disabledButton) else if (EditTextWithButton.contrastHelperOf(this.owner).appearance != ContrastModeHelper.Appearance.Default) EditTextWithButton.contrastHelperOf(this.owner).getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(this.owner.getContext(), R.color.text_color_primary), PorterDuff.Mode.SRC_ATOP)
     }
 }

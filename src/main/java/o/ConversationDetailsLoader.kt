@@ -1,22 +1,24 @@
 package o
 
+import core.ApiClient
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun FlowCollector<Any?>.loadConversationDetails(
-    client: NetworkClient,
+    client: ApiClient,
     path: String,
     context: Map<*, *>
 ) {
     // Equal context maps give the same key, but unequal maps can also collide.
     val hashKey = context.hashCode()
     // Without an event the cache lookup uses an empty id
-    val eid = client.event.let { if (it != null) it.getAppEIDPID() else "" }
+    val eid = client.currentEvent.let { if (it != null) it.appEIDPID else "" }
 
     val target = ContextValueType()
-    val query = client.database.dao().observe(path = path, hashKey = hashKey, eid = eid)
+    val query = client.database.dao().getResponses(path, hashKey, eid)
 
     val flow = ValueReadFlow(
         flow = ContextValueFlow(

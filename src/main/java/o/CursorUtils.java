@@ -53,7 +53,7 @@ public final class CursorUtils {
 	 * @param startPos The start position for filling the window.
 	 * @param window The window to fill.
 	 */
-	public static void fillWindow(DatabaseCursor cursor, int startPos,
+	public static void fillWindow(Cursor cursor, int startPos,
 								  CursorWindow window) {
 
 		// When startPos is outside [0, count), the method returns before the window is cleared, so

@@ -13,7 +13,7 @@ public final class DatadogGlideModule extends ConnectivityInfo {
   }
 
   public DatadogGlideModule(final int first, final int second, final int third,
-      final List<String> values) {
+      final List<?> values) {
   }
 
 }

@@ -2,12 +2,15 @@ package o;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.prirero.android.PrireRoActivity;
 
 /**
  * Passes navigation destination changes to the activity, dropping the controller argument.
  */
-public final class DestinationChangedForwarder implements NavigationController.DestinationChangedListener {
+public final class DestinationChangedForwarder implements NavController.OnDestinationChangedListener {
 
     private PrireRoActivity activity;
 
@@ -16,7 +19,7 @@ public final class DestinationChangedForwarder implements NavigationController.D
     }
 
     @Override
-    public final void onDestinationChanged(NavigationController controller, NavigationDestination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         activity.onDestinationChanged(destination, bundle);
     }
 }

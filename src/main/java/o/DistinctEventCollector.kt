@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DistinctEventCollector(
   private val collector: FlowCollector<String>
-) : FlowCollector<ResponseRecord?> {
+) : FlowCollector<CachedResponse?> {
 
   /**
    * Null records and records without json are dropped, never forwarded.
    */
-  override suspend fun emit(record: ResponseRecord?) =
-    record?.json?.let { return collector.emit(it) } ?: Unit
+  override suspend fun emit(record: CachedResponse?) =
+    record?.responseJson?.let { return collector.emit(it) } ?: Unit
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("FunctionName")
 class DistinctEventFlow(
-  private val flow: Flow<ResponseRecord?>
+  private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
 
   /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * into a [Map] and emits it (or null when there is none) to the collector.
  */
 public class DistinctEventQueryLambda internal constructor(
-    private val sdk: DocumentRepository,
+    private val sdk: Repository,
     private val query: String
 ) : suspend (FlowCollector<Map<String, Any?>?>, Any?) -> Unit {
     /**
@@ -22,7 +22,7 @@ public class DistinctEventQueryLambda internal constructor(
         val packageName = if (event != null) event.appEIDPID else ""
         val typeRef = MapTypeToken()
         val dbFlow =
-            sdk.database.documentDao().observeDocuments(query, 0, packageName)
+            sdk.database.dao().observe(query, 0, packageName)
                 .distinctUntilChanged()
         // flowOn moves the query, filtering and decoding onto sdk.dispatcher; the emit below stays
         // in the caller's context.

@@ -7,12 +7,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewConfiguration
 import kotlin.jvm.internal.Intrinsics
+import model.DividerConfig
+import o.DecodeState as DecryptionState
 
 // An element with an id that carries a divider configuration.
 class DividerElement(
     private val name: String,
     private val configuration: DividerConfig
-) : Element(name, null, checkedConfiguration(configuration)) {
+) : ConfigurableElement(name, null, checkedConfiguration(configuration)) {
 
     companion object {
         const val encodedLength = 121

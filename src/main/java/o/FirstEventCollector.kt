@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as EventSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -9,16 +10,16 @@ internal class FirstEventCollector(private val source: EventSource, private val 
 
     suspend fun collectInto(collector: FlowCollector<List<Map<String, Any>>?>) {
         // Without a current event the lookup uses an empty id.
-        val event = source.getEvent()
-        val type = if (event != null) event.getAppEIDPID() else ""
-        val valueChanges = source.getRepository().dao().read(key, 0, type)
+        val event = source.currentEvent
+        val type = if (event != null) event.appEIDPID else ""
+        val valueChanges = source.repository.dao().read(key, 0, type)
             .distinctUntilChanged()
 
         val distinctFlow = DistinctEventFlow(valueChanges)
-        val parsedFlow = ParsedEventFlow(distinctFlow, ReadTypeReference())
+        val parsedFlow = ParsedEventFlow(distinctFlow, object : ReadTypeReference() {})
         // flowOn moves the read, de-duplication and JSON parsing above it onto the source
         // dispatcher. The caller's context is left as it is.
-        val parsedFlowOn = parsedFlow.flowOn(source.getDispatcher())
+        val parsedFlowOn = parsedFlow.flowOn(source.dispatcher)
 
         // firstOrNull stops collecting after the first parsed list, so the rest of the query flow
         // is cancelled. An empty flow emits null.

@@ -3,12 +3,13 @@ package o
 import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.virtualsessions.model.Reactions
 
 import java.io.IOException
 
 class LiveReactionsSend(private val utf: EventRepository, private val reaction: String) {
 
-    suspend operator fun invoke(): NetworkResult<*> {
+    suspend operator fun invoke(): NetworkResult<Reactions> {
         val response = try {
             val event = this@LiveReactionsSend.utf.event
             val nodeUrl = event.nodeUrl

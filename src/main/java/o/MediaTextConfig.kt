@@ -3,6 +3,7 @@ package o
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.cardblock.elements.text.TextElementStyleType
 import com.prirero.android.models.AppScriptInfo
+import model.Margin as MediaConfigSource
 
 /**
  * Display settings for a media block with title, subtitle, side title and image. The margin source

@@ -13,9 +13,9 @@ internal class NullStringFilterCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Any non-null value that is not a JsonDocument throws ClassCastException here.
-        val typed = value as JsonDocument?
-        val json = typed?.json
+        // Any non-null value that is not a CachedResponse throws ClassCastException here.
+        val typed = value as CachedResponse?
+        val json = typed?.responseJson
         if (json != null) {
             collector.emit(json)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * skipping null items and items without one.
  */
 internal class NullStringFlow(
-    private val flow: Flow<JsonDocument?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -3,6 +3,8 @@ package o
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.fragments.conversation.NewMessageNavFragment as ParticipantSearch
+import o.AppServices as AppScriptsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
@@ -15,7 +17,7 @@ class ParticipantSearchLambda internal constructor(
         // A null term is sent as an empty search term.
         val input = mapOf("searchTerm" to (term.orEmpty()))
         val info = AppScriptInfo("chats/participants_search", input)
-        val executor = AppScriptsHolder.executor()
+        val executor = AppScriptsHolder.provideAppScriptsExecutor()
         // Every emission first refreshes the adapter. singleOrNull then gives null, so nothing is
         // added, unless exactly one list arrives.
         executor.executeAppScriptFlow<List<Map<String, Any>>>(info)
@@ -28,13 +30,17 @@ class ParticipantSearchLambda internal constructor(
                     val r = Recipient(it, navDoc)
                     // Skips recipients whose id is already listed, so none is added twice.
                     if (!existingRecipients(search).containsKey(r.id)) {
-                        search.adapterOf()?.add(r)
+                        search.recipientAdapter?.add(r)
                     }
                 }
-                search.adapterOf()?.notifyDataSetChanged()
-                search.adapterOf()?.filter?.filter(null, SearchFilterListener(search))
+                search.recipientAdapter?.notifyDataSetChanged()
+                search.recipientAdapter?.filter?.filter(null) { showDropDown(search) }
             }
     }
+
+    /** The ids of the recipients already picked. */
+    private fun existingRecipients(search: ParticipantSearch): Map<String, Recipient> =
+        search.getNavView()!!.selectedRecipients.associateBy { it.id }
 
     companion object {
         /**
@@ -42,7 +48,7 @@ class ParticipantSearchLambda internal constructor(
          */
         @JvmStatic
         fun showDropDown(features: ParticipantSearch) {
-            features.viewsOf().searchLayout.search.showDropDown()
+            features.getNavView()!!.holder.autocomplete.editText.showDropDown()
         }
     }
 }

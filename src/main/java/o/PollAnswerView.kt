@@ -15,6 +15,9 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.PollAnswer
 import com.prirero.givdemo15.R
+import androidx.constraintlayout.widget.ConstraintLayout as AgendaContainerView
+import com.google.android.material.card.MaterialCardView as getChildPosition
+import common.show
 
 /**
  * Card row for one poll answer. setupAnswer must run before any tap or setResult, because both
@@ -32,7 +35,7 @@ class PollAnswerView @JvmOverloads constructor(
 
     private val cornerRadius = 4.toDp().toFloat()
     private val fourBox = 16.toDp()
-    private val contrastModeHelper = ContrastModes.current()
+    private val contrastModeHelper = ContrastModeHelper.instance
 
     private var listener: OnAnswerSelectedListener? = null
 
@@ -54,7 +57,7 @@ class PollAnswerView @JvmOverloads constructor(
         strokeWidth = 1.toDp()
 
         val container = AgendaContainerView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generate()
+            id = View.generateViewId()
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -63,7 +66,7 @@ class PollAnswerView @JvmOverloads constructor(
         addView(container)
 
         questionView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generate()
+            id = View.generateViewId()
             ellipsize = TextUtils.TruncateAt.END
             gravity = Gravity.CENTER_VERTICAL
             setSingleLine()
@@ -72,7 +75,7 @@ class PollAnswerView @JvmOverloads constructor(
         }
 
         percentView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generate()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setPadding(paddingLeft, paddingTop, fourBox, paddingBottom)
             visibility = View.GONE
@@ -80,7 +83,7 @@ class PollAnswerView @JvmOverloads constructor(
 
         // attachToRoot is false because the bar is added to the inner container, not to this card.
         progressBar = LayoutInflater.from(context).inflate(2131624431, this, false) as ProgressBar
-        progressBar.id = ViewIds.generate()
+        progressBar.id = View.generateViewId()
         progressBar.progressTintList = ColorStateList.valueOf(context.resolveTintColor(2131099689))
 
         // Constraint targets of 0 refer to the parent container
@@ -136,7 +139,7 @@ class PollAnswerView @JvmOverloads constructor(
         }
     }
 
-    fun setListener(listener: OnAnswerSelectedListener) {
+    fun setListener(listener: OnAnswerSelectedListener?) {
         this.listener = listener
     }
 

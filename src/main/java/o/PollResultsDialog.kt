@@ -15,11 +15,16 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.givdemo15.R
 import kotlinx.coroutines.launch
+import android.app.Dialog as BaseDialog
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.constraintlayout.widget.ConstraintLayout as AgendaContainerView
+import o.PollAnswerView as PollOptionView
 
 class PollResultsDialog private constructor(context: Context, unused: Byte) : BaseDialog(context, 0), PollVoteListener {
 
     var poll: Poll? = null
-    var viewModel: BaseViewModel? = null
+    var viewModel: VirtualSessionViewModel? = null
 
     val options = mutableMapOf<String, PollOptionView>()
     val optionIds = arrayListOf<Int>()
@@ -35,7 +40,7 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
      */
     val padding = (16 * Resources.getSystem().displayMetrics.density).toInt()
 
-    private val contrastHelper = AppState.contrastHelper()
+    private val contrastHelper = ContrastModeHelper.instance
 
     var submitted = false
 
@@ -45,7 +50,7 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
         setCancelable(false)
 
         closeButton = ImageButton(context).apply {
-            id = BackgroundSetter.generateViewId()
+            id = View.generateViewId()
             setBackgroundColor(Color.TRANSPARENT)
             setImageDrawable(
                 DrawableLoader.getDrawable(context, R.drawable.close_black)
@@ -62,7 +67,7 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
         }
 
         questionView = TextView(context).apply {
-            id = BackgroundSetter.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
             layoutParams = AgendaContainerView.LayoutParams(
@@ -72,7 +77,7 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
         }
 
         resultView = TextView(context).apply {
-            id = BackgroundSetter.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextColor(Color.BLACK)
             textSize = 12f
@@ -85,7 +90,7 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
         }
 
         container = AgendaContainerView(context).apply {
-            id = BackgroundSetter.generateViewId()
+            id = View.generateViewId()
             setPadding(padding, padding, padding, padding)
             layoutParams = MarginLayoutParams(
                 MATCH_PARENT,
@@ -180,6 +185,52 @@ class PollResultsDialog private constructor(context: Context, unused: Byte) : Ba
         closeButton.setOnClickListener(null)
         viewModel = null
         dismiss()
+    }
+
+    /** Whether the user answered (or closed) this poll. */
+    val isAnswered: Boolean get() = submitted
+
+    fun close() = reset()
+
+    /**
+     * Shows [poll] of [viewModel]: the question and one card per answer (the user's own marked), and the votes
+     * once the results are released.
+     */
+    fun update(viewModel: VirtualSessionViewModel, poll: Poll) {
+        this.viewModel = viewModel
+        this.poll = poll
+        val execution = poll.pollExecution ?: return
+        questionView.text = execution.question.orEmpty()
+        if (options.isEmpty()) {
+            var below = questionView.id
+            execution.answers.forEach { answer ->
+                val option = PollOptionView(context).apply {
+                    id = View.generateViewId()
+                    setupAnswer(answer)
+                    setListener(object : PollOptionView.OnAnswerSelectedListener {
+                        override fun onAnswerSelected(answerId: String) {
+                            onVoteSubmitted(answerId)
+                        }
+                    })
+                    layoutParams = AgendaContainerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+                        topToBottom = below
+                        topMargin = padding / 2
+                    }
+                }
+                below = option.id
+                options[answer.id] = option
+                optionIds.add(option.id)
+                container.addView(option)
+            }
+        }
+        poll.userAnswer?.let { answered ->
+            submitted = true
+            options[answered]?.setIsUserAnswer()
+            disableOptions()
+        }
+        if (execution.resultsReleased) {
+            execution.results?.let { setResults(it) }
+        }
     }
 
     companion object {

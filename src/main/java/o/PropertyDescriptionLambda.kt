@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class PropertyDescriptionLambda(
-        private val repository: SourceRepository,
+        private val repository: Repository,
         private val sourceId: String,
         private val keyData: Map<*, *>
 ) {

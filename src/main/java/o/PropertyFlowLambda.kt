@@ -34,7 +34,7 @@ class PropertyFlowLambda(
         }
         val mapReference = MapTypeReference()
         // distinctUntilChanged drops consecutive duplicate rows before they are parsed.
-        val flow = repository.database.dao().read(key, 0, appEidPid)
+        val flow = repository.database.prireRoDao().getResponses(key, 0, appEidPid)
             .distinctUntilChanged()
 
         // Reading and parsing run on repository.dispatcher; firstOrNull stops after one map, or

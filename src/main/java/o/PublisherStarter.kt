@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 class PublisherStarter(
     private val session: Session,
     private val `info`: VideoCallController,
-    private val listener: VideoCallController.SessionListener,
+    private val listener: VideoCallSessionListener,
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
@@ -37,7 +37,7 @@ class PublisherStarter(
             VideoCallController.getRoomFullHandler(`info`).handle()
             return
         }
-        VideoCallController.SessionListener.prepareToPublish(listener)
+        listener.startCall()
         val publisher: Publisher = Publisher.Builder(MainApplication.getContext()).name(name).build()
         publisher.setAudioLevelListener(VideoCallController.getPublisherAudioLevelListener(`info`))
         session.publish(publisher)

@@ -31,7 +31,7 @@ class SponsorRowRenderer : BaseRowRenderer<SponsorRowRenderer.Holder, SponsorRow
         // The label background must be a GradientDrawable. Any other drawable type makes this cast
         // throw.
         val drawable = holder.labelView.background as GradientDrawable
-        drawable.color = ColorStateList.valueOf(info.backgroundColor)
+        drawable.color = ColorStateList.valueOf(info.levelColor)
         holder.labelView.setTextColor(ColorStateList.valueOf(info.textColor))
     }
 
@@ -55,7 +55,7 @@ class SponsorRowRenderer : BaseRowRenderer<SponsorRowRenderer.Holder, SponsorRow
     override fun bindContent(holder: Holder, info: SponsorRowInfo) {
         super.bindContent(holder, info)
 
-        val text = info.text
+        val text = info.level
         if (!text.isNullOrEmpty()) {
             holder.labelView.text = text
             holder.labelView.contentDescription = "${info.title} $text"

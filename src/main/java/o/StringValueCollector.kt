@@ -7,10 +7,10 @@ class StringValueCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * A null value is skipped too; any non-JsonRecord value throws ClassCastException.
+     * A null value is skipped too; any non-CachedResponse value throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         // records without json content are skipped
-        (value as JsonRecord?)?.json?.let { collector.emit(it) }
+        (value as CachedResponse?)?.responseJson?.let { collector.emit(it) }
     }
 }

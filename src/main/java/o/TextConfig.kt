@@ -1,5 +1,8 @@
 package o
 
+import model.LayoutConfig as BaseConfig
+import model.Margin
+
 public class TextConfig(
     override val margin: Margin,
     public val size: Int,

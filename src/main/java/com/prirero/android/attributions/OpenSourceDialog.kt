@@ -38,12 +38,12 @@ import com.prirero.givdemo15.R
 import o.AnalyticsTracker
 import o.ClassResolver
 import o.DecodeState
-import o.DrawableLoader
-import o.DrawableTinter
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinter
 import o.IntegrityViolation
-import o.ListDividerDecoration
-import o.OpenSourceScreenEvent
-import o.PrireRoApplicationLocator
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import o.OpenSourceInfoEvent as OpenSourceScreenEvent
+import o.MainApplication as PrireRoApplicationLocator
 
 /**
  * Dialog that displays open source attributions licenses
@@ -718,7 +718,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     private fun initToolbar(rootView: View) {
         toolbar = rootView.findViewById(R.id.toolbar)
-        val closeDrawable = DrawableLoader.load(requireContext(), com.prirero.givdemo15.R.drawable.close)
+        val closeDrawable = DrawableLoader.getDrawable(requireContext(), com.prirero.givdemo15.R.drawable.close)
         toolbar.navigationIcon = closeDrawable
         themeToolbar(closeDrawable)
     }
@@ -728,7 +728,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
         Themer.applyTheme("navigation_bar", toolbar, theme)
         val toolbarTitleColor = ThemeHelper.Companion.getInstance().parseColor(
             theme.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
-        DrawableTinter.tint(closeDrawable!!, toolbarTitleColor)
+        DrawableTinter.setTint(closeDrawable!!, toolbarTitleColor)
         toolbar.setTitleTextColor(toolbarTitleColor)
     }
 

@@ -243,7 +243,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         subscribe()
         themeViews()
         ViewInsets.doOnApplyWindowInsets(bottomNavigationView) { _, _, _ -> }
-        (activity as? PrireRoActivity)?.navController?.addOnDestinationChangedListener(destinationChangedListener)
+        hostNavController?.addOnDestinationChangedListener(destinationChangedListener)
     }
 
     private fun subscribe() {
@@ -305,6 +305,10 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         }
     }
 
+    /** The activity's nav host controller (the bottom bar sits outside the nav host). */
+    private val hostNavController: NavController?
+        get() = (activity?.supportFragmentManager?.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)?.navController
+
     private val destinationChangedListener = object : NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
             if (R.id.fragment_home == destination.id) {
@@ -321,7 +325,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
     override fun onDestroyView() {
         super.onDestroyView()
 
-        (activity as? PrireRoActivity)?.navController?.removeOnDestinationChangedListener(destinationChangedListener)
+        hostNavController?.removeOnDestinationChangedListener(destinationChangedListener)
         unregisterListeners()
 
         LocalBroadcastManager
@@ -420,13 +424,14 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 }
             }
 
+            // The tab icon is loaded at 44 dp.
+            val iconPx = (44 * resources.displayMetrics.density).toInt()
             ImageLoader.loadImage(
                     bottomNavItem.getImgUrl(),
                     requireContext(),
-                    0,
-                    0,
-                    callback,
-                    44
+                    iconPx,
+                    iconPx,
+                    callback
             )
         }
     }

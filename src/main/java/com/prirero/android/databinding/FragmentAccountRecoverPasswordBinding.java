@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ClassLoaderHelper;
+import o.ClassResolver;
 import o.DecodeState;
 
 public final class FragmentAccountRecoverPasswordBinding {
@@ -58,7 +58,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                     try {
                         int classId = 111 - View.MeasureSpec.getMode(0);
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        Class holderClass = (Class) ClassLoaderHelper.loadClass(classId,
+                        Class holderClass = (Class) ClassResolver.loadClass(classId,
                                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 15,
                                 (char) KeyEvent.keyCodeFromString(""));
                         byte first = byteTableA[32];
@@ -85,7 +85,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                     int classId = ExpandableListView.getPackedPositionType(0L) + 111;
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                    Class holderClass = (Class) ClassLoaderHelper.loadClass(classId,
+                    Class holderClass = (Class) ClassResolver.loadClass(classId,
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 15,
                             (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
                     byte[] table = byteTableA;
@@ -160,7 +160,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                 }
                 int holderId = TextUtils.lastIndexOf("", '0', 0) + 112;
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                Class holderClass = (Class) ClassLoaderHelper.loadClass(holderId,
+                Class holderClass = (Class) ClassResolver.loadClass(holderId,
                         (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 15,
                         (char) TextUtils.getCapsMode("", 0, 0));
                 byte[] table = byteTableA;
@@ -184,7 +184,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                 }
                 Long timestamp = now;
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                Class timestampClass = (Class) ClassLoaderHelper.loadClass(112
+                Class timestampClass = (Class) ClassResolver.loadClass(112
                         - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                         16 - (ViewConfiguration.getEdgeSlop() >> 16),
                         (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)));
@@ -201,7 +201,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                 try {
                     Object[] args = {cached};
                     float length = PointF.length(0.0F, 0.0F);
-                    firstResult = ((Class) ClassLoaderHelper.loadClass(1172 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
+                    firstResult = ((Class) ClassResolver.loadClass(1172 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
                             22 - TextUtils.getCapsMode("", 0, 0), (char) (android.os.Process.myPid() >> 22)))
                             .getMethod("AudioAttributesCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -218,7 +218,7 @@ public final class FragmentAccountRecoverPasswordBinding {
                     int classId = TextUtils.indexOf("", '0') + 1173;
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    secondResult = ((Class) ClassLoaderHelper.loadClass(classId,
+                    secondResult = ((Class) ClassResolver.loadClass(classId,
                             (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 21,
                             (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1)))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);

@@ -32,7 +32,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import o.ClassResolver;
 import common.IndexMismatchException;
-import o.UserAgentHolder;
+import o.DecodeState;
 
 public final class FragmentPushVoteBinding implements ViewBinding {
   private static char[] charTable;
@@ -403,7 +403,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
 
   // XOR-decodes a slice of charTable into a string.
   private static void decodeName(int len, int start, char flag, Object[] result) {
-      UserAgentHolder uah = new UserAgentHolder();
+      DecodeState uah = new DecodeState();
       long[] codes;
 
       codes = new long[len];

@@ -18,7 +18,7 @@ import o.AppServices
 import common.BrandSession
 import common.CodeUtils
 import o.DialogLauncher
-import common.Logger
+import o.Logger
 
 /**
  * Scanned codes activate an event only after legal requirements for the brand and code are loaded
@@ -48,7 +48,7 @@ class ActivationWithScanFragment: ActivateScanFragment() {
 
                 // When there are no requirements, activation goes ahead at once.
                 override fun onDownloadMissing() {
-                    fragmentManager.read(null)
+                    fragmentManager.popBackStack(null, 0)
                     activateByCode(activationCode)
                 }
             }, "ActivationWithScanFragment")
@@ -57,7 +57,7 @@ class ActivationWithScanFragment: ActivateScanFragment() {
     private fun showPolicyDialog(code: String, legalRequirements: ArrayList<LegalRequirement>, fragmentManager: FragmentManager) {
         // Activation is deferred to the dialog's callback rather than run here.
         val eventPolicyDialog = EventPolicyDialog.newInstance {
-            fragmentManager.read(null)
+            fragmentManager.popBackStack(null, 0)
             activateByCode(code)
         }
 

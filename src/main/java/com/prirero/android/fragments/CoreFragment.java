@@ -50,7 +50,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import common.FunctionFactory;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import internal.CheckFailure;
+import o.DatadogGlideModule;
 import o.CipherState;
 import o.ClassResolver;
 import o.AppServices;
@@ -305,7 +305,7 @@ public abstract class CoreFragment extends Fragment {
             int firstExpected = ((int[]) firstResult[1])[0];
             int firstActual = ((int[]) firstResult[0])[0];
             if (firstActual != firstExpected) {
-                new CheckFailure(firstActual, firstExpected, 4096);
+                new DatadogGlideModule(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             byte cacheNameOffset;
@@ -427,7 +427,7 @@ public abstract class CoreFragment extends Fragment {
                 int secondExpected = ((int[]) secondResult[1])[0];
                 int secondActual = ((int[]) secondResult[0])[0];
                 if (secondActual != secondExpected) {
-                    new CheckFailure(secondActual, secondExpected, 512);
+                    new DatadogGlideModule(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -538,7 +538,7 @@ public abstract class CoreFragment extends Fragment {
                 int thirdExpected = ((int[]) thirdResult[1])[0];
                 int thirdActual = ((int[]) thirdResult[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new CheckFailure(thirdActual, thirdExpected, 4);
+                    new DatadogGlideModule(thirdActual, thirdExpected, 4);
                     int[] crashValues = new int[thirdActual];
                     int lastIndex = thirdActual - 1;
                     crashValues[lastIndex] = 1;

@@ -6,21 +6,22 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
-import common.SessionsLoader
+import o.RowParser as SessionsLoader
+import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
 class LoadSessionsAction(private val fragment: SessionsNavFragment, private val rows: List<Map<String, Any?>>) {
   suspend operator fun invoke() {
     // navDoc must be set and be both a RenderableNavDoc and a SessionsNavDoc, or the casts throw.
-    val sessionsLoader = SessionsLoader(fragment.navDoc!! as RenderableNavDoc, rows)
+    val sessionsLoader = SessionsLoader<BaseSessionRowInfo>(fragment.navDoc!! as RenderableNavDoc, rows)
     // An upstream error is reported and ends the flow. Sessions emitted before it are kept.
-    val sessions = sessionsLoader.load(Dispatchers.IO)
+    val sessions = sessionsLoader.rowFlow(Dispatchers.IO)
       .catch { error -> BaseRowInfosErrorHandler()(error) }
       .toList()
 
     fragment.addSessionsInList(sessions)
 
     val paginationTemplate = (fragment.navDoc!! as SessionsNavDoc).renderInfo.paginationTemplates
-    val page: List<SessionsNavFragment.Page>? = SessionsNavFragment.PageBuilder(sessions, paginationTemplate.title).build()
+    val page: List<SessionsNavFragment.SessionPage>? = SessionsNavFragment.SessionGroupSource(sessions, paginationTemplate.title).groupIntoPages()
 
     // A null page list leaves the loader and result views as they were.
     if (page != null) {
@@ -28,19 +29,19 @@ class LoadSessionsAction(private val fragment: SessionsNavFragment, private val 
 
       fragment.slideToCurrentDay(paginationTemplate)
 
-      fragment.navView?.header()?.loadingView?.setVisibility(View.GONE)
-      fragment.navView?.showResults()
+      fragment.navView?.views?.progressBar?.setVisibility(View.GONE)
+      fragment.navView?.refreshPages()
     }
 
     // Empty rows show the empty view. Otherwise the empty, list and progress views are hidden.
     if (rows.isEmpty()) {
-      fragment.navView?.header()?.loadingView?.setVisibility(View.GONE)
-      fragment.navView?.showEmpty()
+      fragment.navView?.views?.progressBar?.setVisibility(View.GONE)
+      fragment.navView?.showNothingFound()
     } else {
       fragment.navView?.apply {
-        views.emptyView.visibility = View.GONE
-        views.listView.visibility = View.GONE
-        views.progressView.visibility = View.GONE
+        views.title.visibility = View.GONE
+        views.description.visibility = View.GONE
+        views.button.visibility = View.GONE
       }
     }
 

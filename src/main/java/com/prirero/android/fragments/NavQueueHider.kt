@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import core.NavBarView
+import o.NavView as NavBarView
 
 class NavQueueHider(private val fragment: CarouselNavFragment) {
     suspend operator fun invoke() {
         // A null nav view passes this cast, so the method does nothing.
-        val v = fragment.navView as NavBarView?
-        v?.binding()?.loadingView?.let { it.visibility = View.GONE }
+        val v = fragment.navView as NavBarView<*, *>?
+        v?.holder()?.progressBar?.let { it.visibility = View.GONE }
     }
 }

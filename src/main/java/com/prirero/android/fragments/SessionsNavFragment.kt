@@ -67,7 +67,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
   private var searchItem: MenuItem? = null
   var searchText: String? = null
   private var searchView: SearchView? = null
-  private var allDaysSessionData: MutableList<BaseSessionRowInfo>? = null
+  internal var allDaysSessionData: MutableList<BaseSessionRowInfo>? = null
 
   override fun getRecyclerView(): RecyclerView? = null
 

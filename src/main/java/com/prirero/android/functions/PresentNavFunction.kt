@@ -46,7 +46,7 @@ class PresentNavFunction : OpenNavFunction() {
             if (navDoc != null && BottomNavigationViewModel.bottomNavIndexPositionMap.containsKey(tabId)) {
                 val navGraph = navController.graph
                 navId = BottomNavigationViewModel.bottomNavIndexPositionMap[tabId] ?: -1
-                navGraph.findNode(navId, true)?.let { node ->
+                navGraph.findNode(navId)?.let { node ->
                     navGraph.remove(node)
                 }
                 NavHelper.register(navController.navigatorProvider, navGraph, navDoc.navDirectionsType, navId)

@@ -1,12 +1,13 @@
 package com.prirero.android.homefeed
 
-class BlockIndexMapper(
-    private val function: Function1<Any?, Any?>,
-    private val list: List<Any?>
-) : Function1<Any?, Any?> {
+class BlockIndexMapper<T>(
+    private val function: Function1<T, Any?>,
+    private val list: List<T>
+) : (Int) -> Any {
 
-    override operator fun invoke(t: Any?): Any? {
-        // A non-number argument throws a cast error, and an index outside the list throws.
-        return function(list[(t as Number).toInt()])
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(t: Int): Any {
+        // An index outside the list throws; a null key is handed on as it is.
+        return (function as Function1<T, Any>)(list[t])
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import common.BlockItem
+import mapping.BlockItem
 
 object BlockKeyLambda : Function1<BlockItem, Any?> {
 

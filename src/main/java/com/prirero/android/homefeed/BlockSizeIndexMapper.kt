@@ -1,12 +1,12 @@
 package com.prirero.android.homefeed
 
-class BlockSizeIndexMapper(
-    private val function: Function1<Any?, Any?>,
-    private val list: List<Any?>
-) : Function1<Any?, Any?> {
+class BlockSizeIndexMapper<T>(
+    private val function: Function1<T, Any?>,
+    private val list: List<T>
+) : (Int) -> Any? {
 
-    override operator fun invoke(t: Any?): Any? {
-        // The index is truncated to Int first, so 2.7 reads element 2.
-        return function(list[(t as Number).toInt()])
+    override operator fun invoke(t: Int): Any? {
+        // The index reads the element at that position of the list.
+        return function(list[t])
     }
 }

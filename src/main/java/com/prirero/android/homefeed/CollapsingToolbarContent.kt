@@ -1,44 +1,41 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import o.ColorValues
-import o.black
-import common.ComposeContext
-import o.Dimension
-import common.FillTypes
-import common.IconButtons
-import common.IconViews
-import common.LayoutScope
-import o.LazyListMeasureHolder
-import common.PageLoadTask
-import common.PageState
-import common.PathNode
-import common.PathShapes
-import common.SolidFill
-import common.StrokeCaps
-import common.StrokeJoins
-import o.TabTransitionCallback
-import common.UiSupport
-import common.VectorIcon
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import o.BlocksListViewModel as PageState
 
 /**
  * Close button for the toolbar. It always clears the search query, and it also restores paging and
  * reloads when a search parameter is set.
  */
 class CollapsingToolbarContent(
-    private val tabCallback: TabTransitionCallback?,
+    private val tabCallback: SoftwareKeyboardController?,
     private val pageState: PageState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val colorState: LazyListMeasureHolder<ColorValues>
-) : Function3<LayoutScope, ComposeContext, Int, Unit> {
+    private val colorState: State<Color>
+) {
 
-    override operator fun invoke(t: LayoutScope, composer: ComposeContext, changed: Int) {
-        IconButtons.iconButton(
+    @Composable
+    operator fun invoke(t: AnimatedVisibilityScope) {
+        IconButton(
             {
-                // Runs first, so the tab callback is dismissed even when no search is active.
-                tabCallback?.dismiss()
+                // Runs first, so the keyboard is hidden even when no search is active.
+                tabCallback?.hide()
                 // Throws if the nav doc is null or not a blocks list; a non-string search value
                 // reads as null.
                 val search = (pageState.navDoc!! as BlocksListNavDoc).dataSource?.params?.get("search") as? String
@@ -48,50 +45,37 @@ class CollapsingToolbarContent(
                     val params = (pageState.navDoc!! as BlocksListNavDoc).dataSource.params
                     params["page"] = pageState.page
                     (pageState.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
-                    pageState.uiState.value = pageState.uiState.value.copy(null, null, true, false)
-                    pageState.loadJob = UiSupport.viewModelScope(pageState).launch(
-                        block = PageLoadTask(pageState, false, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    pageState.state.value = pageState.state.value.copy(null, null, true, false)
+                    pageState.job = pageState.viewModelScope.launch {
+                        pageState.loadPage(false)
+                    }
                 }
                 // Cleared on every press, whether or not a reload was started.
-                holder.searchQuery.update("")
+                holder.searchQuery.value = ""
             },
-            null,
-            false,
-            null,
-            UiSupport.composableLambda(composer, -819900097) { content: ComposeContext, contentChanged: Int ->
-                // Skip recomposition when nothing changed
-                if (((contentChanged and 0xb) xor 2) == 0 && content.isSkipping()) {
-                    content.skipToGroupEnd()
-                } else {
-                    val color = HomeFeedComposeFragment.elementsColor(colorState)
-                    // Built once and kept in shared UiSupport state, so later calls reuse the same
-                    // icon.
-                    var icon = UiSupport.cachedCloseIcon
-                    if (icon == null) {
-                        icon = buildCloseIcon()
-                        UiSupport.cachedCloseIcon = icon
-                    }
-                    IconViews.icon(icon, "very empty", null, color, content, 48, 4)
-                }
-            },
-            composer,
-            24576,
-            14
-        )
+        ) {
+            val color = HomeFeedComposeFragment.elementsColor(colorState)
+            // Built once and kept for the whole app, so later calls reuse the same icon.
+            var icon = cachedCloseIcon
+            if (icon == null) {
+                icon = buildCloseIcon()
+                cachedCloseIcon = icon
+            }
+            Icon(icon, "very empty", tint = color)
+        }
     }
 
     /**
      * Draws an X on a 24x24 grid. The two bars cross at (12, 12), with corners inset by 1.41, e.g.
      * 5 + 1.41 = 6.41 and 19 - 1.41 = 17.59.
      */
-    private fun buildCloseIcon(): VectorIcon {
-        val builder = VectorIcon.Builder("Filled.Close", Dimension.dp(24.0f), Dimension.dp(24.0f))
-        val fillType = FillTypes.defaultFillType()
-        val fill = SolidFill(ColorValues.black())
-        val strokeCap = StrokeCaps.defaultCap()
-        val strokeJoin = StrokeJoins.defaultJoin()
-        val path = PathShapes.PathBuilder()
+    private fun buildCloseIcon(): ImageVector {
+        val builder = ImageVector.Builder("Filled.Close", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.Black)
+        val strokeCap = DefaultStrokeLineCap
+        val strokeJoin = DefaultStrokeLineJoin
+        val path = object { val nodes = ArrayList<PathNode>() }
         path.nodes.add(PathNode.MoveTo(19.0f, 6.41f))
         path.nodes.add(PathNode.LineTo(17.59f, 5.0f))
         path.nodes.add(PathNode.LineTo(12.0f, 10.59f))
@@ -111,3 +95,6 @@ class CollapsingToolbarContent(
         ).build()
     }
 }
+
+/** The close icon, once built. */
+private var cachedCloseIcon: ImageVector? = null

@@ -200,7 +200,7 @@ internal class CollapsingToolbarReflectionLoader(private val holder: BlocksListS
                 throw RuntimeException(actual.toString())
             }
         }
-        holder.listState.value = currentInstanceId
+        holder.searchQuery.value = currentInstanceId
     }
 
     companion object {

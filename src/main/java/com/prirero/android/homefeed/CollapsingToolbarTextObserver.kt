@@ -1,19 +1,19 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.prirero.android.homefeed.HomeFeedComposeFragment.BlocksListStateHolder
-import support.ChildLayout
-import o.TabTransitionCallback
-import support.TextTarget
+import o.BlocksListViewModel as TextTarget
 
 internal class CollapsingToolbarTextObserver(
-    private val callback: TabTransitionCallback?,
+    private val callback: SoftwareKeyboardController?,
     private val target: TextTarget,
     private val holder: BlocksListStateHolder,
-) : (ChildLayout.Event) -> Unit {
-    override operator fun invoke(l: ChildLayout.Event) {
+) : (KeyboardActionScope) -> Unit {
+    override operator fun invoke(l: KeyboardActionScope) {
         if (callback != null) {
-            callback!!.onTransition()
+            callback!!.hide()
         }
-        TextTarget.assign(target, holder.listState.value)
+        target.search(holder.searchQuery.value)
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.homefeed
 
-import o.TextCursorEvent
-import support.ValueHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
-internal class CollapsingToolbarToggleObserver(private val toggleState: ValueHolder<Boolean>) : (TextCursorEvent) -> Unit {
-    override operator fun invoke(c: TextCursorEvent) {
-        HomeFeedComposeFragment.setToggleState(toggleState, c.isChecked)
+internal class CollapsingToolbarToggleObserver(private val toggleState: MutableState<Boolean>) : (FocusState) -> Unit {
+    override operator fun invoke(c: FocusState) {
+        HomeFeedComposeFragment.setToggleState(toggleState, c.isFocused)
     }
 }

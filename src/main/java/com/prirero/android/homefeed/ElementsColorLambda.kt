@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import common.BooleanHolder
+import androidx.compose.runtime.State as BooleanHolder
 import o.ColorValues
 import o.colorPrimary
 import o.fromBits

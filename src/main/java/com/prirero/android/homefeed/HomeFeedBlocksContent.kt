@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import androidx.compose.runtime.Composable
-import app.PageRequest
+import o.ListState as PageRequest
 
 @Composable
 internal fun HomeFeedBlocksContent(

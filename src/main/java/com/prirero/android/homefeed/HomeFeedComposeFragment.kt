@@ -1,7 +1,6 @@
 package com.prirero.android.homefeed
 
-import android.content.Context
-import android.graphics.Color
+import android.graphics.Color as AndroidColor
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcel
@@ -18,17 +17,77 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import app.UserAvatar
+import coil.compose.rememberImagePainter
+import coil.transform.CircleCropTransformation
+import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
@@ -36,53 +95,23 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import compose.BackPressEffect
-import compose.BackgroundModifiers
-import compose.BasicShapes
-import compose.ColorValue
-import compose.ComposeHelpers
-import compose.CompositionLocalKey
-import compose.DerivedStates
-import compose.Dimensions
-import compose.FocusHandle
-import compose.FocusModifiers
-import compose.FocusTarget
-import compose.HorizontalArrangements
-import compose.IconViews
-import compose.ImeActions
-import compose.KeyboardCallbacks
-import compose.KeyboardLocal
-import compose.KeyboardSettings
-import compose.LayoutObservers
-import compose.ModifierMaterializer
-import compose.PaddingModifiers
-import compose.ReadableState
-import compose.RoundedShapes
-import compose.RowContentScope
-import compose.RowLayout
-import compose.RowScopeHolder
-import compose.SolidBrush
-import compose.TextAppearance
-import compose.TextInputs
-import compose.TextViews
-import compose.Toolbars
-import compose.UiBrush
-import compose.UiComposer
-import compose.UiLocals
-import compose.UiShape
-import compose.VisibilityAnimations
-import compose.VisibilityTransitions
 import kotlin.Lazy
 import kotlin.Pair
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
+import mapping.BlockItem as ListItem
+import mapping.BlockItem as FeedBlock
+import mapping.BodyElement as TextElement
 import o.AdGrid
 import o.AdRow
+import o.AppServices
 import o.AppTheme
+import o.BlocksListViewModel as FeedViewModel
+import o.ClassResolver
+import o.DecodeState
 import o.EventHorizontal
 import o.EventTickerRow
-import o.FeedViewModel
-import o.GetRetainInstanceUsageViolation
+import o.entryElements
 import o.HFEventItem
 import o.HFEventTickerRow
 import o.HFPushDummy
@@ -90,97 +119,13 @@ import o.HFRoundedAdsGrid
 import o.HFRoundedAdsRow
 import o.HFRoundedList
 import o.HFRoundedListRow
-import o.HomeFeedViewState
-import o.ListItem
+import o.ListState as HomeFeedState
+import o.ListState as HomeFeedViewState
 import o.LocalAppColors
 import o.LocalNavTheme
-import o._finishTokenWithEOF
-import o._leading3
-import o._outputUptoMillion
-import o.`AndroidSelectionHandles_androidKt$HandlePopup$1`
-import o.`BorderKt$drawContentWithoutBorder$1`
-import o.`BorderKt$drawRectBorder$1`
-import o.`BorderKt$drawRoundRectBorder$1`
-import o.`BorderKt$drawRoundRectBorder$2`
-import o.`CanvasKt$Canvas$1`
-import o.`ClickableKt$clickable$4$gesture$1$2`
-import o.`CoreTextFieldKt$CoreTextField$semanticsModifier$1$4`
-import o.`CoreTextFieldKt$CoreTextFieldRootBox$2`
-import o.`CrossfadeKt$Crossfade$4$1$1$1`
-import o.`DraggableKt$draggable$6`
-import o.`DraggableKt$draggable$9$1`
-import o.`EnterExitTransitionKt$createModifier$$inlined$animateValue$1`
-import o.`FileExtKt$lengthSafe$1`
-import o.`FocusInteractionKt$collectIsFocusedAsState$1`
-import o.`FocusableKt$focusable$2$1`
-import o.`Fragment$InstantiationException`
-import o.`Fragment$SavedState`
-import o.`IntrinsicMeasureBlocks$HorizontalMaxHeight$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1`
-import o.`LazyListItemPlacementAnimator$getAnimatedOffset$1`
-import o.`LazyListKt$LazyList$2`
-import o.`LazyListMeasureKt$measureLazyList$3`
-import o.`LongPressTextDragObserverKt$detectDragGesturesWithObserver$3`
-import o.`MagnifierKt$magnifier$4$3`
-import o.`MediaBrowserCompat$CustomActionResultReceiver`
-import o.`ModalBottomSheetKt$ModalBottomSheetLayout$2`
-import o.`ModalBottomSheetKt$Scrim$dismissModifier$1$1$1`
-import o.`OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`
-import o.ClassResolver
-import o.`ScaffoldKt$Scaffold$child$1$1$1`
-import o.`SelectionMagnifierKt$UnspecifiedSafeOffsetVectorConverter$2`
-import o.`SizeKt$heightIn_VpY3zN4$$inlined$debugInspectorInfo$1`
-import o.`SnapshotIdSet$iterator$1`
-import o.`SnapshotKt$emptyLambda$1`
-import o.`SnapshotStateList$addAll$1`
-import o.`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
-import o.`SwipeableKt$swipeable$3`
-import o.`TabRowKt$ScrollableTabRow$2`
-import o.`TextFieldScrollerPosition$Companion$Saver$2`
-import o.`ToggleableKt$triStateToggleable_O2vRcR0$$inlined$debugInspectorInfo$1`
-import o.`Transition$totalDurationNanos$2`
-import o.`Transition$updateTarget$2`
 import o.formatFullName
 import o.getAvatarUrl
-import o.packageVersionFor
-import o.setPrinter
-import o.startPostponedEnterTransition
-import o.unregisterForContextMenu
 import org.joda.time.DateTime
-import shared.BoxLayout
-import shared.ClassTable
-import shared.ComposeRuntime
-import shared.CompositionLocals
-import shared.ContentAlignment
-import shared.ContentInsets
-import shared.DecodeCursor
-import shared.DpValues
-import shared.Effects
-import shared.FeedBlock
-import shared.FeedListScope
-import shared.GroupComposer
-import shared.HomeFeedState
-import shared.LayoutMaterializer
-import shared.ListScrollStates
-import shared.MutableValueState
-import shared.NestedScrollModifiers
-import shared.NodeApplier
-import shared.NodeUpdater
-import shared.NodeUpdates
-import shared.Paddings
-import shared.Repository
-import shared.RepositoryEntry
-import shared.ScreenDensity
-import shared.ScrollConnection
-import shared.ScrollRestoration
-import shared.ScrollRestorationEffect
-import shared.SizeModifiers
-import shared.TextElement
-import shared.TouchConfiguration
-import shared.UiModifier
-import shared.UiNode
-import shared.ValueState
-import shared.VerticalList
 
 /**
  * Fragment for the home feed; CollapsingToolbar shows a title toolbar normally and a search row
@@ -194,7 +139,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         FeedViewModel.Factory(this, arguments)
     }
 
-    private val viewModel: FeedViewModel
+    internal val viewModel: FeedViewModel
         get() {
             // Rolling counter; an even sum takes the trapping branch.
             val i = counterC + 51
@@ -235,7 +180,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
         // load only once the event is known and reloading is not suppressed
         if (viewModel.eventHolder.event != null && !viewModel.skipReload.get()) {
-            val loaderState = viewModel.loaderState.value
+            val loaderState = viewModel.state.value
 
             val navDoc = viewModel.navDoc!! as BlocksListNavDoc
             val isSwipeToRefreshAvailable = navDoc.isPullToRefreshEnabled
@@ -251,14 +196,14 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 authorName = formatFullName("${viewModel.eventHolder.event!!.userFirstName} ${viewModel.eventHolder.event!!.userLastName}"),
             )
 
-            viewModel.loaderState.value = sourceLoadAction
+            viewModel.state.value = sourceLoadAction
             viewModel.sourceLoader = SourceLoader
                 .forDataSource((viewModel.navDoc!! as BlocksListNavDoc).dataSource, (viewModel.navDoc!! as BlocksListNavDoc).id)
 
             // Clears the old items and disables load-more before the new load starts, so stale
             // rows don't show and paging can't start mid-reload.
-            viewModel.loaderState.value = viewModel.loaderState.value.copy(
-                items = null,
+            viewModel.state.value = viewModel.state.value.copy(
+                blocks = null,
                 recyclerLoadMoreListener = null,
                 shouldEventuallyScrollToTop = true,
                 canFetchMore = false,
@@ -266,7 +211,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
             // Stored so onStop and onDestroyView can cancel it.
             viewModel.job = viewModel.viewModelScope.launch {
-                viewModel.loadData(false)
+                viewModel.loadPage(false)
             }
         }
     }
@@ -287,112 +232,71 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         viewModel.job = null
     }
 
-    fun HomeFeedContent(state: HomeFeedState, holder: BlocksListStateHolder, parentComposer: GroupComposer, changed: Int) {
-        val composer = parentComposer.startRestartGroup(-2018476176)
-        val toolbarHeight = DpValues.of(56.0f)
-        val toolbarHeightPx = (composer.consume(CompositionLocals.density()) as ScreenDensity).toPx(toolbarHeight)
-        composer.startReplaceableGroup(-492369756)
-        var offsetValue = composer.rememberedValue()
-        if (offsetValue === GroupComposer.empty()) {
+    @Composable
+    fun HomeFeedContent(state: HomeFeedState, holder: BlocksListStateHolder) {
+        val toolbarHeight = 56.0f.dp
+        val toolbarHeightPx = with(LocalDensity.current) { toolbarHeight.toPx() }
+        val toolbarOffset = remember {
             val step = branchCounter + 69
             branchState = step % 128
             val parity = step % 2
-            offsetValue = ComposeRuntime.mutableStateOf(0.0f, null)
-            composer.updateRememberedValue(offsetValue)
+            mutableStateOf(0.0f)
         }
-        composer.endReplaceableGroup()
-        val toolbarOffset = offsetValue as MutableValueState
 
         val ids = arrayOfNulls<String>(2)
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val firstSeed = 128 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)
         val first = arrayOfNulls<Any>(1)
-        decode(null, byteArrayOf(), null, firstSeed, first)
+        decodeInto(null, byteArrayOf(), null, firstSeed, first)
         ids[0] = (first[0] as String).intern()
         val secondSeed = (KeyEvent.getMaxKeyCode() shr 16) + 127
         val second = arrayOfNulls<Any>(1)
-        decode(null, byteArrayOf(), null, secondSeed, second)
+        decodeInto(null, byteArrayOf(), null, secondSeed, second)
         ids[1] = (second[0] as String).intern()
 
         // Only the listed nav docs get the collapsing toolbar scroll connection.
-        val connection: ScrollConnection?
+        val connection: NestedScrollConnection?
         if (!listOf(*ids).contains(navDoc.id)) {
-            composer.startReplaceableGroup(-2018475433)
-            composer.endReplaceableGroup()
             connection = null
         } else {
             val step = branchState + 85
             branchCounter = step % 128
             val parity = step % 2
-            composer.startReplaceableGroup(-2018475530)
-            val toolbarConnection = collapsingToolbarConnection(toolbarOffset, toolbarHeightPx, composer, 518)
-            composer.endReplaceableGroup()
-            connection = toolbarConnection as ScrollConnection
+            val toolbarConnection = collapsingToolbarConnection(toolbarOffset, toolbarHeightPx)
+            connection = toolbarConnection
         }
 
-        val listState = ListScrollStates.remember(composer)
-        val filledModifier = SizeModifiers.fillMaxSize(UiModifier)
-        var scrollModifier: UiModifier? = if (connection == null) {
+        val listState = rememberLazyListState()
+        val filledModifier = Modifier.fillMaxSize()
+        var scrollModifier: Modifier? = if (connection == null) {
             null
         } else {
-            NestedScrollModifiers.nestedScroll(UiModifier, connection, null)
+            Modifier.nestedScroll(connection)
         }
         if (scrollModifier == null) {
             val step = branchState + 75
             branchCounter = step % 128
             val parity = step % 2
-            scrollModifier = UiModifier
+            scrollModifier = Modifier
         }
         val boxModifier = filledModifier.then(scrollModifier)
 
-        composer.startReplaceableGroup(733328855)
-        val measurePolicy = BoxLayout.rememberMeasurePolicy(ContentAlignment.topStart(), false, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(CompositionLocals.density()) as ScreenDensity
-        val layoutDirection = composer.consume(CompositionLocals.layoutDirection()) as LayoutDirection
-        val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration()) as TouchConfiguration
-        val nodeFactory = UiNode.nodeConstructor()
-        val content = LayoutMaterializer.materializerOf(boxModifier)
-        if (composer.applier() !is NodeApplier) {
-            throw IllegalStateException("Invalid applier")
-        }
-        composer.startReusableNode()
-        if (composer.inserting()) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        composer.disableReusing()
-        NodeUpdates.set(composer, measurePolicy, UiNode.setMeasurePolicy())
-        NodeUpdates.set(composer, density, UiNode.setDensity())
-        NodeUpdates.set(composer, layoutDirection, UiNode.setLayoutDirection())
-        NodeUpdates.set(composer, viewConfiguration, UiNode.setViewConfiguration())
-        composer.enableReusing()
-        content(NodeUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        composer.startReplaceableGroup(-2137368960)
-
+        Box(boxModifier, contentAlignment = Alignment.TopStart) {
         val blocks = state.blocks ?: emptyList()
-        composer.startReplaceableGroup(745316495)
-        composer.startReplaceableGroup(-492369756)
-        var visibleValue = composer.rememberedValue()
-        if (visibleValue === GroupComposer.empty()) {
+        val visibleKey = remember {
             val step = branchState + 81
             branchCounter = step % 128
             val parity = step % 2
-            visibleValue = ComposeRuntime.mutableStateOf(null, null)
-            composer.updateRememberedValue(visibleValue)
+            mutableStateOf<String?>(null)
         }
-        composer.endReplaceableGroup()
-        val visibleKey = visibleValue as MutableValueState
         if (ScrollRestoration.isResetRequested()) {
-            visibleKey.setValue(null)
+            visibleKey.value = null
         }
 
         // Blocks that hold at least one non-empty text element.
         val blocksWithText = ArrayList<FeedBlock>()
         for (block in blocks) {
-            val elements = block.elements().iterator()
+            val elements = block.entryElements().iterator()
             while (true) {
                 val found: Boolean
                 if (!elements.hasNext()) {
@@ -424,11 +328,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         val nullStep = branchCounter + 5
                         branchState = nullStep % 128
                         if (nullStep % 2 == 0) {
-                            (null as HomeFeedComposeFragment?)!!.baseHashCode()
+                            (null as HomeFeedComposeFragment?)!!.hashCode()
                         }
                         text = null
                     } else {
-                        text = textElement.text
+                        text = textElement.message
                     }
                     if (text.isNullOrEmpty()) {
                         continue
@@ -447,14 +351,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val step = branchState + 77
             branchCounter = step % 128
             val parity = step % 2
-            blockKeys.add(keyIterator.next().blockKey())
+            blockKeys.add(keyIterator.next().key())
         }
-        Effects.launchedEffect(listState, blocks, ScrollRestorationEffect(listState, visibleKey, blockKeys, null), composer)
-        composer.endReplaceableGroup()
-        val visibleKeyState = visibleKey as ValueState<String>
+        LaunchedEffect(listState, blocks) { ScrollRestorationEffect(listState, visibleKey, blockKeys).invoke() }
+        val visibleKeyState: State<String?> = visibleKey
 
         run checkRepository@{
-            if (visibleKeyOf(visibleKeyState) == null) {
+            if (itemState(visibleKeyState) == null) {
                 val repository = Repository.getInstance()
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 val entry = repository.entry
@@ -478,7 +381,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val entry2: RepositoryEntry
                 if (step2 % 2 != 0) {
                     entry2 = repository2.entry
-                    (null as HomeFeedComposeFragment?)!!.baseHashCode()
+                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 } else {
                     entry2 = repository2.entry
                 }
@@ -487,23 +390,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             }
         }
 
-        VerticalList.compose(
-            null, listState,
-            Paddings.create(0.0f, toolbarHeight, 0.0f, ContentInsets.bottomPadding(), 5),
-            false, null, null, null, false,
-            HomeFeedListContent(this, state, holder, visibleKeyState), composer, 384, 249
-        )
-        CollapsingToolbar(toolbarHeight, toolbarOffset, holder, viewModel, composer, 37430)
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        val restartScope = composer.endRestartGroup()
-        if (restartScope != null) {
-            restartScope.updateScope { nextComposer: GroupComposer, _: Int ->
-                HomeFeedContent(state, holder, nextComposer, changed or 1)
-            }
+        LazyColumn(
+            state = listState,
+            contentPadding = PaddingValues(top = toolbarHeight, bottom = 80.0f.dp),
+        ) {
+            HomeFeedListContent(this@HomeFeedComposeFragment, state, holder, visibleKeyState).invoke(this)
+        }
+        CollapsingToolbar(toolbarHeight, toolbarOffset, holder, viewModel)
         }
     }
 
@@ -511,16 +404,16 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         private val fragment: HomeFeedComposeFragment,
         private val state: HomeFeedState,
         private val holder: BlocksListStateHolder,
-        private val visibleKey: ValueState<String>
-    ) : (FeedListScope) -> Unit {
+        private val visibleKey: State<String?>
+    ) : (LazyListScope) -> Unit {
 
-        override fun invoke(scope: FeedListScope) {
+        override fun invoke(scope: LazyListScope) {
             // Stored check values are reused while fresh; otherwise they are recomputed and stored.
             val cached: Array<Any?>? = run lookup@{
                 try {
                     val classIndex = 94 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    val stamp = (ClassTable.classAt(
+                    val stamp = (ClassResolver.resolve(
                         classIndex,
                         (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 17,
                         Drawable.resolveOpacity(0, 0).toChar()
@@ -543,9 +436,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val storeClass = ClassTable.classAt(
+                val storeClass = ClassResolver.resolve(
                     (ViewConfiguration.getWindowTouchSlop() shr 8) + 94,
-                    17 - Color.blue(0),
+                    17 - AndroidColor.blue(0),
                     (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
                 ) as Class<*>
                 val fieldStart = (nameTable[22] - 1).toByte()
@@ -577,7 +470,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     val args = arrayOf<Any?>(computed)
                     val classIndex = 94 - ExpandableListView.getPackedPositionType(0L)
                     val floatValue = TypedValue.complexToFloat(0)
-                    val tableClass = ClassTable.classAt(
+                    val tableClass = ClassResolver.resolve(
                         classIndex,
                         17 - (if (floatValue > 0.0f) 1 else if (floatValue == 0.0f) 0 else -1),
                         KeyEvent.keyCodeFromString("").toChar()
@@ -593,9 +486,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     }
                     throw e
                 }
-                val storeClass = ClassTable.classAt(
+                val storeClass = ClassResolver.resolve(
                     94 - (KeyEvent.getMaxKeyCode() shr 16),
-                    17 - Color.alpha(0),
+                    17 - AndroidColor.alpha(0),
                     Gravity.getAbsoluteGravity(0, 0).toChar()
                 ) as Class<*>
                 val fieldStart = (nameTable[22] - 1).toByte()
@@ -610,7 +503,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val stampClass = ClassTable.classAt(
+                val stampClass = ClassResolver.resolve(
                     94 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                     17 - ExpandableListView.getPackedPositionGroup(0L),
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar()
@@ -633,14 +526,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (blocks != null) {
                 val owner = fragment
                 val keyState = visibleKey
-                val keySelector: ((FeedBlock) -> Any)? = BlockKeySelector
-                val typeSelector = BlockTypeSelector
+                val keySelector: ((FeedBlock) -> Any?)? = BlockKeyLambda
+                val typeSelector = BlockNullLambda
                 scope.items(
                     blocks.size,
-                    if (keySelector != null) IndexedBlockKey(keySelector, blocks) else null,
-                    IndexedBlockType(typeSelector, blocks),
-                    ComposeRuntime.composableLambda(-632812321, true, BlockItemContent(blocks, owner, keyState))
-                )
+                    if (keySelector != null) BlockIndexMapper(keySelector, blocks) else null,
+                    BlockSizeIndexMapper(typeSelector, blocks),
+                ) { index -> BlockListItemContent(blocks, owner, keyState).invoke(this, index) }
             }
             if (state.loading) {
                 fragment.loadingIndicator(scope)
@@ -662,8 +554,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             private var charKey: Long = -4419345863073188424L
 
             private fun decodeChars(chars: CharArray, shift: Int, out: Array<Any?>) {
-                val cursor = DecodeCursor()
-                val decoded = DecodeCursor.prepare(charKey xor 0x539bfe8e48a80448L, chars, shift)
+                val cursor = DecodeState()
+                val decoded = prepare(charKey xor 0x539bfe8e48a80448L, chars, shift)
                 cursor.position = 4
                 while (cursor.position < decoded.size) {
                     cursor.offset = cursor.position - 4
@@ -673,6 +565,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 }
                 out[0] = String(decoded, 4, decoded.size - 4)
             }
+
+            // The working copy of the encoded chars; there is no table, so the key and shift
+            // change nothing.
+            private fun prepare(key: Long, chars: CharArray, shift: Int): CharArray = chars.copyOf()
 
             private fun decodeName(count: Int, start: Short, position: Byte): String {
                 var index = 36 - position * 3
@@ -729,43 +625,24 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
     }
 
-    // Remembers the collapsing toolbar connection in the composer's slot table.
+    // Remembers the collapsing toolbar connection in the composition.
+    @Composable
     private fun collapsingToolbarConnection(
-        collapsingToolbarState: `SizeKt$heightIn_VpY3zN4$$inlined$debugInspectorInfo$1`<Float>,
+        collapsingToolbarState: MutableState<Float>,
         toolbarHeight: Float,
-        composer: `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`,
-        changed: Int,
-    ): CollapsingToolbarConnection {
+    ): HomeFeedScrollConnection {
         val next = baseCounter + 5
         // The parity of next picks the branch. For example, baseCounter 0 gives next 5, which is
         // odd, so the first branch runs and api21Counter becomes 5.
         api21Counter = next % 128
-        var remembered: Any?
-        val empty: Any?
         if (next % 2 != 0) {
-            composer.IconCompatParcelizer(48146966)
-            composer.IconCompatParcelizer(-492369756)
-            remembered = composer.`MediaSessionCompat$QueueItem`()
-            empty = `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
         } else {
-            composer.IconCompatParcelizer(48146966)
-            composer.IconCompatParcelizer(-492369756)
-            remembered = composer.`MediaSessionCompat$QueueItem`()
-            empty = `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
             // Always throws NullPointerException on this branch.
-            (null as HomeFeedComposeFragment?)!!.superHashCode()
+            (null as HomeFeedComposeFragment?)!!.hashCode()
         }
-        // Builds the connection only when the slot holds the empty sentinel, so later
-        // recompositions reuse the stored instance and ignore any new toolbarHeight.
-        if (remembered === empty) {
-            remembered = CollapsingToolbarConnection(collapsingToolbarState, toolbarHeight)
-            composer.write(remembered)
-        }
-        composer.AudioAttributesImplApi26Parcelizer()
-        // The cast assumes this slot only ever holds a CollapsingToolbarConnection; any other
-        // stored value throws ClassCastException.
-        val connection = remembered as CollapsingToolbarConnection
-        composer.AudioAttributesImplApi26Parcelizer()
+        // Builds the connection only on the first composition, so later recompositions reuse the
+        // stored instance and ignore any new toolbarHeight.
+        val connection = remember { HomeFeedScrollConnection(collapsingToolbarState, toolbarHeight) }
         api21Counter = (baseCounter + 117) % 128
         return connection
     }
@@ -773,321 +650,148 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     /**
      * Each call to this function opens and closes its own restart group.
      */
+    @Composable
     private fun CollapsingToolbar(
-        progress: Float,
-        toolbarSize: ValueState<Float>,
+        progress: Dp,
+        toolbarSize: MutableState<Float>,
         viewModel: BlocksListStateHolder,
-        focusTarget: FocusTarget,
-        parentComposer: UiComposer,
-        changed: Int
+        focusTarget: FeedViewModel,
     ) {
-        // Both branches below must leave the group stack balanced so that endRestartGroup closes
-        // exactly this group.
-        val composer = parentComposer.startRestartGroup(1638321316)
-        // The two branches use different replaceable group keys, so flipping isSearching swaps one
-        // subtree for the other instead of reusing nodes between them.
-        if (!viewModel.isSearching) {
-            composer.startReplaceableGroup(1638324994)
+        // The two branches are separate groups, so flipping hasSearch swaps one subtree for the
+        // other instead of reusing nodes between them.
+        if (!viewModel.hasSearch) {
             val themeHelper: ThemeHelper = this.themeHelper
             // Theme colors are ARGB ints; shifting left by 32 places them in the upper half of the
             // 64-bit color value.
-            Toolbars.titleToolbar(
-                title,
-                ColorValue.box(
-                    ColorValue.fromBits(
-                        themeHelper.getColor(
-                            themeHelper.styleColors.default.path("navigation_bar").path("background_color").asText(),
-                            -1
-                        ).toLong() shl 32
-                    )
-                ),
-                ColorValue.box(ColorValue.fromBits(this.themeHelper.getForegroundColor().toLong() shl 32)),
-                if (hasNavIcon) {
-                    { NavHostFragment.findNavController(this).`MediaBrowserCompat$ItemReceiver`() }
+            TopAppBar(
+                title = { Text(title) },
+                navigationIcon = if (hasNavIcon) {
+                    {
+                        IconButton(onClick = { NavHostFragment.findNavController(this).navigateUp() }) {
+                            Icon(Icons.Filled.ArrowBack, null)
+                        }
+                    }
                 } else null,
-                0.0f,
-                null,
-                composer,
-                0,
-                48
+                backgroundColor = Color(
+                    themeHelper.getColor(
+                        themeHelper.styleColors.default.path("navigation_bar").path("background_color").asText(),
+                        -1
+                    ).toULong() shl 32
+                ),
+                contentColor = Color(this.themeHelper.getForegroundColor().toULong() shl 32),
+                elevation = 0.0f.dp,
             )
-            composer.endReplaceableGroup()
         } else {
             // Search mode: search icon, query field and placeholder laid out in a row
-            composer.startReplaceableGroup(1638321544)
-            val keyboard = KeyboardLocal.current(composer)
-            val focusManager = composer.consume(UiLocals.localFocusManager() as CompositionLocalKey) as FocusHandle
-            composer.startReplaceableGroup(-492369756)
-            // The empty sentinel means nothing was remembered yet, so the focus state starts as
-            // false once and then survives recompositions.
-            var focusedState = composer.rememberedValue()
-            if (focusedState === UiComposer.Companion.empty()) {
+            val keyboard = LocalSoftwareKeyboardController.current
+            val focusManager = LocalFocusManager.current
+            // The focus state starts as false once and then survives recompositions.
+            val isFocused = remember {
                 val step = branchState + 39
                 branchSeed = step % 128
                 val parity = step % 2
-                focusedState = ComposeHelpers.mutableStateOf(false, null)
-                composer.updateRememberedValue(focusedState)
+                mutableStateOf(false)
             }
-            composer.endReplaceableGroup()
-            val isFocused = focusedState as ValueState<Boolean>
-            composer.startReplaceableGroup(1157296644)
-            val focusChanged = composer.changed(isFocused)
-            var elementsColorCalculation = composer.rememberedValue()
-            // The color calculation is rebuilt only when the isFocused state object changes or
-            // none is remembered yet.
-            if (focusChanged || elementsColorCalculation === UiComposer.Companion.empty()) {
-                elementsColorCalculation = `HomeFeedComposeFragment$CollapsingToolbar$elementsColor$2$1`(isFocused)
-                composer.updateRememberedValue(elementsColorCalculation)
-            }
-            composer.endReplaceableGroup()
+            // The color calculation is rebuilt only when the isFocused state object changes.
+            val elementsColorCalculation = remember(isFocused) { ElementsColorLambda(isFocused) }
             // derivedStateOf lets readers of elementsColor recompose only when the computed color
             // changes, not on every read of isFocused.
-            val elementsColor = DerivedStates.derivedStateOf(elementsColorCalculation as Function0<*>)
+            val elementsColor = derivedStateOf(elementsColorCalculation)
             // The back-press handler takes its enabled flag from the current focus value and its
             // action from focusManager.
-            BackPressEffect.handle(
-                `CollapsingToolbar_Kz89ssw$lambda_10`(isFocused),
-                `HomeFeedComposeFragment$CollapsingToolbar$1`(focusManager),
-                composer,
-                0,
-                0
-            )
-            val verticalAlignment = ContentAlignment.Companion.rowVerticalAlignment()
-            val rowModifier = SizeModifiers.fillWidth(UiModifier.Empty as UiModifier)
-            composer.startReplaceableGroup(1157296644)
-            val sizeChanged = composer.changed(toolbarSize)
-            var sizeListener = composer.rememberedValue()
-            // The existing listener is kept only when toolbarSize is unchanged and a listener was
-            // already remembered; otherwise a new one is created and stored.
-            run {
-                if (!sizeChanged) {
-                    val step = branchSeed + 37
-                    branchState = step % 128
-                    val parity = step % 2
-                    if (sizeListener !== UiComposer.Companion.empty()) {
-                        return@run
-                    }
-                }
-                sizeListener = `HomeFeedComposeFragment$CollapsingToolbar$2$1`(toolbarSize)
-                composer.updateRememberedValue(sizeListener)
-                val step = branchSeed + 105
+            BackPressEffect(isCollapsed(isFocused)) { focusManager.clearFocus() }
+            val verticalAlignment = Alignment.CenterVertically
+            val rowModifier = Modifier.fillMaxWidth()
+            // The existing offset is kept only when toolbarSize is unchanged; otherwise a new one is
+            // created and stored.
+            val sizeListener = remember(toolbarSize) {
+                val step = branchSeed + 37
                 branchState = step % 128
-                val parity = step % 2
+                CollapsingToolbarHeightMapper(toolbarSize)
             }
-            composer.endReplaceableGroup()
-            // progress is passed straight through as the row height, and the onSizeChanged
-            // listener reports into toolbarSize.
-            val measuredRowModifier = SizeModifiers.height(
-                LayoutObservers.onSizeChanged(rowModifier, sizeListener as Function1<*, *>),
-                progress
-            )
+            // progress is passed straight through as the row height, and the row follows the
+            // collapsing offset in toolbarSize.
+            val measuredRowModifier = rowModifier.offset(sizeListener).height(progress)
             val themeHelper: ThemeHelper = this.themeHelper
-            val paddedRowModifier = PaddingModifiers.padding(
-                BackgroundModifiers.background(
-                    measuredRowModifier,
-                    ColorValue.fromBits(
-                        themeHelper.getColor(
-                            themeHelper.styleColors.default.path("navigation_bar").path("background_color").asText(),
-                            -1
-                        ).toLong() shl 32
-                    ),
-                    BasicShapes.rectangle()
+            val paddedRowModifier = measuredRowModifier.background(
+                Color(
+                    themeHelper.getColor(
+                        themeHelper.styleColors.default.path("navigation_bar").path("background_color").asText(),
+                        -1
+                    ).toULong() shl 32
                 ),
-                Dimensions.dp(16.0f),
-                Dimensions.dp(8.0f)
-            )
+                RectangleShape
+            ).padding(16.0f.dp, 8.0f.dp)
             // This background sits inside the padding, so the 0.4 alpha field (1.0 while focused)
             // never covers the toolbar color around it.
-            val rowBackgroundModifier = BackgroundModifiers.background(
-                paddedRowModifier,
-                ColorValue.copyWithAlpha(
-                    ColorValue.defaultColor(),
-                    if (`CollapsingToolbar_Kz89ssw$lambda_10`(isFocused)) 1.0f else 0.4f
-                ),
-                RoundedShapes.of(Dimensions.dp(4.0f)) as UiShape
+            val rowBackgroundModifier = paddedRowModifier.background(
+                Color.White.copy(alpha = if (isCollapsed(isFocused)) 1.0f else 0.4f),
+                RoundedCornerShape(4.0f.dp)
             )
-            composer.startReplaceableGroup(693286680)
-            val rowPolicy = RowLayout.rowMeasurePolicy(HorizontalArrangements.start(), verticalAlignment, composer)
-            composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(UiLocals.localDensity() as CompositionLocalKey) as ScreenDensity
-            val layoutDirection = composer.consume(UiLocals.localLayoutDirection() as CompositionLocalKey) as LayoutDirection
-            val viewConfiguration = composer.consume(UiLocals.localViewConfiguration() as CompositionLocalKey) as TouchConfiguration
-            val rowNodeFactory = UiNode.Companion.nodeFactory()
-            val rowContent = ModifierMaterializer.materializerOf(rowBackgroundModifier)
-            // Throws IllegalStateException with "Invalid applier" if the composer is not driving
-            // UiNode trees.
-            check(composer.applier is NodeApplier) { "Invalid applier" }
-            composer.startReusableNode()
-            // On first insertion a new node is created; on later passes the node already in the
-            // slot table is reused.
-            if (composer.inserting) {
-                composer.createNode(rowNodeFactory)
-            } else {
-                composer.useNode()
-            }
-            // Node properties are set while reusing is disabled and re-enabled straight after,
-            // before the modifier content runs.
-            composer.disableReusing()
-            NodeUpdates.set(composer, rowPolicy, UiNode.Companion.measurePolicySetter())
-            NodeUpdates.set(composer, density, UiNode.Companion.densitySetter())
-            NodeUpdates.set(composer, layoutDirection, UiNode.Companion.layoutDirectionSetter())
-            NodeUpdates.set(composer, viewConfiguration, UiNode.Companion.viewConfigurationSetter())
-            composer.enableReusing()
-            // The materialized modifier chain is applied only after the measure policy and locals
-            // are set on the node.
-            rowContent.invoke(NodeUpdater(composer), composer, 0)
-            composer.startReplaceableGroup(2058660585)
-            composer.startReplaceableGroup(-678309503)
-            val rowScope = RowScopeHolder.instance as RowContentScope
-            val iconModifier = PaddingModifiers.paddingDefault(
-                UiModifier.Empty as UiModifier,
-                Dimensions.dp(8.0f),
-                0.0f,
-                0.0f,
-                0.0f,
-                14
-            )
-            val iconTint = `CollapsingToolbar_Kz89ssw$lambda_13`(elementsColor)
-            IconViews.icon(
-                ComposeHelpers.painterResource(com.prirero.givdemo15.R.drawable.ic_search, composer),
+            Row(rowBackgroundModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) {
+            val rowScope: RowScope = this
+            val iconModifier = Modifier.padding(start = 8.0f.dp)
+            val iconTint = elementsColor(elementsColor)
+            Icon(
+                painterResource(com.prirero.givdemo15.R.drawable.ic_search),
                 null,
                 iconModifier,
                 iconTint,
-                composer,
-                440,
-                0
             )
-            val boxAlignment = ContentAlignment.Companion.boxContentAlignment()
-            val boxPaddedModifier = PaddingModifiers.padding(
-                SizeModifiers.fillMaxWidth(UiModifier.Empty as UiModifier),
-                Dimensions.dp(8.0f),
-                Dimensions.dp(0.0f)
-            )
+            val boxAlignment = Alignment.CenterStart
+            val boxPaddedModifier = Modifier.fillMaxWidth().padding(8.0f.dp, 0.0f.dp)
             // The weight fill flag depends on parity: with branchSeed 0, weightStep is 37 (odd)
             // and fill is true; with branchSeed 1 it is 38 and fill is false.
             val weightStep = branchSeed + 37
             branchState = weightStep % 128
-            val boxModifier = rowScope.weight(boxPaddedModifier, 1.0f, weightStep % 2 != 0)
+            val boxModifier = with(rowScope) { boxPaddedModifier.weight(1.0f, weightStep % 2 != 0) }
             val nextStep = branchSeed + 7
             branchState = nextStep % 128
             val nextParity = nextStep % 2
-            composer.startReplaceableGroup(733328855)
-            val boxPolicy = BoxLayout.boxMeasurePolicy(boxAlignment, false, composer)
-            composer.startReplaceableGroup(-1323940314)
-            val boxDensity = composer.consume(UiLocals.localDensity() as CompositionLocalKey) as ScreenDensity
-            val boxLayoutDirection = composer.consume(UiLocals.localLayoutDirection() as CompositionLocalKey) as LayoutDirection
-            val boxViewConfiguration = composer.consume(UiLocals.localViewConfiguration() as CompositionLocalKey) as TouchConfiguration
-            val boxNodeFactory = UiNode.Companion.nodeFactory()
-            val boxContent = ModifierMaterializer.materializerOf(boxModifier)
-            check(composer.applier is NodeApplier) { "Invalid applier" }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(boxNodeFactory)
-            } else {
-                composer.useNode()
-            }
-            composer.disableReusing()
-            NodeUpdates.set(composer, boxPolicy, UiNode.Companion.measurePolicySetter())
-            NodeUpdates.set(composer, boxDensity, UiNode.Companion.densitySetter())
-            NodeUpdates.set(composer, boxLayoutDirection, UiNode.Companion.layoutDirectionSetter())
-            NodeUpdates.set(composer, boxViewConfiguration, UiNode.Companion.viewConfigurationSetter())
-            composer.enableReusing()
-            boxContent.invoke(NodeUpdater(composer), composer, 0)
-            composer.startReplaceableGroup(2058660585)
-            composer.startReplaceableGroup(-2137368960)
-            val textStyle = TextAppearance.copy(
-                composer.consume(TextViews.localTextStyle() as CompositionLocalKey) as TextAppearance,
-                `CollapsingToolbar_Kz89ssw$lambda_13`(elementsColor), 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-                null, null, null, null, 0L, null, 262142
-            )
+            Box(boxModifier, contentAlignment = boxAlignment) {
+            val textStyle = LocalTextStyle.current.copy(color = elementsColor(elementsColor))
             // The text field is limited to a height between 0dp and 56dp.
-            val textFieldModifier = SizeModifiers.heightIn(
-                SizeModifiers.fillMaxWidth(UiModifier.Empty as UiModifier),
-                Dimensions.dp(0.0f),
-                Dimensions.dp(56.0f)
-            )
-            composer.startReplaceableGroup(1157296644)
-            val focusStateChanged = composer.changed(isFocused)
-            var focusListener = composer.rememberedValue()
+            val textFieldModifier = Modifier.fillMaxWidth().heightIn(0.0f.dp, 56.0f.dp)
             // The focus listener is rebuilt when the isFocused state object changes, so it always
             // writes to the current state.
-            if (focusStateChanged || focusListener === UiComposer.Companion.empty()) {
-                focusListener = `HomeFeedComposeFragment$CollapsingToolbar$3$1$1$1`(isFocused)
-                composer.updateRememberedValue(focusListener)
-            }
-            composer.endReplaceableGroup()
-            val focusedModifier = FocusModifiers.onFocusChanged(textFieldModifier, focusListener as Function1<*, *>)
-            val query = (viewModel.searchQuery as ReadableState<*>).value as String
-            val cursorColor = SolidBrush(`CollapsingToolbar_Kz89ssw$lambda_13`(elementsColor), 0.toByte())
-            // The IME shows a search action; KeyboardCallbacks receives the handler that gets
-            // keyboard, focusTarget and viewModel as its first argument.
-            val keyboardOptions = KeyboardSettings.withImeAction(KeyboardSettings.defaults(), ImeActions.searchAction())
-            val keyboardActions = KeyboardCallbacks(
-                `HomeFeedComposeFragment$CollapsingToolbar$3$1$2`(keyboard, focusTarget, viewModel),
-                null, null, null, null, null, 62
+            val focusListener = remember(isFocused) { CollapsingToolbarToggleObserver(isFocused) }
+            val focusedModifier = textFieldModifier.onFocusChanged(focusListener)
+            val query = viewModel.searchQuery.value
+            val cursorColor = SolidColor(elementsColor(elementsColor))
+            // The IME shows a search action; the keyboard action gets keyboard, focusTarget and
+            // viewModel.
+            val keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search)
+            val keyboardActions = KeyboardActions(
+                onDone = CollapsingToolbarTextObserver(keyboard, focusTarget, viewModel)
             )
-            val onQueryChanged = `HomeFeedComposeFragment$CollapsingToolbar$3$1$3`(viewModel) as (String) -> Unit
-            TextInputs.basicTextField(
-                query, onQueryChanged, focusedModifier, false, false, textStyle, null, null, null, keyboardOptions,
-                keyboardActions, true, 1, null, null, 0L, null, cursorColor as UiBrush, composer, 0, 432, 123352
+            val onQueryChanged = CollapsingToolbarReflectionLoader(viewModel)
+            BasicTextField(
+                value = query,
+                onValueChange = onQueryChanged,
+                modifier = focusedModifier,
+                textStyle = textStyle,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = keyboardActions,
+                singleLine = true,
+                maxLines = 1,
+                cursorBrush = cursorColor,
             )
             // Placeholder while the query is empty and the field is not focused
-            if (((viewModel.searchQuery as ReadableState<*>).value as String).length == 0
-                && !`CollapsingToolbar_Kz89ssw$lambda_10`(isFocused)
+            if (viewModel.searchQuery.value.length == 0
+                && !isCollapsed(isFocused)
             ) {
-                composer.startReplaceableGroup(1868183928)
-                TextViews.text(
-                    "Search", null, `CollapsingToolbar_Kz89ssw$lambda_13`(elementsColor), 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, null, null, composer, 6, 64, 65530
-                )
-                composer.endReplaceableGroup()
-            } else {
-                // The empty group keeps the group structure at this position the same whether or
-                // not the placeholder is shown.
-                composer.startReplaceableGroup(1868184013)
-                composer.endReplaceableGroup()
+                Text("Search", color = elementsColor(elementsColor))
             }
-            // These closes mirror the opens in reverse: the two content groups of the box, then
-            // its node, then the box's two outer groups.
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
-            composer.endNode()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
+            }
             // The animated content is shown only while the query is non-empty and plays the enter
             // and exit transitions when that changes.
-            VisibilityAnimations.animatedVisibility(
-                rowScope,
-                ((viewModel.searchQuery as ReadableState<*>).value as String).length > 0,
-                null,
-                VisibilityTransitions.enter(),
-                VisibilityTransitions.exit(),
-                null,
-                ComposeHelpers.composableLambda(
-                    composer,
-                    -819900367,
-                    `HomeFeedComposeFragment$CollapsingToolbar$3$2`(keyboard, focusTarget, viewModel, elementsColor)
-                ) as Function3<*, *, *, *>,
-                composer,
-                1600518,
-                18
-            )
-            // These close the row in reverse order of opening: its content groups, its node, its
-            // outer groups, then the search-branch group.
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
-            composer.endNode()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
-        }
-        // A null scope means nothing read here can trigger a restart, so no update lambda is
-        // registered.
-        val restartScope = composer.endRestartGroup()
-        if (restartScope != null) {
-            // Re-runs this function with a new composer on recomposition
-            restartScope.updateScope { nextComposer: Any?, _: Any? ->
-                CollapsingToolbar(progress, toolbarSize, viewModel, focusTarget, nextComposer as UiComposer, changed or 1)
+            rowScope.AnimatedVisibility(
+                viewModel.searchQuery.value.length > 0,
+                enter = fadeIn(),
+                exit = fadeOut(),
+            ) {
+                CollapsingToolbarContent(keyboard, focusTarget, viewModel, elementsColor).invoke(this)
+            }
             }
         }
     }
@@ -1098,93 +802,32 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
      */
 
     // Adds a list item holding a centred progress indicator in the navigation bar colour.
-    private fun `FocusableKt$focusable$2$1`.loadingIndicator() {
-        // The changed flags arrive as the third argument and are read by the check below, while
-        // the first argument is ignored.
-        val content: (`ClickableKt$clickable$4$gesture$1$2`, `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`, Int) -> Unit = { _, composer, changed ->
-            if (((changed and 0x51) xor 0x10) == 0 && composer.ParcelableVolumeInfo()) {
-                composer.PlaybackStateCompat()
-            } else {
-                val fullWidth: `CoreTextFieldKt$CoreTextFieldRootBox$2` = `BorderKt$drawRectBorder$1`.IconCompatParcelizer(
-                    `CoreTextFieldKt$CoreTextFieldRootBox$2`.`MediaBrowserCompat$CustomActionResultReceiver`)
-                // The 0.0f and 64.0f values are passed after the full-width value, in that order.
-                val heightLimit = `SnapshotIdSet$iterator$1`.write(64.0f)
-                val modifier: `CoreTextFieldKt$CoreTextFieldRootBox$2` = `BorderKt$drawContentWithoutBorder$1`.read(fullWidth,
-                    `SnapshotIdSet$iterator$1`.write(0.0f), heightLimit)
-                val alignment: `CoreTextFieldKt$CoreTextField$semanticsModifier$1$4` =
-                    `CoreTextFieldKt$CoreTextField$semanticsModifier$1$4`.IconCompatParcelizer.AudioAttributesCompatParcelizer()
-                composer.IconCompatParcelizer(733328855)
-                val measurePolicy: `ModalBottomSheetKt$Scrim$dismissModifier$1$1$1` =
-                    `Transition$updateTarget$2`.IconCompatParcelizer(alignment, false, composer)
-                composer.IconCompatParcelizer(-1323940314)
-                val density: `SnapshotKt$emptyLambda$1` = composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.write())
-                val layoutDirection: LayoutDirection = composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.AudioAttributesImplBaseParcelizer())
-                val viewConfiguration: `TabRowKt$ScrollableTabRow$2` =
-                    composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.`MediaBrowserCompat$SearchResultReceiver`())
-                val constructor: () -> `ScaffoldKt$Scaffold$child$1$1$1` =
-                    `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()
-                val nodeContent: (`LazyListItemPlacementAnimator$getAnimatedOffset$1`<`ScaffoldKt$Scaffold$child$1$1$1`>, `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`, Int) -> Unit =
-                    `ModalBottomSheetKt$ModalBottomSheetLayout$2`.AudioAttributesCompatParcelizer(modifier)
-                // The check runs before any node is created, so a wrong return type fails here
-                // with IllegalStateException instead of partway through building the item.
-                if (composer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`) {
-                    throw IllegalStateException("Invalid applier")
-                }
-                composer.ResultReceiver()
-                // Exactly one of these two calls runs: the constructor is handed over only when
-                // the check returns true, otherwise the other call runs and the constructor is
-                // never passed.
-                if (composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                    composer.AudioAttributesCompatParcelizer(constructor)
-                } else {
-                    composer.ensureViewModelStore()
-                }
-                composer.write()
-                // These four calls each pair a value read above with its own member, in a fixed
-                // order; changing the order changes which pairing happens first.
-                `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, measurePolicy,
-                    `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.read())
-                `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, density,
-                    `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
-                `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, layoutDirection,
-                    `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.write())
-                `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, viewConfiguration,
-                    `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-                composer.AudioAttributesCompatParcelizer()
-                nodeContent.invoke(`LazyListItemPlacementAnimator$getAnimatedOffset$1`(composer), composer, 0)
-                composer.IconCompatParcelizer(2058660585)
-                composer.IconCompatParcelizer(-2137368960)
+    private fun LazyListScope.loadingIndicator() {
+        val content: @Composable LazyItemScope.() -> Unit = {
+            val fullWidth: Modifier = Modifier.fillMaxWidth()
+            // The 0.0f and 64.0f values are passed after the full-width value, in that order.
+            val heightLimit = 64.0f.dp
+            val modifier: Modifier = fullWidth.padding(0.0f.dp, heightLimit)
+            val alignment: Alignment = Alignment.Center
+            Box(modifier, contentAlignment = alignment) {
                 // Int.toULong() sign-extends, so the fallback -1 first becomes 0xFFFFFFFFFFFFFFFF;
                 // the shift by 32 drops that extended upper half, leaving 0xFFFFFFFF00000000 with
                 // the low 32 bits always zero.
                 val themeHelper: ThemeHelper = this@HomeFeedComposeFragment.themeHelper
                 // The colour int is shifted into the upper 32 bits of the packed colour value.
-                `FocusInteractionKt$collectIsFocusedAsState$1`.read(null,
-                    `TextFieldScrollerPosition$Companion$Saver$2`.read(
+                CircularProgressIndicator(
+                    color = Color(
                         themeHelper.parseColor(
                             themeHelper.getThemeConfig().getDefault().path("navigation_bar").path("background_color").asText(), -1
                         ).toULong() shl 32
-                    ), 0.0f,
-                    composer, 0, 5)
-                // The keyed calls above use the keys 733328855, -1323940314, 2058660585 and
-                // -2137368960; the calls here must stay in step with them.
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.`MediaBrowserCompat$ItemReceiver`()
-                composer.AudioAttributesImplApi26Parcelizer()
-                composer.AudioAttributesImplApi26Parcelizer()
+                    )
+                )
             }
         }
-        // The key -985543711 is a fixed literal, so it stays the same on every call of this
-        // method.
-        val composableLambda = `ToggleableKt$triStateToggleable_O2vRcR0$$inlined$debugInspectorInfo$1`(-985543711, true)
-        composableLambda.AudioAttributesCompatParcelizer(content)
-        @Suppress("UNCHECKED_CAST")
-        val function = composableLambda as (`ClickableKt$clickable$4$gesture$1$2`, `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`, Int) -> Unit
         val next = guardState + 17
         guardCounter = next % 128
         val trapCode = if (next % 2 != 0) 79 else 90
-        RemoteActionCompatParcelizer(null, null, function)
+        item(null, null, content)
         // Fails with a division by zero when the counter parity is odd.
         if (trapCode != 90) {
             @Suppress("DIVISION_BY_ZERO", "UNUSED_VARIABLE")
@@ -1196,182 +839,94 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
      * Adds a single write-a-post row, made of avatar, hint and post button, to the receiver only
      * when the state holder has script info.
      */
-    private fun `FocusableKt$focusable$2$1`.writeAPostBlock(
+    private fun LazyListScope.writeAPostBlock(
         scriptInfo: BlocksListStateHolder,
-        navDoc: _finishTokenWithEOF)
+        navDoc: HomeFeedState)
     {
         // Taking the result modulo 128 keeps parcelCounterAlt in 0..127 for a non-negative
         // counter. For example, parcelCounter = 30 gives 135, and parcelCounterAlt becomes 7.
         val i = parcelCounter + 105
         parcelCounterAlt = i % 128
         val parity = i % 2
-        // When appScriptInfo is null, no item is added and only the counter step below runs.
-        val mInfo: AppScriptInfo? = scriptInfo.appScriptInfo
+        // When writeAPostAction is null, no item is added and only the counter step below runs.
+        val mInfo: AppScriptInfo? = scriptInfo.writeAPostAction
         val evenFlag = 1
         if (mInfo != null) {
-            val content: (`ClickableKt$clickable$4$gesture$1$2`, `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`, Int) -> Unit =
-                { itemScope, composer, changed ->
-                    if (((changed and 0x51) xor 0x10) == 0 && composer.ParcelableVolumeInfo()) {
-                        composer.PlaybackStateCompat()
-                    } else {
-                        val verticalAlignment = `CoreTextFieldKt$CoreTextField$semanticsModifier$1$4`.IconCompatParcelizer.AudioAttributesImplApi21Parcelizer()
-                        // The click lambda captures mInfo, which is non-null on this path. The
-                        // card and the post button both open the same screen.
-                        val cardModifier = `BorderKt$drawRectBorder$1`.IconCompatParcelizer(
-                            `BorderKt$drawContentWithoutBorder$1`.write(
-                                `EnterExitTransitionKt$createModifier$$inlined$animateValue$1`.write(
-                                    `LongPressTextDragObserverKt$detectDragGesturesWithObserver$3`.write(
-                                        `CoreTextFieldKt$CoreTextFieldRootBox$2`.`MediaBrowserCompat$CustomActionResultReceiver`,
-                                        `SnapshotIdSet$iterator$1`.write(8.0f),
-                                        `MagnifierKt$magnifier$4$3`.IconCompatParcelizer(`SnapshotIdSet$iterator$1`.write(8.0f)),
-                                        false,
-                                        `TextFieldScrollerPosition$Companion$Saver$2`.AudioAttributesCompatParcelizer(
-                                            `AndroidSelectionHandles_androidKt$HandlePopup$1`.RemoteActionCompatParcelizer(), 0.15f),
-                                        `TextFieldScrollerPosition$Companion$Saver$2`.AudioAttributesCompatParcelizer(
-                                            `AndroidSelectionHandles_androidKt$HandlePopup$1`.RemoteActionCompatParcelizer(), 0.15f)
-                                    ),
-                                    false, null, null,
-                                    { openWriteAPost(mInfo) },
-                                    7
-                                ),
-                                0.0f, `SnapshotIdSet$iterator$1`.write(8.0f), 0.0f, 0.0f, 13
+            val content: @Composable LazyItemScope.() -> Unit = {
+                val verticalAlignment = Alignment.CenterVertically
+                // The click lambda captures mInfo, which is non-null on this path. The
+                // card and the post button both open the same screen.
+                val cardModifier = Modifier
+                    .shadow(
+                        8.0f.dp,
+                        RoundedCornerShape(8.0f.dp),
+                        false,
+                        Color.Black.copy(alpha = 0.15f),
+                        Color.Black.copy(alpha = 0.15f)
+                    )
+                    .clickable { openWriteAPost(mInfo) }
+                    .padding(top = 8.0f.dp)
+                    .fillMaxWidth()
+                val themeColors = LocalAppColors.current
+                // Wraps the card in the Background3 contrast colour, then passes 16 and
+                // 12.
+                val rowModifier = cardModifier
+                    .background(
+                        themeColors.color(Color.White, ContrastModeColor.Background3, false),
+                        RectangleShape
+                    )
+                    .padding(16.0f.dp, 12.0f.dp)
+
+                Row(rowModifier, horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) {
+                    val rowScope: RowScope = this
+
+                    // Avatar
+                    val url = derivedStateOf { navDoc.avatarUrl }.value
+                    val painter = rememberImagePainter(url) {
+                        placeholderMemoryCacheKey(cacheKeys.first)
+                        memoryCacheKey(cacheKeys.second)
+                        crossfade(true)
+                        transformations(CircleCropTransformation())
+                    }
+                    // A null authorName gives an empty string here, so this argument is
+                    // never null.
+                    UserAvatar(40.0f.dp, painter, navDoc.authorName ?: "")
+
+                    // Hint text
+                    val hint = trHelper.get("feed.write_a_post")
+                    // 14sp: the value packs 1 (sp) in the upper half and the raw bits of 14.0f in
+                    // the lower half.
+                    val fontSize = 14.0f.sp
+                    val textColor = LocalAppColors.current.color(Color(0xFF7D8082), ContrastModeColor.Foreground2, false)
+                    Text(
+                        hint,
+                        with(rowScope) { Modifier.weight(1.0f, true) }.padding(start = 8.0f.dp),
+                        textColor,
+                        fontSize,
+                    )
+
+                    // Post button
+                    val buttonShape = RoundedCornerShape(4.0f.dp)
+                    val helper: ThemeHelper = themeHelper
+                    // The button colour comes from navigation_bar.background_color in the
+                    // default theme document, with -1 passed to parseColor as its second
+                    // argument.
+                    Button(
+                        onClick = { openWriteAPost(mInfo) },
+                        shape = buttonShape,
+                        colors = ButtonDefaults.buttonColors(
+                            backgroundColor = Color(
+                                helper.parseColor(helper.themeDoc.default.path("navigation_bar").path("background_color").asText(), -1)
+                                    .toULong() shl 32
                             )
-                        )
-                        val themeColors = composer.IconCompatParcelizer(_outputUptoMillion.IconCompatParcelizer()) as packageVersionFor
-                        // Wraps the card in the Background3 contrast colour, then passes 16 and
-                        // 12.
-                        val rowModifier = `BorderKt$drawContentWithoutBorder$1`.read(
-                            `CrossfadeKt$Crossfade$4$1$1$1`.read(
-                                cardModifier,
-                                themeColors.RemoteActionCompatParcelizer(
-                                    `TextFieldScrollerPosition$Companion$Saver$2`.AudioAttributesImplApi26Parcelizer(),
-                                    ContrastModeColor.Background3, false),
-                                `SelectionMagnifierKt$UnspecifiedSafeOffsetVectorConverter$2`.write()
-                            ),
-                            `SnapshotIdSet$iterator$1`.write(16.0f), `SnapshotIdSet$iterator$1`.write(12.0f)
-                        )
-
-                        // Row layout emitted by hand through the composer
-                        composer.IconCompatParcelizer(693286680)
-                        // The policy is computed before the node is opened so it can be written
-                        // onto the node below.
-                        val measurePolicy = `BorderKt$drawRoundRectBorder$1`.read(
-                            `Transition$totalDurationNanos$2`.IconCompatParcelizer(), verticalAlignment, composer)
-                        composer.IconCompatParcelizer(-1323940314)
-                        // Each cast throws ClassCastException if the provided value has another
-                        // type.
-                        val density = composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.write()) as `SnapshotKt$emptyLambda$1`
-                        val layoutDirection = composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
-                        val viewConfiguration = composer.IconCompatParcelizer(`SwipeableKt$swipeable$3`.`MediaBrowserCompat$SearchResultReceiver`()) as `TabRowKt$ScrollableTabRow$2`
-                        val nodeFactory = `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()
-                        val materializedModifier = `ModalBottomSheetKt$ModalBottomSheetLayout$2`.AudioAttributesCompatParcelizer(rowModifier)
-                        // The node below can only be emitted under this applier type. Any other
-                        // applier stops composition here instead of building a broken tree.
-                        if (composer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`) {
-                            throw IllegalStateException("Invalid applier")
-                        }
-                        composer.ResultReceiver()
-                        // nodeFactory is used only on this branch; the other branch reuses what
-                        // the composer already holds.
-                        if (composer.`MediaSessionCompat$ResultReceiverWrapper`()) {
-                            composer.AudioAttributesCompatParcelizer(nodeFactory)
-                        } else {
-                            composer.ensureViewModelStore()
-                        }
-                        composer.write()
-                        // The four values are written onto the node in a fixed order: measure
-                        // policy, density, layout direction, view configuration. Each one uses its
-                        // own setter from the same companion.
-                        `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, measurePolicy,
-                            `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.read())
-                        `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, density,
-                            `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
-                        `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, layoutDirection,
-                            `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.write())
-                        `LazyListMeasureKt$measureLazyList$3`.RemoteActionCompatParcelizer(composer, viewConfiguration,
-                            `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-                        composer.AudioAttributesCompatParcelizer()
-                        // The modifier is applied only after the node and its four values are in
-                        // place.
-                        materializedModifier.invoke(`LazyListItemPlacementAnimator$getAnimatedOffset$1`(composer), composer, 0)
-                        composer.IconCompatParcelizer(2058660585)
-                        composer.IconCompatParcelizer(-678309503)
-                        val rowScope: `CanvasKt$Canvas$1` = `BorderKt$drawRoundRectBorder$2`.IconCompatParcelizer
-
-                        // Avatar
-                        val url = `LazyListKt$LazyList$2`.AudioAttributesCompatParcelizer { navDoc.write }
-                            .AudioAttributesCompatParcelizer() as String?
-                        composer.IconCompatParcelizer(604400049)
-                        val scaleMode = `Fragment$InstantiationException`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer_3
-                        val imageLoader = unregisterForContextMenu.IconCompatParcelizer(startPostponedEnterTransition.IconCompatParcelizer(), composer)
-                        composer.IconCompatParcelizer(604401818)
-                        val context = composer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.read()) as Context
-                        val request = GetRetainInstanceUsageViolation.AudioAttributesCompatParcelizer(context)
-                        // url may be null, because the cast accepts String?.
-                        request.write_3 = url
-                        request.write(cacheKeys.first)
-                        request.IconCompatParcelizer(cacheKeys.second)
-                        request.RemoteActionCompatParcelizer()
-                        request.write(setPrinter())
-                        val painter = `Fragment$SavedState`.read(request.IconCompatParcelizer(), imageLoader, scaleMode, composer)
-                        composer.AudioAttributesImplApi26Parcelizer()
-                        composer.AudioAttributesImplApi26Parcelizer()
-                        // A null navDoc.write gives an empty string here, so this argument is
-                        // never null.
-                        _leading3.RemoteActionCompatParcelizer(`SnapshotIdSet$iterator$1`.write(40.0f), painter,
-                            navDoc.write ?: "", null, null, composer, 6, 24)
-
-                        // Hint text
-                        val hint = trHelper.get("feed.write_a_post")
-                        // The value packs two 32-bit halves into one Long: 1 in the upper half and
-                        // the raw bits of 14.0f (0x41600000) in the lower half, giving
-                        // 0x1_41600000.
-                        val fontSize = `SnapshotStateList$addAll$1`.IconCompatParcelizer(
-                            0x100000000L or (14.0f.toBits().toLong() and 0xffffffffL))
-                        val textColor = (composer.IconCompatParcelizer(_outputUptoMillion.IconCompatParcelizer()) as packageVersionFor)
-                            .RemoteActionCompatParcelizer(
-                                `TextFieldScrollerPosition$Companion$Saver$2`.read((4286414978L and 0xffffffffL) shl 32),
-                                ContrastModeColor.Foreground2, false)
-                        `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$2`.write(
-                            hint,
-                            `BorderKt$drawContentWithoutBorder$1`.write(
-                                rowScope.RemoteActionCompatParcelizer(
-                                    `CoreTextFieldKt$CoreTextFieldRootBox$2`.`MediaBrowserCompat$CustomActionResultReceiver`, 1.0f, true),
-                                `SnapshotIdSet$iterator$1`.write(8.0f), 0.0f, 0.0f, 0.0f, 14),
-                            textColor, fontSize, null,
-                            null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 3072, 64, 65520)
-
-                        // Post button
-                        val buttonShape = `MagnifierKt$magnifier$4$3`.IconCompatParcelizer(`SnapshotIdSet$iterator$1`.write(4.0f))
-                        val helper: ThemeHelper = themeHelper
-                        // The button colour comes from navigation_bar.background_color in the
-                        // default theme document, with -1 passed to parseColor as its second
-                        // argument.
-                        `DraggableKt$draggable$9$1`.IconCompatParcelizer(
-                            { openWriteAPost(mInfo) }, null, false, null, null, buttonShape, null,
-                            `DraggableKt$draggable$6`.AudioAttributesCompatParcelizer(
-                                `TextFieldScrollerPosition$Companion$Saver$2`.read(
-                                    helper.parseColor(helper.themeDoc.default.path("navigation_bar").path("background_color").asText(), -1)
-                                        .toLong() shl 32),
-                                0L, 0L, 0L, composer, 14),
-                            null,
-                            `MediaBrowserCompat$CustomActionResultReceiver`.write(composer, -819912603,
-                                { buttonScope: `CanvasKt$Canvas$1`, buttonComposer: `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`, buttonChanged: Int ->
-                                    writeAPostButtonContent(buttonScope, buttonComposer, buttonChanged)
-                                }),
-                            composer, 805306368, 350)
-                        composer.AudioAttributesImplApi26Parcelizer()
-                        composer.AudioAttributesImplApi26Parcelizer()
-                        composer.`MediaBrowserCompat$ItemReceiver`()
-                        composer.AudioAttributesImplApi26Parcelizer()
-                        composer.AudioAttributesImplApi26Parcelizer()
+                        ),
+                    ) {
+                        writeAPostButtonContent()
                     }
                 }
-            // The content lambda is wrapped here and handed over as the third argument, after two
-            // nulls.
-            val itemContent = `ToggleableKt$triStateToggleable_O2vRcR0$$inlined$debugInspectorInfo$1`(-985543245, true)
-            itemContent.AudioAttributesCompatParcelizer(content)
-            this.RemoteActionCompatParcelizer(null, null, itemContent)
+            }
+            // The content lambda is handed over as the third argument, after two nulls.
+            this.item(null, null, content)
             return
         }
         // Counter bookkeeping; an odd value makes this path fail with an ArithmeticException
@@ -1390,11 +945,33 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
     }
 
+    /** Runs the write-a-post app script (the card and its button). */
+    private fun openWriteAPost(info: AppScriptInfo) {
+        AppServices.appScriptsExecutor().executeAppScript(info)
+    }
+
+    /** The post button's label: the add icon in the theme's icon colour. */
+    @Composable
+    private fun RowScope.writeAPostButtonContent() {
+        Icon(Icons.Filled.Add, null, tint = Color(themeHelper.iconColor()))
+    }
+
+    /** The screen: the feed list with its pull to refresh, and the write-a-post button. */
+    @Composable
+    private fun RowScope.avatarContent(navDoc: BlocksListNavDoc, nav: JsonNode) {
+        val holder = rememberSaveable { BlocksListStateHolder(navDoc) }
+        Scaffold(
+            floatingActionButton = { HomeFeedStateContent(holder, this@HomeFeedComposeFragment) },
+        ) { paddingValues ->
+            HomeFeedListContent(paddingValues, this@HomeFeedComposeFragment, holder)
+        }
+    }
+
     /**
      * Adds a header item only when a header image URL is set.
      */
     private fun parallaxHeaderImage(scope: LazyListScope, viewState: HomeFeedViewState) {
-        viewState.headerImageUrl?.let {
+        viewState.coverUrl?.let {
             scope.item {
                 HomeFeedParallaxHeaderContent(imageUrl = it)
             }
@@ -1405,31 +982,31 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     fun toComposable(item: ListItem, adEventId: String?) {
         // Keyed on the item key, so the paging check runs once when a row first composes, not on
         // every recomposition.
-        LaunchedEffect(item.getKey()) {
+        LaunchedEffect(item.key()) {
             // If We've hit the buffer load the next page
-            val listData = viewModel.viewState.value.listData
-            val lastKey = listData?.lastOrNull()?.getKey()
+            val listData = viewModel.state.value.blocks
+            val lastKey = listData?.lastOrNull()?.key()
 
             // Fires only when the last row in the list composes and a page token exists; a null
             // token means no further page.
-            if (lastKey == item.getKey() && viewModel.pageToken != null) {
+            if (lastKey == item.key() && viewModel.pageToken != null) {
                 // State is flipped before the request starts, clearing any earlier error and
                 // marking a next-page load rather than a refresh.
-                viewModel.viewState.value = viewModel.viewState.value.copy(
-                    error = null,
+                viewModel.state.value = viewModel.state.value.copy(
+                    status = null,
                     isLoadingNextPage = true,
                     isRefreshing = false
                 )
                 (viewModel.navDoc!! as BlocksListNavDoc).dataSource?.params?.put("page", viewModel.pageToken)
 
-                viewModel.navDocLoadingJob = viewModel.viewModelScope.launch {
+                viewModel.job = viewModel.viewModelScope.launch {
                     viewModel.loadPage(true)
                 }
             }
         }
 
         val onExecute = { vId: String, appScriptInfo: AppScriptInfo? ->
-            viewModel.loadCommitment(item.getKey(), vId, appScriptInfo)
+            viewModel.loadScript(item.key().toString(), vId, appScriptInfo)
         }
 
         // HFPushDummy and unknown item types render nothing.
@@ -1438,7 +1015,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             is HFRoundedAdsRow -> {
                 val firstNavDocId = decryptString(
                     byteArrayOf(-118, -120, -120, -119, -124, -120, -121, -122, -123, -124, -125, -126, -127),
-                    Color.red(0) + 127
+                    AndroidColor.red(0) + 127
                 )
                 val secondNavDocId = decryptString(
                     byteArrayOf(-118, -120, -120, -119, -124, -125, -126, -127),
@@ -1483,7 +1060,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
      */
     private fun decryptString(bytes: ByteArray, offset: Int): String {
         val out = arrayOfNulls<Any>(1)
-        write(null, bytes, null, offset, out)
+        decodeInto(null, bytes, null, offset, out)
         return (out[0] as String).intern()
     }
 
@@ -1495,8 +1072,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         internal val writeAPostAction: AppScriptInfo?,
         private val navigationActions: List<NavigationBarAction>
     ) : Parcelable {
-        internal val flag: `SizeKt$heightIn_VpY3zN4$$inlined$debugInspectorInfo$1`? =
-            `MediaBrowserCompat$CustomActionResultReceiver`.read("", null)
+        internal val searchQuery: MutableState<String> =
+            mutableStateOf("")
         constructor(navDoc: BlocksListNavDoc) : this(
             navDoc,
             navDoc.isPullToRefreshEnabled,
@@ -1589,7 +1166,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         private var counterC: Int = 0
 
         init {
-            write()
+            setupDecoder()
             // Rolling counter; an even sum takes the trapping branch.
             val i = counterC + 39
             counterD = i % 128
@@ -1633,14 +1210,14 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         internal var guardState = 0
 
         @JvmStatic
-        private fun readState(state: `SizeKt$heightIn_VpY3zN4$$inlined$debugInspectorInfo$1`<Boolean>): Boolean {
+        internal fun isCollapsed(state: State<Boolean>): Boolean {
             val next = guardCounter + 79
             guardState = next % 128
             val value: Boolean
             if (next % 2 != 0) {
-                value = state.AudioAttributesCompatParcelizer()
+                value = state.value
             } else {
-                value = state.AudioAttributesCompatParcelizer()
+                value = state.value
                 // Fails with a NullPointerException when the counter parity is even.
                 (null as Array<Any>?)!!.size
             }
@@ -1648,6 +1225,20 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             guardCounter = after % 128
             return value
         }
+
+        // Writes the search field's focus into its state.
+        @JvmStatic
+        internal fun setToggleState(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        // The colour of the search row's icon, text and cursor.
+        @JvmStatic
+        internal fun elementsColor(state: State<Color>): Color = state.value
+
+        // The key of the block at the top of the list, or null before one is known.
+        @JvmStatic
+        internal fun itemState(state: State<String?>): String? = state.value
 
         private var stateFlag: Boolean = false
         private var stateIndex: Int = 0
@@ -1686,7 +1277,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             base: Int,
             out: Array<Any?>
         ) {
-            val state = `FileExtKt$lengthSafe$1`()
+            val state = LoopState()
             var alphabet = keyChars
             if (alphabet != null) {
                 roundState = (roundSeed+119) % 128;
@@ -1883,6 +1474,12 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 index++
                 value = bytes!![index] + value
             }
+        }
+
+        // The loop counters of decodeInto.
+        private class LoopState {
+            @JvmField var read = 0
+            @JvmField var write = 0
         }
 
         @JvmStatic

@@ -13,11 +13,11 @@ internal fun HomeFeedListContent(
     fragment: HomeFeedComposeFragment,
     holder: HomeFeedComposeFragment.BlocksListStateHolder,
 ) {
-    val pageRequest = fragment.viewModel.pageRequests.value
+    val pageRequest = fragment.viewModel.state.value
     // The indicator state follows the view model's refreshing flag on every recomposition.
-    val swipeRefreshState = rememberSwipeRefreshState(pageRequest.refreshing)
-    val z = holder.refreshing
-    // Pulling is allowed only while holder.refreshing is true. A pull runs ReloadAction, which
+    val swipeRefreshState = rememberSwipeRefreshState(pageRequest.isRefreshing)
+    val z = holder.swipeRefreshEnabled
+    // Pulling is allowed only while holder.swipeRefreshEnabled is true. A pull runs ReloadAction, which
     // reloads or searches again.
     SwipeRefresh(
         state = swipeRefreshState,

@@ -10,7 +10,7 @@ internal fun HomeFeedStateContent(
     holder: HomeFeedComposeFragment.BlocksListStateHolder,
     fragment: HomeFeedComposeFragment,
 ) {
-    val info = holder.info
+    val info = holder.writeAPostAction
     // Without info there is no script to run, so the button is left out entirely.
     if (info != null) {
         val themeHelper = fragment.themeHelper

@@ -21,12 +21,12 @@ internal class ReloadAction(
             params["page"] = viewModel.page
             (viewModel.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
             // Clears the error and marks the feed refreshing before the load is launched.
-            viewModel.pageRequests.value = viewModel.pageRequests.value.copy(
-                error = null,
-                loadingMore = false,
-                refreshing = true,
+            viewModel.state.value = viewModel.state.value.copy(
+                status = null,
+                isLoadingNextPage = false,
+                isRefreshing = true,
             )
-            viewModel.loadJob = viewModel.viewModelScope.launch {
+            viewModel.job = viewModel.viewModelScope.launch {
                 viewModel.loadPage(false)
             }
         } else {

@@ -11,6 +11,6 @@ internal class WritePostFabClick(
      * Runs the write-a-post app script with this list's script info.
      */
     override fun invoke() {
-        fragment.viewModel.runAppScript("write_a_post_fab", "write_a_post_fab", info)
+        fragment.viewModel.loadScript("write_a_post_fab", "write_a_post_fab", info)
     }
 }

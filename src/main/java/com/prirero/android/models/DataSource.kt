@@ -52,6 +52,10 @@ class DataSource : java.io.Serializable {
 
     fun shouldRenderResponse(): Boolean = renderResponse
 
+    /** A row's show condition (a template; rows that have one are re-inflated when it may change). */
+    @JsonProperty("show")
+    var show: String? = null
+
     /** What makes a screen or block reload this source (document types, document ids, timers). */
     @JsonProperty("reload_triggers")
     var reloadTriggers: ReloadTriggers = ReloadTriggers()

@@ -11,7 +11,7 @@ import core.AppInfo
 import o.DeviceIdProvider
 import core.DeviceInfo
 import o.ErrorReporter
-import core.ReflectionLoader
+import o.ClassResolver as ReflectionLoader
 import core.RemoteUrlLoader
 import kotlin.math.sign
 

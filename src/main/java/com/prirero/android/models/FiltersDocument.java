@@ -4,9 +4,11 @@ import com.prirero.android.models.navdoc.NavDoc;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
+
+import com.prirero.android.patched.ArrayMap;
 
 /**
  * The filters of one list screen and what the user picked: the available filters in order, and for
@@ -18,7 +20,7 @@ public class FiltersDocument implements Serializable {
 
     private String id;
     private List<Filter> availableFilters = new ArrayList<>();
-    private HashMap<Integer, List<Integer>> selectedFilterChoices = new HashMap<>();
+    private ArrayMap<Integer, HashSet<Integer>> selectedFilterChoices = new ArrayMap<>();
 
     /** The id of the filters of the screen that shows [navDoc]. */
     public static String generateFilterId(NavDoc navDoc) {
@@ -42,13 +44,13 @@ public class FiltersDocument implements Serializable {
     }
 
     /** Filter position to the positions of its selected choices. */
-    public Map<Integer, List<Integer>> getSelectedFilterChoices() {
+    public ArrayMap<Integer, HashSet<Integer>> getSelectedFilterChoices() {
         return selectedFilterChoices;
     }
 
     /** True when any choice of any filter is selected. */
     public boolean hashSelectedFilters() {
-        for (List<Integer> choices : selectedFilterChoices.values()) {
+        for (Set<Integer> choices : selectedFilterChoices.values()) {
             if (choices != null && !choices.isEmpty()) {
                 return true;
             }
@@ -57,20 +59,21 @@ public class FiltersDocument implements Serializable {
     }
 
     public boolean isChoiceSelected(int filter, int choice) {
-        List<Integer> choices = selectedFilterChoices.get(filter);
+        Set<Integer> choices = selectedFilterChoices.get(filter);
         return choices != null && choices.contains(choice);
     }
 
     /** Selects or unselects one choice of one filter. */
     public void setChoiceSelected(int filter, int choice, boolean selected) {
-        List<Integer> choices = selectedFilterChoices.get(filter);
+        HashSet<Integer> choices = selectedFilterChoices.get(filter);
         if (choices == null) {
-            choices = new ArrayList<>();
+            choices = new HashSet<>();
             selectedFilterChoices.put(filter, choices);
         }
-        choices.remove(Integer.valueOf(choice));
         if (selected) {
             choices.add(choice);
+        } else {
+            choices.remove(choice);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.CipherKeyHolder;
-import o.IntegrityReport;
+import o.DatadogGlideModule;
 import o.ClassResolver;
 
 /**
@@ -245,7 +245,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                     throw e;
                 }
                 details.add(secondDetail);
-                new IntegrityReport(actualValue, expectedValue, CipherKeyHolder.KEY, details);
+                new DatadogGlideModule(actualValue, expectedValue, CipherKeyHolder.KEY, details);
                 throw new RuntimeException(String.valueOf(actualValue));
             }
             this.title = title;

@@ -1,15 +1,15 @@
 package com.prirero.android.spotmanmenu
 
-import common.MeasureScope
+import androidx.constraintlayout.compose.ConstrainScope as MeasureScope
 
 /**
  * Links the top to the parent's top, so it needs no avatar reference.
  */
 internal object NewProfileConstrain2 : (MeasureScope) -> Unit {
     override fun invoke(constrainHere: MeasureScope) {
-        // The anchor linker is never set, so linking fails with a NullPointerException.
-        val linker: MeasureScope.Linker? = null
-        with(linker!!) {
+        // The links are made on the element's own constrain scope.
+        val linker: MeasureScope = constrainHere
+        with(linker) {
             constrainHere.top.linkTo(constrainHere.parent.top)
         }
     }

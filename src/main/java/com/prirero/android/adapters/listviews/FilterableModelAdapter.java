@@ -14,6 +14,7 @@ import com.prirero.android.models.navdoc.SearchableAndFilterableNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -157,9 +158,9 @@ public abstract class FilterableModelAdapter<ND extends SearchableAndFilterableN
             if (filterSettings == null) {
                 return values;
             }
-            for (Map.Entry<Integer, List<Integer>> entry : filtersDocument.getSelectedFilterChoices().entrySet()) {
+            for (Map.Entry<Integer, HashSet<Integer>> entry : filtersDocument.getSelectedFilterChoices().entrySet()) {
                 int position = entry.getKey();
-                List<Integer> selections = entry.getValue();
+                HashSet<Integer> selections = entry.getValue();
                 if (selections == null || selections.isEmpty() || position >= filterSettings.size()
                         || position >= filtersDocument.getAvailableFilters().size()) {
                     continue;

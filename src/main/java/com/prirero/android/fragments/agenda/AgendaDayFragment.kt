@@ -34,9 +34,8 @@ import o.ErrorReporter
 import o.ImageLoader
 import o.ImageUtils
 import o.LoadStateFooterAdapter
-import common.hide
-import common.setVisibleOrGone as setVisible
-import common.show
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
@@ -128,7 +127,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private fun subscribe() {
         // Shown before the first load state arrives; the collector below then tracks refresh
         // loading.
-        binding.progressBar.show()
+        binding.progressBar.isVisible = true
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewModel.flow.collectLatest {
@@ -138,7 +137,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             pagingAdapter.loadStateFlow.collectLatest { loadState ->
-                binding.progressBar.setVisible(loadState.refresh is LoadState.Loading)
+                binding.progressBar.isVisible = loadState.refresh is LoadState.Loading
 
                 // getAndSet makes this auto-scroll run only on the first completed refresh, since
                 // the flag lives on the fragment rather than the view.
@@ -224,11 +223,11 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
                 ImageLoader.load(imagePath, binding.noDataImage, object : ImageLoader.LoadListener() {
                     override fun onLoadingFailed(e: Exception?) {
-                        binding.noDataImage.hide()
+                        binding.noDataImage.isInvisible = true
                     }
 
                     override fun onLoadingComplete(resource: Drawable?) {
-                        binding.noDataImage.show()
+                        binding.noDataImage.isVisible = true
                         binding.noDataImage.setImageBitmap(ImageUtils.toBitmap(resource))
                         // The icon is tinted only for non-default contrast appearances.
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
@@ -236,7 +235,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         }
                     }
                 })
-            } ?: binding.noDataImage.hide()
+            } ?: run { binding.noDataImage.isInvisible = true }
 
             label?.let {
                 if (it.isNotEmpty()) {
@@ -246,21 +245,21 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                         NullNode.instance,
                         ContrastModeColor.Foreground1
                     )
-                    binding.noDataDescription.show()
+                    binding.noDataDescription.isVisible = true
                     binding.noDataDescription.text = AppServices.textFormatter().format(parent.emptyStateData!!.label)
                 } else {
-                    binding.noDataDescription.hide()
+                    binding.noDataDescription.isInvisible = true
                 }
-            } ?: binding.noDataDescription.hide()
+            } ?: run { binding.noDataDescription.isInvisible = true }
         }
 
-        binding.recyclerView.hide()
+        binding.recyclerView.isInvisible = true
     }
 
     internal fun hideNoData() {
-        binding.recyclerView.show()
-        binding.noDataImage.hide()
-        binding.noDataDescription.hide()
+        binding.recyclerView.isVisible = true
+        binding.noDataImage.isInvisible = true
+        binding.noDataDescription.isInvisible = true
     }
 
 

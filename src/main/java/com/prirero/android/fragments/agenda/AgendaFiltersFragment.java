@@ -34,25 +34,19 @@ import com.prirero.givdemo15.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AgendaFiltersEvent;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.navigation.NavBackStackEntry;
+
+import java.util.stream.Collectors;
+
+import app.ToggleChip;
+import o.AgendaFilterEvent;
 import o.AnalyticsTracker;
 import o.AppServices;
-import common.BackStackEntry;
 import o.CategoryRowPair;
-import o.ColorBlender;
-import common.FilterIterator;
-import common.FilterSwitch;
-import common.FilterTagView;
-import common.FlatMapIterator;
-import common.HeightAnimator;
-import common.ItemPredicate;
-import common.ItemStream;
-import common.MapIterator;
-import common.Mapper;
-import common.NavDocParams;
-import common.ResourceColors;
-import common.StreamCollector;
-import common.StreamCollectors;
+import o.HeightAnimator;
 
 public class AgendaFiltersFragment extends CoreFragment {
     private boolean isAnyFilterSelected;
@@ -129,26 +123,15 @@ public class AgendaFiltersFragment extends CoreFragment {
             ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
             try {
                 // selected options of all categories, as label/value pairs
-                ItemStream categories = ItemStream.of(filterCategories);
-                ItemStream options = new ItemStream<>(categories.params, new FlatMapIterator<>(categories.iterator,
-                        (Mapper<FilterCategory, ItemStream>) it -> ItemStream.of(it.getOptions())));
-                ItemStream selectedOptions = new ItemStream<>(options.params, new FilterIterator<>(options.iterator,
-                        (ItemPredicate<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected));
-                ItemStream selectedPairs = new ItemStream<>(selectedOptions.params, new MapIterator<>(selectedOptions.iterator,
-                        (Mapper<FilterCategory.FilterOption, CategoryRowPair>) it -> new CategoryRowPair<>(it.getLabel(),
-                                it.getValue())));
-                StreamCollector collector = new StreamCollectors.CollectorImpl<>(() -> new ArrayList<>(),
-                        (List<Object> list, Object item) -> list.add(item));
-                Object container = collector.supplier().get();
-                while (selectedPairs.iterator.hasNext()) {
-                    Object item = selectedPairs.iterator.next();
-                    collector.accumulator().accept(container, item);
-                }
-                filterSelected = ow.writeValueAsString((List) (collector.finisher() != null
-                        ? collector.finisher().apply(container) : container));
+                List<CategoryRowPair<String, Object>> selectedPairs = filterCategories.stream()
+                        .flatMap(it -> it.getOptions().stream())
+                        .filter(FilterCategory.FilterOption::isSelected)
+                        .map(it -> new CategoryRowPair<>(it.getLabel(), it.getValue()))
+                        .collect(Collectors.toList());
+                filterSelected = ow.writeValueAsString(selectedPairs);
                 final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-                final AgendaFiltersEvent event = new AgendaFiltersEvent(listIdFilters, true, filterSelected);
-                if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isSuspended()) {
+                final AgendaFilterEvent event = new AgendaFilterEvent.Action(listIdFilters, true, filterSelected);
+                if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
                     analyticsTracker.track(event);
                 }
             } catch (JsonProcessingException e) {
@@ -169,8 +152,8 @@ public class AgendaFiltersFragment extends CoreFragment {
         if (getArguments() != null && getArguments().getSerializable(FILTERS_LIST_ID_ARG) != null) {
             final String listIdFilters = getArguments().getString(FILTERS_LIST_ID_ARG, "");
             final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-            final AgendaFiltersEvent event = new AgendaFiltersEvent(listIdFilters, false, null);
-            if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isSuspended()) {
+            final AgendaFilterEvent event = new AgendaFilterEvent.Action(listIdFilters, false, null);
+            if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
                 analyticsTracker.track(event);
             }
         }
@@ -218,9 +201,8 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     private void addListModeFilters() {
         final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        ItemStream categories = ItemStream.of(filterCategories);
-        for (Object item : new ItemStream<>(categories.params, new FilterIterator<>(categories.iterator,
-                (ItemPredicate<FilterCategory>) it -> it.getMode() == FilterCategory.FilterCategoryMode.List)).toList()) {
+        for (Object item : filterCategories.stream()
+                .filter(it -> it.getMode() == FilterCategory.FilterCategoryMode.List).collect(Collectors.toList())) {
             FilterCategory category = (FilterCategory) item;
             if (category.getOptions() == null || category.getOptions() != null && category.getOptions().isEmpty()) continue;
             filterCategoryHolder = new ListFilterCategoryViewHolder(layoutInflater.inflate(
@@ -237,9 +219,8 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     private void addTagsModeFilters() {
         final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        ItemStream categories = ItemStream.of(filterCategories);
-        for (Object item : new ItemStream<>(categories.params, new FilterIterator<>(categories.iterator,
-                (ItemPredicate<FilterCategory>) it -> it.getMode() == FilterCategory.FilterCategoryMode.Tags)).toList()) {
+        for (Object item : filterCategories.stream()
+                .filter(it -> it.getMode() == FilterCategory.FilterCategoryMode.Tags).collect(Collectors.toList())) {
             FilterCategory category = (FilterCategory) item;
             if (category.getOptions() == null || category.getOptions() != null && category.getOptions().isEmpty()) continue;
             filterCategoryHolder = new TagsFilterCategoryViewHolder(layoutInflater.inflate(
@@ -300,14 +281,14 @@ public class AgendaFiltersFragment extends CoreFragment {
                     new int[]{Color.WHITE, Themer.getPrimaryColor()});
             getResources();
             switchTrackColors = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}},
-                    new int[]{0xFF9B9B9B, ColorBlender.withAlpha(Themer.getPrimaryColor(), 138)});
+                    new int[]{0xFF9B9B9B, ColorUtils.setAlphaComponent(Themer.getPrimaryColor(), 138)});
         }
 
         @Override
         public void addOptions(List<FilterCategory.FilterOption> options) {
             final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             for (FilterCategory.FilterOption option : options) {
-                FilterSwitch switcher = (FilterSwitch) layoutInflater.inflate(2131624357, layout, false);
+                SwitchCompat switcher = (SwitchCompat) layoutInflater.inflate(2131624357, layout, false);
                 switcher.setThumbTintList(switchThumbColors);
                 switcher.setTrackTintList(switchTrackColors);
                 switcher.setText(option.getLabel());
@@ -356,7 +337,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             optionsLayout.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
             showMoreLabel.setOnClickListener(v -> {
                 shouldExpand = true;
-                HeightAnimator.INSTANCE.expand(optionsLayout, heightExpandedInPixel);
+                HeightAnimator.INSTANCE.animateHeight(optionsLayout, heightExpandedInPixel);
                 hideExpandLabel();
             });
         }
@@ -397,7 +378,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         @Override
         public void addOptions(List<FilterCategory.FilterOption> options) {
             final int margins = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getContext().getResources().getDisplayMetrics());
-            final int defaultColor = ResourceColors.getColor(getContext(), 2131099795);
+            final int defaultColor = ContextCompat.getColor(getContext(), 2131099795);
             final boolean isContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
             final int fontTextInactive = isContrastMode ? contrastModeHelper.getColor(ContrastModeColor.Foreground1, defaultColor) : defaultColor;
 
@@ -405,16 +386,16 @@ public class AgendaFiltersFragment extends CoreFragment {
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT , FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, margins, margins);
                 ThemeHelper themeHelper = ThemeHelper.getInstance();
-                FilterTagView filterView = new FilterTagView(getContext());
+                ToggleChip filterView = new ToggleChip(getContext());
                 filterView.setLayoutParams(params);
                 filterView.setText(option.getLabel());
                 filterView.setDefaultTextColor(fontTextInactive);
                 filterView.setSelectedTextColor(themeHelper.resolveColor(option.getFontColor(), defaultColor));
                 filterView.setColor(themeHelper.resolveColor(option.getBackgroundColor(), Themer.getPrimaryColor()));
-                filterView.setTagSelected(option.isSelected(), null);
+                filterView.animateChecked(option.isSelected(), null);
                 filterView.setOnClickListener(v -> {
                     option.setSelected(!option.isSelected());
-                    filterView.setTagSelected(option.isSelected(), null);
+                    filterView.animateChecked(option.isSelected(), null);
                     showOrHideClearAll();
                 });
                 optionsLayout.addView(filterView);
@@ -431,9 +412,9 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void updateAgendaFilters() {
-        BackStackEntry previousEntry = NavHostFragment.findNavController(this).AudioAttributesImplApi21Parcelizer();
+        NavBackStackEntry previousEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
         if (previousEntry != null) {
-            ((NavDocParams) previousEntry.savedStateHandle.getValue()).set(FILTERS_CATEGORY_ARG, filterCategories);
+            previousEntry.getSavedStateHandle().set(FILTERS_CATEGORY_ARG, filterCategories);
         }
     }
 
@@ -441,25 +422,17 @@ public class AgendaFiltersFragment extends CoreFragment {
         if (getArguments() != null && getArguments().getSerializable(FILTERS_LIST_ID_ARG) != null) {
             final String listIdFilters = getArguments().getString(FILTERS_LIST_ID_ARG, "");
             final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-            final AgendaFiltersEvent event = new AgendaFiltersEvent(listIdFilters);
-            if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isSuspended()) {
+            final AgendaFilterEvent event = new AgendaFilterEvent.Action(listIdFilters);
+            if (analyticsTracker.shouldTrack(event) && !AnalyticsTracker.isDisabled()) {
                 analyticsTracker.track(event);
             }
         }
     }
 
     private void showOrHideClearAll() {
-        ItemStream categories = ItemStream.of(filterCategories);
-        ItemStream options = new ItemStream<>(categories.params, new FlatMapIterator<>(categories.iterator,
-                (Mapper<FilterCategory, ItemStream>) filterCategory -> ItemStream.of(filterCategory.getOptions())));
-        ItemPredicate<FilterCategory.FilterOption> isSelected = FilterCategory.FilterOption::isSelected;
-        boolean anySelected = false;
-        while (options.iterator.hasNext()) {
-            if (isSelected.test((FilterCategory.FilterOption) options.iterator.next())) {
-                anySelected = true;
-                break;
-            }
-        }
+        boolean anySelected = filterCategories.stream()
+                .flatMap(filterCategory -> filterCategory.getOptions().stream())
+                .anyMatch(FilterCategory.FilterOption::isSelected);
         isAnyFilterSelected = anySelected;
         if (isAnyFilterSelected) {
             showClearAllButton();
@@ -477,6 +450,6 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void closeFragment() {
-        NavHostFragment.findNavController(this).MediaBrowserCompat$ItemReceiver();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 }

@@ -23,6 +23,21 @@ class FilterCategory : Serializable {
     var label: String? = null
     var mode: FilterCategoryMode? = null
     var options: List<FilterOption>? = null
+
+    /** A copy whose options are copies too, so picks on it leave this one unchanged. */
+    fun copy(): FilterCategory = FilterCategory().also { copy ->
+        copy.label = label
+        copy.mode = mode
+        copy.options = options?.map { option ->
+            FilterOption().apply {
+                label = option.label
+                value = option.value
+                selected = option.selected
+                fontColor = option.fontColor
+                backgroundColor = option.backgroundColor
+            }
+        }
+    }
 }
 
 /** The filter list as the agenda reads it from a reply or the cache. */

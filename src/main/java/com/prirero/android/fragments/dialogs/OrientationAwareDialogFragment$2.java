@@ -3,9 +3,9 @@ package com.prirero.android.fragments.dialogs;
 import android.content.Context;
 import android.view.Surface;
 
-import o.RotationHelper;
+import android.view.OrientationEventListener;
 
-final class OrientationAwareDialogFragment$2 extends RotationHelper.OrientationListener {
+final class OrientationAwareDialogFragment$2 extends OrientationEventListener {
     private OrientationAwareDialogFragment dialogFragment;
 
     OrientationAwareDialogFragment$2(

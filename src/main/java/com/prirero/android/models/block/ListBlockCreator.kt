@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 
 import o.ActionClicker
 import o.ClassResolver as ClassLookup
-import o.IntegrityConstants
-import o.IntegrityReport
+import o.CipherKeyHolder
+import o.DatadogGlideModule as IntegrityReport
 import o.AppServices
 
 class ListBlockCreator :
@@ -153,7 +153,7 @@ class ListBlockCreator :
                             throw e.cause ?: e
                         }
                     )
-                    IntegrityReport(actualValue, expectedValue, IntegrityConstants.CHECK_TYPE, details)
+                    IntegrityReport(actualValue, expectedValue, CipherKeyHolder.key, details)
                     // Throwing here fails the coroutine, so the rows below are never loaded for
                     // this block.
                     throw RuntimeException(actualValue.toString())

@@ -22,7 +22,7 @@ import java.util.List;
 
 import o.CipherKeyHolder;
 import o.ClassResolver;
-import common.ReflectionGuard;
+import o.DatadogGlideModule;
 
 /**
  * MultipleActionBlockData
@@ -212,7 +212,7 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
                 // CipherKeyHolder.key, then the call fails with the actual value as the message.
                 // feedProfile is only returned when the values match.
                 if (actual != expected) {
-                    new ReflectionGuard(actual, expected, CipherKeyHolder.key);
+                    new DatadogGlideModule(actual, expected, CipherKeyHolder.key);
                     throw new RuntimeException(String.valueOf(actual));
                 }
                 return feedProfile;

@@ -15,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.models.AppScriptInfo
 import o.CipherKeyHolder
 import o.ClassResolver
-import shared.MismatchReport
+import o.DatadogGlideModule as MismatchReport
 
 /**
  * Written out like a data class. Reading backgroundColor runs a check first. equals, hashCode,

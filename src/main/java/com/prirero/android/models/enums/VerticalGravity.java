@@ -17,7 +17,7 @@ import java.util.List;
 
 import o.CipherKeyHolder;
 import o.ClassResolver;
-import common.ProbeResult;
+import o.DatadogGlideModule;
 
 /**
  * Maps a stored gravity string to a RelativeLayout vertical rule. Constant names stay as they are;
@@ -179,7 +179,7 @@ public enum VerticalGravity {
                 }
                 details.add(secondDetail);
                 // The instance is not kept.
-                new ProbeResult(actual, expected, CipherKeyHolder.KEY, details);
+                new DatadogGlideModule(actual, expected, CipherKeyHolder.KEY, details);
                 // The message carries only the actual value.
                 throw new RuntimeException(String.valueOf(actual));
             }

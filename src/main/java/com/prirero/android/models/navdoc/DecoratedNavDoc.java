@@ -2,7 +2,6 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.fragments.NavFragment;
-import com.prirero.android.models.NoDataPlaceholder;
 
 /**
  * Deserialized when navtype is "list_nav": a searchable, filterable row list drawn plain, grouped
@@ -14,12 +13,6 @@ public class DecoratedNavDoc extends SearchableAndFilterableNavDoc {
     private static final long serialVersionUID = 1L;
 
     private NavFragment.DecorationType decorationType = NavFragment.DecorationType.PlainDecoration;
-
-    @JsonProperty("nothing_found")
-    private NoDataPlaceholder nothingFoundPlaceholder;
-
-    @JsonProperty("nothing_match")
-    private NoDataPlaceholder nothingMatchPlaceholder;
 
     @JsonProperty("decoration")
     void setDecoration(String decoration) {
@@ -38,13 +31,5 @@ public class DecoratedNavDoc extends SearchableAndFilterableNavDoc {
 
     public void setDecorationType(NavFragment.DecorationType decorationType) {
         this.decorationType = decorationType;
-    }
-
-    public NoDataPlaceholder getNothingFoundPlaceholder() {
-        return nothingFoundPlaceholder;
-    }
-
-    public NoDataPlaceholder getNothingMatchPlaceholder() {
-        return nothingMatchPlaceholder;
     }
 }

@@ -19,6 +19,10 @@ public class DocumentNavDoc extends NavDoc {
     @JsonProperty("parent_doc_id")
     private String parentDocId;
 
+    /** Where the document's file is downloaded from. */
+    @JsonProperty("url")
+    private String url;
+
     @JsonProperty("annotations")
     private List<String> annotations;
 
@@ -46,6 +50,10 @@ public class DocumentNavDoc extends NavDoc {
 
     public void setDocId(String docId) {
         this.docId = docId;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getParentDocId() {

@@ -2,12 +2,14 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.FilterSettings;
+import com.prirero.android.models.NoDataPlaceholder;
 
 import java.util.List;
 
 /**
  * A row list that can be searched ("search") and filtered ("filters"). "search_term" pre-fills the
- * search field; "header_filter" shows the filters above the rows.
+ * search field; "header_filter" shows the filters above the rows. "nothing_found" and "nothing_match"
+ * are the texts of an empty list and of a search without matches.
  */
 public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
 
@@ -28,6 +30,12 @@ public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
     @JsonProperty("header_filter")
     private boolean headerFilter;
 
+    @JsonProperty("nothing_found")
+    private NoDataPlaceholder nothingFoundPlaceholder;
+
+    @JsonProperty("nothing_match")
+    private NoDataPlaceholder nothingMatchPlaceholder;
+
     public List<FilterSettings> getFilterSettings() {
         return filterSettings;
     }
@@ -46,5 +54,15 @@ public class SearchableAndFilterableNavDoc extends RenderableNavDoc {
 
     public boolean showHeaderFilter() {
         return headerFilter;
+    }
+
+    /** The texts of an empty list. */
+    public NoDataPlaceholder getNothingFoundPlaceholder() {
+        return nothingFoundPlaceholder;
+    }
+
+    /** The texts of a search or filter without matches. */
+    public NoDataPlaceholder getNothingMatchPlaceholder() {
+        return nothingMatchPlaceholder;
     }
 }

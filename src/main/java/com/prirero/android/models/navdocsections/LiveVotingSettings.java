@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.CipherKeyHolder;
-import shared.VotingRecord;
+import o.DatadogGlideModule;
 import o.ClassResolver;
 
 /**
@@ -167,7 +167,7 @@ public class LiveVotingSettings implements Serializable {
 					throw e;
 				}
 				details.add(secondDetail);
-				new VotingRecord(actualValue, expectedValue, CipherKeyHolder.key, details);
+				new DatadogGlideModule(actualValue, expectedValue, CipherKeyHolder.key, details);
 				throw new RuntimeException(String.valueOf(actualValue));
 			}
 			return !TextUtils.isEmpty(mDefaultSessionId);

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import o.AppConfig
 import o.ClassResolver
 import o.DecodeState
-import o.IntegrityViolation
+import o.DatadogGlideModule as IntegrityViolation
 import o.Translations as Localization
 import androidx.lifecycle.coroutineScope
 import o.ScanEvent

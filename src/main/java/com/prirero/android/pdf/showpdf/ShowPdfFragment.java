@@ -68,7 +68,7 @@ import o.EditingInspectorController;
 import o.EditingToolbar;
 import o.GridButtonClickListener;
 import o.InspectorContainer;
-import o.IntegrityFailure;
+import o.DatadogGlideModule;
 import o.LoadedDocument;
 import o.ModularSearchView;
 import o.PdfSource;
@@ -266,7 +266,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
             int firstActual = ((int[]) firstResult[1])[0];
             int firstExpected = ((int[]) firstResult[0])[0];
             if (firstExpected != firstActual) {
-                new IntegrityFailure(firstExpected, firstActual, 4096);
+                new DatadogGlideModule(firstExpected, firstActual, 4096);
                 Toast.makeText(null, firstExpected + ((Integer) null).intValue(), 1).show();
             }
             byte otherStampOffset;
@@ -378,7 +378,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
                 int secondActual = ((int[]) secondResult[1])[0];
                 int secondExpected = ((int[]) secondResult[0])[0];
                 if (secondExpected != secondActual) {
-                    new IntegrityFailure(secondExpected, secondActual, 512);
+                    new DatadogGlideModule(secondExpected, secondActual, 512);
                     Toast.makeText(null, secondExpected + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -487,7 +487,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
                 int thirdActual = ((int[]) thirdResult[1])[0];
                 int thirdExpected = ((int[]) thirdResult[0])[0];
                 if (thirdExpected != thirdActual) {
-                    new IntegrityFailure(thirdExpected, thirdActual, 4);
+                    new DatadogGlideModule(thirdExpected, thirdActual, 4);
                     int[] values = new int[thirdExpected];
                     int last = thirdExpected - 1;
                     values[last] = 1;

@@ -14,7 +14,7 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import o.Translations;
 
 public class DiagnosticSignInDialogFragment extends DialogFragment {
@@ -44,7 +44,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
 

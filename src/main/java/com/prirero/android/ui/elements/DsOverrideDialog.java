@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import lib.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DsOverrideDialog extends DialogFragment {
 
@@ -41,7 +41,7 @@ public class DsOverrideDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
 
         // Requires creation through newInstance, because getArguments() would otherwise be null
         // here.

@@ -40,7 +40,7 @@ import o.setListener
 import o.setShowControls
 import o.PictureInPictureController
 import o.PictureInPictureTracker
-import o.PollDialog
+import o.PollResultsDialog as PollDialog
 import o.VirtualSessionViewModel
 import common.hide
 import common.show
@@ -234,11 +234,11 @@ class VirtualSessionFragment :
                 binding.tapToUnmute.hide()
             }
             if (!isInPictureInPicture && session.clapping) {
-                binding.clappingView.sessionId = session.id
-                binding.clappingView.isPublished = session.isPublished
-                binding.clappingView.start()
+                binding.clappingView.liveStreamId = session.id
+                binding.clappingView.isLocal = session.isPublished
+                binding.clappingView.startListening()
             } else {
-                binding.clappingView.stop()
+                binding.clappingView.stopListening()
             }
             binding.buttonSendQuestion.visibleOrInvisible(!session.clapping)
             binding.bottomBar.showIf(session.qna)
@@ -462,7 +462,7 @@ class VirtualSessionFragment :
 
     override fun onStop() {
         super.onStop()
-        binding.clappingView.stop()
+        binding.clappingView.stopListening()
         binding.livePlayerView.setController(null)
         binding.livePlayerView.setListener(null)
     }
@@ -490,7 +490,7 @@ class VirtualSessionFragment :
             interactiveContainer.showIf(!isInPictureInPictureMode)
 
             if (isInPictureInPictureMode) {
-                clappingView.stop()
+                clappingView.stopListening()
                 clappingView.hide()
 
                 highlightedQuestionCard.hide()
@@ -503,7 +503,7 @@ class VirtualSessionFragment :
                     whoIsWatchingTv.show()
                 }
                 if (viewModel.session.value?.clapping == true) {
-                    clappingView.start()
+                    clappingView.startListening()
                     clappingView.show()
                 }
             }
@@ -599,7 +599,7 @@ class VirtualSessionFragment :
         snackbar?.dismiss()
         snackbar = null
         with(binding) {
-            clappingView.stop()
+            clappingView.stopListening()
             tabLayout.setupWithViewPager(null)
             viewPager.adapter = null
             textInput.onFocusChangeListener = null

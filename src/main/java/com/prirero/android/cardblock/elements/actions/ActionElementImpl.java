@@ -22,7 +22,7 @@ import java.util.List;
 
 import o.CipherKeyHolder;
 import o.ClassResolver;
-import internal.IntegrityReport;
+import o.DatadogGlideModule;
 
 /**
  * Action element bound from JSON keys. The getters substitute defaults for missing or empty
@@ -237,7 +237,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
                     throw e;
                 }
                 details.add(secondDetail);
-                new IntegrityReport(actual, expected, CipherKeyHolder.key, details);
+                new DatadogGlideModule(actual, expected, CipherKeyHolder.key, details);
                 throw new RuntimeException(String.valueOf(actual));
             }
             this.actionLabelSize = actionLabelSize;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import o.CipherKeyHolder;
 import o.ClassResolver;
-import common.TamperReport;
+import o.DatadogGlideModule;
 
 /**
  * Jackson-bound settings for one carousel element. Any field whose key is absent stays null, so
@@ -185,7 +185,7 @@ public class CarouselElementConfig extends CardElementConfig {
             if (actual != expected) {
                 // The report object is constructed only for its side effects. The height is then
                 // withheld by throwing, with the actual value as the message.
-                new TamperReport(actual, expected, CipherKeyHolder.key);
+                new DatadogGlideModule(actual, expected, CipherKeyHolder.key);
                 throw new RuntimeException(String.valueOf(actual));
             }
             return cardHeight;

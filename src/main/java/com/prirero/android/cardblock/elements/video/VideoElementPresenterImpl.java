@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import o.IntegrityReport;
-import o.IntegrityReportType;
+import o.DatadogGlideModule;
+import o.CipherKeyHolder;
 
 /**
  * Video presenter. setup only validates the config; setupVideoUrl runs an integrity check and
@@ -168,7 +168,7 @@ public class VideoElementPresenterImpl implements VideoElementContract.VideoElem
                     throw e;
                 }
                 details.add(secondDetail);
-                new IntegrityReport(actualValue, referenceValue, IntegrityReportType.DEFAULT, details);
+                new DatadogGlideModule(actualValue, referenceValue, CipherKeyHolder.key, details);
                 throw new RuntimeException(String.valueOf(actualValue));
             }
         } catch (Throwable throwable) {

@@ -25,8 +25,8 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.UserAgentHolder;
-import internal.Dimensions;
+import o.DecodeState;
+import o.DatadogGlideModule;
 import o.ClassResolver;
 
 public class CompressingVideoDialog extends DialogFragment {
@@ -165,7 +165,7 @@ public class CompressingVideoDialog extends DialogFragment {
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new Dimensions(firstActual, firstExpected, 4096);
+                new DatadogGlideModule(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             byte stampSeed;
@@ -294,7 +294,7 @@ public class CompressingVideoDialog extends DialogFragment {
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new Dimensions(secondActual, secondExpected, 512);
+                    new DatadogGlideModule(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -422,7 +422,7 @@ public class CompressingVideoDialog extends DialogFragment {
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new Dimensions(thirdActual, thirdExpected, 4);
+                    new DatadogGlideModule(thirdActual, thirdExpected, 4);
                     int[] probe = new int[thirdActual];
                     int lastIndex = thirdActual - 1;
                     probe[lastIndex] = 1;
@@ -709,7 +709,7 @@ public class CompressingVideoDialog extends DialogFragment {
 
     // Decodes a string from the encoded char table using the given key.
     private static void decodeWithKey(int length, int offset, char key, Object[] result) {
-        UserAgentHolder helper = new UserAgentHolder();
+        DecodeState helper = new DecodeState();
         long[] decoded = new long[length];
         helper.index = 0;
         while (helper.index < length) {

@@ -26,7 +26,7 @@ import o.FiltersAppliedEvent
 import o.FiltersState
 import o.Translations as Localizer
 import o.RemoteFiltersViewModel
-import common.setVisibleOrGone as setVisible
+import androidx.core.view.isVisible
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(2131624133) {
 
@@ -62,7 +62,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(2131624133) {
     internal fun handleState(state: FiltersState) {
         // Loading state
         with(binding) {
-            loadingProgressBar.setVisible(state.loading)
+            loadingProgressBar.isVisible = state.loading
         }
 
         // Options and selected values

@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import o.ClassResolver;
 import o.StringDecoder;
+import o.DecodeState;
 
 public abstract class TopLevelFeedContent extends BaseFeedContent {
 
@@ -240,10 +241,10 @@ public abstract class TopLevelFeedContent extends BaseFeedContent {
     }
 
     private static void decodeCharsToName(char[] records, int size, Object[] names) {
-        StringDecoder out = new StringDecoder();
+        DecodeState out = new DecodeState();
         int offset = 4;
         long mask = keyMask ^ 0x539bfe8e48a80448L, value;
-        char[] array = StringDecoder.decode(mask, records, size);
+        char[] array = StringDecoder.reorder(mask, records, size);
         out.index = offset;
         while (out.index < array.length) {
             out.position = out.index - offset;

@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import o.CipherKeyHolder
 import o.ClassResolver
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperFactory
-import o.ReflectionMismatch
+import o.DatadogGlideModule as ReflectionMismatch
 import o.hideKeyboard
 import common.setOnDebouncedClickListener as onClick
 

@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.fasterxml.jackson.annotation.JsonProperty
 import o.CipherKeyHolder
 import o.ClassResolver
-import shared.MismatchReport
+import o.DatadogGlideModule as MismatchReport
 
 /**
  * The empty defaults let Jackson build an item when a JSON field is absent.

@@ -1,0 +1,4 @@
+package o
+
+/** The display settings of a card element (margins, sizes, colours ...). */
+interface ElementConfig

@@ -1,0 +1,6 @@
+package o
+
+/** Writes this text to the app log (debug level). */
+fun String.logMessage() {
+    Logger.debug(this)
+}
