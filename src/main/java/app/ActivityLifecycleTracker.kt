@@ -1,5 +1,6 @@
 package app
 
+import o.DatadogGlideModule as IntegrityViolation
 import android.app.Activity
 import android.app.Application
 import android.content.Context

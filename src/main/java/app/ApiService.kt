@@ -153,6 +153,22 @@ interface ApiService {
 		@HeaderMap headers: Map<String, Any?>
 	): Response<Map<String, Any>>
 
+	/** POST of a TPL account's invitation request with its token headers (the event list's TPL invitations). */
+	@POST
+	suspend fun fetchWithParams(
+		@Url url: String,
+		@Body params: Map<*, *>,
+		@HeaderMap headers: Map<String, Any?>
+	): Response<InvitationResponse>
+
+	/** POST of any JSON body with extra headers (EventRepository.fetchWithPayload). */
+	@POST
+	suspend fun postPayload(
+		@Url url: String,
+		@Body body: Any?,
+		@HeaderMap headers: Map<String, Any>
+	): Response<Any>
+
 	/** GET with the params as the query (NetworkRepository.fetchItem). */
 	@GET
 	suspend fun itemReceiver(@Url url: String, @QueryMap params: Map<String, Any>): Response<Any>

@@ -1,6 +1,7 @@
 package app
 
 
+import o.DatadogGlideModule as IntegrityFailure
 import o.ClassResolver as HiddenClasses
 import android.content.Context
 import android.content.Intent

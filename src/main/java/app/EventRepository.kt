@@ -10,6 +10,16 @@ import o.NetworkRequestLambda
 import o.PostRequestCall
 import o.ResponseRowsSerializer
 import o.StopWatchingCall
+import o.AccountLookup
+import o.Logger
+import o.QueryFetchCoroutine
+import o.PayloadFetchCoroutine
+import o.PageReadTask
+import o.PostFormFetchCoroutine
+import o.FetchNetworkResult
+import com.datadog.android.Datadog
+import com.datadog.android.rum.GlobalRumMonitor
+import com.prirero.android.models.InvitationResponse
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -112,6 +122,9 @@ class EventRepository private constructor(
     lateinit var event: PrireRoEvent
     fun hasActiveEvent() = this::event.isInitialized
 
+    /** The open event (throws while none is: check [hasActiveEvent] first). */
+    val activeEvent: PrireRoEvent get() = event
+
     val ioContext get() = dispatcher
 
     val pendingToken = AtomicReference("")
@@ -152,9 +165,9 @@ class EventRepository private constructor(
             // The match is exact and case-sensitive. Any other method, including "post", becomes a
             // GET, and params are dropped.
             if (method == "POST") PostRequestCall(
-                this@EventRepository, url, params, allHeaders)
+                this@EventRepository, url, params, allHeaders)()
             else GetRequestCall(
-                this@EventRepository, url, allHeaders)
+                this@EventRepository, url, allHeaders)()
         }
         when(netResult) {
             is NetworkResult.Success -> {
@@ -163,10 +176,10 @@ class EventRepository private constructor(
                 // This needs activate() to have run first, or the lateinit access throws. Check
                 // hasActiveEvent().
                 val eid = event.appEIDPID
-                val json = withContext(dispatcher) { ResponseRowsSerializer(body, this@EventRepository) }
+                val json = withContext(dispatcher) { ResponseRowsSerializer(body, this@EventRepository)() }
                 // The response is stored before the JSON is returned, so a failed save propagates
                 // and nothing is returned.
-                processContext(CachedResponse(url, eid, hash, json))
+                processContext(CachedResponse(url, eid ?: "", hash, json))
                 return json
             }
             is NetworkResult.Error -> {
@@ -182,41 +195,41 @@ class EventRepository private constructor(
 
     suspend fun fetchByMethod(method: String?) = withContext(dispatcher) {
         QueryFetchCoroutine(this@EventRepository,
-            method, emptyMap<String, Any>())
+            method, emptyMap<String, Any>())()
     }
 
     suspend fun fetchWithPayload(url: String, payload: Any?) =
         withContext(dispatcher) {
             PayloadFetchCoroutine(
                 this@EventRepository, url,
-                payload, emptyMap<String, Any>())
+                payload, emptyMap<String, Any>())()
         }
 
     suspend fun fetchPage(key: String) = withContext(dispatcher) {
-        PageReadTask(this@EventRepository, key, emptyMap<String, Any>())
+        PageReadTask(this@EventRepository, key, emptyMap<String, Any>()).execute()
     }
 
     suspend fun postForm(key: String) =
         withContext(dispatcher) { PostFormFetchCoroutine(
-            this@EventRepository, key, emptyMap<String, Any>()) }
+            this@EventRepository, key, emptyMap<String, Any>())() }
 
     suspend fun apiCall(
         url: String, parameters: Map<String, Any?> = emptyMap(), headers: Map<String, String> = emptyMap()
     ) = withContext(dispatcher) { ApiCallCoroutine(
-        this@EventRepository, url, parameters, headers) }
+        this@EventRepository, url, parameters, headers).invokeSuspend() }
 
     suspend fun fetchNetwork(url: String, params: Map<String, Any?>?) = withContext(dispatcher) {
-        FetchNetworkResult(this@EventRepository, url, params, emptyMap<String, String>())
+        FetchNetworkResult(this@EventRepository, url, params, emptyMap<String, String>())(this)
     }
 
     suspend fun fetchSimple(url: String) = withContext(dispatcher) {
-        NetworkRequestLambda(this@EventRepository, url, emptyMap<String, Any>())
+        NetworkRequestLambda(this@EventRepository, url, emptyMap<String, Any>())()
     }
 
-    suspend fun readAccounts(actCode: String): List<DBAccount> {
+    suspend fun readAccounts(actCode: String?): List<DBAccount> {
         // Keep the stored accounts that were invited with the provided activation code
         val accounts = database.prireRoDao().getAccounts().distinctUntilChanged().first().filter {
-            val result = withContext(dispatcher) { AccountLookup(it.pid ?: "", this@EventRepository) }
+            val result = withContext(dispatcher) { AccountLookup(it.endpoint ?: "", this@EventRepository) }
             // An account matches on a top-level invitation's actcode or on any nested one. A
             // failed lookup excludes the account.
             result is NetworkResult.Success && result.data.invitations
@@ -233,17 +246,17 @@ class EventRepository private constructor(
         // postValue delivers asynchronously, so observers may see the change after this method
         // returns.
         loggedIn.postValue(true)
-        with(ServiceLocator.instance().analytics.tracker){
-            identify(newEvent.anonymizedPid)
+        with(Datadog){
+            setUserInfo(newEvent.anonymizedPid ?: "")
         }
 
-        ServiceLocator.instance().analytics.tracker.let {
-            it.record("eid",      newEvent.eid)
-            it.record("pid",      newEvent.anonymizedPid)
-            it.record("container", "your-container-id")
+        GlobalRumMonitor.get().let {
+            it.addAttribute("eid",      newEvent.eid)
+            it.addAttribute("pid",      newEvent.anonymizedPid)
+            it.addAttribute("container", "your-container-id")
         }
-        UserTracker.setUser(
-                newEvent.anonymizedPid,
+        Datadog.setUserInfo(
+                newEvent.anonymizedPid ?: "", null, null,
                 mapOf("eid" to newEvent.eid))
         // Mark the new event as the active one and deactivate the previously active event
         database.withTransaction {
@@ -263,12 +276,25 @@ class EventRepository private constructor(
         }
     }
 
+    /**
+     * Revokes the activation of [revoked]: it leaves the stored events and the repository is
+     * logged out of it.
+     */
+    suspend fun revokeActivation(revoked: PrireRoEvent) {
+        database.withTransaction { database.prireRoDao().deleteEvent(revoked) }
+        loggedIn.postValue(false)
+    }
+
+    /** The invitations the node at [url] holds for the device (the stored accounts' lookup). */
+    suspend fun fetchInvitations(url: String): NetworkResult<InvitationResponse> =
+        withContext(dispatcher) { AccountLookup(url, this@EventRepository) }
+
     suspend fun hasActCode(actCode: String) = database.withTransaction { database.prireRoDao().getEvents() }
             .any { storedEvent -> storedEvent.actCode == actCode }
 
     suspend fun storeEvent(event: PrireRoEvent) {
         // The event is recorded before it is saved, so a failed save still leaves it recorded.
-        EventRecorder.record(event)
+        Logger.log("EventRepository", "store event ${event.eid}")
         database.withTransaction { database.prireRoDao().insertEvent(event) }
     }
 

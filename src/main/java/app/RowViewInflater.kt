@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowNavDoc
+import o.Logger
 
 /**
  * Keeps one view per NavDoc across calls, so a row listed again is refreshed in place instead of
@@ -42,10 +43,10 @@ class RowViewInflater {
 												(rowView!!.parent as ViewGroup).removeView(rowView!!)
 
 												// Refresh the cached row view with the new data.
-												inflater.write(sourceProvider, rowView)
+												inflater.fetchView(sourceProvider, rowView)
 
 										} else {
-												rowView = NavDocInflater.inflate(inflater, sourceProvider, null)
+												rowView = inflater.fetchView(sourceProvider)
 												viewsByDoc[doc] = rowView
 										}
 
@@ -58,7 +59,7 @@ class RowViewInflater {
 										result.add(rowView)
 								}
 						} catch (e: Exception) {
-								LOG.read(e, "Unable to load row's view data or inflate it, navDoc: $doc")
+								Logger.error(e, "Unable to load row's view data or inflate it, navDoc: $doc")
 						}
 				}
 

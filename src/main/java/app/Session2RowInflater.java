@@ -1,5 +1,6 @@
 package app;
 
+import o.DatadogGlideModule;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -247,7 +248,7 @@ public final class Session2RowInflater extends SessionRowInflater {
             int expected = ((int[]) checksums[1])[0];
             int actual = ((int[]) checksums[0])[0];
             if (actual != expected) {
-                new TamperReport(actual, expected, 4);
+                new DatadogGlideModule(actual, expected, 4);
                 throw new RuntimeException(String.valueOf(actual));
             }
             return !TextUtils.isEmpty(value) && view.getVisibility() != 8;

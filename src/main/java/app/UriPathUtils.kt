@@ -103,7 +103,7 @@ object UriPathUtils {
 						// Content Uris ask the resolver. Any other Uri is typed from the extension
 						// in its URL text, lowercased first.
 						return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-								AppContextHolder.write.read().contentResolver.getType(uri)
+								AppContextHolder.context.contentResolver.getType(uri)
 						} else {
 								val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
 								return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.getDefault()))

@@ -1,5 +1,6 @@
 package app;
 
+import o.DatadogGlideModule;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -195,7 +196,7 @@ public final class ValueHandler<TranscodeType> extends onActivityStarted impleme
             int expectedCode = ((int[]) codes[1])[0];
             int actualCode = ((int[]) codes[0])[0];
             if (actualCode != expectedCode) {
-                new MismatchReport(actualCode, expectedCode, 512);
+                new DatadogGlideModule(actualCode, expectedCode, 512);
                 throw new RuntimeException(String.valueOf(actualCode));
             }
             return (ValueHandler) super.MediaBrowserCompat$SearchResultReceiver();

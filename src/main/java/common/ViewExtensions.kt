@@ -11,6 +11,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat as ViewContainer
+import util.DisplayUtils
 import com.prirero.android.PrireRoActivity
 
 /**
@@ -21,7 +24,7 @@ fun View.preservePaddingOnInsets(block: (view: View, conatiner: ViewContainer, p
     // Captured once at install time, so every inset pass receives the layout paddings, not ones
     // already adjusted by block.
     val paddings = Paddings(paddingLeft, paddingTop, paddingRight, paddingBottom)
-    BackgroundSetter.install(this) { view, conatiner ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, conatiner ->
         block(view, conatiner, paddings)
         conatiner
     }
@@ -174,4 +177,7 @@ fun findActivity(context: Context?): PrireRoActivity? {
 
 fun View.activityOf(): PrireRoActivity? = context?.let { findActivity(it) }
 
-val fortyEightDp = Resources.getDp(48f)
+val fortyEightDp = DisplayUtils.dpToPx(48f)
+
+/** A view's own paddings, in pixels. */
+data class Paddings(val left: Int, val top: Int, val right: Int, val bottom: Int)

@@ -44,6 +44,15 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 import kotlin.math.min
 import util.DisplayUtils
+import o.RefreshContainer as RefreshLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout as CollapsingLayout
+import app.ConnectivityHelper as Connectivity
+import o.ClassResolver as ClassLoaderHelper
+import o.CipherState
+import o.ErrorReporter
+import o.ImageLoader
+import o.ImageUtils
+import o.NavView
 
 class BlocksListNavView(
     fragment: BlocksListNavFragment,
@@ -90,27 +99,28 @@ class BlocksListNavView(
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val contrastHelper: ContrastModeHelper = Injector.getContrastModeHelper()
+    private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
     private val spanIndexes = IntArray(1)
     private var holder: BlocksViewHolder? = BlocksViewHolder(getContentView())
     private var layoutManager: StaggeredGridLayoutManager
 
     fun onRefresh() {
-        if (!Connectivity.isAvailable()) {
+        if (!Connectivity.isConnected()) {
             holder!!.swipeRefresh!!.setRefreshing(false)
             return
         }
-        getFragment().refreshPage()
+        requireFragment().refreshPage()
     }
 
     private fun setupParallaxHeader() {
-        navDoc.getParallaxHeader()?.run {
+        doc.getParallaxHeader()?.run {
             if (TextUtils.isEmpty(imageUrl)) {
                 return
             }
         } ?: return
 
         ImageLoader.loadImage(
-            navDoc.getParallaxHeader().imageUrl,
+            doc.getParallaxHeader().imageUrl,
             holder!!.headerImage,
             object : ImageLoader.Listener() {
                 override fun onLoadingComplete(drawable: Drawable?) {
@@ -148,18 +158,18 @@ class BlocksListNavView(
         val minVolume = AudioTrack.getMinVolume()
         val firstId = arrayOfNulls<Any>(1)
         decryptString(firstKey, charArrayOf(), 8 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1), firstId)
-        if ((firstId[0] as String).intern() != navDoc.getId()) {
+        if ((firstId[0] as String).intern() != doc.getId()) {
             val secondKey = (49 - (ViewConfiguration.getLongPressTimeout() shr 16)).toByte()
             val secondLength = 12 - TextUtils.lastIndexOf("", '0', 0)
             val secondId = arrayOfNulls<Any>(1)
             decryptString(secondKey, charArrayOf(), secondLength, secondId)
-            if ((secondId[0] as String).intern() != navDoc.getId()) {
+            if ((secondId[0] as String).intern() != doc.getId()) {
                 (holder!!.collapsingLayout.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 0
             }
         }
 
         // The last matching action is the one used
-        val writePostAction = navDoc.getNavigationBarActions().lastOrNull { it.getPath() == "actions/compose-post" }
+        val writePostAction = doc.getNavigationBarActions().lastOrNull { it.getPath() == "actions/compose-post" }
         holder!!.writePostContainer.setVisibility(if (writePostAction != null) View.VISIBLE else View.GONE)
         holder!!.writePostFab!!.setVisibility(if (writePostAction != null) View.VISIBLE else View.GONE)
 
@@ -223,13 +233,13 @@ class BlocksListNavView(
 
     private fun getUserPhotoPath(): String? {
         return Injector.getEventSession().event?.let {
-            "${it.getPid()}-photo/photo"
+            "${it.pid}-photo/photo"
         }
     }
 
     private fun getUserInitials(): String? {
         return Injector.getEventSession().event?.let {
-            "${it.getUserFirstName()} ${it.getUserLastName()}".getInitials()
+            "${it.userFirstName} ${it.userLastName}".getInitials()
         }
     }
 
@@ -238,14 +248,14 @@ class BlocksListNavView(
         val initialWidth = view.width
         val initialHeight = view.height
 
-        if (navDoc.isLandscapeColumnThin()) {
+        if (doc.isLandscapeColumnThin()) {
             // Once laid out, landscape screens pad the list so its content keeps the screen's aspect ratio
             view.viewTreeObserver.addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (view.width != initialWidth || view.height != initialHeight) {
                                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                                val display = getFragment().activity!!.windowManager.defaultDisplay
+                                val display = requireFragment().activity!!.windowManager.defaultDisplay
                                 val size = Point()
                                 display.getSize(size)
                                 val screenWidth = size.x
@@ -290,7 +300,7 @@ class BlocksListNavView(
                     val blocks = adapter.getList()
                     val columnCount = layoutManager.spanCount
                     val positions = IntArray(columnCount)
-                    layoutManager.AudioAttributesCompatParcelizer(positions)
+                    layoutManager.findLastVisibleItemPositions(positions)
                     for (position in positions) {
                         if (position == adapter.getItemCount() - 1) {
                             val block = blocks[position]
@@ -306,13 +316,13 @@ class BlocksListNavView(
         })
         holder!!.recyclerView!!.addItemDecoration(StickyHeaderDecoration(adapter))
         holder!!.recyclerView!!.addItemDecoration(CardMarginDecoration(adapter))
-        navDoc.getListDivider()?.let {
-            holder!!.recyclerView!!.addItemDecoration(DividerDecoration(adapter, navDoc.getListDivider()))
+        doc.getListDivider()?.let {
+            holder!!.recyclerView!!.addItemDecoration(DividerDecoration(adapter, doc.getListDivider()))
         }
     }
 
     fun refreshSpanPositions() {
-        layoutManager.RemoteActionCompatParcelizer(spanIndexes)
+        layoutManager.findFirstVisibleItemPositions(spanIndexes)
     }
 
     override fun clearReferences() {
@@ -349,7 +359,7 @@ class BlocksListNavView(
         holder!!.newBlocksButton.background = buttonDrawable
         holder!!.newBlocksButton.setTextColor(context.resources.getColor(android.R.color.white))
 
-        Themer.themeView("view", holder!!.coordinatorLayout, ThemeHelper.getInstance().getTheme().getNav(navDoc),
+        Themer.themeView("view", holder!!.coordinatorLayout, ThemeHelper.getInstance().getTheme().getNav(doc),
                 ContrastModeColor.Background4)
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
@@ -372,6 +382,16 @@ class BlocksListNavView(
         holder!!.noDataContainer.visibility = View.GONE
     }
 
+    /** Shows [view] only when it has something to show (a text, a drawable). */
+    private fun updateView(view: View) {
+        val hasContent = when (view) {
+            is TextView -> !view.text.isNullOrEmpty()
+            is ImageView -> view.drawable != null
+            else -> true
+        }
+        view.visibility = if (hasContent) View.VISIBLE else View.GONE
+    }
+
     fun showNoData(drawable: Drawable?, title: String?, subtitle: String?, buttonText: String?, appScriptInfo: AppScriptInfo?) {
         holder!!.noDataContainer.visibility = View.VISIBLE
         holder!!.noDataImage.setImageDrawable(drawable)
@@ -388,8 +408,8 @@ class BlocksListNavView(
     }
 
     init {
-        val columnCount = if (getFragment().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) navDoc.getPortraitColumnCount() else navDoc.getLandscapeColumnCount()
-        layoutManager = StaggeredGridLayoutManager(columnCount)
+        val columnCount = if (requireFragment().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) doc.getPortraitColumnCount() else doc.getLandscapeColumnCount()
+        layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         holder!!.recyclerView!!.setLayoutManager(layoutManager)
         val horizontalPadding = DisplayUtils.toPixels(doc.getListPadding().getHorizontal())
         val verticalPadding = DisplayUtils.toPixels(doc.getListPadding().getVertical())

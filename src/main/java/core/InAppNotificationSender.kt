@@ -13,6 +13,12 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.CipherState as CipherCursor
+import o.ClassResolver
+import o.Logger as AppLogger
+import o.MainApplication
 
 object InAppNotificationSender {
 
@@ -55,7 +61,7 @@ object InAppNotificationSender {
         intParam("duration", map)
 
     private fun intParam(key: String, map: Map<String, Any>) =
-        if (map.containsKey(key)) CouchTyper.read(map[key], 0)
+        if (map.containsKey(key)) CouchTyper.toInt(map[key], 0)
         else 0
 
     private fun buildStyle(map: Map<String, Any>): InAppNotificationStyle {
@@ -83,7 +89,7 @@ object InAppNotificationSender {
         style: InAppNotificationStyle,
         info: AppScriptInfo,
         duration: Int
-    ): Bundle = BundleFactory.bundleOf(
+    ): Bundle = bundleOf(
         "data" to content,
         "notification_style" to style,
         "notification_action" to info,
@@ -94,7 +100,7 @@ object InAppNotificationSender {
         val action = decode(charArrayOf(), ImageFormat.getBitsPerPixel(0) + 55).intern()
         Intent(action).apply {
             putExtras(bundle)
-        }.also { BroadcastDispatcher.getInstance().sendBroadcast(it) }
+        }.also { LocalBroadcastManager.getInstance(MainApplication.context).sendBroadcast(it) }
     }
 
     private fun logError(s: String) {

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioTrack
@@ -19,16 +21,16 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 class ApiCallCoroutine(
-    private val caller: ApiCaller,
+    private val caller: EventRepository,
     private val tag: String,
-    private val requestDataMap: Map<String, Any>?,
+    private val requestDataMap: Map<String, Any?>?,
     private val headers: Map<String, String>?
 ) {
 
     suspend fun invokeSuspend(): NetworkResult<*> {
         return try {
             val response: Response<*> =
-                caller.apiService.request(tag, requestDataMap, headers)
+                caller.api.postRemoteAction(tag, requestDataMap ?: emptyMap(), headers ?: emptyMap())
             if (response.isSuccessful) {
                 val body = response.body()
                 NetworkResult.Success(body!!)
@@ -226,8 +228,8 @@ class ApiCallCoroutine(
 
         // Decodes an obfuscated string; characters after the first four are xor-masked
         private fun decodeChars(encoded: CharArray, length: Int, out: Array<Any?>) {
-            val state = CharDecoder()
-            val chars = CharDecoder.decode(charsKey xor 0x539bfe8e48a80448L, encoded, length)
+            val state = DecodeState()
+            val chars = StringDecoder.reorder(charsKey xor 0x539bfe8e48a80448L, encoded, length)
             state.index = 4
             while (state.index < chars.size) {
                 state.offset = state.index - 4

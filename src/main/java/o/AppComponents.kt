@@ -255,7 +255,7 @@ object AppComponents {
     }
 
     val deviceInfo by lazy {
-        DeviceInfo()
+        DeviceInfo
     }
 
     val sessionHolder: SessionProvider by lazy {

@@ -88,6 +88,12 @@ object AppServices {
     @JvmStatic fun getPreferences(fileName: String) = encryptedPrefs(fileName)
     @JvmStatic fun getSharedPreferences(fileName: String) = encryptedPrefs(fileName)
 
+    @JvmStatic fun textFormatter() = TextFormatter
+    @JvmStatic fun pictureInPictureManager() = shared.PictureInPictureManager.instance
+    @JvmStatic fun getInAppNotificationBus() = InAppNotificationBus.instance
+    @JvmStatic fun inAppNotificationBus() = InAppNotificationBus.instance
+    @JvmStatic fun tokenRefresher() = TokenRefresher.instance
+
     @JvmStatic fun translator() = Translations
     @JvmStatic fun getTranslator() = Translations
     @JvmStatic fun translations() = Translations

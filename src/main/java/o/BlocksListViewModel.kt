@@ -75,7 +75,7 @@ class BlocksListViewModel(
     fun search(term: String, clear: Boolean = false) {
         // set the search term and which page to load from
         navDoc!!.dataSource.params["search"] = term
-        navDoc!!.dataSource.params["page"] = page
+        (navDoc!!.dataSource.params as MutableMap<String, Any?>)["page"] = page
         // Without clear, the loaded blocks are dropped and a full refresh is shown; with clear,
         // the blocks stay and only the next-page spinner is shown.
         state.value = if (!clear) {
@@ -230,7 +230,7 @@ class BlocksListViewModel(
                             runCatching {
                                 // If "blocks" is missing or fails to convert, the singular "block"
                                 // key is tried next.
-                                mapper.convertValue(src, object : TypeReference<List<BlockInfo>>() {})
+                                mapper.convertValue(src, object : TypeReference<List<BlockInfo<*, *>>>() {})
                             }.getOrNull()
                         }
 
@@ -259,7 +259,7 @@ class BlocksListViewModel(
                             }
                         } else if (message.data["block"] != null) {
                             val entry = runCatching {
-                                mapper.convertValue(message.data["block"], object : TypeReference<BlockInfo>() {})
+                                mapper.convertValue(message.data["block"], object : TypeReference<BlockInfo<*, *>>() {})
                             }.getOrNull()?.asBlockEntry()
 
                             if (entry != null) {
@@ -431,7 +431,7 @@ class BlocksListViewModel(
                 if (message.type in reloadTriggers.fpTypes ||
                     message.type in reloadTriggers.docIds ||
                     message.type in reloadTriggers.timersAndInAppNotices) {
-                    navDoc!!.dataSource.params["page"] = page
+                    (navDoc!!.dataSource.params as MutableMap<String, Any?>)["page"] = page
 
                     job = viewModelScope.launch {
                         loadPage(false)

@@ -1,6 +1,12 @@
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.input.key.KeyEvent as KeyEventFields
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -25,7 +31,7 @@ object ClickableUtils {
     fun isClickKey(event: KeyEvent): Boolean {
         // The key code sits in the upper 32 bits of the packed key. 23, 66 and 160 are DPAD
         // center, enter and numpad enter.
-        return KeyEventType.matches(KeyEventFields.type(event), KeyEventType.clickEventType()) && (KeyEventFields.key(event) shr 32).toInt().let { i -> i == 23 || i == 66 || i == 160 }
+        return KeyEventFields(event).type == KeyEventType.KeyUp && (KeyEventFields(event).key.keyCode shr 32).toInt().let { i -> i == 23 || i == 66 || i == 160 }
     }
 
     /**
@@ -44,12 +50,13 @@ object ClickableUtils {
         return false
     }
 
+    @OptIn(InternalComposeApi::class)
     @JvmStatic
     fun shouldDelayPressCheck(scope: Composer) :() -> Boolean {
         // Must stay paired with endGroup. The returned check captures the view consumed inside the
         // group.
         scope.startReplaceableGroup(-1990508712)
-        val invalidateLayoutParams = scope.consume(ViewLocals.localView() as ContentScopeKey) as View
+        val invalidateLayoutParams = scope.consume(LocalView)
         val check = { shouldDelayPress(invalidateLayoutParams) }
 
         scope.endReplaceableGroup()

@@ -20,6 +20,7 @@ class DecodeState {
     @JvmField var i = 0
     @JvmField var write = 0
     @JvmField var seed = 0
+    @JvmField var mask = 0
     @JvmField var read = '\u0000'
     @JvmField var currentChar = '\u0000'
     @JvmField var previousChar = '\u0000'

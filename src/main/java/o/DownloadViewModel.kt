@@ -29,7 +29,7 @@ import core.ApiClient as EventSource
 
 class DownloadViewModel(
     private val document: PDFDocument,
-    private val source: EventSource = ServiceLocator.defaultSource(),
+    private val source: EventSource = Providers.apiClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 

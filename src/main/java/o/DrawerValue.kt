@@ -1,6 +1,8 @@
 package o
 
+import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 
 // Receives pointer events for each dispatch pass.
 internal abstract class DrawerValue {
@@ -9,7 +11,7 @@ internal abstract class DrawerValue {
 
     var coordinates: NodeCoordinates? = null
 
-    abstract fun onPointerEvent(event: PointerEvents.PointerEvent, pass: PointerEventPass, bounds: Long)
+    abstract fun onPointerEvent(event: PointerEvent, pass: PointerEventPass, bounds: Long)
 
     /**
      * Returns false unless a subclass overrides it to intercept events.

@@ -2,6 +2,8 @@ package o
 
 
 import o.ClassResolver as ClassLookup
+import o.DatadogGlideModule as MismatchReport
+import o.DecodeState as IntCounter
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import android.content.Context
 import android.graphics.Color
@@ -221,16 +223,16 @@ public class EditTextWithButton @JvmOverloads constructor(context: Context, attr
             System.arraycopy(chars, start, result, 0, length)
             if (bits != null) {
                 val decoded = CharArray(length)
-                counter.value = 0
+                counter.index = 0
                 var previous = '\u0000'
-                while (counter.value < length) {
-                    if (bits[counter.value].toInt() == 1) {
-                        decoded[counter.value] = ((result[counter.value].code shl 1) + 1 - previous.code).toChar()
+                while (counter.index < length) {
+                    if (bits[counter.index].toInt() == 1) {
+                        decoded[counter.index] = ((result[counter.index].code shl 1) + 1 - previous.code).toChar()
                     } else {
-                        decoded[counter.value] = ((result[counter.value].code shl 1) - previous.code).toChar()
+                        decoded[counter.index] = ((result[counter.index].code shl 1) - previous.code).toChar()
                     }
-                    previous = decoded[counter.value]
-                    counter.value++
+                    previous = decoded[counter.index]
+                    counter.index++
                 }
                 result = decoded
             }
@@ -243,18 +245,18 @@ public class EditTextWithButton @JvmOverloads constructor(context: Context, attr
             }
             if (reversed) {
                 val flipped = CharArray(length)
-                counter.value = 0
-                while (counter.value < length) {
-                    flipped[counter.value] = result[length - counter.value - 1]
-                    counter.value++
+                counter.index = 0
+                while (counter.index < length) {
+                    flipped[counter.index] = result[length - counter.index - 1]
+                    counter.index++
                 }
                 result = flipped
             }
             if (shift > 0) {
-                counter.value = 0
-                while (counter.value < length) {
-                    result[counter.value] = (result[counter.value].code - params[2]).toChar()
-                    counter.value++
+                counter.index = 0
+                while (counter.index < length) {
+                    result[counter.index] = (result[counter.index].code - params[2]).toChar()
+                    counter.index++
                 }
             }
             out[0] = String(result)

@@ -1,6 +1,7 @@
 package o
 
 import o.DecodeState as DecodeCursor
+import o.DatadogGlideModule as TamperReport
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -17,19 +19,19 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
 
 class FetchNetworkResult(
-    private val client: NetworkClient,
+    private val client: EventRepository,
     private val path: String,
-    private val params: Map<String, Any>,
+    private val params: Map<String, Any?>?,
     private val extraParams: Map<String, Any>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         verifyIntegrity()
         return try {
-            val response = client.service.read<Any>(path, params, extraParams)
+            val response = client.api.postRemoteAction(path, params ?: emptyMap(), extraParams)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository as NetworkRepository
+
 import android.graphics.ImageFormat
 import android.view.KeyEvent
 import android.view.View
@@ -24,11 +26,11 @@ suspend fun NetworkRepository.fetchWithInvitationToken(
             throw e.cause ?: e
         }
 
-        val api = apiService
+        val api = this.api
         // The handle itself is posted as invitationToken, and the token read above is passed
         // separately.
         val jsonParams = mapOf("invitationToken" to handle)
-        val response = api.postInvitation(token, jsonParams)
+        val response = api.postInvitationResponse(token, jsonParams)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

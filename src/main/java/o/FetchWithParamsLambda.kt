@@ -3,7 +3,10 @@
 
 package o
 
+import app.ApiService
+import app.EventRepository as ApiRepository
 import com.prirero.android.models.result.NetworkResult
+import common.LocaleUtils
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,12 +15,14 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-class FetchWithParamsLambda(
+internal class FetchWithParamsLambda(
     completion: Continuation<Any?>?,
     private val utf: ApiRepository,
     private val path: String,
     private val params: Map<*, *>,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    constructor(utf: ApiRepository, path: String, params: Map<*, *>) : this(null, utf, path, params)
+
     private var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -39,7 +44,7 @@ class FetchWithParamsLambda(
                 label = 1
                 // Calls the suspending service method directly with this continuation.
                 val pending: Any? = (ApiService::fetchWithParams as (ApiService, String, Map<*, *>, Map<*, *>, Continuation<Any?>) -> Any?)
-                    .invoke(utf.service, path, params, headerParams, this)
+                    .invoke(utf.api, path, params, headerParams, this)
                 if (pending === coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED
                 }

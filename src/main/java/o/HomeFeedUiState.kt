@@ -1,5 +1,8 @@
 package o
 
+import mapping.BlockItem as FeedItem
+import o.ListMessage as SideEffect
+
 /**
  * All defaults give an idle state: no data, no error, swipe disabled.
  */

@@ -3,12 +3,17 @@ package o
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
-import com.datadog.android.log.model.LogEvent
+import androidx.navigation.NavAction
+import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavGraph as NavigationGraph
+import androidx.navigation.NavOptions as TransitionOptions
+import androidx.navigation.NavigatorProvider as NavHostContext
+import androidx.navigation.fragment.FragmentNavigator
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.givdemo15.R
 
-class InternCache : EntryWriter {
+class InternCache : java.io.Closeable {
     // isModal does not change the arguments
     class DocAction(doc: NavDoc, isBeforeStart: Boolean, isModal: Boolean): NavigationDirections {
         private val bundle: Bundle
@@ -19,7 +24,7 @@ class InternCache : EntryWriter {
             // The third argument is withToolbar, so doc actions always get a toolbar, a back
             // button and isHome false.
             bundle = buildArgs(doc, isBeforeStart, true)
-            actionId = type.id
+            actionId = type.fragmentDestination
         }
 
         override val arguments: Bundle
@@ -36,7 +41,7 @@ class InternCache : EntryWriter {
 
     override fun close() {}
 
-    override fun write(list: List<LogEntry>) {}
+    fun write(list: List<Any>) {}
 
     override fun toString(): String {
         return "LoggingWriter { }"
@@ -61,24 +66,24 @@ class InternCache : EntryWriter {
         fun navigateHome(ctx: NavHostContext, ctrl: NavigationGraph, doc: NavDoc) {
             // When a home entry is already present it is removed first, so navigating home does
             // not stack a second one; a null result skips the removal.
-            ctrl.findEntry(R.id.fragment_home, true)?.run {
-                ctrl.removeEntry(this)
+            ctrl.findNode(R.id.fragment_home)?.run {
+                ctrl.remove(this)
             }
             val type = doc.navDirectionsType
             navigateWithType(ctx, ctrl, type, R.id.fragment_home)
-            ctrl.clearEntry(R.id.fragment_home)
+            ctrl.setStartDestination(R.id.fragment_home)
             // enter, exit, pop enter and pop exit animation resources
             val anim = TransitionOptions.Builder().apply {
                 // Enter and pop enter share one resource, and exit and pop exit share the other.
-                enterAnim = 2130772000
-                exitAnim = 2130772001
-                popEnterAnim = 2130772000
-                popExitAnim = 2130772001
+                setEnterAnim(2130772000)
+                setExitAnim(2130772001)
+                setPopEnterAnim(2130772000)
+                setPopExitAnim(2130772001)
             }.build()
             // These home arguments match HomeAction's and should change together with them.
             val args = buildArgs(doc, showNavBack = false, isHome = true)
             ctrl.putAction(R.id.to_fragment_home,
-                LogEvent.CustomActionResultReceiver.AudioAttributesCompatParcelizer(R.id.fragment_home, anim, args))
+                NavAction(R.id.fragment_home, anim, args))
         }
 
         @JvmStatic
@@ -88,14 +93,13 @@ class InternCache : EntryWriter {
             type: NavDirectionsType,
             destinationId: Int)
         {
-            val act = NavActionImpl.Builder(ctx).apply {
-                actionId = destinationId
+            val act = ctx.getNavigator(FragmentNavigator::class.java).createDestination().apply {
+                id = destinationId
                 // No bundle travels with this navigation; the destination's arguments come from
                 // the action stored by navigateHome.
-                arguments = null
-                route = type.route
+                setClassName(type.fragmentClass.name)
             }
-            ctrl.navigate(act)
+            ctrl.addDestination(act)
         }
     }
 }

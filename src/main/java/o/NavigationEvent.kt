@@ -9,7 +9,7 @@ open class NavigationEvent : AnalyticsEvent {
     var navDoc: NavDoc? = null
     private var hash: Int
 
-    constructor(fragment: NavFragment) : super("nav_evt") {
+    constructor(fragment: NavFragment<*, *>) : super("nav_evt") {
         navDoc = fragment.navDoc
         // Equality and hashCode depend only on the source's hashCode, so events from the same
         // fragment compare equal.
@@ -17,7 +17,7 @@ open class NavigationEvent : AnalyticsEvent {
         sendEvent()
     }
 
-    constructor(frg: NavFrg) : super("nav_evt") {
+    constructor(frg: NavFrg<*>) : super("nav_evt") {
         navDoc = frg.navDoc
         hash = frg.hashCode()
         sendEvent()

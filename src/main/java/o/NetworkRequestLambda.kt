@@ -1,15 +1,17 @@
 package o
 
+import app.EventRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NetworkRequestLambda(private val repository: DataRepository, private val endpoint: String, private val map: Map<*, *>) {
+class NetworkRequestLambda(private val repository: EventRepository, private val endpoint: String, private val map: Map<*, *>) {
     suspend operator fun invoke(): NetworkResult<*> {
         return try {
-            val response = repository.apiService.fetch(endpoint, map)
+            val response = repository.api.itemReceiver(endpoint, map as Map<String, Any>)
             // A null body here throws inside the try, so the catch below returns it as an Error.
             if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         } catch (e: Exception) { NetworkResult.Error(e)
         }
     }

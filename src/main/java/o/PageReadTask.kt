@@ -8,12 +8,12 @@ import java.io.IOException
 class PageReadTask(
     private val repo: EventRepository,
     private val query: String,
-    private val params: Map<String, String>
+    private val params: Map<String, Any>
 ) {
 
     suspend fun execute(): NetworkResult<Any> {
         try {
-            val response = repo.api.readPage(query, params)
+            val response = repo.api.itemReceiver(query, params)
 
             return if (response.isSuccessful) {
                 // A successful response with no body throws here, and the catch below returns it

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.PermissionChecker
+import o.MainApplication as AppContextProvider
 
 object PermissionUtils {
     /**
@@ -48,7 +49,7 @@ object PermissionUtils {
         // True only when no requested permission is missing; with no arguments this is true.
         return permissions.none {
             val granted = PermissionChecker.checkSelfPermission(
-                AppContextProvider.instance.applicationContext() as Context, it) == PackageManager.PERMISSION_GRANTED
+                AppContextProvider.instance.applicationContext as Context, it) == PackageManager.PERMISSION_GRANTED
             false == granted
         }
     }

@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository as NetworkRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -13,11 +15,11 @@ suspend fun NetworkRepository.pollLiveStream(
         // Example: eid e1, stream s2 and poll p3 give nodeUrl +
         // /api/v1/eid/e1/live-stream/s2/poll/p3, with the IDs inserted as given.
         val url = currentEvent.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", currentEvent.eid, streamId, pollId)
-        val api = apiService
+        val api = this.api
 
         // Only answerId is sent as a param.
         val params = mutableMapOf("answerId" to answerId)
-        val response = api.submitPollAnswer(url, params)
+        val response = api.postPollExecution(url, params)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

@@ -1,14 +1,16 @@
 package o
 
+import app.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun LiveStreamRepository.PostFormFetchCoroutine(
-    url: String,
-    extraParams: Map<String, String>
-): NetworkResult<Any> {
-    return try {
-        val response = api.postForm(url, extraParams)
+class PostFormFetchCoroutine(
+    private val repo: EventRepository,
+    private val url: String,
+    private val extraParams: Map<String, Any>
+) {
+    suspend operator fun invoke(): NetworkResult<Any> = try {
+        val response = repo.api.postAny(url, extraParams)
         if (response.isSuccessful) {
             // A success with no body, such as 204, throws on !! and is returned as Error by the
             // catch.

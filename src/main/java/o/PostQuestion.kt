@@ -1,5 +1,7 @@
 package o
 
+import app.EventRepository as NetworkRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -12,10 +14,10 @@ suspend fun NetworkRepository.postQuestion(
         val currentEvent = event
         // Example: eid e1 and stream s2 give nodeUrl + /api/v1/eid/e1/live-stream/s2/questions.
         val url = currentEvent.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions", currentEvent.eid, streamId)
-        val api = apiService
+        val api = this.api
         // anonymous is sent as a Boolean, so the map holds both String and Boolean values.
         val params = mutableMapOf("question" to question, "anonymous" to anonymous)
-        val response = api.submitQuestion(url, params)
+        val response = api.postAny(url, params)
         return if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

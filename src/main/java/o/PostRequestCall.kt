@@ -8,14 +8,14 @@ import java.io.IOException
 internal class PostRequestCall(
     private val owner: EventRepository,
     private val url: String,
-    private val params: Map<String, Any>?,
+    private val params: Map<String, Any?>?,
     private val headers: Map<String, Any>?
 ) {
     internal suspend operator fun invoke(): NetworkResult<Any?> {
         return try {
             // Null params are sent as an empty map, while headers pass through unchanged, even
             // when null.
-            val response = owner.api.postMapWithHeaders(url, params ?: emptyMap(), headers.orEmpty())
+            val response = owner.api.postRemoteAction(url, params ?: emptyMap(), headers.orEmpty())
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {

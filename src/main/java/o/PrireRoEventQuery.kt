@@ -292,8 +292,8 @@ internal class PrireRoEventQuery(
          * the result in the first slot of [out].
          */
         private fun decode(chars: CharArray, offset: Int, out: Array<Any?>) {
-            val state = CharDecoder()
-            val decoded = CharDecoder.prepare(stringKey xor 0x539bfe8e48a80448L, chars, offset)
+            val state = DecodeState()
+            val decoded = StringDecoder.reorder(stringKey xor 0x539bfe8e48a80448L, chars, offset)
             state.index = 4
             while (state.index < decoded.size) {
                 val b: Byte = 0

@@ -1,14 +1,16 @@
 package o
 
+import app.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun LiveStreamRepository.QueryFetchCoroutine(
-    url: String,
-    params: Map<String, String>
-): NetworkResult<Any> {
-    return try {
-        val response = api.query(url, params)
+class QueryFetchCoroutine(
+    private val repo: EventRepository,
+    private val url: String?,
+    private val params: Map<String, Any>
+) {
+    suspend operator fun invoke(): NetworkResult<Any> = try {
+        val response = repo.api.itemReceiver(url ?: "", params)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

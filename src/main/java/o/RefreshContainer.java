@@ -32,6 +32,13 @@ public class RefreshContainer extends FrameLayout {
         this.listener = listener;
     }
 
+    private int[] colorScheme = new int[0];
+
+    /** The colours of the refresh indicator (this frame draws none; they are kept for one that does). */
+    public void setColorSchemeColors(int... colors) {
+        this.colorScheme = colors.clone();
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

@@ -23,6 +23,9 @@ class RemoteUrlLoader(val url: String, headerValues: Map<String, String> = empty
             .post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(body).toRequestBody(JSON))
             .build()
 
+    /** POSTs [body] as JSON to [url]; the caller closes the response. */
+    fun post(body: Map<*, *>): Response = execute(buildRequest(body))
+
     companion object {
         private val JSON = "application/json".toMediaType()
         private val client by lazy { OkHttpClient() }

@@ -2,7 +2,7 @@ package o
 
 import app.EventRepository
 
-class ResponseRowsSerializer(private val map: Map<String, Any>?, private val utf: EventRepository) {
+class ResponseRowsSerializer(private val map: Map<*, *>?, private val utf: EventRepository) {
 
     suspend operator fun invoke(): String? {
         // Serializes the "response" entry, normalizing its "rows" list or the list itself.
@@ -13,11 +13,11 @@ class ResponseRowsSerializer(private val map: Map<String, Any>?, private val utf
                     is Map<*, *> -> {
                         val rows = responseValue["rows"]
                         if (rows is List<*>) {
-                            result = EventRepository.normalizeRows(rows)
+                            result = utf.normalizeList(rows)
                         }
                     }
                     is List<*> -> {
-                        result = EventRepository.normalizeRows(responseValue)
+                        result = utf.normalizeList(responseValue)
                     }
                     else -> {}
                 }

@@ -7,8 +7,8 @@ import com.prirero.android.models.result.NetworkResult
  * Serves as the lazy initializer; the observer it builds reports each result to its paired
  * listener.
  */
-class RevokeResultHandler : () -> Observer<Pair<RevokeListener?, NetworkResult>> {
-    override fun invoke() = Observer<Pair<RevokeListener?, NetworkResult>> { (listener, result) ->
+class RevokeResultHandler : () -> Observer<Pair<InvitationRevoker.Callback?, NetworkResult<*>>> {
+    override fun invoke() = Observer<Pair<InvitationRevoker.Callback?, NetworkResult<*>>> { (listener, result) ->
         when (result) {
             is NetworkResult.Success -> listener?.onRevokeSuccess()
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.models.navdoc.RenderableNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 /**
@@ -74,5 +76,14 @@ public abstract class RowRenderer<H extends RowRenderer.RowHolder, I extends Bas
 
     public void loadImage(String imageUrl, ImageView imageView, BaseRowInfo info, String altText) {
         super.setImage(imageUrl, imageView, (I) info, altText);
+    }
+
+    /** The row theme of the doc's row type (the inflater's rowTheme). */
+    protected JsonNode getRowTheme() {
+        return rowTheme();
+    }
+
+    public RenderableNavDoc getNavDoc() {
+        return navDoc();
     }
 }

@@ -8,7 +8,11 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
+import com.datadog.android.rum.GlobalRumMonitor as MonitorRegistry
+import com.datadog.android.rum.internal.domain.event.ResourceTiming
+import com.datadog.android.rum.internal.monitor.AdvancedNetworkRumMonitor as ResourceMonitor
 
 /**
  * Keeps one set of timestamps per call. All reported offsets are nanoseconds since callStart.
@@ -83,7 +87,7 @@ class TimingEventListener(private val key: String) : EventListener() {
 
         // Error responses report here and again at callEnd or callFailed, so one key can get two
         // timings. The second one includes body times.
-        if (response.code() >= 400) {
+        if (response.code >= 400) {
             reportTimings()
         }
     }
@@ -119,7 +123,7 @@ class TimingEventListener(private val key: String) : EventListener() {
     private fun tagCall() {
         MonitorRegistry
             .get()
-            ?.let { (it as? ResourceMonitor)?.notifyTimingPending(key) }
+            ?.let { (it as? ResourceMonitor)?.waitForResourceTiming(key) }
     }
 
     /**
@@ -192,4 +196,10 @@ class TimingEventListener(private val key: String) : EventListener() {
             .requestKey()
             .let { key -> TimingEventListener(key) }
     }
+}
+
+/** The key a request's resource is tracked under: method and URL, plus the body's length and type when it has one. */
+private fun Request.requestKey(): String {
+    val body = body ?: return "$method•$url"
+    return "$method•$url•${body.contentLength()}•${body.contentType()}"
 }

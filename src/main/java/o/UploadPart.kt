@@ -1,5 +1,6 @@
 package o
 
+import app.NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import okhttp3.MultipartBody
@@ -10,7 +11,7 @@ suspend fun NetworkRepository.uploadPart(
     parts: List<MultipartBody.Part>
 ): NetworkResult<*> {
     return try {
-        val api = apiService
+        val api = space
         val response = api.uploadMultipart(handle, part, parts)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)

@@ -1,6 +1,6 @@
 package o
 
-import app.EventRepository
+import com.prirero.android.utils.ObjectMapperFactory as EventRepository
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector

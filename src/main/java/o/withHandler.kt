@@ -40,6 +40,8 @@ import com.prirero.givdemo15.R
 import java.util.LinkedList
 import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import o.ClassResolver as ClassTable
+import o.DatadogGlideModule as IntegrityMismatch
+import o.DecodeState as CharStepState
 import o.RefreshContainer as RefreshLayout
 import ui.FastScrollView as ListFastScroller
 

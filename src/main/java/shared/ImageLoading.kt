@@ -1,7 +1,7 @@
 package shared
 
 import android.widget.ImageView
-import common.ImageLoader
+import o.ImageLoader
 
 /** Loads the image at the URI into the view. */
 fun loadImage(imageUri: String?, imageView: ImageView) {

@@ -3,7 +3,7 @@ package shared;
 import android.widget.Filter;
 
 import com.prirero.android.fragments.conversation.NewMessageNavFragment;
-import com.prirero.android.fragments.conversation.NewMessageNavFragment$performSearchOnServer$1;
+import o.ParticipantSearchLambda;
 
 public final class SearchFilterListener implements Filter.FilterListener {
     private NewMessageNavFragment fragment;
@@ -18,6 +18,6 @@ public final class SearchFilterListener implements Filter.FilterListener {
      */
     @Override
     public final void onFilterComplete(int n) {
-        NewMessageNavFragment$performSearchOnServer$1.onSearchFiltered(this.fragment);
+        ParticipantSearchLambda.showDropDown(this.fragment);
     }
 }

@@ -1,21 +1,13 @@
-// Stand-in for PSPDFKit (not served here): its argument and state preconditions.
+// Stand-in for PSPDFKit (not served here): its obfuscated argument check com.pspdfkit.internal.ik, as the callers use
+// it: a(value, name) refuses a null value.
 package com.pspdfkit.internal;
 
 public final class ik {
     private ik() {}
 
-    /** Rejects a null argument, naming it. */
     public static void a(Object value, String name) {
-        if (value == null) throw new NullPointerException("Argument '" + name + "' may not be null.");
-    }
-
-    /** Rejects a null argument with the given message. */
-    public static void a(Object value, String name, String message) {
-        if (value == null) throw new NullPointerException(message);
-    }
-
-    /** Rejects a call made while the condition does not hold. */
-    public static void b(boolean condition, String message) {
-        if (!condition) throw new IllegalStateException(message);
+        if (value == null) {
+            throw new IllegalArgumentException("Argument '" + name + "' may not be null.");
+        }
     }
 }

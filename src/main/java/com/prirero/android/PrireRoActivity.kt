@@ -1,206 +1,166 @@
 package com.prirero.android
 
+import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.drawable.ColorDrawable
+import android.media.AudioTrack
 import android.net.Uri
 import android.os.BatteryManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.view.Gravity
-import android.webkit.ValueCallback
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.FragmentContainerView
-import com.prirero.android.dialogs.SimpleDialog
-import com.prirero.android.eventlist.EventListFragment
-import com.prirero.android.models.DeviceStatus
-import com.prirero.android.models.navdoc.NavDoc
-import com.prirero.givdemo15.R
-import o.ActivityDestinationListener
-import o.ActivityService
-import o.AppLog
-import o.BaseActivity
-import o.ContentTransition
-import o.DeviceStatusTracker
-import o.EdgeSlideTransition
-import o.NavGraphBuilder
-import o.NavGraphInflater
-import o.NavigationController
-import o.NavigationDestination
-import o.NavigationLookup
-import o.NavigationOptions
-import o.ResultContracts
-import o.ResultService
-import o.RootLayout
-import o.AppServices as Services
-import o.TransitionGroup
-import o.TransitionRunner
-import o.ViewTransition
-import o.ViewVisibility
-import android.content.pm.ApplicationInfo
-import android.graphics.Color
-import android.graphics.ImageFormat
-import android.media.AudioTrack
 import android.os.SystemClock
 import android.text.AndroidCharacter
 import android.text.TextUtils
 import android.text.format.DateUtils
+import android.util.DisplayMetrics
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewConfiguration
-import android.widget.ExpandableListView
-import android.widget.Toast
-import androidx.fragment.app.commit
-import com.prirero.android.activation.ActivationViewModel
-import com.prirero.android.bottombar.BottomNavigationNavFragment
-import com.prirero.android.dialogs.YesNoDialog
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.fragments.sync.SyncFragment
-import com.prirero.android.fragments.sync.data.SyncParams
-import common.AppLog
-import o.ClassResolver
-import common.ContextInitializer
-import common.Device
-import common.IntegrityFailure
-import common.StartupTasks
-import o.Translations as Translations
-import o.`AndroidViewHolder$layoutNode$1$4`
-import o.`LayoutNodeWrapper$hitNear$1`
-import o.`TextFieldValue$Companion$Saver$2`
-import o.addContentView
-import o.setLifecycleOwner
-import java.util.ArrayList
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import android.content.pm.PackageManager
-import android.webkit.MimeTypeMap
-import android.webkit.WebChromeClient
-import com.google.android.gms.fitness.data.DataType
-import com.prirero.android.bottombar.BottomNavigationViewModel
-import java.io.File
-import shared.BaseActivity
-import shared.BatteryStatusHolder
-import shared.CallbackRegistry
-import shared.FitnessPermissions
-import shared.FragmentCallback
-import shared.FragmentSetup
-import shared.LocalBroadcaster
-import shared.Logger
-import shared.NavigationController
-import shared.NavigationOptions
-import shared.PermissionState
-import shared.SessionHolder
-import shared.Subscription
-import shared.UriHelper
-import androidx.navigation.NavDirections
-import androidx.navigation.fragment.NavHostFragment
-import com.prirero.android.helpers.NotificationHelper
-import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
-import com.prirero.android.intents.ActivationIntent
-import com.prirero.android.intents.InvitationIntent
-import com.prirero.android.intents.ResetAppLockIntent
-import com.prirero.android.intents.PrireRoIntent
-import com.prirero.android.intents.PrireRoIntent.PrireRoIntentType
-import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.services.gcm.content.MessageInfo
-import com.prirero.android.utils.RenderValues
-import o.AnalyticsTracker
-import core.AppLockManager
-import core.AppLockPrompt
-import core.AppNavigator
-import core.BaseActivity
-import core.DeviceInfo
-import o.AppServices as Injector
-import core.InteractivityState
-import core.LiveInteractivityHandler
-import core.Log
-import core.NotificationOpenEvent
-import core.PendingDialogs
-import core.ScreenState
-import core.UrlHandler
+import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
-import java.util.concurrent.TimeUnit
-import o.BundleHelper
-import o.DeepLinkBuilder
-import o.DeepLinkParser
-import o.DeviceStatusMonitor
-import o.ForegroundTracker
-import o.LiveDataHolder
-import o.LiveDataObserver
-import o.NavigationGraph
-import o.NavigationHelper
-import o.ObserverWrapper
-import o.SessionStore
-import android.Manifest
-import android.content.res.Resources
-import android.graphics.drawable.ColorDrawable
-import android.os.Build
-import android.util.DisplayMetrics
-import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import android.webkit.MimeTypeMap
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.ExpandableListView
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.fasterxml.jackson.databind.JsonNode
+import com.google.android.gms.fitness.data.DataType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.prirero.android.activation.ActivationViewModel
+import com.prirero.android.bottombar.BottomNavigationNavFragment
+import com.prirero.android.bottombar.BottomNavigationViewModel
+import com.prirero.android.dialogs.SimpleDialog
+import com.prirero.android.dialogs.YesNoDialog
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.android.fragments.conversation.ConversationNavFragment
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
-import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.notification.inapp.data.InAppNotificationView
-import common.ActivityLifecycleOwner
-import common.AppDialog
-import common.AppDialogBuilder
-import common.BaseActivity
-import common.BatteryInfo
-import o.CipherState
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeProvider
-import common.LoadingIndicator
-import common.ReceiverRegistry
-import common.logDebug
-import common.logError
-import common.logWarning
-import o.ApiStatusManager
-import o.BatteryInfo
-import o.log
-import androidx.navigation.NavController
-import androidx.navigation.navOptions
-import com.prirero.android.fragments.conversation.ConversationNavFragment
+import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.PrireRoIntent.PrireRoIntentType
+import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.DeviceStatus
 import com.prirero.android.models.TargetEventInfo
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
+import com.prirero.android.notification.inapp.data.InAppNotificationView
 import com.prirero.android.services.gcm.content.DisplayMessageContent
+import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.android.utils.ObjectMapperFactory
-import o.AgendaContainerView
-import common.AppSession
-import common.BatteryMonitor
-import common.ImageLoader
-import common.InAppPresenter
-import common.PrireRoFunctions
+import com.prirero.android.utils.RenderValues
+import com.prirero.givdemo15.R
+import common.ReceiverRegistry
+import java.io.File
+import java.util.ArrayList
+import kotlin.jvm.functions.Function2
+import o.AnalyticsTracker
+import o.AppLockManager
+import com.prirero.android.lock.data.LockCommand
+import o.AppServices as Services
+import o.CipherState
+import o.ClassResolver
+import o.DatadogGlideModule as IntegrityFailure
+import o.DestinationChangedForwarder
+import o.DeviceIdProvider as Device
+import o.DeviceStatusTracker
+import o.Logger as AppLog
+import o.NavGraphBuilder
+import o.StartServices
+import o.AppComponents as ContextInitializer
+import common.FunctionFactory as PrireRoFunctions
+import app.StepManager
+import app.UriPathUtils
+import androidx.core.os.bundleOf
+import o.StartServices.StartupTasks
+import o.Translations
+import o.ViewVisibility
 
 private const val WHATSTATUSBAR_HANDLER = 0
 private const val UPDATEINTERVAL_HANDLER = 1800000L
 
-open class PrireRoActivity : BaseActivity() {
+/**
+ * The app's one activity: it hosts the navigation graph (R.id.nav_host_fragment) and the bottom navigation
+ * (R.id.flBottomNavigation), routes the start (sync, event list or landing), deep links and notification taps, and
+ * runs the app-wide receivers (battery/device status, in-app dialogs and notifications, script functions,
+ * navigation requests, conversation messages, event teardown).
+ */
+open class PrireRoActivity : o.BaseActivity() {
 
     var fileChooserUris: Array<Uri>? = null
     private var performCameraOrLibraryCallback: ((Boolean) -> Unit)? = null
-    lateinit var navController: NavigationController
+    lateinit var navController: NavController
+
+    /** The controller the notification and deep-link routing navigates with (FeedHelper uses it too). */
+    val navigator: NavController
+        get() = navController
 
     private lateinit var bottomNavFragment: FragmentContainerView
     private lateinit var navHostFragment: FragmentContainerView
     private var inAppCoordinatorLayout: CoordinatorLayout? = null
-    private var mainConstraintLayout: RootLayout? = null
+    private var mainConstraintLayout: ConstraintLayout? = null
 
-    var fileChooserCallback: ValueCallback<Array<Uri?>>? = null
-    private val resultService: ResultService = Services.resultService()
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    private var fileChooserReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    /** The WebView file chooser callback (fileChooserCallback under its other name). */
+    var filePathCallback: ValueCallback<Array<Uri>>?
+        get() = fileChooserCallback
+        set(value) {
+            fileChooserCallback = value
+        }
+
+    private var galleryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent == null) {
                 return
@@ -218,20 +178,18 @@ open class PrireRoActivity : BaseActivity() {
         }
     }
 
-    private var batteryStatusReceiver: BatteryStatusReceiver = BatteryStatusReceiver()
-    private var stateReceiver: StateReceiver = StateReceiver()
-    private var reloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    private var batteryReceiver: BatteryStatusReceiver = BatteryStatusReceiver()
+    private var queueItemReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             this@PrireRoActivity.onReloadRequested()
         }
     }
-    private var updateReceiver: BroadcastReceiver = UpdateReceiver()
-    private var inAppDialogReceiver: BroadcastReceiver = DialogReceiver()
-    private var actionReceiver: BroadcastReceiver = ActionReceiver()
-    private var eventReceiver: BroadcastReceiver = EventReceiver()
-    private var itemUpdateReceiver: BroadcastReceiver = ItemUpdateReceiver()
-
-    private val activityService: ActivityService = Services.activityService()
+    private var conversationReceiver: BroadcastReceiver = MessageReceiver()
+    private var ratingReceiver: BroadcastReceiver = DialogReceiver()
+    private var actionReceiver: BroadcastReceiver = NavigationReceiver()
+    private var prireRoFunctionReceiver: FunctionReceiver = FunctionReceiver()
+    private var teardownReceiver: BroadcastReceiver = ItemReceiver()
+    private var mediaItemReceiver: BroadcastReceiver = InAppReceiver()
 
     // Destinations on which the bottom navigation is never shown
     private val noBottomNavDestinations: Set<Int> = HashSet(
@@ -263,11 +221,11 @@ open class PrireRoActivity : BaseActivity() {
         listOf(R.id.fragment_splash, R.id.fragment_sync, R.id.fragment_event_list)
     )
 
-    private val destinationListener: NavigationController.DestinationListener =
-        ActivityDestinationListener(this)
+    private val destinationListener: NavController.OnDestinationChangedListener =
+        DestinationChangedForwarder(this)
 
     private val cameraOrLibraryCallback = registerForActivityResult(
-        ResultContracts.RequestPermission()
+        ActivityResultContracts.RequestPermission()
     ) { pendingCallback ->
         val callback = performCameraOrLibraryCallback
         if (callback != null) {
@@ -276,7 +234,44 @@ open class PrireRoActivity : BaseActivity() {
         }
     }
 
-    fun onDestinationChanged(destination: NavigationDestination, arguments: Bundle?) {
+    /**
+     * The storage permission request; its result goes to the callback of the latest
+     * [requestStoragePermission].
+     */
+    private val permissionRequester = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        permissionCallback?.invoke(isGranted)
+    }
+
+    private var permissionCallback: ((Boolean) -> Unit)? = null
+
+    private val translations: Translations = Services.getTranslations()
+    var pickedUris: Array<Uri>? = null
+    private val localBroadcastManager: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
+    private val receiverHelper = ReceiverRegistry()
+    private var loadingDialog: AlertDialog? = null
+    private var fragmentContainer: FragmentContainerView? = null
+    private var coordinatorLayout: CoordinatorLayout? = null
+    private var agendaContainer: ConstraintLayout? = null
+
+    // Receivers and callbacks the other parts of the class declare and keep unset
+    private var appReceiver: BroadcastReceiver? = null
+    private var localReceiver: BroadcastReceiver? = null
+    private var globalReceiver: BroadcastReceiver? = null
+    private var messageReceiver: BroadcastReceiver? = null
+    private var notificationReceiver: BroadcastReceiver? = null
+    private var inAppDialogReceiver: BroadcastReceiver? = null
+    private var customActionResultReceiver: BroadcastReceiver? = null
+    private var dialogReceiver: BroadcastReceiver? = null
+    private var itemReceiver: BroadcastReceiver? = null
+    private var navigationReceiver: BroadcastReceiver? = null
+    private val permissionRequests: Set<Int> = HashSet()
+    private var dialogPermissionHandler: ((Boolean) -> Unit)? = null
+    var pendingUris: Array<Uri>? = null
+
+    /** The playback-state subscription, released in onDestroy. */
+    private var playbackStateToken: io.reactivex.disposables.Disposable? = null
+
+    fun onDestinationChanged(destination: NavDestination, arguments: Bundle?) {
         AppLog.logFormat(
             "Destination change, destination: %1\$s, arguments: %2\$s",
             destination,
@@ -299,14 +294,11 @@ open class PrireRoActivity : BaseActivity() {
             return
         }
 
-        Services.accountService().addAccount(newAccount, credentials) {
+        StartServices.accountService().addAccount(newAccount, credentials) {
             val direction = EventListFragment.navDirection(false)
             direction.arguments.putString("new_account", newAccount)
-            val options = NavigationOptions.Builder()
-            options.popUpToId = R.id.nav_graph
-            options.popUpToRoute = null
-            options.popUpToInclusive = true
-            options.popUpToSaveState = false
+            val options = NavOptions.Builder()
+                .setPopUpTo(R.id.nav_graph, true, false)
             navController.navigate(direction, options.build())
         }
     }
@@ -318,28 +310,32 @@ open class PrireRoActivity : BaseActivity() {
         navHostFragment = findViewById(R.id.nav_host_fragment)
         bottomNavFragment = findViewById(R.id.flBottomNavigation)
 
-        navController = NavigationLookup.findController(navHostFragment)
-        val navigation = (navController.graphInflater.value as NavGraphInflater).inflate(R.navigation.nav_graph)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navigation = navController.navInflater.inflate(R.navigation.nav_graph)
 
         // Restore the destinations saved with the instance state
         if (savedInstanceState != null) {
-            val destination = savedInstanceState.getSerializable("home_nav_doc") as NavDoc?
+            val destination = savedInstanceState.getSerializable(SAVED_STATE_HOME_NAV_DOC) as NavDoc?
             if (destination != null) {
-                NavGraphBuilder.addNavDoc(navController.hostContext, navigation, destination)
+                NavGraphBuilder.addNavDoc(navController.navigatorProvider, navigation, destination)
             }
 
-            val extras = savedInstanceState.getSerializable("") as HashMap<Int, NavDirectionsType>?
+            @Suppress("UNCHECKED_CAST")
+            val extras = savedInstanceState.getSerializable(SAVED_STATE_BOTTOM_NAV_DIRECTIONS) as HashMap<Int, NavDirectionsType>?
             for ((key, value) in extras!!) {
-                NavGraphBuilder.addDirection(navController.hostContext, navigation, value, key)
+                NavGraphBuilder.addDirection(navController.navigatorProvider, navigation, value, key)
             }
         }
 
         navController.setGraph(navigation, null)
-        navController.addDestinationListener(destinationListener)
+        navController.addOnDestinationChangedListener(destinationListener)
 
         /** in-app notification coordinator layout  */
         inAppCoordinatorLayout = findViewById(R.id.inAppNotificationCoordinatorLayout)
     }
+
+    /** The name the device status reports as its source: this activity. */
+    private fun deviceStatusSource(): String = javaClass.simpleName
 
     /**
      * Animates the layout change for the new destination and shows or hides the bottom navigation
@@ -350,73 +346,86 @@ open class PrireRoActivity : BaseActivity() {
         if (destination == R.id.fragment_home) {
             onHomeShown()
         }
-        val navHostTransition: ViewTransition = ContentTransition()
+        val navHostTransition: Transition = ChangeBounds()
         navHostTransition.addTarget(navHostFragment)
-        val bottomNavTransition: ViewTransition = EdgeSlideTransition(Gravity.BOTTOM)
+        val bottomNavTransition: Transition = Slide(Gravity.BOTTOM)
         bottomNavTransition.addTarget(bottomNavFragment)
-        val transition = TransitionGroup()
+        val transition = TransitionSet()
         transition.addTransition(navHostTransition)
             .addTransition(bottomNavTransition)
             .setDuration(250L)
-            .setOrdering(0)
+            .setOrdering(TransitionSet.ORDERING_TOGETHER)
         val fullScreen = arguments?.getBoolean("fullscreen") ?: false
-        TransitionRunner.beginDelayed(mainConstraintLayout, transition)
+        mainConstraintLayout?.let { TransitionManager.beginDelayedTransition(it, transition) }
         ViewVisibility.setVisible(
             bottomNavFragment,
             !fullScreen && !noBottomNavDestinations.contains(destination)
         )
     }
 
+    /** The home screen is shown: the bottom navigation joins it when the event has one. */
+    private fun onHomeShown() {
+        addBottomNavigation()
+    }
 
-    // Fields from the other parts of the class
-    private val translations: Translations = Services.getTranslations()
-    private var appReceiver: BroadcastReceiver? = null
-    private var localReceiver: BroadcastReceiver? = null
-    private var globalReceiver: BroadcastReceiver? = null
-    private var messageReceiver: BroadcastReceiver? = null
-    var pickedUris: Array<Uri>? = null
-    private lateinit var galleryReceiver: BroadcastReceiver
+    /** Restores the navigation (graph, saved home doc and bottom-bar destinations) of a recreated activity. */
+    private fun setUpWithSavedState(savedInstanceState: Bundle?) {
+        setUpNavigation(savedInstanceState)
+    }
 
-    private lateinit var prireRoFunctionReceiver: PrireRoFunctionReceiver
+    /** Looks up the containers of activity_prirero and registers the receivers. */
+    private fun initializeViews() {
+        fragmentContainer = findViewById(R.id.nav_host_fragment)
+        coordinatorLayout = findViewById(R.id.inAppNotificationCoordinatorLayout)
+        agendaContainer = findViewById(R.id.main_constraint_layout)
+        registerReceivers()
+    }
 
-    private lateinit var actionReceiver: BroadcastReceiver
+    /** Routes the intent the activity was started with (notification tap or deep link). */
+    private fun handleIntent(intent: Intent) {
+        handleNotificationIntent(intent)
+    }
 
-    private lateinit var mediaItemReceiver : BroadcastReceiver
+    /** Opens the sync screen for [code] as the only screen (the start dialog's positive action). */
+    private fun startSync(code: String, params: SyncParams) {
+        openSyncFragment(code, params)
+    }
 
-    private lateinit var ratingReceiver : BroadcastReceiver
+    /** The sync confirmation dialog's positive button (o.SyncDialogClickListener). */
+    fun onSyncConfirmed(code: String, params: SyncParams) {
+        openSyncFragment(code, params)
+    }
 
-    private lateinit var queueItemReceiver : BroadcastReceiver
+    /** A reload was broadcast: the screens are built again from the current event. */
+    fun onReloadRequested() {
+        recreate()
+    }
 
-    private lateinit var conversationReceiver: BroadcastReceiver
+    /** The bottom navigation's background (BottomNavigationNavFragment applies its theme colour). */
+    fun setBottomNavigationColor(color: Int) {
+        bottomNavFragment.setBackgroundColor(color)
+    }
 
-    private lateinit var teardownReceiver : BroadcastReceiver
+    /** Shows or hides the blocking progress dialog (functions: showloadingindicator, activate event). */
+    fun showLoading(show: Boolean) {
+        setProgressDialog(show)
+    }
 
-    private val localBroadcastManager: LocalBroadcaster
+    fun setLoadingIndicatorEnabled(enabled: Boolean) {
+        setProgressDialog(enabled)
+    }
 
-    private val destinationListener: NavigationController.DestinationListener
+    /** Applies a navigation document's colours to the activity (AccountListDialog). */
+    fun applyNavigation(node: JsonNode) {
+        applyNavigationConfig(node)
+    }
 
-    private val playbackStateToken: Subscription<String>
-    private val lifecycleReceiver: AppNavigator.Listener
-    private var notificationReceiver: BroadcastReceiver? = null
-
-    lateinit var navigator: AppNavigator
-    private var customActionResultReceiver: BroadcastReceiver? = null
-    private val permissionRequests: Set<Int> = HashSet()
-    private var dialogReceiver: BroadcastReceiver? = null
-    private var dialogPermissionHandler: ((Boolean) -> Unit)? = null
-    private val receiverHelper = ReceiverRegistry()
-    var lifecycleOwner: ActivityLifecycleOwner? = null
-
-    private var loadingDialog: AppDialog? = null
-
-    private var fragmentContainer: FragmentContainerView? = null
-    private var coordinatorLayout: CoordinatorLayout? = null
-
-    var pendingUris: Array<Uri>? = null
-    lateinit var apiStatusManager: ApiStatusManager
-    private lateinit var agendaContainer: AgendaContainerView
-    private var itemReceiver: BroadcastReceiver? = null
-    private var navigationReceiver: BroadcastReceiver? = null
+    /**
+     * Stands in for androidx.core.splashscreen's installSplashScreen(): the core-splashscreen library is not served
+     * here, so the launch theme is simply replaced by setTheme below.
+     */
+    private fun installSplashScreen() {
+    }
 
     /**
      * Adds the [BottomNavigationNavFragment] when bottom navigation is configured
@@ -426,7 +435,7 @@ open class PrireRoActivity : BaseActivity() {
         val entry = flowSeed + 31
         flowIndex = entry % 128
         // Without bottom navigation settings nothing is added and the container stays empty.
-        if (Services.getNavigationSettings().bottomNavigation != null) {
+        if (StartServices.getNavigationSettings().bottomNavigation != null) {
             val branch = flowIndex + 3
             flowSeed = branch % 128
             if (branch % 2 != 0) {
@@ -1149,7 +1158,7 @@ open class PrireRoActivity : BaseActivity() {
                 }
             }
 
-            `LayoutNodeWrapper$hitNear$1`(this).read.IconCompatParcelizer()
+            installSplashScreen()
             // The theme must be applied before super.onCreate and setContentView, since views
             // inflated afterwards read their attributes from it.
             setTheme(R.style.Theme_PrireRo)
@@ -1165,18 +1174,18 @@ open class PrireRoActivity : BaseActivity() {
             // startup navigation below.
             handleIntent(intent)
 
-            val model = `TextFieldValue$Companion$Saver$2`(this).IconCompatParcelizer(
+            val model = ViewModelProvider(this).get(
                 ActivationViewModel::class.java
             )
 
             // At start up, let's check if we need to be sent somewhere
             if (bundle == null) {
                 // hide the action bar
-                supportActionBar?.`MediaBrowserCompat$CustomActionResultReceiver`()
+                supportActionBar?.hide()
 
                 // The startup navigation runs only on a fresh start (bundle == null); a recreated
                 // activity skips it.
-                val startupChecker = Services.getStartupChecker()
+                val startupChecker = StartServices.getStartupChecker()
                 val startupChecks: Function2<PrireRoEvent?, Boolean, Unit> = { event, isActivated ->
                     val branch = flowSeed + 9
                     flowIndex = branch % 128
@@ -1186,31 +1195,21 @@ open class PrireRoActivity : BaseActivity() {
                     if (event != null) {
                         // An event from the startup checks takes priority: the app goes straight
                         // to sync for its activation code, ahead of the activated flag.
-                        navController.IconCompatParcelizer(
-                            SyncFragment.syncFragmentDirections(event.getActCode(), null, null),
-                            `AndroidViewHolder$layoutNode$1$4`.IconCompatParcelizer().apply {
-                                AudioAttributesCompatParcelizer = R.id.nav_graph
-                                AudioAttributesImplApi21Parcelizer = null
-                                AudioAttributesImplBaseParcelizer = true
-                                `MediaBrowserCompat$CustomActionResultReceiver` = false
-                            }.write()
+                        navController.navigate(
+                            SyncFragment.syncFragmentDirections(event.actCode!!, null, null),
+                            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
                         )
                     } else if (isActivated) {
-                        navController.IconCompatParcelizer(
+                        navController.navigate(
                             EventListFragment.navDirection(false),
-                            `AndroidViewHolder$layoutNode$1$4`.IconCompatParcelizer().apply {
-                                AudioAttributesCompatParcelizer = R.id.nav_graph
-                                AudioAttributesImplApi21Parcelizer = null
-                                AudioAttributesImplBaseParcelizer = true
-                                `MediaBrowserCompat$CustomActionResultReceiver` = false
-                            }.write()
+                            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
                         )
                     } else {
                         // With neither an event nor activation, navigation waits on the activation
                         // state. Ordinal 0 syncs the emitted activation code, 1 asks before
                         // reopening an already activated event, 2 goes to the landing screen, and
                         // any other ordinal does nothing.
-                        model.activationState.observe(this) { state ->
+                        model.publicAppActivationState.observe(this) { state ->
                             val stateBranch = flowSeed + 53
                             flowIndex = stateBranch % 128
                             // Both sync targets below get params built with both flags false.
@@ -1228,7 +1227,7 @@ open class PrireRoActivity : BaseActivity() {
                                     val content = translations.translate(
                                         "instantiation.reopen_activated_event"
                                     )
-                                    model.eventActCode.observe(this) { eventXID ->
+                                    model.data.observe(this) { eventXID ->
                                         val yesNoDialog = YesNoDialog()
 
                                         // The dialog's positive action starts sync for the emitted
@@ -1237,7 +1236,7 @@ open class PrireRoActivity : BaseActivity() {
                                             supportFragmentManager,
                                             title,
                                             content,
-                                            { startSync(eventXID, openedFromEventList) }
+                                            { _, _ -> startSync(eventXID, openedFromEventList) }
                                         )
                                         val dialogBranch = flowIndex + 111
                                         flowSeed = dialogBranch % 128
@@ -1251,28 +1250,18 @@ open class PrireRoActivity : BaseActivity() {
                                         85 / 0
                                     }
                                 } else if (ordinal == 2) {
-                                    navController.AudioAttributesCompatParcelizer(
+                                    navController.navigate(
                                         R.id.to_fragment_landing,
                                         null,
-                                        `AndroidViewHolder$layoutNode$1$4`.IconCompatParcelizer().apply {
-                                            AudioAttributesCompatParcelizer = R.id.nav_graph
-                                            AudioAttributesImplApi21Parcelizer = null
-                                            AudioAttributesImplBaseParcelizer = true
-                                            `MediaBrowserCompat$CustomActionResultReceiver` = false
-                                        }.write(),
+                                        NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build(),
                                         null
                                     )
                                 }
                             } else {
-                                model.eventActCode.observe(this) { eventCode ->
-                                    navController.IconCompatParcelizer(
+                                model.data.observe(this) { eventCode ->
+                                    navController.navigate(
                                         SyncFragment.syncFragmentDirections(eventCode, openedFromEventList, null),
-                                        `AndroidViewHolder$layoutNode$1$4`.IconCompatParcelizer().apply {
-                                            AudioAttributesCompatParcelizer = R.id.nav_graph
-                                            AudioAttributesImplApi21Parcelizer = null
-                                            AudioAttributesImplBaseParcelizer = true
-                                            `MediaBrowserCompat$CustomActionResultReceiver` = false
-                                        }.write()
+                                        NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
                                     )
                                     val syncBranch = flowSeed + 73
                                     flowIndex = syncBranch % 128
@@ -1297,16 +1286,16 @@ open class PrireRoActivity : BaseActivity() {
 
             // Initialization runs on every creation, not only on fresh starts, and before the
             // legal document requests.
-            ContextInitializer.getInstance().initialize(applicationContext)
+            ContextInitializer.initialize(applicationContext)
 
-            val device = Device.instance
+            val device = Device
             // Both requests use the same device id; the cached request also passes this activity's
             // name.
-            Services.getLegalDocumentRepository().makeEventListLegalDocumentRequest(
+            StartServices.getLegalDocumentRepository().makeEventListLegalDocumentRequest(
                 device.getDeviceId()
             )
 
-            Services.getLegalDocumentRepository().makeCachedLegalDocumentRequest(
+            StartServices.getLegalDocumentRepository().makeCachedLegalDocumentRequest(
                 device.getDeviceId(),
                 "PrireRoActivity"
             )
@@ -1318,19 +1307,12 @@ open class PrireRoActivity : BaseActivity() {
         throw RuntimeException()
     }
 
-    /**
-     * Receives battery updates and stores them on the [Device].
-
     fun openSyncFragment(entityType: String, params: com.prirero.android.fragments.sync.data.SyncParams) {
         val directions = SyncFragment.syncFragmentDirections(entityType, params, null)
-        val options = NavigationOptions.Builder()
         // Popping up to the graph root inclusively clears the whole back stack, so the sync screen
         // becomes the only destination. With saveState false, the popped entries' state is
         // discarded rather than kept for restore.
-        options.popUpToId = R.id.nav_graph
-        options.popUpToRoute = null
-        options.popUpToInclusive = true
-        options.saveState = false
+        val options = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false)
         navController.navigate(directions, options.build())
     }
 
@@ -1340,14 +1322,14 @@ open class PrireRoActivity : BaseActivity() {
         // the same instance.
         val batteryFilter = battery.filter ?: IntentFilter("android.intent.action.BATTERY_CHANGED").also {
             battery.filter = it
-            it.addCategory(BatteryStatusHolder.instance.packageName)
+            it.addCategory(applicationContext.packageName)
         }
         registerReceiver(battery, batteryFilter)
 
         val functionReceiver = prireRoFunctionReceiver
         val functionFilter = functionReceiver.intentFilter ?: IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").also {
             functionReceiver.intentFilter = it
-            it.addCategory(BatteryStatusHolder.instance.packageName)
+            it.addCategory(applicationContext.packageName)
         }
         localBroadcastManager.registerReceiver(functionReceiver, functionFilter)
 
@@ -1425,12 +1407,12 @@ open class PrireRoActivity : BaseActivity() {
             // A denial or an empty result, which Android sends when the request is interrupted,
             // does nothing here. The return still keeps this code away from super.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Logger.debug("REQUEST_ACTIVITY_RECOGNITION_CODE: %s", true)
-                val options = FitnessPermissions.fitnessOptions()
+                AppLog.debug("REQUEST_ACTIVITY_RECOGNITION_CODE: %s", true)
+                val options = StepManager.buildFitnessOptions()
                 // The Google Fit account permission is requested only when it is not already held,
                 // which avoids a redundant consent screen.
-                if (!FitnessPermissions.hasPermissions(this, options)) {
-                    FitnessPermissions.requestPermissions(this, options)
+                if (!StepManager.hasFitnessPermissions(this, options)) {
+                    StepManager.requestFitnessPermissions(this, options)
                 }
             }
             return
@@ -1443,28 +1425,28 @@ open class PrireRoActivity : BaseActivity() {
 
         // The home NavDoc is read from the arguments attached to the to_fragment_home action.
         // Nothing is stored if that action or the argument is absent.
-        navController.getGraph().findAction(R.id.to_fragment_home)?.let { action ->
-            (action.AudioAttributesCompatParcelizer?.getSerializable(EXTRA_NAV_DOC) as NavDoc?)?.let {
+        navController.graph.getAction(R.id.to_fragment_home)?.let { action ->
+            (action.defaultArguments?.getSerializable(EXTRA_NAV_DOC) as NavDoc?)?.let {
                 outState.putSerializable(SAVED_STATE_HOME_NAV_DOC, it)
             }
         }
 
         // Remember event eid if we have any
-        if (SessionHolder.current().event != null) {
-            outState.putString(SAVED_STATE_EVENT_EID, SessionHolder.current().event?.eid)
+        if (Services.currentEvent() != null) {
+            outState.putString(SAVED_STATE_EVENT_EID, Services.currentEvent()?.eid)
         }
 
         // The current bottom-bar directions are saved under their own key so they can be restored
         // after process death.
         outState.putSerializable(
             SAVED_STATE_BOTTOM_NAV_DIRECTIONS,
-            BottomNavigationViewModel.currentDirections()
+            BottomNavigationViewModel.navigationDirections
         )
     }
 
     public override fun onStart() {
         super.onStart()
-        val permissionState = PermissionState.current()
+        val permissionState = StartServices.PermissionState.current()
         // Just in case we get a 'null', check for it
         val fragmentManager = supportFragmentManager
         if (fragmentManager == null) {
@@ -1472,10 +1454,10 @@ open class PrireRoActivity : BaseActivity() {
         }
         // The fragment callback is registered only while no activity result is pending.
         if (!permissionState.pending) {
-            val registry = CallbackRegistry.instance()
-            CallbackRegistry.register(FragmentCallback(registry, fragmentManager))
+            val registry = StartServices.CallbackRegistry.instance()
+            StartServices.CallbackRegistry.register(StartServices.FragmentCallback(registry, fragmentManager))
         }
-        FragmentSetup.attach(supportFragmentManager)
+        StartServices.FragmentSetup.attach(supportFragmentManager)
         localBroadcastManager.registerReceiver(
             galleryReceiver,
             IntentFilter("PrireRoActivity#PickFromGallery")
@@ -1502,14 +1484,14 @@ open class PrireRoActivity : BaseActivity() {
         unregisterSafely(teardownReceiver)
         // Listeners and the subscription are released before super.onDestroy so they no longer
         // refer to this activity once it is destroyed.
-        navController.destinationListeners.remove(destinationListener)
-        playbackStateToken.dispose()
+        navController.removeOnDestinationChangedListener(destinationListener)
+        playbackStateToken?.dispose()
         super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val permissionState = PermissionState.current()
+        val permissionState = StartServices.PermissionState.current()
 
         // Flag that an activity result (OK or cancelled) has arrived
         if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
@@ -1519,7 +1501,7 @@ open class PrireRoActivity : BaseActivity() {
         if (requestCode == REQUEST_FITNESS || requestCode == REQUEST_FILE_CHOOSER) {
             if (requestCode == REQUEST_FITNESS && resultCode == RESULT_OK) {
                 // Subscribe sensor data when user grants the permission!
-                val permissions = FitnessPermissions
+                val permissions = StepManager
                 permissions.subscribe(this, DataType.TYPE_STEP_COUNT_DELTA)
                 permissions.subscribe(this, DataType.TYPE_STEP_COUNT_CUMULATIVE)
             }
@@ -1540,11 +1522,11 @@ open class PrireRoActivity : BaseActivity() {
                 if (data!!.getData() != null) {
                     var mime = ""
 
-                    val uri = File(UriHelper.instance.getPath(BatteryStatusHolder.instance, (data.getData())!!))
+                    val uri = File(UriPathUtils.getPath(applicationContext, (data.getData())!!)!!)
                     // extensionOf returns the extension with its leading dot, which substring(1)
                     // strips. For example, ".mp4" becomes "mp4", maps to "video/mp4", and is sent
                     // as a video.
-                    val extension  = UriHelper.extensionOf(uri.name)
+                    val extension  = UriPathUtils.getExtension(uri.name)
                     if (extension.isNotEmpty()) {
                         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                             extension.substring(1)
@@ -1573,9 +1555,9 @@ open class PrireRoActivity : BaseActivity() {
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
 
-        ScreenState.instance.update()
+        StartServices.ScreenState.instance.update()
         val fragmentManager = supportFragmentManager ?: throw RuntimeException("FragmentManager cannot be NULL!")
-        AppLockManager.post(AppLockPrompt(AppLockManager.getInstance(), fragmentManager))
+        AppLockManager.getInstance().let { if (it.isEnabled) it.showLock(LockCommand.SHOW_LOCK, fragmentManager) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1608,7 +1590,7 @@ open class PrireRoActivity : BaseActivity() {
             val appScript = intent.getSerializableExtra("app_script") as AppScriptInfo?
             val isAppScriptMessage = appScript != null && eventId != null && personId != null
             with(AnalyticsTracker.getInstance()) {
-                val openEvent = NotificationOpenEvent()
+                val openEvent = StartServices.NotificationOpenEvent()
                 if (shouldTrack(openEvent) && !AnalyticsTracker.isDisabled()) {
                     track(openEvent)
                 }
@@ -1619,31 +1601,31 @@ open class PrireRoActivity : BaseActivity() {
             }
 
             if ((isAppScriptMessage || isLiveMessage || isLiveInteractivityMessage) && eventId != null && personId != null) {
-                Injector.eventMiddleware().withEvent(eventId, personId) { event ->
+                StartServices.eventMiddleware().withEvent(eventId, personId) { event ->
                     when {
                         event == null -> {
-                            Log.e("Target event no longer exists: $eventId/$personId")
+                            AppLog.error("Target event no longer exists: $eventId/$personId")
                             // We can just go to event list
                             navigator.navigate(EventListFragment.navDirection())
                         }
                         else -> {
-                            InteractivityState.setActive(isLiveInteractivityMessage || isAppScriptMessage)
-                            Injector.eventMiddleware().handleNotificationMessage(event) { handledEvent ->
+                            StartServices.InteractivityState.setActive(isLiveInteractivityMessage || isAppScriptMessage)
+                            StartServices.eventMiddleware().handleNotificationMessage(event) { handledEvent ->
                                 when {
                                     isLiveInteractivityMessage -> {
-                                        LiveInteractivityHandler.handle(handledEvent)
+                                        StartServices.LiveInteractivityHandler.handle(handledEvent)
                                     }
                                     isAppScriptMessage -> {
                                         val info = intent.getSerializableExtra("message_info") as MessageInfo?
-                                        NotificationHelper.instance.showAppScriptMessage(
-                                            appScript = appScript,
-                                            messageType = "message",
-                                            messageInfo = info)
+                                        NotificationHelper.runAppScript(
+                                            appScript,
+                                            "message",
+                                            info)
                                     }
                                     isLiveMessage -> {
                                         notificationUrls?.let { urls ->
                                             urls.forEach { url ->
-                                                UrlHandler.open(RenderValues(), DeviceInfo.instance, url)
+                                                StartServices.UrlHandler.open(RenderValues(), this@PrireRoActivity, url)
                                             }
                                         }
                                     }
@@ -1651,10 +1633,10 @@ open class PrireRoActivity : BaseActivity() {
                                 intent.putExtras(Bundle())
                             }
 
-                            if (Injector.eventState().hasActiveEvent()) {
+                            if (Services.eventState().hasActiveEvent()) {
                                 // A notification for an event other than the active one opens Sync first
-                                if (event != Injector.eventState().activeEvent) {
-                                    navigator.navigate(SyncFragment.syncFragmentDirections(event.actCode, null, null))
+                                if (event != Services.eventState().activeEvent) {
+                                    navigator.navigate(SyncFragment.syncFragmentDirections(event.actCode!!, null, null))
                                 }
                             }
                         }
@@ -1668,37 +1650,47 @@ open class PrireRoActivity : BaseActivity() {
 
     private fun handleAuthRedirectLinks(intent: Intent) {
         val specialIntent = PrireRoIntent(intent)
-        if (!specialIntent.isPrireRoIntent) {
+        if (!specialIntent.valid) {
             return
         }
 
-        when (specialIntent.intentType) {
+        when (specialIntent.type) {
             PrireRoIntentType.ACTIVATION -> {
                 val activationIntent = ActivationIntent(intent)
                 navigator.navigate(SyncFragment.syncFragmentDirections(
-                        activationIntent.eventCode, SyncParams.openedFromEventList(false), null))
+                        activationIntent.activationCode, SyncParams.openedFromEventList(false), null))
             }
             PrireRoIntentType.INVITATION -> {
                 val invitationIntent = InvitationIntent(intent)
                 handleInvitationLinkNavigation(
-                        eventId = invitationIntent.eventId, orgId = invitationIntent.orgId)
+                        email = invitationIntent.email, invitationToken = invitationIntent.invitationToken)
             }
             PrireRoIntentType.PASSWORD_RECOVERY -> {
                 val intent = AccountLoginPasswordRecoveryIntent(intent)
                 val result = Bundle()
                 result.putString("token", intent.token)
-                navigator.navigateById(R.id.to_fragment_reset_account_password, result, null, null)
+                navigator.navigate(R.id.to_fragment_reset_account_password, result, null, null)
             }
             PrireRoIntentType.RESET_APP_LOCK -> {
                 val resetAppLockIntent = ResetAppLockIntent(intent)
-                AppLockManager.getInstance().resetAppLock(resetAppLockIntent, supportFragmentManager)
+                AppLockManager.getInstance().handleReset(resetAppLockIntent, supportFragmentManager)
+            }
+            else -> {
             }
         }
     }
 
+    /**
+     * An invitation link (`<scheme>://invite?email&invitationToken`) stores its email account and opens that
+     * account's event list, as a login does.
+     */
+    private fun handleInvitationLinkNavigation(email: String, invitationToken: String) {
+        onLoginSuccess(email, invitationToken)
+    }
+
     override fun onPostResume() {
         super.onPostResume()
-        PendingDialogs.show(supportFragmentManager)
+        StartServices.PendingDialogs.show(supportFragmentManager)
     }
 
 
@@ -1708,38 +1700,34 @@ open class PrireRoActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (android.R.id.home == item.itemId) {
-            NavigationHelper.navigateUp(this)
+            onSupportNavigateUp()
         }
         return super.onOptionsItemSelected(item)
     }
 
     public override fun onResume() {
         super.onResume()
-        ForegroundTracker.setForeground(true)
+        StartServices.ForegroundState.setForeground(true)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        val session = SessionStore.current()
+        val session = StartServices.SessionStore.current()
         val activationEid = savedInstanceState.getString("EventEid")
         // The saved event is reopened only when no activation code is set. Navigation waits until
         // the latest event matches the saved eid.
         if (session.activationCode == null && activationEid != null) {
             val latestEvent = session.repository.events().latest()
-            val distinctEvent = LiveDataHolder<EventInfo?>()
-            distinctEvent.addSource(latestEvent, ObserverWrapper(distinctEvent))
-            LiveDataObserver.observe(distinctEvent, this) { info ->
+            val distinctEvent = MediatorLiveData<PrireRoEvent?>()
+            distinctEvent.addSource(latestEvent) { if (distinctEvent.value != it) distinctEvent.value = it }
+            distinctEvent.observe(this) { info ->
                 if (info != null && info.eid == activationEid) {
-                    val options = NavigationOptions.Builder()
                     // Popping the whole graph inclusively leaves the sync screen as the only
                     // destination, so back does not return to the restored screens.
-                    options.popUpToId = R.id.nav_graph
-                    options.popUpToRoute = null
-                    options.popUpToInclusive = true
-                    options.popUpToSaveState = false
-                    navHost.navigate(
-                        SyncFragment.syncFragmentDirections(info.actCode, null, null),
+                    val options = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false)
+                    navController.navigate(
+                        SyncFragment.syncFragmentDirections(info.actCode!!, null, null),
                         options.build()
                     )
                 }
@@ -1751,7 +1739,7 @@ open class PrireRoActivity : BaseActivity() {
         // A configuration change such as rotation pauses and resumes the activity, so the app is
         // not reported as leaving the foreground then.
         if (!isChangingConfigurations) {
-            ForegroundTracker.setForeground(false)
+            StartServices.ForegroundState.setForeground(false)
         }
         super.onPause()
     }
@@ -1759,11 +1747,11 @@ open class PrireRoActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // With a single destination on the back stack, navigating up relaunches the task
         // with the parent destinations instead of just leaving the activity.
-        val backStackSize = navHost.backStackSize()
+        val backStackSize = navController.currentBackStack.value.count { it.destination !is NavGraph }
 
         val res = when {
             backStackSize == 1 -> {
-                val activity = navHost.activity
+                val activity: PrireRoActivity? = this
 
                 val intent = activity?.intent
 
@@ -1775,40 +1763,37 @@ open class PrireRoActivity : BaseActivity() {
                         // Walk up the parents until one does not start at the child just left,
                         // then relaunch the task at that parent. If every ancestor starts there,
                         // this returns false and super handles it.
-                        val currentDestination = navHost.backStack.lastOrNull()?.destination
+                        val currentDestination = navController.currentBackStack.value.lastOrNull()?.destination
                         var lastDestinationId = currentDestination!!.id
-                        var parent: NavigationGraph? = currentDestination.parent
+                        var parent: NavGraph? = currentDestination.parent
                         var relaunched = false
                         while (parent != null) {
                             if (parent.startDestinationId != lastDestinationId) {
                                 val extras = Bundle()
                                 // The launch intent and its matched deep-link arguments are
                                 // forwarded only when the intent carries data.
-                                if (navHost.activity?.intent != null && navHost.activity!!.intent.data != null) {
+                                if (activity?.intent != null && activity!!.intent.data != null) {
                                     extras.putParcelable(
                                         "android-support-nav:controller:deepLinkIntent",
-                                        navHost.activity!!.intent
+                                        activity!!.intent
                                     )
-                                    val graph = navHost.rootGraph!!
-                                    val innerIntent = navHost.activity!!.intent
-                                    val match = graph.matchDeepLink(DeepLinkParser.Request.IntentRequest(innerIntent))
+                                    val graph = navController.graph
+                                    val innerIntent = activity!!.intent
+                                    val match = graph.matchDeepLink(NavDeepLinkRequest(innerIntent))
                                     if (match != null) {
                                         extras.putAll(match.destination.addInDefaultArgs(match.matchingArgs))
                                     }
                                 }
-                                val builder = DeepLinkBuilder(navHost)
-                                // Clearing first leaves the parent as the only entry in the new
-                                // stack.
-                                builder.entries.clear()
-                                builder.entries.add(DeepLinkBuilder.Entry(parent.id, null))
-                                if (builder.arguments != null) {
-                                    builder.createArgs()
-                                }
-                                builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", extras)
+                                val builder = NavDeepLinkBuilder(this).setGraph(navController.graph)
+                                // setDestination clears the entries first, which leaves the parent
+                                // as the only entry in the new stack.
+                                builder.setDestination(parent.id, null)
+                                // setArguments carries the extras as "android-support-nav:controller:deepLinkExtras".
+                                builder.setArguments(extras)
                                 // The new task stack replaces this one, so this activity is
                                 // finished.
                                 builder.createTaskStackBuilder().startActivities(null)
-                                navHost.activity?.finish()
+                                activity?.finish()
                                 relaunched = true
                                 break
                             }
@@ -1817,7 +1802,7 @@ open class PrireRoActivity : BaseActivity() {
                         }
                         relaunched
                     }
-                    navHost.deepLinkPending
+                    intent.getBooleanExtra("android-support-nav:controller:deepLinkHandled", false)
                         -> {
                         // Cannot be null here, because the branch above handles a missing id
                         // array.
@@ -1832,34 +1817,31 @@ open class PrireRoActivity : BaseActivity() {
                         if (destIds.isEmpty()) {
                             false
                         } else {
-                            val node = NavigationController.findDestination(navHost.graph, lastDestinationId)
-                            if (node is NavigationGraph) {
+                            val node = navController.graph.let { if (it.id == lastDestinationId) it else it.findNode(lastDestinationId) }
+                            if (node is NavGraph) {
                                 // A nested graph is resolved to its innermost start destination,
                                 // since that is what sits on the back stack.
                                 lastDestinationId = generateSequence(node.findNode(node.startDestinationId, true)) {
-                                    if (it is NavigationGraph) it.findNode(it.startDestinationId, true) else null
+                                    if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
                                 }.last().id
                             }
 
                             val prevDestination =
-                                navHost.backStack.lastOrNull()?.destination
+                                navController.currentBackStack.value.lastOrNull()?.destination
                             // Rebuild only while the deep link's final screen is still on top;
                             // after other navigation this returns false.
                             if (prevDestination != null && lastDestinationId == prevDestination.id) {
-                                val builder = DeepLinkBuilder(navHost)
-                                val extras = BundleHelper.bundleOf("android-support-nav:controller:deepLinkIntent" to intent)
+                                val builder = NavDeepLinkBuilder(this).setGraph(navController.graph)
+                                val extras = bundleOf("android-support-nav:controller:deepLinkIntent" to intent)
                                 bundle.getBundle("android-support-nav:controller:deepLinkExtras")?.let { extras.putAll(it) }
-                                builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", extras)
+                                builder.setArguments(extras)
                                 for ((i, destId) in destIds.withIndex()) {
                                     // Arguments are matched to ids by position and may be absent.
                                     val arguments = args?.get(i)
-                                    builder.entries.add(DeepLinkBuilder.Entry(destId, arguments))
-                                    if (builder.arguments != null) {
-                                        builder.createArgs()
-                                    }
+                                    builder.addDestination(destId, arguments)
                                 }
                                 builder.createTaskStackBuilder().startActivities(null)
-                                navHost.activity?.finish()
+                                activity?.finish()
                                 true
                             } else false
                         }
@@ -1867,7 +1849,7 @@ open class PrireRoActivity : BaseActivity() {
                     else -> false
                 }
             }
-            else -> navHost.navigateUp()
+            else -> navController.navigateUp()
         }
         // When none of the branches above handled navigation, the default behaviour runs.
         return res || super.onSupportNavigateUp()
@@ -1875,9 +1857,9 @@ open class PrireRoActivity : BaseActivity() {
 
     private fun unregisterSafely(receiver: BroadcastReceiver) {
         try {
-            unregisterReceiver(receiver)
+            localBroadcastManager.unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
-            "Impossible to unregister receiver".logWarning()
+            AppLog.warn("Impossible to unregister receiver")
         }
     }
 
@@ -1885,10 +1867,11 @@ open class PrireRoActivity : BaseActivity() {
         try {
             receiverHelper.unregisterReceiver(receiver)
         } catch (e: IllegalArgumentException) {
-            "Impossible to unregister receiver".logWarning()
+            AppLog.warn("Impossible to unregister receiver")
         }
     }
 
+    @Deprecated("Deprecated in Java")
     override fun getFragmentManager(): android.app.FragmentManager {
         return super.getFragmentManager()
     }
@@ -1911,8 +1894,8 @@ open class PrireRoActivity : BaseActivity() {
             ThemeHelper.getInstance().parseColor(configColorHex, Color.BLACK)
         } else {
             contrastHelper.getColor(
-                color = ContrastModeColor.Background3,
-                defaultColor = Color.BLACK
+                ContrastModeColor.Background3,
+                Color.BLACK
             )
         }
     }
@@ -1933,16 +1916,16 @@ open class PrireRoActivity : BaseActivity() {
     fun createInAppNotificationView(): InAppNotificationView {
         val view = LayoutInflater.from(this)
             .inflate(
-                R.layout.partial_in_app_notification_view,
+                R.layout.in_app_notification_layout,
                 null
             ) as ViewGroup
-        val params = CoordinatorLayout.IconCompatParcelizer(-1)
+        val params = CoordinatorLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior<View>().apply {
-            RemoteActionCompatParcelizer(0)
-            this.read(true)
+            state = BottomSheetBehavior.STATE_HIDDEN
+            this.isHideable = true
         }
-        params.read(behavior)
+        params.behavior = behavior
         // Throws if coordinatorLayout has not been set.
         coordinatorLayout!!.addView(view, params)
 
@@ -1984,11 +1967,11 @@ open class PrireRoActivity : BaseActivity() {
         try {
             if (enabled) {
                 val container = FrameLayout(this)
-                val progress = LoadingIndicator(this)
-                progress.setIndeterminate(true)
-                progress.setShowAnimationBehavior(1)
-                progress.setHideAnimationBehavior(2)
-                progress.setIndicatorDirection(0)
+                val progress = CircularProgressIndicator(this)
+                progress.isIndeterminate = true
+                progress.showAnimationBehavior = 1
+                progress.hideAnimationBehavior = 2
+                progress.indicatorDirection = 0
                 val progressParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
                 )
@@ -2003,7 +1986,7 @@ open class PrireRoActivity : BaseActivity() {
                 val halfPixelY = (32 * Resources.getSystem().displayMetrics.density).toInt()
                 container.setPadding(0, halfPixelY, 0, halfPixelY)
                 loadingDialog =
-                    AppDialogBuilder(this).setView(container).setCancelable(false).create()
+                    AlertDialog.Builder(this).setView(container).setCancelable(false).create()
                 loadingDialog?.show()
             } else {
                 loadingDialog?.let {
@@ -2012,7 +1995,7 @@ open class PrireRoActivity : BaseActivity() {
                 }
             }
         } catch (ex: Exception) {
-            ex.logError()
+            AppLog.error(ex)
         }
 
     }
@@ -2027,7 +2010,7 @@ open class PrireRoActivity : BaseActivity() {
         )
     }
 
-    inner class InAppReceiver protected constructor() : BroadcastReceiver() {
+    inner class InAppReceiver : BroadcastReceiver() {
         override fun onReceive(c: Context, intent: Intent) {
             val content = intent.getParcelableExtra<InAppNotificationContent>("data")
             val style = intent.getParcelableExtra<InAppNotificationStyle>("notification_style")
@@ -2035,7 +2018,7 @@ open class PrireRoActivity : BaseActivity() {
             val duration = intent.getIntExtra("notification_duration",0)
 
             val presenter =
-                InAppPresenter(inAppView())
+                StartServices.InAppPresenter(createInAppNotificationView())
                     .withTitle(content!!.title)
                     .withSubtitle(content.subtitle)
                     .withAction(action)
@@ -2043,12 +2026,12 @@ open class PrireRoActivity : BaseActivity() {
 
             // Content and style extras are required; without either, the not-null assertions throw
             // before anything is shown.
-            ImageLoader.load(style!!.iconUrl, this@PrireRoActivity,  0, 0, IconLoadCallback(presenter, style))
+            StartServices.InAppPresenter.loadIcon(style!!.iconUrl, this@PrireRoActivity, presenter, style)
         }
     }
 
 
-    inner class MessageReceiver protected constructor() : BroadcastReceiver() {
+    inner class MessageReceiver : BroadcastReceiver() {
         override fun onReceive(c: Context, intent: Intent) {
             val bundle = intent.extras
             if (bundle != null) {
@@ -2057,7 +2040,7 @@ open class PrireRoActivity : BaseActivity() {
                 // Parse and notification errors are logged and not rethrown, so a bad payload
                 // never escapes onReceive.
                 try {
-                    val messageData = ObjectMapperFactory.objectMapper()
+                    val messageData = ObjectMapperFactory.getObjectMapper()
                         .readValue(messageInfo, DisplayMessageContent.MessageData::class.java)
 
                     var processed = false
@@ -2080,15 +2063,15 @@ open class PrireRoActivity : BaseActivity() {
                     }
                     // otherwise send notification
                     if (!processed) {
-                        val notifyHelper = NotificationHelper.instance()
+                        val notifyHelper = NotificationHelper.Holder.getInstance()
 
                         // the notification is only shown while an event is set
-                        if (AppSession.state().event != null) {
-                            notifyHelper.showNotification(
+                        if (Services.currentEvent() != null) {
+                            notifyHelper.showMessageNotification(
                                 messageData.notificationId,
                                 messageData.message,
                                 messageData.notificationJsInfo,
-                                TargetEventInfo(AppSession.state().event!!)
+                                TargetEventInfo(Services.currentEvent()!!)
                             )
                         }
                     }
@@ -2102,8 +2085,8 @@ open class PrireRoActivity : BaseActivity() {
 
 
 
-    inner class FunctionReceiver protected constructor() : BroadcastReceiver() {
-        lateinit var filter: IntentFilter
+    inner class FunctionReceiver : BroadcastReceiver() {
+        var intentFilter: IntentFilter? = null
 
         override fun onReceive(c: Context, intent: Intent) {
             val navHost = supportFragmentManager
@@ -2117,14 +2100,14 @@ open class PrireRoActivity : BaseActivity() {
                     val objectData = intent.getSerializableExtra("target_object") as Map<String, Any>?
                     if (objectData != null) {
                         val function = PrireRoFunctions.fromMap(objectData)
-                        function.build().execute(navFragment!!)
+                        function.build().execute(navFragment)
                     } else {
                         try {
                             val target = intent.getStringExtra("target")
-                            val function  = PrireRoFunctions.fromName(target!!)
-                            function.build().execute(navFragment!!)
+                            val function  = PrireRoFunctions.fromString(target!!, false)
+                            function.build().execute(navFragment)
                         } catch (ex: Exception) {
-                            AppLog.error(ex,"Unable to execute prirero function!")
+                            AppLog.error(ex, "Unable to execute prirero function!")
                         }
                     }
                 }
@@ -2132,7 +2115,7 @@ open class PrireRoActivity : BaseActivity() {
         }
     }
 
-    inner class NavigationReceiver protected constructor() : BroadcastReceiver() {
+    inner class NavigationReceiver : BroadcastReceiver() {
         override fun onReceive(c: Context, intent: Intent) {
             val bundle = intent.extras
             if (bundle != null) {
@@ -2156,7 +2139,7 @@ open class PrireRoActivity : BaseActivity() {
                     )
                 } else {
 
-                    val backEntry = navController.backQueue.lastOrNull()
+                    val backEntry = navController.currentBackStack.value.lastOrNull()
                     val backDest = backEntry?.destination
 
                     // Navigation is skipped when the destination is already on top, and also when
@@ -2249,6 +2232,19 @@ open class PrireRoActivity : BaseActivity() {
         }
     }
 
+
+    /**
+     * The battery receiver is registered on the activity itself (registerReceivers), so it is unregistered there; a
+     * receiver that is not registered only logs a warning.
+     */
+    private fun unregisterQuietly(receiver: BroadcastReceiver) {
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            AppLog.warn("Impossible to unregister receiver")
+        }
+    }
+
     companion object {
         /**
          * This sets the battery scale: the level is stored in 0..10, not as a percentage.
@@ -2272,7 +2268,7 @@ open class PrireRoActivity : BaseActivity() {
         private var flowIndex = 0
         private lateinit var textBytes: ByteArray
         var textKey = 0
-    }
+
         private const val REQUEST_PICK_FROM_GALLERY = 10001
         private const val REQUEST_FILE_CHOOSER = 1004
         private const val REQUEST_ACTIVITY_RECOGNITION = 1004
@@ -2286,24 +2282,25 @@ open class PrireRoActivity : BaseActivity() {
          */
         private const val DEVICE_STATUS_INTERVAL_MILISECS = (1000 * 60 * 30 // = 30mins
                 ).toLong()
-    }
 
         private var intArray: IntArray? = null
         private var sequenceCounter = 0
         private var stateCounter = 0
 
+        /** Its value came from the hidden tables, which do not ship with the source. */
         @JvmField
-        val CUSTOM_ACTION_RESULT: Int
-    }
+        val CUSTOM_ACTION_RESULT: Int = 0
+
         private const val HALF_HOUR = 1800000L
 
+        /** The hidden-string keys: no table ships with the source, so they stay null. */
         private var cipherKeys: IntArray? = null
 
         /**
          * Decodes an obfuscated string and stores its first [length] chars in [cache] at index 0.
          */
         @JvmStatic
-        private fun stringFromCipher(cipher: IntArray, length: Int, cache: Array<Any>) {
+        private fun stringFromCipher(cipher: IntArray, length: Int, cache: Array<Any?>) {
 
             val buffer = CharArray(4)
             // Each Int yields two 16-bit chars, so a cipher of 4 Ints fills 8 chars.
@@ -2373,13 +2370,39 @@ open class PrireRoActivity : BaseActivity() {
             // length must not exceed out.size. Chars past length are dropped.
             cache[0] = String(out, 0, length)
         }
-    }
 
+        /** The int-block decoder onCreate calls: the same block decoder, over the same (absent) keys. */
+        @JvmStatic
+        private fun decodeInts(cipher: IntArray, length: Int, cache: Array<Any?>) {
+            stringFromCipher(cipher, length, cache)
+        }
+
+        // The byte-table decoders: their tables (nameBytes, textBytes, lookupBytes and the action table) are not in
+        // the source, so they refuse.
+        @JvmStatic
+        private fun decodeName(first: Byte, second: Byte, third: Byte): String = throw noTable()
+
+        @JvmStatic
+        private fun decodeText(first: Byte, second: Byte, third: Byte, out: Array<Any?>): Unit = throw noTable()
+
+        @JvmStatic
+        private fun decodeLookupName(first: Byte, second: Byte, third: Byte): String = throw noTable()
+
+        @JvmStatic
+        private fun decryptString(key: Int, offset: Int, mask: Byte, shift: Short, length: Int, out: Array<Any?>): Unit =
+            throw noTable()
+
+        private fun noTable() = IllegalStateException("PrireRoActivity: the hidden-string table is not in the source")
+
+        /** Sends the device status document every half hour; the battery receiver starts it. */
+        @JvmStatic
         protected val statusHandler: Handler
 
+        /** statusHandler under the name the other parts of the class use. */
+        protected val deviceStatusHandler: Handler
+            get() = statusHandler
+
         init {
-            initStaticTables()
-            initStaticKeys()
             statusHandler = StatusHandler()
         }
     }

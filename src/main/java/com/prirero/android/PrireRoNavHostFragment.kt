@@ -4,8 +4,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
 
-import o.NavHostContext
-import common.NavigationController
+import androidx.navigation.NavController
 
 class PrireRoNavHostFragment : NavHostFragment() {
     /**
@@ -13,11 +12,12 @@ class PrireRoNavHostFragment : NavHostFragment() {
      *
      * @param navController controller created for this NavHostFragment
      */
-    override fun onCreateNavController(navController: NavigationController) {
+    @Deprecated("Deprecated in the library")
+    override fun onCreateNavController(navController: NavController) {
         super.onCreateNavController(navController)
         context?.let {
             val chromeCustomTabsNavigator = ChromeCustomTabsNavigator(it)
-            navController.navigatorProvider.addNavigator(NavHostContext.navigatorName(chromeCustomTabsNavigator.javaClass), chromeCustomTabsNavigator)
+            navController.navigatorProvider.addNavigator(chromeCustomTabsNavigator)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.prirero.android.activation.ActivationViewModel.ActivationState
 import com.prirero.android.models.result.NetworkResult
-import common.AppLogger
+import o.Logger as AppLogger
 
 /**
  * handle network response

@@ -3,7 +3,7 @@ package com.prirero.android.activation
 import androidx.lifecycle.LiveData
 import com.prirero.android.activation.ActivationViewModel.ActivationState
 import com.prirero.android.models.result.NetworkResult
-import common.AppLogger
+import o.Logger as AppLogger
 
 /**
  * handle public app activation result

@@ -1,14 +1,13 @@
 package com.prirero.android.activation
 
 import com.prirero.android.activation.data.ActivationDataModel
-import o.AppServices as ServiceLocator
+import o.LoginDataSource
 internal class ActivationDataModelFactory private constructor() : () -> ActivationDataModel {
     companion object {
         val instance = ActivationDataModelFactory()
     }
 
     override fun invoke(): ActivationDataModel {
-        val locator = ServiceLocator
-        return locator.activationDataModel()
+        return ActivationDataModel(LoginDataSource())
     }
 }

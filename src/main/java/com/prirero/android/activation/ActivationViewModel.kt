@@ -16,11 +16,11 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import o.ClassResolver
-import common.ConnectivityChecker
+import common.NetworkUtils as ConnectivityChecker
 import o.DecodeState
-import common.IntegrityFailure
+import o.DatadogGlideModule as IntegrityFailure
 import o.ResultLiveData
 
 public class ActivationViewModel : BaseViewModel() {

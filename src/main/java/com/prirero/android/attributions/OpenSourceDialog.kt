@@ -40,7 +40,7 @@ import o.ClassResolver
 import o.DecodeState
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import androidx.core.graphics.drawable.DrawableCompat as DrawableTinter
-import o.IntegrityViolation
+import o.DatadogGlideModule as IntegrityViolation
 import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import o.OpenSourceInfoEvent as OpenSourceScreenEvent
 import o.MainApplication as PrireRoApplicationLocator

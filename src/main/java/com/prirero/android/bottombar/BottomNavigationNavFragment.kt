@@ -40,7 +40,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.givdemo15.R
 import java.util.HashMap
-import common.BlockCipherState
+import o.CipherState as BlockCipherState
 import o.ClassResolver as ClassLookup
 import com.prirero.android.helpers.ContrastModeHelper as ContrastModeHelperProvider
 import o.ErrorReporter as ExceptionLogger
@@ -459,7 +459,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         if (appTabNodes.has("background_color")) {
             val color = applyTheme.parseColor(appTabNodes.path("background_color").asText())
             setBottomBarBackgroundColor(color)
-            (activity as? PrireRoActivity)?.setBottomNavigationColor(color)
+            (activity as? PrireRoActivity)?.setBottomNavigationColor(color ?: Color.WHITE)
         }
         if (appTabNodes.has("badge_background")) {
             val color = applyTheme.parseColor(appTabNodes.path("badge_background").asText())

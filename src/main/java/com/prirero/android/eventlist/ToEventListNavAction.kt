@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import com.prirero.givdemo15.R
 
-import o.NavAction
+import androidx.navigation.NavDirections
 
-class ToEventListNavAction internal constructor(isInternal: Boolean, clearOldFragments: Boolean) : NavAction {
+class ToEventListNavAction internal constructor(isInternal: Boolean, clearOldFragments: Boolean) : NavDirections {
 
     override val actionId: Int
         get() = R.id.to_fragment_event_list

@@ -24,8 +24,8 @@ import kotlin.math.sign
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.ClassResolver
-import common.IntegrityReport
-import common.LoopCounter
+import o.DatadogGlideModule as IntegrityReport
+import o.DecodeState as LoopCounter
 
 class ListNavFragmentLoadDefault2(
     private val loader: SourceLoader,

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import o.Logger as AppLog
 import o.ClassResolver
 import o.DecodeState
-import shared.IntegrityViolation
+import o.DatadogGlideModule as IntegrityViolation
 import o.KeyboardUtils as KeyboardHelper
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.coroutineScope

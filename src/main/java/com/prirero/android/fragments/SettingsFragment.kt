@@ -59,7 +59,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
 
-    override fun onDisplayPreferenceDialog(preference: Preference?) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         when(preference) {
             is EditLockCodePreference -> {
                 preference.dialog.apply {
@@ -85,7 +85,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
 
     private fun loadEditLockCodePreferenceIfNecessary() {
-        if (eventManifest["event-lock"] != null) {
+        if (eventManifest?.get("event-lock") != null) {
             val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
             val result = arrayOfNulls<Any>(1)
             decodeChars(

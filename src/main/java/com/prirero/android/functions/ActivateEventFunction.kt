@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import o.AppServices as ServiceLocator
+import app.EventRepository
 class ActivateEventFunction : PrireRoFunction() {
 
 	/**
@@ -36,16 +37,16 @@ class ActivateEventFunction : PrireRoFunction() {
 					DBAccount.Type.Email,
 					DBAccount.Type.AccountLogin
 				)
-				val storage = ServiceLocator.accountRepository()
+				val storage = EventRepository.instance
 				// Takes one snapshot of the stored accounts and keeps only email and account-login
 				// types.
-				val activeAccountsToUse: List<DBAccount> = storage.database.accountDao().observeAll().distinctUntilChanged().first()
+				val activeAccountsToUse: List<DBAccount> = storage.database.prireRoDao().getAccounts().distinctUntilChanged().first()
 				.filter { account -> allowedTypes.contains(account.type) }
 
 				// Fetch all invitations for all accounts
 				val allInvitations = mutableListOf<Invitation>()
 				for (account in activeAccountsToUse) {
-					val url = account.url ?: ""
+					val url = account.endpoint ?: ""
 					val result: NetworkResult<InvitationResponse> = storage.fetchInvitations(url)
 					// Failed fetches are skipped. Each account's nested invitations follow its
 					// top-level ones, so a top-level match is found first.
@@ -73,6 +74,6 @@ class ActivateEventFunction : PrireRoFunction() {
 	}
 
 	private fun hideLoading(root: Fragment) {
-		(root.activity as? PrireRoActivity)?.showLoading(false)
+		(root.activity as? PrireRoActivity)?.setProgressDialog(false)
 	}
 }

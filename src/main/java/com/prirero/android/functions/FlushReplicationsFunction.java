@@ -2,12 +2,12 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppServices;
+import o.ReplicationManager;
 
 public class FlushReplicationsFunction extends PrireRoFunction {
 
 	@Override
 	public void execute(Fragment fragment) {
-		AppServices.getReplicationManager().flushReplications();
+		ReplicationManager.getInstance().flushReplications();
 	}
 }

@@ -17,7 +17,7 @@ import o.InvitationRevoker
 import o.LifecycleRevoker
 
 class LogoutFunction(
-    private val repository: EventRepository = AppServices.eventRepository(),
+    private val repository: EventRepository = EventRepository.instance,
     private val scope: CoroutineScope = AppServices.scope
 ) : PrireRoFunction() {
 
@@ -33,7 +33,7 @@ class LogoutFunction(
             val accounts = repository.readAccounts(activeEvent.actCode)
             // Only a non-empty token counts; a null or "" token leads straight to activation
             // revocation.
-            val hasInvitationToken = accounts.any { !it.invitationToken.isNullOrEmpty() }
+            val hasInvitationToken = accounts.any { !it.token.isNullOrEmpty() }
 
             // If there is no token available, proceed to revoke the activation
             if (!hasInvitationToken) {
@@ -63,19 +63,19 @@ class LogoutFunction(
         revokeCallback: InvitationRevoker.Callback
     ) {
         accounts.forEach { account ->
-            if (!account.invitationToken.isNullOrEmpty()) {
+            if (!account.token.isNullOrEmpty()) {
                 revoker.revoke(account, revokeCallback)
             }
         }
     }
 
     fun getAccounts(): Flow<List<DBAccount>> =
-        repository.database.accountDao().accountsFlow().distinctUntilChanged()
+        repository.database.prireRoDao().getAccounts().distinctUntilChanged()
 
     /**
      * Reads AppServices' repository directly, not the one passed to the constructor.
      */
-    fun getActiveEvent(): PrireRoEvent = AppServices.eventRepository().activeEvent
+    fun getActiveEvent(): PrireRoEvent = EventRepository.instance.activeEvent
 
     fun showEventList(fragment: Fragment) {
         val navController = fragment.findNavController()

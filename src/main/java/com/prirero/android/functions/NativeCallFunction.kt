@@ -169,7 +169,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 return
 
             } else if ("udid".equals(commandName, ignoreCase = true)) {
-                invokeJsCallback(webview, callback, DeviceIdProvider.provide(), true)
+                invokeJsCallback(webview, callback, DeviceIdProvider.getUdid(), true)
                 return
 
             } else if ("mac".equals(commandName, ignoreCase = true)) {

@@ -48,7 +48,7 @@ public open class OpenNavFunction : UIPrireRoFunction() {
         }
         val navDocsForCurrentSession = sessionRepository.getNavDocs()
         if (navId != null) {
-            ServiceLocator.getInstance().services.sentryService.addBreadcrumb("NavDoc", navId)
+            ErrorLogger.report("NavDoc", navId)
         }
         if (!TextUtils.isEmpty(navId)) {
             val firstName = arrayOfNulls<Any>(1)
@@ -137,15 +137,11 @@ public open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
-        val arguments = LoadPdfFragment.newBundleWithNavDoc(navDoc)
+        val bundle = LoadPdfFragment.newBundleWithNavDoc(navDoc)
         val navDirections: NavDirections = object : NavDirections {
-            override fun getArguments(): Bundle {
-                return arguments
-            }
+            override val arguments: Bundle = bundle
 
-            override fun getActionId(): Int {
-                return R.id.fragment_pdf_loading
-            }
+            override val actionId: Int = R.id.fragment_pdf_loading
         }
         addTopFragment(fragment, navDirections)
         val step = counter + 41
@@ -201,15 +197,11 @@ public open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {
-        val arguments = PaginatedListNavFrg.bundleFromNavDoc(navDoc)
+        val bundle = PaginatedListNavFrg.bundleFromNavDoc(navDoc)
         val navDirections: NavDirections = object : NavDirections {
-            override fun getArguments(): Bundle {
-                return arguments
-            }
+            override val arguments: Bundle = bundle
 
-            override fun getActionId(): Int {
-                return R.id.to_fragment_paginated_list
-            }
+            override val actionId: Int = R.id.to_fragment_paginated_list
         }
         addTopFragment(fragment, navDirections)
         val step = flowState + 85

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 
-import o.AppServices
+import o.InAppNotificationBus
 import core.InAppNotificationEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import o.MainApplication
@@ -22,7 +22,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
         val name = params.name
         val data = params.notificationData
 
-        AppServices.getInAppNotificationBus().events.tryEmit(InAppNotificationEvent(name!!, data ?: mapOf<String, Any>()))
+        InAppNotificationBus.instance.events.tryEmit(InAppNotificationEvent(name!!, data ?: mapOf<String, Any>()))
 
         LocalBroadcaster.getInstance(MainApplication.context)
             .sendBroadcast(InAppNotificationIntent(name, data))

@@ -16,19 +16,23 @@ import com.prirero.android.models.TargetEventInfo;
 import com.prirero.android.services.gcm.content.MessageInfo;
 import com.prirero.givdemo15.R;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import o.MainApplication;
-import common.AppLogger;
+import o.Logger;
 import o.AppServices;
 import common.ExceptionReporter;
-import o.NotificationBuilder;
-import common.PlatformSupport;
+import androidx.core.app.NotificationCompat;
 
 public final class NotificationHelper {
 
     private static String TAG = "NotificationHelper";
+
+    /** The ids of the chat-message notifications on show, for resetMessageNotifications. */
+    private static final Set<Integer> messageNotificationIds = new HashSet<>();
 
     private NotificationHelper() {
     }
@@ -51,7 +55,7 @@ public final class NotificationHelper {
 
     public void showMessageNotification(final String tag, final MessageInfo messageInfo, final AppScriptInfo appScript, final TargetEventInfo targetEventInfo) {
         if (messageInfo == null) {
-            AppLogger.logError(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
+            Logger.logError(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
             return;
         }
         // Equal non-empty tags give equal ids, so a newer notification with the same tag replaces
@@ -59,7 +63,22 @@ public final class NotificationHelper {
         final Integer requestId = (!TextUtils.isEmpty(tag)) ? tag.hashCode() : null;
 
         Notification notification = buildMessageNotification(messageInfo, appScript, targetEventInfo).build();
-        postNotification(requestId, notification);
+        final Integer reqId = (requestId != null) ? requestId : (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+        synchronized (messageNotificationIds) {
+            messageNotificationIds.add(reqId);
+        }
+        postNotification(reqId, notification);
+    }
+
+    /** Cancels the chat-message notifications on show (a conversation was opened). */
+    public static void resetMessageNotifications() {
+        NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        synchronized (messageNotificationIds) {
+            for (Integer id : messageNotificationIds) {
+                notificationManager.cancel(id);
+            }
+            messageNotificationIds.clear();
+        }
     }
 
 
@@ -78,7 +97,7 @@ public final class NotificationHelper {
 
         NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (PlatformSupport.supportsChannels()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             String channelKey = notification.getChannelId();
             // The channel id also serves as the channel's name. The channel is created on every
             // post with high importance; Android leaves an existing channel's importance
@@ -90,7 +109,7 @@ public final class NotificationHelper {
     }
 
 
-    private NotificationBuilder.Builder buildMessageNotification(final MessageInfo messageInfo, final AppScriptInfo appScript, final TargetEventInfo targetEventInfo) {
+    private NotificationCompat.Builder buildMessageNotification(final MessageInfo messageInfo, final AppScriptInfo appScript, final TargetEventInfo targetEventInfo) {
 
         Bundle bundle = null;
         if (targetEventInfo != null) {
@@ -107,7 +126,7 @@ public final class NotificationHelper {
     }
 
 
-    public static NotificationBuilder.Builder createBuilder(final Priority priority, final String title, final String body, final Bundle data) {
+    public static NotificationCompat.Builder createBuilder(final Priority priority, final String title, final String body, final Bundle data) {
 
         final MainApplication context = MainApplication.instance;
 
@@ -128,14 +147,14 @@ public final class NotificationHelper {
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(context, MainApplication.instance.getDefaultChannelId())
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MainApplication.instance.getDefaultChannelId())
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setContentIntent(pending)
                 .setSmallIcon(R.drawable.android_notification_icon_prirero)
                 .setTicker(body)
-                .setStyle(new NotificationBuilder.BigTextStyle().bigText(body))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setChannelId(MainApplication.instance.getDefaultChannelId())
                 .setWhen(System.currentTimeMillis());
 

@@ -43,7 +43,7 @@ class CollapsingToolbarContent(
                 if (!search.isNullOrEmpty()) {
                     // Leaving search mode: restore the page parameter and reload the list
                     val params = (pageState.navDoc!! as BlocksListNavDoc).dataSource.params
-                    params["page"] = pageState.page
+                    (params as MutableMap<String, Any?>)["page"] = pageState.page
                     (pageState.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
                     pageState.state.value = pageState.state.value.copy(null, null, true, false)
                     pageState.job = pageState.viewModelScope.launch {

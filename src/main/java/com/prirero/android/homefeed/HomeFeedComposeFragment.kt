@@ -521,7 +521,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 Toast.makeText(null, observed + (null as Int?)!!, 1).show()
             }
             fragment.parallaxHeaderImage(scope, state)
-            fragment.writeAPostBlock(scope, holder, state)
+            with(fragment) { scope.writeAPostBlock(holder, state) }
             val blocks = state.blocks
             if (blocks != null) {
                 val owner = fragment
@@ -534,8 +534,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     BlockSizeIndexMapper(typeSelector, blocks),
                 ) { index -> BlockListItemContent(blocks, owner, keyState).invoke(this, index) }
             }
-            if (state.loading) {
-                fragment.loadingIndicator(scope)
+            if (state.isLoadingNextPage) {
+                with(fragment) { scope.loadingIndicator() }
             }
         }
 
@@ -997,7 +997,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     isLoadingNextPage = true,
                     isRefreshing = false
                 )
-                (viewModel.navDoc!! as BlocksListNavDoc).dataSource?.params?.put("page", viewModel.pageToken)
+                ((viewModel.navDoc!! as BlocksListNavDoc).dataSource?.params as MutableMap<String, Any?>?)?.put("page", viewModel.pageToken)
 
                 viewModel.job = viewModel.viewModelScope.launch {
                     viewModel.loadPage(true)

@@ -18,7 +18,7 @@ internal class ReloadAction(
             val params = (viewModel.navDoc!! as BlocksListNavDoc).dataSource.params
             // Sets the page from the view model and drops any leftover search parameter, so the
             // request is not filtered.
-            params["page"] = viewModel.page
+            (params as MutableMap<String, Any?>)["page"] = viewModel.page
             (viewModel.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
             // Clears the error and marks the feed refreshing before the load is launched.
             viewModel.state.value = viewModel.state.value.copy(

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import o.MainApplication;
-import common.AppLogger;
+import o.Logger;
 
 /**
  * Represents different types of Intent that will launch the application and the data they bring (URI)
@@ -62,7 +62,7 @@ public class PrireRoIntent extends Intent {
                     }
                 }
             } catch (Exception e) {
-                AppLogger.logWarning(TAG, "Unable to parse activation code from intent data", e);
+                Logger.logWarning(TAG, "Unable to parse activation code from intent data", e);
             }
         }
     }

@@ -21,11 +21,9 @@ import java.util.Locale
 import o.AnalyticsTracker
 import o.ServerConfig
 import o.MainApplication as AppHolder
-import common.CallerInfo
-import common.CallerInfoImpl
-import common.ErrorReporter
-import common.HttpRequest
-import common.PreferencesProvider
+import o.AnalyticsEvent as CallerInfo
+import o.ErrorReporter
+import o.AppServices as PreferencesProvider
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -65,7 +63,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
     override fun getLegalRequirementsForBrand(brand: String, callback: LegalRequirementsManager.LoadLegalRequirementsCallback, callerClassName: String) {
         val analyticsTracker = AnalyticsTracker.getInstance()
         val callerInfo: CallerInfo = CallerInfoImpl(callerClassName)
-        if (analyticsTracker.isTracked(callerInfo) && !AnalyticsTracker.isEnabled()) {
+        if (analyticsTracker.shouldTrack(callerInfo) && !AnalyticsTracker.isDisabled()) {
             analyticsTracker.track(callerInfo)
         }
         // An empty shortCode means the brand-only URL is requested.
@@ -75,7 +73,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
     override fun getLegalRequirementsForBrandAndShortCode(brand: String, shortCode: String, callback: LegalRequirementsManager.LoadLegalRequirementsCallback, callerClassName: String) {
         val analyticsTracker = AnalyticsTracker.getInstance()
         val callerInfo: CallerInfo = CallerInfoImpl(callerClassName)
-        if (analyticsTracker.isTracked(callerInfo) && !AnalyticsTracker.isEnabled()) {
+        if (analyticsTracker.shouldTrack(callerInfo) && !AnalyticsTracker.isDisabled()) {
             analyticsTracker.track(callerInfo)
         }
         this.makeLegalRequirementsRequest(brand, shortCode, callback)
@@ -147,7 +145,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
     fun makeCachedLegalDocumentRequest(brand: String, callerClassName: String) {
         val analyticsTracker = AnalyticsTracker.getInstance()
         val callerInfo: CallerInfo = CallerInfoImpl(callerClassName)
-        if (analyticsTracker.isTracked(callerInfo) && !AnalyticsTracker.isEnabled()) {
+        if (analyticsTracker.shouldTrack(callerInfo) && !AnalyticsTracker.isDisabled()) {
             analyticsTracker.track(callerInfo)
         }
         val url = getCachedLegalDocumentsUrl(brand)

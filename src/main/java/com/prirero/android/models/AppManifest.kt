@@ -3,9 +3,9 @@ package com.prirero.android.models
 import android.os.Build
 import common.BuildInfo
 import o.DeviceIdProvider
-import shared.DeviceInfo
+import o.DeviceInfo
 import common.NetworkUtils as NetworkInfo
-import shared.PrireRoApplication
+import o.MainApplication as PrireRoApplication
 
 data class AppManifest(val prireRoApplication: PrireRoApplication) {
     var manifestMap: HashMap<String, Any> = HashMap()

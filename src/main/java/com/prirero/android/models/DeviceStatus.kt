@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import o.AppServices as AppGraph
 import core.AppInfo
 import o.DeviceIdProvider
-import core.DeviceInfo
+import o.DeviceInfo
 import o.ErrorReporter
 import o.ClassResolver as ReflectionLoader
-import core.RemoteUrlLoader
+import o.RemoteUrlLoader
 import kotlin.math.sign
 
 object DeviceStatus {
@@ -21,8 +21,8 @@ object DeviceStatus {
 
     fun updateDeviceStatusDocument() {
         // Nothing is sent while no event is held.
-        if (AppGraph.eventHolder().hasEvent()) {
-            requestDeviceStatus(AppGraph.eventHolder().event())
+        if (AppGraph.eventHolder().hasActiveEvent()) {
+            requestDeviceStatus(AppGraph.eventHolder().event)
         }
     }
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
@@ -56,7 +56,7 @@ object DeviceStatus {
     )
 
     // api endpoint
-    fun nodeApiEventUrl(nodeUrl: String, eventId: String): String {
+    fun nodeApiEventUrl(nodeUrl: String?, eventId: String?): String {
         // the event base url is built by a helper class that is loaded and called by name
         val eventUrl = try {
             (ReflectionLoader.loadClass(

@@ -3,10 +3,10 @@ package com.prirero.android.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
-import common.AppInfo;
-import common.BrandingInfo;
+import core.AppInfo;
+import o.AppEnvironment;
 import o.DeviceIdProvider;
-import common.DeviceInfo;
+import o.DeviceInfo;
 
 public class ActivationRenderValues extends LinkedHashMap<String, Object> implements Serializable {
 
@@ -14,7 +14,7 @@ public class ActivationRenderValues extends LinkedHashMap<String, Object> implem
         super();
 
         final String appId = AppInfo.instance.getAppId();
-        final String branding = BrandingInfo.instance.getBrandingId();
+        final String branding = AppEnvironment.INSTANCE.branding();
         final String model = DeviceInfo.getDeviceModel();
         final String devType = DeviceInfo.getDeviceType();
         final String osVersion = DeviceInfo.getOsVersion();

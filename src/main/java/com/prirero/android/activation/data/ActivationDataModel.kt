@@ -9,7 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import o.ActivationDependencies
-import o.ActivationInfoSource
+import shared.ActivationHelper as ActivationInfoSource
 import o.ActivationRepository
 import o.LoginDataSource
 
@@ -71,7 +71,7 @@ class ActivationDataModel(
     fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> {
         return liveData {
             withContext(Dispatchers.IO) {
-                activationInfo = ActivationInfoSource.onlineInfo()
+                activationInfo = ActivationInfoSource.loadActivationInfo()
                 emit(NetworkResult.Success(activationInfo))
             }
         }
@@ -80,7 +80,7 @@ class ActivationDataModel(
     fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> {
         return liveData {
             withContext(Dispatchers.IO) {
-                activationInfo = ActivationInfoSource.offlineInfo()
+                activationInfo = ActivationInfoSource.loadFallbackActivationInfo()
                 emit(NetworkResult.Success(activationInfo))
             }
         }

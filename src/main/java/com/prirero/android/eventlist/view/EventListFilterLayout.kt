@@ -15,11 +15,9 @@ import android.widget.TextView
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.givdemo15.R
-import common.ActionArgs
-import common.ActionTarget
 import o.AppServices
-import o.BackgroundSetter
-import common.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.view.ViewCompat
 
 /**
  * One TextView per FilterType, tagged with its type; the selected state is driven by comparing
@@ -152,7 +150,7 @@ class EventListFilterLayout : LinearLayout {
 
         textView.background = drawable
         textView.elevation = 0f
-        BackgroundSetter.applyElevation(textView, 0f)
+        ViewCompat.setElevation(textView, 0f)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
         val params = LayoutParams(-2, -2)

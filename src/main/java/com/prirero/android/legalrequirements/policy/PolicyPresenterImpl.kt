@@ -22,7 +22,7 @@ import common.LocaleUtils
 import o.MainApplication
 import common.NetworkUtils
 import o.AppServices as ServiceLocator
-class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundle?, private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.cachedLegalDocumentsStoreManager()) : PolicyContract.PolicyPresenter {
+class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundle?, private val cachedStoreManager: CachedLegalDocumentsStoreManager = o.AppComponents.cachedLegalDocumentsStoreManager) : PolicyContract.PolicyPresenter {
     private var title = ""
     private var text = ""
     private var baseUrl = ""

@@ -68,6 +68,10 @@ public class BlockInfo<C extends BlockContent, A> implements Serializable {
     @JsonProperty("ds")
     private DataSource dataSource;
 
+    /** The request for the next page of blocks, carried by the last block of a page. */
+    @JsonProperty("nextPage")
+    private Object nextPage;
+
     public String getId() {
         return id;
     }
@@ -82,6 +86,10 @@ public class BlockInfo<C extends BlockContent, A> implements Serializable {
 
     public UiInfo getUiInfo() {
         return uiInfo;
+    }
+
+    public Object getNextPage() {
+        return nextPage;
     }
 
     public DataSource getDataSource() {

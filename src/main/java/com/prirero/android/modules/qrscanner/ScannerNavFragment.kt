@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
-import shared.DocumentCache
+import o.MainApplication
 import o.ErrorReporter as ErrorLogger
 import o.InternCache as NavBundles
 import o.CollapseEvent
@@ -346,9 +346,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     }
 
     private fun loadNavFragment(nav: HashMap<String, Any>) {
-        // The nav needs a String "_id" whose document is already in DocumentCache. A missing id or
+        // The nav needs a String "_id" whose document is already among the bootstrap navs. A missing id or
         // cache entry throws here, outside the try in displayNavFragment.
-        val str = DocumentCache.instance.store.docs[nav["_id"] as String]!! as Map<String, Any>
+        val str = MainApplication.getInstance().getNavDocs()[nav["_id"] as String]!! as Map<String, Any>
 
         val mergedMap = HashMap<String, Any>()
         // The cached document goes in first so that keys from the scan result's nav override its

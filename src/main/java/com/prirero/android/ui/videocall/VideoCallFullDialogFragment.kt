@@ -24,8 +24,8 @@ import com.prirero.android.databinding.DialogVideoCallFullBinding
 import shared.CallEndListener
 import o.ClassResolver as ClassLoaderHelper
 import o.DecodeState as DecodeCursor
-import shared.IntegrityViolation
-import shared.StringLookups
+import o.DatadogGlideModule as IntegrityViolation
+import o.Translations as StringLookups
 
 class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_full) {
 
@@ -535,7 +535,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
         super.onViewCreated(view, savedInstanceState)
         _binding = DialogVideoCallFullBinding.bind(view)
 
-        val sl = StringLookups.create()
+        val sl = StringLookups.getInstance()
         binding.title.text = sl.lookup("video_calls.onboard.error_joining_title") as CharSequence?
         binding.subtitle.text = sl.lookup("video_calls.errors.room_full") as CharSequence?
         binding.leave.text = sl.lookup("general.ok") as CharSequence?

@@ -24,23 +24,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.BaseFragmentView;
-import common.ClickThrottle;
-import common.ContrastModeHolder;
-import common.CreatePostClickListener;
-import common.FilterIterator;
-import common.ItemPredicate;
-import common.ItemStream;
-import common.LayoutConfig;
+import androidx.core.widget.NestedScrollView;
+import common.ClickUtils;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import o.DeviceInfo;
 import o.Logger;
-import common.ScrollerView;
+import o.NavView;
+import o.NavigationInvoker;
 
 /*
     Right now this class is both a Controller, because it's
     holding a good chunk of the block creation responsibility,
     and a View, because it's holding the RelativeLayout.
  */
-public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNavFragment> 
+public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment> 
 {
     public List<BlockInfo<?, ?>> blockInfos;
     /**
@@ -66,7 +65,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         }
 
         holder.blocksContainer.removeAllViews();
-        holder.scroller.reset();
+        holder.scroller.scrollTo(0, 0);
         holder.leftAnchor = null;
         holder.rightAnchor = null;
         holder.leftSpan = 0;
@@ -74,7 +73,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         holder.pendingSide = GroupBelowPrevious.NONE;
 
         // reset the layout rules of the existing block views
-        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         for (BlockCreator<?, ?, ?> blockCreator : ref) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) blockCreator.viewHolder.getBlockView().getLayoutParams();
             // Each placement method only adds rules, so a reused view would keep its old rules and
@@ -94,7 +93,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         List<BlockCreator<?, ?, ?>> newCreators = new ArrayList<>();
 
-        final JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(navDoc);
+        final JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(doc);
         for (int i = 0; i < blockInfos.size(); i++) {
             final BlockInfo<?, ?> blockInfo = blockInfos.get(i);
             // Ids follow the block's position, starting at 1. BELOW and LEFT_OF/RIGHT_OF rules
@@ -144,7 +143,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                           - half width: place on the shorter side
                           - else: place full
                      */
-                    if (LayoutConfig.INSTANCE.isTwoColumnLayout()) {
+                    if (DeviceInfo.INSTANCE.isTablet()) {
 
                         if (holder.pendingSide != GroupBelowPrevious.NONE) {
                             if (width == BlockInfo.UiInfo.Width.FULL) {
@@ -234,7 +233,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             // blockInfos is empty it never runs and the post container keeps its previous
             // visibility.
             NavigationBarAction postAction = null;
-            for (NavigationBarAction action : navDoc.getNavigationBarActions()) {
+            for (NavigationBarAction action : doc.getNavigationBarActions()) {
                 if ("feed-ui/create-post".equals(action.getPath())) {
                     postAction = action;
                 }
@@ -242,36 +241,36 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             holder.postContainer.setVisibility(postAction != null ? View.VISIBLE : View.GONE);
             if (postAction != null) {
-                ContrastModeHelper theme = ContrastModeHolder.getHelper();
-                JsonNode defaultNavigationBar = ThemeUtils.getTheme().getDefault().path("navigation_bar");
+                ContrastModeHelper theme = ContrastModeHelper.getInstance();
+                JsonNode defaultNavigationBar = ThemeHelper.getInstance().getTheme().getDefault().path("navigation_bar");
 
                 // In the non-default contrast modes the helper colors are used; otherwise the
                 // colors come from the theme's navigation_bar, with white as the fallback.
                 int actionBackgroundColor = theme.appearance != ContrastModeHelper.Appearance.Default? theme.getColor(ContrastModeColor.Background3, Color.WHITE)
-                        : ThemeUtils.parseColor(defaultNavigationBar.path("background_color").asText(), Color.WHITE);
+                        : ThemeHelper.getInstance().parseColor(defaultNavigationBar.path("background_color").asText(), Color.WHITE);
 
                 holder.postContainer.setBackgroundColor(actionBackgroundColor);
 
                 int primaryColor = theme.appearance != ContrastModeHelper.Appearance.Default ? theme.getColor(ContrastModeColor.Primary, Color.WHITE) :
-                        ThemeUtils.parseColor(defaultNavigationBar.path("title").path("font_color").asText(), Color.WHITE);
+                        ThemeHelper.getInstance().parseColor(defaultNavigationBar.path("title").path("font_color").asText(), Color.WHITE);
                 holder.postButton.setTextColor(primaryColor);
                 holder.postButton.setText(postAction.getTitle());
                 // Repeat taps within 4000 ms are throttled.
-                ClickThrottle.setThrottledOnClickListener(holder.postButton, 4000, new CreatePostClickListener(this, postAction));
+                ClickUtils.setOnThrottledClickListener(holder.postButton, 4000, new NavigationInvoker(this, postAction));
             }
         }
 
         // Creators not reused in this pass are unregistered from changes before the list is
         // cleared. Clearing first would lose them while they stay registered.
-        ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         ref.removeAll(newCreators);
         for (BlockCreator<?, ?, ?> creator : ref) {
             creator.unregisterFromChanges();
         }
-        ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         ref.clear();
 
-        ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         ref.addAll(newCreators);
 
         // The keyboard is shown only when exactly one hint edit text block exists; with none or
@@ -280,7 +279,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     private BlockCreator<?, ?, ?> findCreator(BlockInfo<?, ?> blockInfo) {
-        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         for (BlockCreator<?, ?, ?> creator : ref) {
             if(creator.isFromBlockInfo(blockInfo)) {
                 return creator;
@@ -290,10 +289,10 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     private void focusLoneHintEditText() {
-        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
-        ItemStream<BlockCreator<?, ?, ?>> stream = ItemStream.of(ref);
-        ItemPredicate<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
-        List<BlockCreator<?, ?, ?>> hintEditTextBlockCreators = new ItemStream<>(stream.params, new FilterIterator<>(stream.iterator, isHintEditText)).toList();
+        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
+        Stream<BlockCreator<?, ?, ?>> stream = ref.stream();
+        Predicate<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
+        List<BlockCreator<?, ?, ?>> hintEditTextBlockCreators = stream.filter(isHintEditText).collect(Collectors.toList());
         if (hintEditTextBlockCreators.size() == 1) {
             final HintEditTextBlockCreator hintEditTextBlockCreator = (HintEditTextBlockCreator) hintEditTextBlockCreators.get(0);
             hintEditTextBlockCreator.focusEditTextAndShowSoftKeyboard();
@@ -362,20 +361,18 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         holder.rightAnchor = view;
     }
 
-    @Override
     public final void themeViews()
     {
-        super.themeViews();
-        JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(navDoc);
+        super.applyTheme();
+        JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(doc);
         Themer.applyBackground("view", this.holder.blocksContainer, navNode, ContrastModeColor.Background4);
         Themer.applyTheme("view", this.holder.scroller, navNode, null);
     }
 
-    @Override
     public final void reTheme()
     {
-        final JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(navDoc);
-        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
+        final JsonNode navNode = ThemeHelper.getInstance().getTheme().getNav(doc);
+        List<BlockCreator<?, ?, ?>> ref = getFragment() != null ? getFragment().getBlockCreators() : Collections.emptyList();
         for (BlockCreator<?, ?, ?> blockCreator : ref) {
             blockCreator.withNavThemeDirectives(navNode).reThemeBlockView();
         }
@@ -387,7 +384,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
      */
     public final void clearViews() {
         this.holder.blocksContainer.removeAllViews();
-        this.holder.scroller.reset();
+        this.holder.scroller.scrollTo(0, 0);
     }
 
     @Override
@@ -398,7 +395,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     @Override
-    public final BaseFragmentView.ViewHolder getViewHolder() {
+    public final NavView.ViewHolder getViewHolder() {
         return holder;
     }
 
@@ -407,7 +404,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
      * The placement fields are state for a single rebuild pass. They record the side the next
      * block must use, the height in span units of each column, and the last block in each column.
      */
-    public final class BlocksHolder extends BaseFragmentView.ViewHolder {
+    public final class BlocksHolder extends NavView.ViewHolder {
 
         GroupBelowPrevious pendingSide = GroupBelowPrevious.NONE;
         int leftSpan = 0;
@@ -417,7 +414,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         View anchorView;
 
         protected final RelativeLayout blocksContainer;
-        protected final ScrollerView scroller;
+        protected final NestedScrollView scroller;
         protected final MaterialButton postButton;
         protected final ViewGroup postContainer;
 

@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.helpers.ThemeHelper
-import o.AnimationHelper
-import o.CustomTabColorSchemeParams
-import o.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.ActivityOptionsCompat as AnimationHelper
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import o.ErrorReporter
-import o.NavDestination
-import o.NavOptions
-import o.Navigator
 
 /**
  * Destinations resolve to this navigator by the name "chrome".
@@ -40,7 +40,7 @@ class ChromeCustomTabsNavigator(
     ): NavDestination? {
         // use custom tab colors
         val theme = ThemeHelper.get()
-        val navConfig = theme.themeConfig().default.path("navigation_bar")
+        val navConfig = theme.themeConfig.default.path("navigation_bar")
         // Color.WHITE is passed as the fallback for both colors.
         val bgColor: Int = theme.parseColor(navConfig.path("background_color").asText(), Color.WHITE)
         val fgColor: Int = theme.parseColor(navConfig.path("title").path("font_color").asText(), Color.WHITE)
@@ -57,8 +57,8 @@ class ChromeCustomTabsNavigator(
         // Share menu item is also switched off through the raw extra, alongside SHARE_STATE_OFF.
         builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
         // enter and exit animation resources
-        builder.setStartAnimationBundle(AnimationHelper.create(context, 2130772025, 2130772028).toBundle())
-        builder.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, AnimationHelper.create(context, 2130772026, 2130772029).toBundle())
+        builder.setStartAnimationBundle(AnimationHelper.makeCustomAnimation(context, 2130772025, 2130772028).toBundle())
+        builder.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, AnimationHelper.makeCustomAnimation(context, 2130772026, 2130772029).toBundle())
         val customTabsIntent = builder.build()
 
         // Null args or a missing URI return null without launching, after the intent is already

@@ -15,7 +15,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ActionTrap;
+import o.DatadogGlideModule;
 import o.Logger;
 import o.ClassResolver;
 import o.CipherKeyHolder;
@@ -135,7 +135,7 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
               (char) (ViewConfiguration.getJumpTapTimeout() >> 16))).getField("write").set(null, loadedAt);
         }
         // The state holds two int arrays: index 1 holds the expected value and index 0 the actual
-        // one. On a mismatch, two report entries go to ActionTrap and setup aborts with the actual
+        // one. On a mismatch, two report entries go to the report and setup aborts with the actual
         // value as the message. The left actions are then never configured.
         int expectedValue = ((int[]) checkState[1])[0];
         int actualValue = ((int[]) checkState[0])[0];
@@ -177,7 +177,7 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
             throw e;
           }
           reportDetails.add(secondDetail);
-          new ActionTrap(actualValue, expectedValue, CipherKeyHolder.KEY, reportDetails);
+          new DatadogGlideModule(actualValue, expectedValue, CipherKeyHolder.KEY, reportDetails);
           throw new RuntimeException(String.valueOf(actualValue));
         }
       }

@@ -30,8 +30,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import common.FragmentContract
-import common.IntegrityFailure
-import common.setVisibleOrGone as setVisible
+import o.DatadogGlideModule as IntegrityFailure
+import androidx.core.view.isVisible
 import o.VirtualSessionViewModel as ViewersViewModel
 import java.util.ArrayList
 
@@ -785,8 +785,8 @@ class ViewersFragment : Fragment(R.layout.fragment_watchers), FragmentContract {
 
     private fun subscribe() {
         viewModel.viewers.observe(viewLifecycleOwner) {
-            binding.recyclerView.setVisible(it.isNotEmpty())
-            binding.emptyView.setVisible(it.isEmpty())
+            binding.recyclerView.isVisible = it.isNotEmpty()
+            binding.emptyView.isVisible = it.isEmpty()
             adapter.differ.submitList(it, null)
         }
     }

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
 import com.prirero.givdemo15.R
-import shared.loadImage
+import o.ImageLoader.Companion.loadImage
 
 /**
  * Shows a fixed list of selectable items, one row each, and reports taps through the listener.

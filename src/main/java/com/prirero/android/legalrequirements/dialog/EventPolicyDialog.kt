@@ -1,0 +1,56 @@
+package com.prirero.android.legalrequirements.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.databinding.EventPolicyDialogBinding
+import com.prirero.android.databinding.EventPolicyDialogBottomBarBinding
+import com.prirero.android.legalrequirements.data.LegalRequirement
+
+/**
+ * Asks to accept an event's legal requirements (argument "legal_requirements") before it is activated: one check box
+ * per requirement; OK, enabled once every mandatory one is checked, runs the callback given to [newInstance].
+ */
+class EventPolicyDialog : DialogFragment() {
+
+    private var onAccepted: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = EventPolicyDialogBinding.inflate(inflater, container, false)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val requirements = arguments?.getSerializable("legal_requirements") as ArrayList<LegalRequirement>? ?: arrayListOf()
+        val bar = EventPolicyDialogBottomBarBinding.inflate(inflater, binding.mainContainer, false)
+        val boxes = requirements.map { requirement ->
+            CheckBox(requireContext()).apply {
+                text = listOfNotNull(requirement.text, requirement.linkLabel).joinToString(" ")
+                tag = requirement
+                setOnCheckedChangeListener { _, _ -> bar.okButton.isEnabled = allMandatoryChecked(binding) }
+                binding.legalContainer.addView(this)
+            }
+        }
+        bar.okButton.isEnabled = boxes.isEmpty() || allMandatoryChecked(binding)
+        bar.okButton.setOnClickListener {
+            dismiss()
+            onAccepted?.invoke()
+        }
+        bar.cancelButton.setOnClickListener { dismiss() }
+        binding.mainContainer.addView(bar.root)
+        return binding.root
+    }
+
+    private fun allMandatoryChecked(binding: EventPolicyDialogBinding): Boolean =
+        (0 until binding.legalContainer.childCount).map { binding.legalContainer.getChildAt(it) }
+            .filterIsInstance<CheckBox>()
+            .all { it.isChecked || (it.tag as LegalRequirement?)?.isMandatory != true }
+
+    companion object {
+        /** A dialog whose OK button runs [onAccepted]; the caller sets the requirements as its arguments. */
+        @JvmStatic
+        fun newInstance(onAccepted: () -> Unit): EventPolicyDialog = EventPolicyDialog().apply {
+            this.onAccepted = onAccepted
+        }
+    }
+}
