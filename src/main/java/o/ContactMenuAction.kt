@@ -7,6 +7,8 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.givdemo15.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import o.TextFormatter as NamedFormatter
 
 /**
  * Builds and shows the contact popup for one peer. run suspends until the state flow completes, so
@@ -21,9 +23,8 @@ internal class ContactMenuAction(
     suspend fun run() {
         var cardEnabled = true
         MappedStatesFlow(
-            appScriptFlow(
-                scripts = viewModel.appScripts,
-                script = AppScriptInfo(
+            viewModel.appScripts.executeAppScriptFlow<Any?>(
+                AppScriptInfo(
                     "business-cards/request-states",
                     mapOf("peerIds" to arrayOf(peerId)),
                 ),

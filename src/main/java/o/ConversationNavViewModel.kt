@@ -4,6 +4,7 @@ package o
 import o.AppServices as AppProviders
 import android.graphics.Color
 import android.view.View
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
@@ -17,12 +18,12 @@ import kotlinx.coroutines.launch
  * AppProviders, and passing arguments replaces them.
  */
 internal class ConversationNavViewModel(
-    val contactRepo: ContactRepository = AppProviders.contactRepository(),
+    val contactRepo: VideoCallController.Api = VideoCallController.instance.apiClient,
     val appScripts: AppScriptsExecutor = AppProviders.appScriptsExecutor(),
-    val callState: CallState = AppProviders.callState(),
-    private val scope: CoroutineScope = AppProviders.defaultScope,
-    val strings: StringProvider = AppProviders.stringProvider(),
-) : BaseViewModel() {
+    val callState: VideoCallController = VideoCallController.instance,
+    private val scope: CoroutineScope = AppProviders.scope,
+    val strings: Translations = AppProviders.stringProvider(),
+) : ViewModel() {
     val youLabel = strings.getString("conversation_nav.details.you")
 
     val loading = LoadingIndicator()
@@ -32,8 +33,8 @@ internal class ConversationNavViewModel(
      */
     fun sendBusinessCardRequest(peerId: String) {
         val script = AppScriptInfo(
-            name = "business-cards/send-request",
-            args = mapOf("peerId" to peerId)
+            "business-cards/send-request",
+            mapOf("peerId" to peerId)
         )
         appScripts.executeAppScript(script)
     }
@@ -45,8 +46,8 @@ internal class ConversationNavViewModel(
             // runs.
             delay(500)
             val script = AppScriptInfo(
-                name = "actions/open-document",
-                args = mapOf("id" to docId),
+                "actions/open-document",
+                mapOf("id" to docId),
             )
             appScripts.executeAppScript(script)
         }
@@ -70,13 +71,13 @@ internal class ConversationNavViewModel(
                 // exception, or the wrapper itself when it has no cause.
                 throw e.cause ?: e
             }
-            val result = contactRepo.request(url)
+            val result = contactRepo.request<Map<String, Any>>(url)
 
             // Any non-success result is dropped without opening a message.
             if (result is NetworkResult.Success) {
                 val script = AppScriptInfo(
-                    name = "actions/open-new-message",
-                    args = mapOf("recipients" to arrayOf(result.data["fp_ext_id"]))
+                    "actions/open-new-message",
+                    mapOf("recipients" to arrayOf(result.data["fp_ext_id"]))
                 )
                 appScripts.executeAppScript(script)
             }
@@ -84,7 +85,7 @@ internal class ConversationNavViewModel(
     }
 
     val participants = ParticipantsFlow(
-        callState.subscribers,
+        callState.subscribersFlow,
         this,
     ).asLiveData()
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Build
 
 /**
@@ -31,6 +33,13 @@ class MainApplication : Application() {
         fun get() = context
         fun getContext() = context
         fun context() = context
+
+        /** The holder of the open event's bootstrap navs (navCache()). */
+        @JvmStatic
+        val navCacheHolder: AppEnvironment get() = AppEnvironment
+
+        @JvmStatic
+        fun contrastModeHelper() = com.prirero.android.helpers.ContrastModeHelper.instance
     }
 
     override fun onCreate() {
@@ -48,4 +57,22 @@ class MainApplication : Application() {
 
     /** The application context, for callers that read it from the holder's instance. */
     fun get(): Context = this
+
+    /** The open event's bootstrap navs by nav id (set when the event's bootstrap arrives). */
+    fun getNavDocs(): Map<String, Map<String, Any>> = AppEnvironment.getNavDocs()
+
+    /** The brand key the app runs as. */
+    fun branding(): String = AppEnvironment.branding()
+
+    fun brandingName(): String = AppEnvironment.branding()
+
+    /** The app's own deep-link scheme. */
+    fun scheme(): String = AppEnvironment.scheme()
+
+    fun getAppScheme(): String = AppEnvironment.scheme()
+
+    /** Sends [intent] to the app's own receivers (a local broadcast; the activity listens for its actions). */
+    fun dispatchIntent(intent: Intent) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+    }
 }

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +16,7 @@ internal class MappedStatesFlow(
      */
     override suspend fun collect(collector: FlowCollector<Map<String, Any>>) {
         source.collect {
-            collector.emit(ContactRepository.mapper().convertValue<Map<String, Any>>(it, type))
+            collector.emit(ObjectMapperFactory.getObjectMapper().convertValue<Map<String, Any>>(it, type))
         }
     }
 }

@@ -18,12 +18,12 @@ internal class ParticipantsFlow(
         source.collect {
             collector.emit(it
                 .filter { it.stream?.streamVideoType != Stream.StreamVideoType.StreamVideoTypeScreen }
-                .map { viewModel.callState.participantNames.value[it] }
+                .map { viewModel.callState.subscriberInfos().value[it] as Pair<String?, String>? }
                 .toMutableList().also { names ->
                     names.add(
                         0,
                         Pair(
-                            viewModel.contactRepo.event.user.id,
+                            viewModel.contactRepo.event.user?.id,
                             viewModel.youLabel
                         )
                     )

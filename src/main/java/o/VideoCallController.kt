@@ -120,6 +120,12 @@ class VideoCallController(
     fun appScriptsExecutor() = appScriptsExecutor
 
     companion object {
+        /** The app's one call (the conversation screens and the call screen share its state). */
+        @JvmStatic
+        val instance: VideoCallController by lazy {
+            VideoCallController(Api(Providers.apiClient), AppServices.appScriptsExecutor(), AppServices.scope)
+        }
+
         @JvmStatic fun getApiClient(c: VideoCallController) = c.apiClient
         @JvmStatic fun getAppScriptsExecutor(c: VideoCallController) = c.appScriptsExecutor
         @JvmStatic fun getSubscribers(c: VideoCallController) = c.subscribers

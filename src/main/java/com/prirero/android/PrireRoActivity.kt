@@ -104,7 +104,6 @@ import com.prirero.givdemo15.R
 import common.ReceiverRegistry
 import java.io.File
 import java.util.ArrayList
-import kotlin.jvm.functions.Function2
 import o.AnalyticsTracker
 import o.AppLockManager
 import com.prirero.android.lock.data.LockCommand
@@ -418,13 +417,6 @@ open class PrireRoActivity : o.BaseActivity() {
     /** Applies a navigation document's colours to the activity (AccountListDialog). */
     fun applyNavigation(node: JsonNode) {
         applyNavigationConfig(node)
-    }
-
-    /**
-     * Stands in for androidx.core.splashscreen's installSplashScreen(): the core-splashscreen library is not served
-     * here, so the launch theme is simply replaced by setTheme below.
-     */
-    private fun installSplashScreen() {
     }
 
     /**
@@ -1158,7 +1150,6 @@ open class PrireRoActivity : o.BaseActivity() {
                 }
             }
 
-            installSplashScreen()
             // The theme must be applied before super.onCreate and setContentView, since views
             // inflated afterwards read their attributes from it.
             setTheme(R.style.Theme_PrireRo)
@@ -1186,7 +1177,7 @@ open class PrireRoActivity : o.BaseActivity() {
                 // The startup navigation runs only on a fresh start (bundle == null); a recreated
                 // activity skips it.
                 val startupChecker = StartServices.getStartupChecker()
-                val startupChecks: Function2<PrireRoEvent?, Boolean, Unit> = { event, isActivated ->
+                val startupChecks: (PrireRoEvent?, Boolean) -> Unit = { event, isActivated ->
                     val branch = flowSeed + 9
                     flowIndex = branch % 128
                     if (branch % 2 == 0) {
@@ -1802,7 +1793,7 @@ open class PrireRoActivity : o.BaseActivity() {
                         }
                         relaunched
                     }
-                    intent.getBooleanExtra("android-support-nav:controller:deepLinkHandled", false)
+                    intent?.getBooleanExtra("android-support-nav:controller:deepLinkHandled", false) == true
                         -> {
                         // Cannot be null here, because the branch above handles a missing id
                         // array.
@@ -1821,8 +1812,8 @@ open class PrireRoActivity : o.BaseActivity() {
                             if (node is NavGraph) {
                                 // A nested graph is resolved to its innermost start destination,
                                 // since that is what sits on the back stack.
-                                lastDestinationId = generateSequence(node.findNode(node.startDestinationId, true)) {
-                                    if (it is NavGraph) it.findNode(it.startDestinationId, true) else null
+                                lastDestinationId = generateSequence(node.findNode(node.startDestinationId)) {
+                                    if (it is NavGraph) it.findNode(it.startDestinationId) else null
                                 }.last().id
                             }
 

@@ -336,8 +336,17 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
         cachedStoreManager.storePdfLinks(brandingName, cachedLegalPdfLinks.toTypedArray())
     }
 
+    /** Writes [input] to [file], replacing what was there, and closes the stream. */
+    private fun copyInputStreamToFile(file: File, input: java.io.InputStream) {
+        try {
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } catch (e: IOException) {
+            showErrorLog(e)
+        }
+    }
+
     fun getBrandingName(): String {
-        return AppHolder.getInstance().brandingName
+        return AppHolder.getInstance().brandingName()
     }
 
     fun manageEventListLegalDocumentResponse(response: Response) {

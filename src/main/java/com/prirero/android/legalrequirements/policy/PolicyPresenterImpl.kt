@@ -120,7 +120,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
 
         } else {
 
-            val i18nService = ServiceLocator.i18nService()
+            val i18nService = ServiceLocator.translations()
             val dialogTitle = i18nService.translate(ALERT_DIALOG_TITLE_I18N_KEY)
             val dialogMessage = i18nService.translate(ALERT_DIALOG_MESSAGE_I18N_KEY)
             val okText = i18nService.translate(ALERT_DIALOG_OK_I18N_KEY)
@@ -149,7 +149,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
 
         cachedLegalPdfLink?.let { pdfLink ->
 
-            val pdfFileName = ServiceLocator.legalPdfHelper().generatePdfName(pdfLink)
+            val pdfFileName = o.AppComponents.legalRequirementsManager.generatePdfName(pdfLink)
             val pdfFile = File(cacheDir, pdfFileName)
 
             if (pdfFile.exists()) {

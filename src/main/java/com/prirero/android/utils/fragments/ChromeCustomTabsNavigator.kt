@@ -8,7 +8,6 @@ import android.os.Bundle
 import com.prirero.android.helpers.ThemeHelper
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.app.ActivityOptionsCompat as AnimationHelper
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -54,12 +53,12 @@ class ChromeCustomTabsNavigator(
         colorBuilder.setNavigationBarDividerColor(fgColor)
         builder.setDefaultColorSchemeParams(colorBuilder.build())
         builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
-        // Share menu item is also switched off through the raw extra, alongside SHARE_STATE_OFF.
-        builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
         // enter and exit animation resources
-        builder.setStartAnimationBundle(AnimationHelper.makeCustomAnimation(context, 2130772025, 2130772028).toBundle())
-        builder.intent.putExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE, AnimationHelper.makeCustomAnimation(context, 2130772026, 2130772029).toBundle())
+        builder.setStartAnimations(context, 2130772025, 2130772028)
+        builder.setExitAnimations(context, 2130772026, 2130772029)
         val customTabsIntent = builder.build()
+        // Share menu item is also switched off through the raw extra, alongside SHARE_STATE_OFF.
+        customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
 
         // Null args or a missing URI return null without launching, after the intent is already
         // built.
@@ -67,7 +66,7 @@ class ChromeCustomTabsNavigator(
 
         try {
             // Non-null here because the elvis above returns when it is null.
-            customTabsIntent.launch(context, uri!!)
+            customTabsIntent.launchUrl(context, uri!!)
         } catch (e: ActivityNotFoundException) {
             ErrorReporter.report(e)
         }
