@@ -1,6 +1,9 @@
 package app;
 
+import o.ClassResolver;
+import o.Logger;
 import o.DatadogGlideModule;
+import o.SessionRowRenderer;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -22,7 +25,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 import com.prirero.givdemo15.R;
 
-public final class Session2RowInflater extends SessionRowInflater {
+public final class Session2RowInflater extends SessionRowRenderer {
 
     public static final byte[] encodedData = {
     };
@@ -35,11 +38,11 @@ public final class Session2RowInflater extends SessionRowInflater {
     }
 
     @Override
-    public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
+    public final void applyTheme(RowHolder holder, BaseRowInfo baseRowInfo) {
         final Session2ViewHolder viewHolder = (Session2ViewHolder) holder;
         final Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
         super.applyTheme(viewHolder, session2RowInfo);
-        final JsonNode node = getTheme();
+        final JsonNode node = getRowTheme();
         String textValue = node.path("image_view").path("background_color").asText();
         if (!TextUtils.isEmpty(session2RowInfo.tagColor) && textValue.contains("tag_color")) {
             ((ObjectNode) node.get("image_view")).put("background_color", session2RowInfo.tagColor);
@@ -67,7 +70,7 @@ public final class Session2RowInflater extends SessionRowInflater {
             try {
                 Themer.applyTextStyle("datetime", viewHolder.end, node.get("datetime").path(Themer.SpecificThemeSelector.Secondary.getKey()), null);
             } catch (Exception e) {
-                AppLog.log(TAG, "unable to apply secondary on datetime");
+                Logger.log(TAG, "unable to apply secondary on datetime");
             }
         }
         if (viewHolder.tag != null) {
@@ -77,7 +80,7 @@ public final class Session2RowInflater extends SessionRowInflater {
             Themer.applyBackgroundStyle("image_view", viewHolder.sideBar, node, null);
         }
         if (viewHolder.checkmark != null) {
-            Themer.applyViewStyle(viewHolder.checkmark, getTheme());
+            Themer.applyViewStyle(viewHolder.checkmark, getRowTheme());
         }
         if (viewHolder.number != null) {
             Themer.applyTextStyle("tag", viewHolder.number, node, null);
@@ -91,10 +94,10 @@ public final class Session2RowInflater extends SessionRowInflater {
     }
 
     @Override
-    public final void bindRow(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
+    public final void bindData(RowHolder holder, BaseRowInfo baseRowInfo) {
         final Session2ViewHolder viewHolder = (Session2ViewHolder) holder;
         final Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
-        super.bindRow(viewHolder, session2RowInfo);
+        super.bindData(viewHolder, session2RowInfo);
         final String str = session2RowInfo.start;
         final String str2 = session2RowInfo.end;
         final String str3 = session2RowInfo.fullLineTitle;
@@ -258,7 +261,7 @@ public final class Session2RowInflater extends SessionRowInflater {
     }
 
     @Override
-    public final BaseRowInflater.RowViewHolder createViewHolder(View view) {
+    public final RowHolder newHolder(View view) {
         final Session2ViewHolder holder = new Session2ViewHolder(view);
         holder.title = (TextView) view.findViewById(R.id.title);
         holder.subtitle = (TextView) view.findViewById(R.id.subtitle);
@@ -276,7 +279,7 @@ public final class Session2RowInflater extends SessionRowInflater {
         return holder;
     }
 
-    public static final class Session2ViewHolder extends SessionRowInflater.SessionViewHolder {
+    public static final class Session2ViewHolder extends SessionRowRenderer.ViewHolder {
         public TextView end;
         public TextView number;
         public TextView start;
