@@ -106,7 +106,7 @@ object UriPathUtils {
 								AppContextHolder.context.contentResolver.getType(uri)
 						} else {
 								val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-								return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.getDefault()))
+								return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.getDefault()))
 						}
 				}
 }

@@ -3,8 +3,8 @@ package o
 import com.prirero.android.activation.data.ActivationDataModel
 
 /**
- * Builds the activation model over an ActivationSource. DataModels invokes it lazily, once.
+ * Builds the activation model over a LoginDataSource. DataModels invokes it lazily, once.
  */
 object ActivationModelFactory: () -> Any {
-    override fun invoke(): Any = ActivationDataModel(ActivationSource())
+    override fun invoke(): Any = ActivationDataModel(LoginDataSource())
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import com.fasterxml.jackson.databind.node.NullNode;
 import com.prirero.android.fragments.agenda.AgendaNavFragment;
@@ -69,7 +69,7 @@ public final class AgendaNavContext extends NavView<AgendaNavDoc, AgendaNavFragm
         public CalendarFrameLayout calendarFrame;
         public ImageView noDataImage;
         public TextView noDataDescription;
-        public Chip appliedFiltersChip;
+        public ChipGroup appliedFiltersChip;
 
         public AgendaViews(View view) {
             super(view);
@@ -81,9 +81,9 @@ public final class AgendaNavContext extends NavView<AgendaNavDoc, AgendaNavFragm
             this.noDataDescription = (TextView) view.findViewById(R.id.noDataDescription);
             // The layout must contain appliedFiltersChip, because it is used immediately to apply
             // the theme's primary color.
-            Chip chip = (Chip) view.findViewById(R.id.appliedFiltersChip);
+            ChipGroup chip = (ChipGroup) view.findViewById(R.id.appliedFiltersChip);
             this.appliedFiltersChip = chip;
-            chip.setChipBackgroundColor(ColorStateList.valueOf(Themer.getPrimaryColor().intValue()));
+            chip.setBackgroundTintList(ColorStateList.valueOf(Themer.getPrimaryColor().intValue()));
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
@@ -18,12 +20,16 @@ import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.givdemo15.R;
 
-public class AppLockManager implements LockController {
+import app.AppLockCode;
+import app.AppLockSettings;
+import core.AppInfo;
+
+public class AppLockManager implements AppLockController {
     public static final byte[] NAME_BYTES = {};
     public static final int NAME_SEED;
     private static int[] keyData;
 
-    private LockController.DismissListener listener;
+    private AppLockController.DismissListener listener;
     private MainApplication application = MainApplication.instance;
     private LockProperties properties;
 
@@ -63,7 +69,7 @@ public class AppLockManager implements LockController {
     }
 
     private boolean isLockStored() {
-        SharedPreferences preferences = AppPreferences.get(this.application);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.application);
         int length = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 14;
         Object[] result = new Object[1];
         decrypt(new int[]{}, length, result);
@@ -72,9 +78,9 @@ public class AppLockManager implements LockController {
 
     public final void initProperties() {
         if (this.properties == null) {
-            loadProperties(new LockRepository.PropertiesCallback() {
+            loadProperties(new LockRepository.Callback<LockProperties>() {
                 @Override
-                public final void onPropertiesLoaded(LockProperties lockProperties) {
+                public final void onLoaded(LockProperties lockProperties) {
                     AppLockManager.this.properties = lockProperties;
                 }
             });
@@ -89,8 +95,8 @@ public class AppLockManager implements LockController {
         return lockProperties;
     }
 
-    public static void loadProperties(LockRepository.PropertiesCallback callback) {
-        AppServices.lockRepository().loadProperties(callback);
+    public static void loadProperties(LockRepository.Callback<LockProperties> callback) {
+        AppServices.lockRepository().loadLockProperties(callback);
     }
 
     private static void showFragment(FragmentManager fragmentManager, DialogFragment dialogFragment) {
@@ -108,8 +114,19 @@ public class AppLockManager implements LockController {
         return this.properties.isLockEnabled();
     }
 
+    private static boolean lockShowing;
+
+    /** Whether a lock screen (set or show) is on screen now; the lock fragments report it. */
+    public static boolean isLockShowing() {
+        return lockShowing;
+    }
+
+    public static void setLockShowing(boolean showing) {
+        lockShowing = showing;
+    }
+
     public static boolean isResetPending() {
-        return AppServices.lockRepository().getResetRequest() != null;
+        return AppServices.lockRepository().getLockData() != null;
     }
 
     private static boolean hasLockFragment(FragmentManager fragmentManager) {
@@ -121,13 +138,13 @@ public class AppLockManager implements LockController {
             throw new RuntimeException("FragmentManager is NULL!");
         }
         Translations translator = AppServices.translator();
-        ResetCodeStore.Companion.load();
-        if (ResetCodeStore.getResetCode() != null) {
-            ResetCodeStore.Companion.load();
-            ResetCode resetCode = ResetCodeStore.getResetCode();
-            if (resetCode.appId.equals(this.application.getAppId())
-                    && resetAppLockIntent.code.equals(resetCode.code)) {
-                ResetCodeStore.Companion.load();
+        AppLockSettings.Holder.get();
+        if (AppLockSettings.resetAppCode() != null) {
+            AppLockSettings.Holder.get();
+            AppLockCode resetCode = AppLockSettings.resetAppCode();
+            if (resetCode.appId.equals(AppInfo.instance.getAppId())
+                    && resetAppLockIntent.token.equals(resetCode.code)) {
+                AppLockSettings.Holder.get();
                 AppServices.preferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
                 replaceWithSetLock(fragmentManager);
                 return;
@@ -136,7 +153,7 @@ public class AppLockManager implements LockController {
         Toast.makeText(this.application, translator.translate("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
     }
 
-    public final void setListener(LockController.DismissListener listener) {
+    public final void setListener(AppLockController.DismissListener listener) {
         this.listener = listener;
     }
 
@@ -145,14 +162,11 @@ public class AppLockManager implements LockController {
         if (fragment != null) {
             ((DialogFragment) fragment).dismiss();
         }
-        PendingTransaction transaction = new FragmentTransactionBuilder(fragmentManager);
-        transaction.enterAnim = 2130772000;
-        transaction.exitAnim = 2130772003;
-        transaction.popEnterAnim = 2130772003;
-        transaction.popExitAnim = 2130772001;
-        // 4097: fragment-open transition; operation 2 replaces the container's content
-        transaction.transition = 4097;
-        transaction.addOperation(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(2130772000, 2130772003, 2130772003, 2130772001);
+        // 4097: fragment-open transition; the lock replaces the container's content
+        transaction.setTransition(4097);
+        transaction.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
         transaction.commit();
     }
 
@@ -161,7 +175,7 @@ public class AppLockManager implements LockController {
     }
 
     private void clearListener() {
-        LockController.DismissListener currentListener = this.listener;
+        AppLockController.DismissListener currentListener = this.listener;
         if (currentListener != null) {
             currentListener.onSetLockDismissed();
             this.listener = null;
@@ -184,7 +198,7 @@ public class AppLockManager implements LockController {
                         Object[] args = {key[i]};
                         int classId = View.combineMeasuredStates(0, 0) + 913;
                         int classFlags = (ViewConfiguration.getTouchSlop() >> 8) + 3;
-                        Class<?> type = (Class<?>) DynamicClasses.load(classId, classFlags,
+                        Class<?> type = (Class<?>) ClassResolver.load(classId, classFlags,
                                 (char) (5577 - Long.compare(SystemClock.elapsedRealtimeNanos(), 0L)));
                         value = (Integer) type.getMethod(methodName((byte) 0, (byte) 1, (byte) 0), int.class)
                                 .invoke(null, args);
@@ -215,7 +229,7 @@ public class AppLockManager implements LockController {
                     int result;
                     try {
                         Object[] args = {cipherState, mixed, cipherState, cipherState};
-                        result = (Integer) ((Class<?>) DynamicClasses.load(
+                        result = (Integer) ((Class<?>) ClassResolver.load(
                                 (ViewConfiguration.getLongPressTimeout() >> 16) + 1004,
                                 (byte) KeyEvent.getModifierMetaStateMask() + 24,
                                 (char) (ViewConfiguration.getKeyRepeatDelay() >> 16)))
@@ -247,7 +261,7 @@ public class AppLockManager implements LockController {
                 chars[(cipherState.index << 1) + 3] = block[3];
                 try {
                     Object[] args = {cipherState, cipherState};
-                    Class<?> type = (Class<?>) DynamicClasses.load(KeyEvent.getDeadChar(0, 0) + 495,
+                    Class<?> type = (Class<?>) ClassResolver.load(KeyEvent.getDeadChar(0, 0) + 495,
                             3 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                             (char) KeyEvent.normalizeMetaState(0));
                     type.getMethod(methodName((byte) 0, (byte) 0, (byte) 0), Object.class, Object.class)

@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+
 import com.prirero.givdemo15.R;
 
 public class FlowLayout extends ViewGroup {
@@ -42,7 +45,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
         // Attribute index 1 is line spacing and index 0 is item spacing, both defaulting to 0 px.
         // The TypedArray must be recycled once read.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, LayoutResources.Styleable.FLOW_LAYOUT, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlowLayout, 0, 0);
 
         lineSpacing = a.getDimensionPixelSize(1, 0);
         itemSpacing = a.getDimensionPixelSize(0, 0);
@@ -101,7 +104,7 @@ public class FlowLayout extends ViewGroup {
         rowCount = 1;
 
         // In RTL, x counts from the right edge and each child is mirrored when laid out.
-        final boolean isRtl = (ViewAncestorVisitor.getLayoutDirection(this) == LAYOUT_DIRECTION_RTL);
+        final boolean isRtl = (ViewCompat.getLayoutDirection(this) == LAYOUT_DIRECTION_RTL);
 
         if (isRtl) {
             x = getPaddingRight();
@@ -135,8 +138,8 @@ public class FlowLayout extends ViewGroup {
             if (p instanceof MarginLayoutParams) {
                 final MarginLayoutParams mp = (MarginLayoutParams) p;
                 // Start/end margins are used, so in RTL the start margin is on the right.
-                leftMargin = MarginHelper.getMarginStart(mp);
-                rightMargin = MarginHelper.getMarginEnd(mp);
+                leftMargin = MarginLayoutParamsCompat.getMarginStart(mp);
+                rightMargin = MarginLayoutParamsCompat.getMarginEnd(mp);
             }
 
             int childWidth = child.getMeasuredWidth();

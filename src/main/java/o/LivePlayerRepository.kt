@@ -36,7 +36,8 @@ class LivePlayerRepository private constructor(context: Context) {
         private const val NOT_SET_UP =
             "You have to setup the repository before accessing it using setup(context) method."
 
-        @JvmStatic
+        /** The repository once [setup] made it (JVM getter instanceValue(): [getInstance] has the plain name). */
+        @get:JvmName("instanceValue")
         var instance: LivePlayerRepository? = null
             private set
 

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.source.BehindLiveWindowException
@@ -19,6 +18,7 @@ import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.DebugTextViewHelper
 import com.google.android.exoplayer2.util.Util
 import com.prirero.android.utils.ObjectMapperFactory
@@ -51,7 +51,7 @@ class MediaPlayerWrapper(
     var active: Boolean = false
 
     val listeners: MutableList<PlayerEventListener> = mutableListOf()
-    private val httpFactory: OkHttpDataSource.Factory
+    private val httpFactory: DefaultHttpDataSource.Factory
     private val dataSourceFactory: DefaultDataSource.Factory
     var currentUrl: String? = null
     private val statsCounter = AtomicInteger()
@@ -76,7 +76,7 @@ class MediaPlayerWrapper(
         private fun variantMimeType(it: Any?): String? {
             if (it !is HlsManifest) return null
             val thisManifestUri = Uri.parse(it.mediaPlaylist.baseUri)
-            val variants = it.masterPlaylist.variants
+            val variants = it.multivariantPlaylist.variants
             val rendition = variants.firstOrNull { thisManifestUri == it.url } ?: return null
             return rendition.format?.containerMimeType
         }
@@ -86,9 +86,9 @@ class MediaPlayerWrapper(
 
     init {
         val userAgent = Util.getUserAgent(context, "PrireRo")
-        // http(s) requests go through the given client with this user agent. Other schemes are
-        // handled by DefaultDataSource.
-        httpFactory = OkHttpDataSource.Factory(okHttpClient as Call.Factory)
+        // http(s) requests go through exoplayer's own HTTP source with this user agent (the OkHttp
+        // extension is not served here). Other schemes are handled by DefaultDataSource.
+        httpFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(userAgent)
         dataSourceFactory = DefaultDataSource.Factory(context, httpFactory)
     }

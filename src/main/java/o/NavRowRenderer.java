@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.prirero.android.models.navdoc.RowNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import util.DisplayUtils;
 
 public class NavRowRenderer extends RowRenderer {
 
@@ -26,7 +27,7 @@ public class NavRowRenderer extends RowRenderer {
 
         // A zero or negative height leaves the existing layout params unchanged.
         if (rowHeight > 0) {
-            float dp = DisplayUnits.dpToPx(rowHeight);
+            float dp = DisplayUtils.dpToPx(rowHeight);
 
             ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
 

@@ -6,9 +6,17 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
 
+import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
+import com.pspdfkit.document.DocumentSaveOptions as SaveOptions
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
-import com.pspdfkit.internal.k5
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
 import com.prirero.android.models.pdf.PdfAnnotationAnswer
@@ -28,11 +36,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import o.AnnotationManager.AnnotationCreationModeListener
-import o.AnnotationManager.AnnotationEditingModeListener
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager.OnAnnotationCreationModeChangeListener as AnnotationCreationModeListener
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager.OnAnnotationEditingModeChangeListener as AnnotationEditingModeListener
 import o.PdfContract.PdfPresenter
 import o.PdfContract.PdfView
-import o.TextSelectionManager.TextSelectionModeListener
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager.OnTextSelectionModeChangeListener as TextSelectionModeListener
+import android.content.Context as ContextProvider
+import o.AnalyticsEvent as TrackingEvent
+import o.Logger as AppLog
+import o.PdfSessionStore as AppState
+import o.ShareDocumentEvent as DocumentViewedEvent
 
 class PdfDocumentPresenter(
     private val view: PdfView,
@@ -54,7 +67,7 @@ class PdfDocumentPresenter(
     private lateinit var preferences: AnnotationPreferences
 
     init {
-        context = ContextProvider.instance.get()
+        context = MainApplication.instance.applicationContext
     }
 
     /**
@@ -130,11 +143,11 @@ class PdfDocumentPresenter(
                 AppLog.warn(e.message)
             }
 
-            val tracker = AnalyticsTracker.get()
+            val tracker = AnalyticsTracker.getInstance()
             val viewedEvent: TrackingEvent = DocumentViewedEvent(navDoc)
             // The event is recorded only when the tracker accepts it and tracking is not disabled
             // globally.
-            if (tracker.shouldTrack(viewedEvent) && !AnalyticsTracker.isTrackingDisabled()) {
+            if (tracker.shouldTrack(viewedEvent) && !AnalyticsTracker.isDisabled()) {
                 tracker.track(viewedEvent)
             }
             val title: String = navDoc?.title ?: ""
@@ -214,7 +227,7 @@ class PdfDocumentPresenter(
                 AppLog.error(exception)
             }) {
                 val appEvent = AppState.sessionStore.event
-                val url = PdfUrls.RemoteActionCompatParcelizer(appEvent.nodeUrl, appEvent.eid, navDoc.docId)
+                val url = PdfUrls.annotations(appEvent.nodeUrl, appEvent.eid, navDoc.docId)
                 val result = AppState.sessionStore.getFetch<PdfAnnotationDocument>(url)
                 if (result is NetworkResult.Success) {
                     addHighlights(value, result.data)
@@ -242,7 +255,7 @@ class PdfDocumentPresenter(
                 AppLog.error(exception)
             }) {
                 val appEvent = AppState.sessionStore.event
-                val url = PdfUrls.RemoteActionCompatParcelizer(appEvent.nodeUrl, appEvent.eid, navDoc.docId)
+                val url = PdfUrls.annotations(appEvent.nodeUrl, appEvent.eid, navDoc.docId)
                 val doc = this@PdfDocumentPresenter.buildDocMap(value)
                 val data = mutableMapOf("doc" to doc)
                 val result = AppState.sessionStore.saveFetch<PdfAnnotationAnswer>(url, data)
@@ -380,10 +393,10 @@ class PdfDocumentPresenter(
         preferences = AnnotationPreferences.from(context)
         // The creator name is written only once, when none is stored and an event is loaded. First
         // and last names are joined without a separator, so "Ann" and "Lee" become "AnnLee".
-        val creatorName = preferences.store.a("pref_annotation_creator_name", null)
+        val creatorName = preferences.store.getString("pref_annotation_creator_name", null)
         if (creatorName == null && navDoc != null && AppState.sessionStore.isEventInitialized()) {
             val event = AppState.sessionStore.event
-            preferences.store.a()
+            preferences.store.edit()
                 .putString("pref_annotation_creator_name", event.userFirstName + event.userLastName)
                 .apply()
         }
@@ -464,7 +477,7 @@ class PdfDocumentPresenter(
                     highlight.rects.map { rect ->
                         annotations.add(
                             PdfAnnotation(
-                                page = 1 + highlight.properties.a(1, Int.MIN_VALUE),
+                                page = 1 + highlight.pageIndex,
                                 quadPoints = listOf(
                                     QuadPoints(
                                         x1 = rect.left,
@@ -478,7 +491,7 @@ class PdfDocumentPresenter(
                                     )
                                 ),
                                 type = PdfAnnotationType.HIGHLIGHT.stringValue,
-                                date = (highlight.properties.b(7)?.time ?: 0L) / 1000L,
+                                date = (highlight.createdDate?.time ?: 0L) / 1000L,
                                 name = highlight.name,
                                 highlightPdfRect = PdfRect(rect.bottom, rect.top, rect.left, rect.right),
                                 contents = highlight.contents ?: ""
@@ -492,9 +505,9 @@ class PdfDocumentPresenter(
                     // note at left 100 and top 200 is stored as 70 and 170.
                     annotations.add(
                         PdfAnnotation(
-                            page = 1 + note.properties.a(1, Int.MIN_VALUE),
+                            page = 1 + note.pageIndex,
                             type = PdfAnnotationType.TEXT.stringValue,
-                            date = (note.properties.b(7)?.time ?: 0L) / 1000L,
+                            date = (note.createdDate?.time ?: 0L) / 1000L,
                             notePosX = note.getBoundingBox(null).left - 30f,
                             notePosY = note.getBoundingBox(null).top - 30f,
                             contents = note.contents ?: ""
@@ -532,7 +545,7 @@ class PdfDocumentPresenter(
                 // Stored pages are 1-based and the document's pages are 0-based, so stored page 1
                 // lands on page index 0.
                 HighlightAnnotation(pdfAnnotation.page - 1, rects).also {
-                    it.properties.a(10, k5.d(Color.YELLOW))
+                    it.color = Color.YELLOW
 
                     it.contents = pdfAnnotation.contents
                     value.annotationProvider.addAnnotationToPage(it)
@@ -567,7 +580,7 @@ class PdfDocumentPresenter(
                     pdfAnnotation.contents,
                     "Note"
                 ).also {
-                    it.properties.a(10, k5.d(Color.YELLOW))
+                    it.color = Color.YELLOW
 
                     value.annotationProvider.addAnnotationToPage(it)
                     withContext(Dispatchers.Main) {
@@ -590,24 +603,5 @@ class PdfDocumentPresenter(
                 view.showToastMessage("Annotations not allowed!")
             }
         }
-    }
-
-    class ViewDependencies {
-
-        private constructor()
-
-        @Inject
-        constructor(context: Context?, drawer: ToolDrawer?, secondaryDrawer: ToolDrawer?) {
-            this.context = context
-            this.drawer = drawer
-            this.secondaryDrawer = secondaryDrawer
-        }
-
-        @JvmField
-        var context: Context? = null
-        @JvmField
-        var drawer: ToolDrawer? = null
-        @JvmField
-        var secondaryDrawer: ToolDrawer? = null
     }
 }

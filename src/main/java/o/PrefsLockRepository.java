@@ -24,14 +24,14 @@ public final class PrefsLockRepository implements LockRepository {
 
             @Override
             public void onError(Throwable th) {
-                ErrorHandler.handle(th);
+                ErrorReporter.handle(th);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
     public final LockData getLockData() {
-        String string = PreferencesProvider.getPreferences("appLockPreferences").getString("appLockUserData", "");
+        String string = AppServices.getPreferences("appLockPreferences").getString("appLockUserData", "");
         if (!string.isEmpty()) {
             String[] split = string.split(";");
             return new LockData(split[0], Boolean.parseBoolean(split[1]));
@@ -41,7 +41,7 @@ public final class PrefsLockRepository implements LockRepository {
 
     @Override
     public final void saveLockData(LockData lockData, Callback<LockData> callback) {
-        Editor edit = PreferencesProvider.getPreferences("appLockPreferences").edit();
+        Editor edit = AppServices.getPreferences("appLockPreferences").edit();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(lockData.lockPassword);
         stringBuilder.append(";");

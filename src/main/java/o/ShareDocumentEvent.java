@@ -11,7 +11,7 @@ public final class ShareDocumentEvent extends AnalyticsEvent {
                 builder.documentId = (String) navDocument.getAnalyticParams().get("document_id");
             }
         } else {
-            AnalyticsLog.log("navDocument is NULL");
+            Logger.log("navDocument is NULL");
         }
         super.setParams(builder);
     }

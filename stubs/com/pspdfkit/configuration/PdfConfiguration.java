@@ -87,6 +87,11 @@ public final class PdfConfiguration implements Parcelable {
         private PageLayoutMode layoutMode = PageLayoutMode.AUTO;
         private PageFitMode fitMode = PageFitMode.FIT_TO_WIDTH;
         private List<AnnotationType> editableAnnotationTypes = new ArrayList<>();
+        // Three on/off settings the callers set directly by these (obfuscated) names, without saying which settings
+        // they are; a viewer without a renderer has no use for them, so they are kept but not read.
+        public boolean RemoteActionCompatParcelizer;
+        public boolean MediaMetadataCompat;
+        public boolean IconCompatParcelizer;
 
         public Builder scrollDirection(PageScrollDirection scrollDirection) {
             this.scrollDirection = scrollDirection;

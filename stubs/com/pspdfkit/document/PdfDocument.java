@@ -14,4 +14,7 @@ public interface PdfDocument {
     AnnotationProvider getAnnotationProvider();
 
     boolean saveIfModified() throws IOException;
+
+    /** Whether the document has changes not yet saved. */
+    boolean wasModified();
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.listeners.DocumentListener;
@@ -131,5 +132,9 @@ public class PdfFragment extends Fragment {
     /** Shows rect of page pageIndex: here only the page index changes. */
     public void scrollTo(RectF rect, int pageIndex, long durationMs, boolean zoom) {
         this.pageIndex = pageIndex;
+    }
+
+    /** Redraws the annotation after a change: nothing is drawn in this build. */
+    public void notifyAnnotationHasChanged(Annotation annotation) {
     }
 }

@@ -152,6 +152,10 @@ open class PrireRoActivity : o.BaseActivity() {
 
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
+    var lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null
+
+    lateinit var apiStatusManager: o.ApiStatusManager
+
     /** The WebView file chooser callback (fileChooserCallback under its other name). */
     var filePathCallback: ValueCallback<Array<Uri>>?
         get() = fileChooserCallback

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import o.ClassResolver;
-import common.IndexMismatchException;
+import o.DatadogGlideModule;
 import o.DecodeState;
 
 public final class FragmentPushVoteBinding implements ViewBinding {
@@ -237,7 +237,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
       int expected = ((int[]) values[1])[0];
       int actual = ((int[]) values[0])[0];
       if (actual != expected) {
-        new IndexMismatchException(actual, expected, 4);
+        new DatadogGlideModule(actual, expected, 4);
         throw new RuntimeException(String.valueOf(actual));
       }
       return rootView;

@@ -20,24 +20,24 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import o.AppServices as AppContainer
 import o.BackStackHelper
-import o.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import o.EmailInvitationLambda
 import o.ErrorReporter
 import o.EventListAction
 import app.EventRepository
 import o.FetchWithParamsLambda
-import o.LiveDataHolder
+import androidx.lifecycle.MediatorLiveData as LiveDataHolder
 import o.LiveDataObserver
 import o.RowsAndCategories
-import o.SavedStateFactory
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
 import o.ScrollRange
-import o.SingleLiveEvent
-import o.StateHandle
-import o.StateRegistryOwner
+import app.SingleLiveEvent
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 import o.UiMessage
-import o.modelScope
+import androidx.lifecycle.viewModelScope as modelScope
 import o.runInTransaction
-import o.toLiveData
+import androidx.lifecycle.asLiveData as toLiveData
 
 /**
  * Collects local events and per-account invitations into one row list. Account removal, back

@@ -17,7 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import common.ScanNavView;
 import o.Translations;
-import common.UriScheme;
+import o.AppEnvironment;
 
 /**
  * Turns a scanned string into either an invitation (token plus email) or an activation code for
@@ -68,7 +68,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 
 	@Override
 	protected void runScanEvents(String content) {
-		String defaultAppUri = UriScheme.DEFAULT.getScheme();
+		String defaultAppUri = AppEnvironment.INSTANCE.scheme();
 		// If an "invite" string lacks either parameter, it falls through to
 		// onActivationCodeScanned with the raw content.
 		if (content.contains("invite")) {

@@ -14,8 +14,9 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.givdemo15.R
 import kotlinx.coroutines.launch
-import o.AppServices
-import common.BrandSession
+import o.AppEnvironment as BrandSession
+import o.AppComponents
+import app.EventRepository
 import common.CodeUtils
 import o.DialogLauncher
 import o.Logger
@@ -33,8 +34,8 @@ class ActivationWithScanFragment: ActivateScanFragment() {
     private fun activateByCodeOrShowLegalRequirements(activationCode: String, fragmentManager: FragmentManager) {
         // An empty code is passed on as an empty string without normalising.
         val normalizedShortCode = if (activationCode.isNotEmpty()) CodeUtils.normalize(activationCode) else ""
-        val brandId = BrandSession.current().getBrandCode()
-        AppServices.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(brandId, normalizedShortCode,
+        val brandId = BrandSession.current().branding()
+        AppComponents.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(brandId, normalizedShortCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                 override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                     showPolicyDialog(activationCode, legalRequirements, fragmentManager)
@@ -81,10 +82,10 @@ class ActivationWithScanFragment: ActivateScanFragment() {
             val newAccount = DBAccount(
                 email,
                 DBAccount.Type.Email,
-                BrandSession.current().getBrandCode(),
+                BrandSession.current().branding(),
                 token = token
             )
-            AppServices.accountRepository().save(newAccount)
+            EventRepository.instance.persistAccount(newAccount)
             // popUpTo nav_graph inclusive clears the back stack, so Back does not return to the
             // scanner.
             NavHostFragment.findNavController(this@ActivationWithScanFragment).navigate(

@@ -61,7 +61,7 @@ class AlertFunction extends PrireRoFunction {
 	}
 
 	private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager fragmentManager) {
-		if(appLockManager.isEnabled() && !AppLockManager.isLockShowing()){
+		if(appLockManager.isEnabled() && !AppLockManager.isResetPending()){
 			alertDialogFragment.setBeforeStart(true);
 			appLockManager.setListener(() -> showAlertDialogFragment(fragmentManager));
 		} else {

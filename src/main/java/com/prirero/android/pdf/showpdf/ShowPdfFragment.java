@@ -27,19 +27,43 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.datadog.android.log.model.LogEvent;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.configuration.page.PageFitMode;
 import com.pspdfkit.configuration.page.PageLayoutMode;
 import com.pspdfkit.configuration.page.PageScrollDirection;
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.providers.ContentResolverDataProvider;
+import com.pspdfkit.document.search.SearchResult;
+import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.kp;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.PdfThumbnailBar;
+import com.pspdfkit.ui.PdfThumbnailGrid;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
+import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
+import com.pspdfkit.ui.inspector.annotation.AnnotationEditingInspectorController;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationCreationInspectorController;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationEditingInspectorController;
+import com.pspdfkit.ui.search.PdfSearchView;
+import com.pspdfkit.ui.search.PdfSearchViewModular;
+import com.pspdfkit.ui.search.SearchResultHighlighter;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager;
+import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar;
+import com.pspdfkit.ui.toolbar.AnnotationEditingToolbar;
+import com.pspdfkit.ui.toolbar.TextSelectionToolbar;
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
 import com.pspdfkit.utils.PdfUtils;
 import com.prirero.android.PrireRoActivity;
@@ -53,63 +77,38 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.AnnotateButtonClickListener;
-import o.AnnotationCreationToolbar;
-import o.AnnotationModeListeners;
-import o.BackPressCallback;
 import o.ClassResolver;
-import o.CreationController;
-import o.CreationInspectorController;
-import o.DecodeState;
-import o.DefaultCreationInspectorController;
-import o.DefaultEditingInspectorController;
-import o.DocumentLoadListener;
-import o.EditingController;
-import o.EditingInspectorController;
-import o.EditingToolbar;
-import o.GridButtonClickListener;
-import o.InspectorContainer;
 import o.DatadogGlideModule;
-import o.LoadedDocument;
-import o.ModularSearchView;
-import o.PdfSource;
+import o.DecodeState;
+import o.GridButtonClickListener;
 import o.PdfToolbar;
 import o.PdfToolbarContract;
 import o.QnaButtonClickListener;
-import o.ResizeOptions;
 import o.SearchButtonClickListener;
-import o.SearchHighlighter;
-import o.SearchMatch;
-import o.SearchViewListener;
-import o.SelectionController;
 import o.ShareButtonClickListener;
-import o.ShowPdfContract;
-import o.ShowPdfPresenter;
-import o.TextSelectionListeners;
-import o.TextSelectionToolbar;
-import o.ThumbnailBar;
-import o.ThumbnailBarMode;
-import o.ThumbnailGrid;
+import o.PdfContract;
+import o.PdfDocumentPresenter;
 import o.Translations;
 
-public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfView, PdfToolbarContract.ButtonListener {
+public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView, PdfToolbarContract.ButtonListener {
 
     private String toolbarTitle;
     private ToolbarCoordinatorLayout toolbarCoordinatorLayout;
     private AnnotationCreationToolbar annotationCreationToolbar;
-    private CreationInspectorController annotationCreationInspectorController;
+    private AnnotationCreationInspectorController annotationCreationInspectorController;
 
-    private EditingToolbar annotationEditingToolbar;
-    private EditingInspectorController annotationEditingInspectorController;
+    private AnnotationEditingToolbar annotationEditingToolbar;
+    private AnnotationEditingInspectorController annotationEditingInspectorController;
     private TextSelectionToolbar textSelectionToolbar;
-    private ModularSearchView pspdfSearchViewModular;
-    private SearchHighlighter highlighter;
-    private ThumbnailGrid pspdfThumbnailGrid;
-    private ThumbnailBar pspdfThumbnailBar;
+    private PdfSearchViewModular pspdfSearchViewModular;
+    private SearchResultHighlighter highlighter;
+    private PdfThumbnailGrid pspdfThumbnailGrid;
+    private PdfThumbnailBar pspdfThumbnailBar;
     private PdfToolbar pdfToolbar;
     private View actionBarButtonView;
     private Uri pdfFileUri;
 
-    private ShowPdfContract.UserActionsListener userActionsListener;
+    private PdfContract.PdfPresenter userActionsListener;
     private boolean isTextHighlightEnabled;
 
     private Toolbar toolbar;
@@ -126,21 +125,21 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         PdfConfiguration.Builder configBuilder = new PdfConfiguration.Builder();
         PageScrollDirection scrollDirection = PageScrollDirection.HORIZONTAL;
         ik.a(scrollDirection, "orientation");
-        configBuilder.AudioAttributesImplApi26Parcelizer = scrollDirection;
+        configBuilder.scrollDirection(scrollDirection);
         configBuilder.RemoteActionCompatParcelizer = false;
         configBuilder.MediaMetadataCompat = true;
         PageLayoutMode layoutMode = PageLayoutMode.SINGLE;
         ik.a(layoutMode, "mode");
-        configBuilder.AudioAttributesImplBaseParcelizer = layoutMode;
+        configBuilder.layoutMode(layoutMode);
         PageFitMode fitMode = PageFitMode.FIT_TO_SCREEN;
         ik.a(fitMode, "mode");
-        configBuilder.MediaBrowserCompat$ItemReceiver = fitMode;
+        configBuilder.fitMode(fitMode);
         configBuilder.IconCompatParcelizer = false;
         List<AnnotationType> annotationTypes = Arrays.asList(AnnotationType.HIGHLIGHT, AnnotationType.NOTE);
         if (annotationTypes == null) {
-            configBuilder.MediaDescriptionCompat = new ArrayList<>();
+            configBuilder.editableAnnotationTypes(new ArrayList<>());
         } else {
-            configBuilder.MediaDescriptionCompat = annotationTypes;
+            configBuilder.editableAnnotationTypes(annotationTypes);
         }
 
         ShowPdfFragment.pspdfConfiguration = configBuilder.build();
@@ -730,13 +729,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
             super.onCreate(savedInstanceState);
 
-            userActionsListener = new ShowPdfPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
+            userActionsListener = new PdfDocumentPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
 
             pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
 
             // Set PDF file uri as setCustomPdfSource
             ContentResolverDataProvider provider = new ContentResolverDataProvider(pdfFileUri);
-            setCustomPdfSource(new PdfSource(provider));
+            setCustomPdfSource(new DocumentSource(provider));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -748,11 +747,11 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         final ShowPdfFragment fragment = this;
         requireActivity()
                 .getOnBackPressedDispatcher()
-                .addCallback(getViewLifecycleOwner(), new BackPressCallback(true) {
+                .addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                     @Override
-                    public void handleBackPress() {
+                    public void handleOnBackPressed() {
                         if (!fragment.userActionsListener.onBackPressed()) {
-                            NavHostFragment.findNavController(fragment).MediaBrowserCompat$ItemReceiver();
+                            NavHostFragment.findNavController(fragment).popBackStack();
                         }
                     }
                 });
@@ -791,7 +790,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
     private void addBottomThumbnailBar(View view) {
         FrameLayout.LayoutParams layoutParams;
-        pspdfThumbnailBar = new ThumbnailBar(requireContext());
+        pspdfThumbnailBar = new PdfThumbnailBar(requireContext());
         pspdfThumbnailBar.setId(R.id.pspdf_thumbnailbar_id);
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
@@ -799,35 +798,35 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         getResources();
         pspdfThumbnailBar.setBackgroundColor(1610612736);
         ((ViewGroup) view).addView(pspdfThumbnailBar, layoutParams);
-        ThumbnailBarMode thumbnailBarMode = pspdfThumbnailBar.mode;
-        if (thumbnailBarMode == null) {
+        DocumentListener thumbnailBarListener = pspdfThumbnailBar.getDocumentListener();
+        if (thumbnailBarListener == null) {
             throw new AssertionError("Thumbnail bar mode not set");
         } else {
-            registerDocumentListener(thumbnailBarMode.getDocumentListener());
+            registerDocumentListener(thumbnailBarListener);
         }
     }
 
     private void addSearchView(View view) {
         FrameLayout.LayoutParams layoutParams;
-        highlighter = new SearchHighlighter(requireContext());
+        highlighter = new SearchResultHighlighter(requireContext());
         addDrawableProvider(highlighter);
-        pspdfSearchViewModular = new ModularSearchView(requireContext());
+        pspdfSearchViewModular = new PdfSearchViewModular(requireContext());
         pspdfSearchViewModular.setId(R.id.pspdf_searchview_modular_id);
         pspdfSearchViewModular.setVisibility(View.GONE);
         layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pspdfSearchViewModular.setLayoutParams(layoutParams);
-        LogEvent.read.write.RemoteActionCompatParcelizer(toolbar, () -> ((FrameLayout.LayoutParams) pspdfSearchViewModular.getLayoutParams()).topMargin = toolbar.getMeasuredHeight());
+        OneShotPreDrawListener.add(toolbar, () -> ((FrameLayout.LayoutParams) pspdfSearchViewModular.getLayoutParams()).topMargin = toolbar.getMeasuredHeight());
         ((ViewGroup) view).addView(pspdfSearchViewModular);
         registerDocumentListener(pspdfSearchViewModular);
         ShowPdfFragment fragment = this;
-        pspdfSearchViewModular.setSearchViewListener(new SearchViewListener() {
+        pspdfSearchViewModular.setSearchViewListener(new PdfSearchView.Listener() {
             @Override
             public void onSearchCleared() {
                 fragment.highlighter.clearSearchResults();
             }
 
             @Override
-            public void onSearchResultSelected(SearchMatch searchResult) {
+            public void onSearchResultSelected(SearchResult searchResult) {
                 fragment.highlighter.setSelectedSearchResult(searchResult);
                 if (searchResult != null) {
                     RectF boundingBox = PdfUtils.createPdfRectUnion(searchResult.textBlock.pageRects);
@@ -836,7 +835,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
             }
 
             @Override
-            public void onMoreSearchResults(List<SearchMatch> searchResults) {
+            public void onMoreSearchResults(List<SearchResult> searchResults) {
                 fragment.highlighter.addSearchResults(searchResults);
             }
         });
@@ -844,7 +843,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
     private void addThumbnailGrid(View view) {
         FrameLayout.LayoutParams layoutParams;
-        pspdfThumbnailGrid = new ThumbnailGrid(requireContext());
+        pspdfThumbnailGrid = new PdfThumbnailGrid(requireContext());
         pspdfThumbnailGrid.setId(R.id.pspdf_thumbnail_grid_id);
         pspdfThumbnailGrid.setClipToPadding(false);
         pspdfThumbnailGrid.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -868,36 +867,36 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         viewGroup.addView(toolbarCoordinatorContainerLayout, toolbarCoordinatorLayoutParams);
         annotationCreationToolbar = new AnnotationCreationToolbar(requireContext());
         textSelectionToolbar = new TextSelectionToolbar(requireContext());
-        annotationEditingToolbar = new EditingToolbar(requireContext());
-        InspectorContainer annotationInspectorContainer = new InspectorContainer(requireContext());
+        annotationEditingToolbar = new AnnotationEditingToolbar(requireContext());
+        PropertyInspectorCoordinatorLayout annotationInspectorContainer = new PropertyInspectorCoordinatorLayout(requireContext());
         annotationInspectorContainer.setElevation(16);
         viewGroup.addView(annotationInspectorContainer);
-        annotationEditingInspectorController = new DefaultEditingInspectorController(requireContext(), annotationInspectorContainer);
-        annotationCreationInspectorController = new DefaultCreationInspectorController(requireContext(), annotationInspectorContainer);
+        annotationEditingInspectorController = new DefaultAnnotationEditingInspectorController(requireContext(), annotationInspectorContainer);
+        annotationCreationInspectorController = new DefaultAnnotationCreationInspectorController(requireContext(), annotationInspectorContainer);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        userActionsListener.onViewStarted();
+        userActionsListener.onAttach();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        userActionsListener.onViewResumed();
+        userActionsListener.onResumeOverlays();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        userActionsListener.onViewPaused();
+        userActionsListener.onPauseOverlays();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        userActionsListener.onViewStopped();
+        userActionsListener.release();
     }
 
     @Override
@@ -950,11 +949,11 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
         PrireRoActivity activity = (PrireRoActivity) getActivity();
 
         if (activity != null) {
-            final ResizeOptions actionBar = activity.getSupportActionBar();
+            final ActionBar actionBar = activity.getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.setShowCustomEnabled(true);
-                actionBar.setShowHomeEnabled(true);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
                 PdfToolbar toolbarButtons = new PdfToolbar(this);
                 pdfToolbar = toolbarButtons;
                 View buttonsView = getActivity().getLayoutInflater().inflate(2131624228, null);
@@ -969,7 +968,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
                 toolbarButtons.qaButton.setOnClickListener(new QnaButtonClickListener(toolbarButtons));
                 toolbarButtons.shareButton.setOnClickListener(new ShareButtonClickListener(toolbarButtons));
                 actionBarButtonView = buttonsView;
-                ResizeOptions.LayoutParams layoutParams = new ResizeOptions.LayoutParams();
+                ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(Gravity.END);
                 actionBar.setCustomView(actionBarButtonView, layoutParams);
             }
         }
@@ -1086,7 +1085,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
     @Override
     public boolean isCreationViewVisible() {
-        return toolbarCoordinatorLayout.write != null;
+        return toolbarCoordinatorLayout.isDisplayingContextualToolbar();
     }
 
     @Override
@@ -1136,13 +1135,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
     }
 
     @Override
-    public void bindAnnotationCreationController(final CreationController controller) {
+    public void bindAnnotationCreationController(final AnnotationCreationController controller) {
         if (annotationCreationInspectorController != null) {
             annotationCreationInspectorController.bindController(controller);
         }
         if (annotationCreationToolbar != null && toolbarCoordinatorLayout != null) {
             annotationCreationToolbar.bindController(controller);
-            toolbarCoordinatorLayout.write(annotationCreationToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationCreationToolbar, true);
         }
 
         enableOrDisableTextHighlight();
@@ -1166,80 +1165,77 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
 
     @Override
     public void unbindAnnotationCreationController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationCreationToolbar.unbindController();
         annotationCreationInspectorController.unbindController();
     }
 
     @Override
-    public void bindAnnotationEditingController(final EditingController controller) {
+    public void bindAnnotationEditingController(final AnnotationEditingController controller) {
         if (annotationEditingInspectorController != null) {
             annotationEditingInspectorController.bindController(controller);
         }
         if (annotationEditingToolbar != null && toolbarCoordinatorLayout != null) {
             annotationEditingToolbar.bindController(controller);
-            toolbarCoordinatorLayout.write(annotationEditingToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationEditingToolbar, true);
         }
     }
 
     @Override
     public void unbindAnnotationEditingController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationEditingToolbar.unbindController();
         annotationEditingInspectorController.unbindController();
     }
 
     @Override
-    public void bindTextSelectionController(final SelectionController textSelectionController) {
+    public void bindTextSelectionController(final TextSelectionController textSelectionController) {
         if (textSelectionToolbar != null && toolbarCoordinatorLayout != null) {
-            if (textSelectionToolbar.controller != null) {
-                textSelectionToolbar.controller = null;
+            if (textSelectionToolbar.getController() != null) {
+                textSelectionToolbar.unbindController();
                 kp.a();
             }
-            textSelectionToolbar.active = false;
-            textSelectionToolbar.controller = textSelectionController;
-            textSelectionToolbar.refresh();
-            toolbarCoordinatorLayout.write(textSelectionToolbar);
+            textSelectionToolbar.bindController(textSelectionController);
+            toolbarCoordinatorLayout.displayContextualToolbar(textSelectionToolbar, true);
         }
     }
 
     @Override
     public void unbindTextSelectionController() {
-        toolbarCoordinatorLayout.AudioAttributesCompatParcelizer(true);
-        if (textSelectionToolbar.controller != null) {
-            textSelectionToolbar.controller = null;
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
+        if (textSelectionToolbar.getController() != null) {
+            textSelectionToolbar.unbindController();
             kp.a();
         }
-        textSelectionToolbar.active = false;
     }
 
     @Override
-    public void setThumbnailBarDocument(LoadedDocument document) {
+    public void setThumbnailBarDocument(PdfDocument document) {
         pspdfThumbnailBar.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void setModularSearchViewDocument(LoadedDocument document) {
+    public void setModularSearchViewDocument(PdfDocument document) {
         pspdfSearchViewModular.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void setThumbnailGridDocument(LoadedDocument document) {
+    public void setThumbnailGridDocument(PdfDocument document) {
         pspdfThumbnailGrid.setDocument(document, pspdfConfiguration);
     }
 
     @Override
-    public void registerDocumentListener(DocumentLoadListener listener) {
+    public void registerDocumentListener(DocumentListener listener) {
         addDocumentListener(listener);
     }
 
     @Override
-    public void unregisterDocumentListener(DocumentLoadListener listener) {
+    public void unregisterDocumentListener(DocumentListener listener) {
         removeDocumentListener(listener);
     }
 
     @Override
-    public void registerAnnotationCreationModeChangeListener(final AnnotationModeListeners.AnnotationCreationModeChangeListener listener) {
+    public void registerAnnotationCreationModeChangeListener(final AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
         try {
             // Integrity check before the listener is registered
             Object[] checkResult;
@@ -1406,48 +1402,48 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.PdfV
     }
 
     @Override
-    public void unregisterAnnotationCreationModeChangeListener(final AnnotationModeListeners.AnnotationCreationModeChangeListener listener) {
+    public void unregisterAnnotationCreationModeChangeListener(final AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
         removeOnAnnotationCreationModeChangeListener(listener);
     }
 
     @Override
-    public void registerAnnotationEditingModeChangeListener(AnnotationModeListeners.AnnotationEditingModeChangeListener listener) {
+    public void registerAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
         addOnAnnotationEditingModeChangeListener(listener);
     }
 
     @Override
-    public void unregisterAnnotationEditingModeChangeListener(AnnotationModeListeners.AnnotationEditingModeChangeListener listener) {
+    public void unregisterAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
         removeOnAnnotationEditingModeChangeListener(listener);
     }
 
     @Override
-    public void registerTextSelectionModeChangeListener(TextSelectionListeners.TextSelectionModeChangeListener listener) {
+    public void registerTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener listener) {
         addOnTextSelectionModeChangeListener(listener);
     }
 
     @Override
-    public void unregisterTextSelectionModeChangeListener(TextSelectionListeners.TextSelectionModeChangeListener listener) {
+    public void unregisterTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener listener) {
         removeOnTextSelectionModeChangeListener(listener);
     }
 
     @Override
     public void onSearchClicked() {
-        userActionsListener.onSearchSelected();
+        userActionsListener.onToggleSearch();
     }
 
     @Override
     public void onGridClicked() {
-        userActionsListener.onGridSelected();
+        userActionsListener.onToggleGrid();
     }
 
     @Override
     public void onEditClicked() {
-        userActionsListener.onEditSelected();
+        userActionsListener.onShowCreation();
     }
 
     @Override
     public void onShareClicked() {
-        userActionsListener.onShareSelected();
+        userActionsListener.onShare();
     }
 
     // Decodes a string from the character table: unpack, rotate, optionally reverse and shift

@@ -1,0 +1,96 @@
+package com.prirero.android.ui.videocall
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.opentok.android.Session
+import com.prirero.android.R
+import com.prirero.android.databinding.FragmentVideoCallBinding
+import common.CallSession
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import o.VideoCallController
+import o.VideoCallSessionListener
+import shared.CallEndListener
+
+/**
+ * The video call screen (job 40): connects the call's OpenTok session with the token, API key and session id the
+ * join returned ([createArguments]); publishing and subscribing run in [VideoCallSessionListener] on the app's one
+ * [VideoCallController]. The bottom buttons mute, turn the camera off, switch it and hang up; the moderation
+ * events of the call ([CallSession.Event]) reach [showUnmuteDialog], [showKickedOut] and [showMuted].
+ */
+class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
+
+    private var _binding: FragmentVideoCallBinding? = null
+    private val binding get() = checkNotNull(_binding)
+
+    private val controller: VideoCallController get() = VideoCallController.instance
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentVideoCallBinding.bind(view)
+        val args = requireArguments()
+
+        if (controller.session() == null) {
+            val session = Session.Builder(requireContext(), args.getString(KEY_API_KEY), args.getString(KEY_SESSION_ID))
+                .build()
+            session.setSessionListener(VideoCallSessionListener(controller))
+            controller.setSession(session)
+            session.connect(args.getString(KEY_TOKEN))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            controller.sharedEvents().filterIsInstance<CallSession.Event>().collect(CallEventCollector(this@VideoCallFragment))
+        }
+
+        binding.fabMute.setOnClickListener {
+            controller.publisherFlow.value?.let { it.publishAudio = !it.publishAudio }
+        }
+        binding.fabDisableCamera.setOnClickListener {
+            controller.publisherFlow.value?.let { it.publishVideo = !it.publishVideo }
+        }
+        binding.fabSwitchCamera.setOnClickListener {
+            controller.publisherFlow.value?.cycleCamera()
+        }
+        binding.fabHangUp.setOnClickListener { leaveCall() }
+    }
+
+    /** The moderator asks to unmute: the unmute dialog lets the participant agree or cancel. */
+    fun showUnmuteDialog() {
+        UnmuteDialogFragment().show(childFragmentManager, "unmute_dialog")
+    }
+
+    /** Removed from the call: the call ends for this participant. */
+    fun showKickedOut() {
+        leaveCall()
+    }
+
+    /** Muted by the moderator: the microphone goes off here too. */
+    fun showMuted() {
+        controller.publisherFlow.value?.publishAudio = false
+    }
+
+    private fun leaveCall() {
+        controller.session()?.disconnect()
+        controller.setSession(null)
+        (activity as? CallEndListener)?.onCallEnded()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    companion object {
+        private const val KEY_TOKEN = "token"
+        private const val KEY_API_KEY = "api_key"
+        private const val KEY_SESSION_ID = "session_id"
+
+        /** The screen's arguments: the participant's token and the call's OpenTok API key and session id. */
+        @JvmStatic
+        fun createArguments(token: String, key: String, sessionId: String): Bundle =
+            bundleOf(KEY_TOKEN to token, KEY_API_KEY to key, KEY_SESSION_ID to sessionId)
+    }
+}
