@@ -1,6 +1,8 @@
 package core
 
 import o.DecodeState
+import o.ClassResolver
+import o.Version as SemanticVersion
 
 import android.os.Process
 import android.util.TypedValue

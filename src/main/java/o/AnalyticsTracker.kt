@@ -39,6 +39,21 @@ class AnalyticsTracker private constructor() {
      */
     var pending: SparseArray<TimedEvent> = SparseArray()
 
+    /** The pending timed events and the last marker under the names ComponentManager clears them by (app to background). */
+    val mLoadPaths: SparseArray<TimedEvent> get() = pending
+    var mLoadPathsExecutor: MarkerEvent?
+        get() = lastEvent
+        set(value) { lastEvent = value }
+
+    /** Lifecycle observers tied to the tracker (ComponentManager: the data sources' foreground observer). */
+    private val observers = mutableSetOf<Any>()
+
+    fun isRegistered(observer: Any): Boolean = observers.contains(observer)
+
+    fun unregister(observer: Any) {
+        observers.remove(observer)
+    }
+
     /**
      * Attach event listener
      * @param context context passed to the listeners.
@@ -382,6 +397,9 @@ class AnalyticsTracker private constructor() {
         @JvmStatic fun current(): AnalyticsSettings = AnalyticsSettings.instance
         @JvmStatic fun isDisabled(): Boolean = doNotTrack()
         @JvmStatic fun isSuppressed(): Boolean = doNotTrack()
+
+        /** Whether the tracker is attached and allowed to send (attach() succeeded). */
+        @JvmStatic fun isRunning(): Boolean = holder.allowed
 
         /** Whether the permission last checked by needsPermission was granted. */
         @JvmStatic

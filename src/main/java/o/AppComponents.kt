@@ -6,6 +6,12 @@ import o.ErrorReporter as ErrorLogger
 
 import o.MainApplication as AppContextHolder
 
+import app.EventRepository as PrireRoRepository
+import coil.ImageLoader as Loader
+import coil.compose.LocalImageLoader as LocalLoader
+import o.HeadersInterceptor as HeaderInterceptor
+import o.TokenAuthenticator as AuthenticatorImpl
+
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
@@ -112,8 +118,8 @@ object AppComponents {
             override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = dao.getResponses(endPoint, paramsHash, appEIDPID)
             override suspend fun insertResponse(response: CachedResponse) = dao.insertResponse(response)
         })
-        cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
-        legalRequirementsManager = LegalRequirementsManagerImpl(cachedLegalDocumentsStoreManager = cachedLegalDocumentsStoreManager)
+        cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager(encryptedPrefs("cached_legal_documents"))
+        legalRequirementsManager = LegalRequirementsManagerImpl(cachedStoreManager = cachedLegalDocumentsStoreManager)
 
         // This is the first use of okHttpClient here, so the lazy client and its cache are built
         // at this point.
@@ -174,7 +180,7 @@ object AppComponents {
         Retrofit.Builder()
                 .baseUrl("https://www.eventapp.example/")
                 .client(okHttpClient)
-                .addConverterFactory(PrireRoRepository.converterFactory())
+                .addConverterFactory(PrireRoRepository.converter())
                 .build()
     }
 

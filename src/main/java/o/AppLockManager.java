@@ -32,6 +32,8 @@ public class AppLockManager implements AppLockController {
     private AppLockController.DismissListener listener;
     private MainApplication application = MainApplication.instance;
     private LockProperties properties;
+    /** Cleared by ComponentManager when the app goes to the background. */
+    public boolean unlocked;
 
     static {
         NAME_SEED = 49;

@@ -54,6 +54,14 @@ object AppServices {
     @JvmStatic fun getAppScriptsExecutor() = scripts
     @JvmStatic fun scriptsExecutor() = scripts
     @JvmStatic fun getAppScriptRunner() = scripts
+
+    // The app-wide services ComponentManager starts and stops with the foreground
+    private val dataSources by lazy { support.DataSourceRepository() }
+    @JvmStatic fun dataSourceRepository() = dataSources
+    private val foreground by lazy { support.ForegroundWorker() }
+    @JvmStatic fun foregroundWorker() = foreground
+    /** The live (signal) connection: the app's one core.SignalClient. */
+    @JvmStatic fun liveConnection() = SignalClientProvider.provide()
     @JvmStatic fun provideAppScriptsExecutor() = scripts
     @JvmStatic fun provideExecutor() = scripts
     @JvmStatic fun getExecutor() = scripts
@@ -86,6 +94,12 @@ object AppServices {
 
     @JvmStatic fun preferences(fileName: String) = encryptedPrefs(fileName)
     @JvmStatic fun getPreferences(fileName: String) = encryptedPrefs(fileName)
+    /** The server settings (getBaseUrl()). */
+    @JvmStatic fun preferences(): ServerConfig.Companion = ServerConfig
+
+    /** The app lock's stored settings and user data (AppLockManager, the lock screens). */
+    private val locks by lazy { PrefsLockRepository() }
+    @JvmStatic fun lockRepository(): LockRepository = locks
     @JvmStatic fun getSharedPreferences(fileName: String) = encryptedPrefs(fileName)
 
     @JvmStatic fun textFormatter() = TextFormatter

@@ -28,6 +28,11 @@ class LivePlayerRepository private constructor(context: Context) {
         }
     }
 
+    /** Pauses the stream (the app went to the background). */
+    fun pause() {
+        player.pause()
+    }
+
     /** The player as its event source (`playerEvents.listeners`, `streamSource.listeners`). */
     val playerEvents: MediaPlayerWrapper get() = player
     val streamSource: MediaPlayerWrapper get() = player
@@ -43,6 +48,9 @@ class LivePlayerRepository private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(): LivePlayerRepository? = instance
+
+        @JvmStatic
+        fun instanceOrNull(): LivePlayerRepository? = instance
 
         @JvmStatic
         fun requireInstance(): LivePlayerRepository = instance ?: throw IllegalStateException(NOT_SET_UP)

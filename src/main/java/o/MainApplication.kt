@@ -71,6 +71,9 @@ class MainApplication : Application() {
 
     fun getAppScheme(): String = AppEnvironment.scheme()
 
+    /** The server base URL used when none is stored. */
+    fun getDefaultBaseUrl(): String = ServerConfig.getBaseUrl()
+
     /** Sends [intent] to the app's own receivers (a local broadcast; the activity listens for its actions). */
     fun dispatchIntent(intent: Intent) {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)

@@ -451,9 +451,9 @@ class PdfDocumentPresenter(
      * This returns an empty map when navDoc is null. The list holds only NOTE and HIGHLIGHT
      * annotations, and all other types are left out of the payload.
      */
-    private fun buildDocMap(doc: PdfDocument): Map<String, Any> {
+    private fun buildDocMap(doc: PdfDocument): Map<String, Any?> {
         navDoc ?: return mapOf()
-        return mutableMapOf<String, Any>().also { docMap ->
+        return mutableMapOf<String, Any?>().also { docMap ->
             if (navDoc.docId != null) {
                 docMap["_id"] = navDoc.docId
                 docMap["fp_ext_id"] = navDoc.docId
@@ -491,8 +491,8 @@ class PdfDocumentPresenter(
                                     )
                                 ),
                                 type = PdfAnnotationType.HIGHLIGHT.stringValue,
-                                date = (highlight.createdDate?.time ?: 0L) / 1000L,
-                                name = highlight.name,
+                                timeStamp = (highlight.createdDate?.time ?: 0L) / 1000L,
+                                highlightedText = highlight.name,
                                 highlightPdfRect = PdfRect(rect.bottom, rect.top, rect.left, rect.right),
                                 contents = highlight.contents ?: ""
                             )
@@ -507,7 +507,7 @@ class PdfDocumentPresenter(
                         PdfAnnotation(
                             page = 1 + note.pageIndex,
                             type = PdfAnnotationType.TEXT.stringValue,
-                            date = (note.createdDate?.time ?: 0L) / 1000L,
+                            timeStamp = (note.createdDate?.time ?: 0L) / 1000L,
                             notePosX = note.getBoundingBox(null).left - 30f,
                             notePosY = note.getBoundingBox(null).top - 30f,
                             contents = note.contents ?: ""

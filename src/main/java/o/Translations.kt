@@ -23,6 +23,7 @@ object Translations {
     @JvmStatic fun read(key: String) = translate(key)
     @JvmStatic fun lookup(stringKey: String) = translate(stringKey)
     @JvmStatic fun translateDefault(key: String) = translate(key)
+    @JvmStatic fun translateOrKey(key: String) = translate(key)
 
     /** The text of [key] in [i18n] (a server-given text map), or the key itself. */
     @JvmStatic fun translate(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: key

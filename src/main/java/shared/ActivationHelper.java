@@ -5,6 +5,8 @@ package shared;
 import o.AppServices;
 import o.Translations;
 import o.MainApplication;
+import o.Logger;
+import o.ErrorReporter;
 
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
@@ -39,7 +41,7 @@ public final class ActivationHelper {
             }
             return activationInfo;
         } catch (Exception exception) {
-            AppLog.error(TAG, "Unable to load login config [1720]", exception);
+            Logger.error(TAG, "Unable to load login config [1720]", exception);
             ErrorReporter.instance.report(1720, "activation.login_conf_failed");
             return loadFallbackActivationInfo();
         }

@@ -46,6 +46,13 @@ class AppScriptsExecutor(
 
     fun executeAppScript(path: String, params: Map<String, Any?>?): Job = executeAppScript(AppScriptInfo(path, params))
 
+    /**
+     * The app came to the foreground with an event open (ComponentManager). The event model carries
+     * no on-show script path, so there is no script to run.
+     */
+    fun executeOnShowAppScripts() {
+    }
+
     /** A flow that runs [info] when collected and emits its response converted to [T]. */
     inline fun <reified T> executeAppScriptFlow(info: AppScriptInfo): Flow<T> = flow {
         emit(ObjectMapperFactory.getObjectMapper().convertValue(run(info), object : TypeReference<T>() {}))

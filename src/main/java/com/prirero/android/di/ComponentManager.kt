@@ -7,21 +7,21 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.RenderValues
 
 import o.AnalyticsTracker
-import support.AppLifecycleCallbacks
-import support.AppLockManager
-import support.ContextProvider
+import androidx.lifecycle.DefaultLifecycleObserver as AppLifecycleCallbacks
+import o.AppLockManager
+import o.MainApplication as ContextProvider
 import support.DSForegroundLifecycleObserver
 import support.DataSourceRepository
 import support.EventObserver
 import support.ForegroundTasks
 import support.ForegroundWorker
-import o.LifecycleOwner
-import support.LiveConnection
+import androidx.lifecycle.LifecycleOwner
+import core.SignalClient as LiveConnection
 import support.NetworkChangeReceiver
 import support.PreferenceStore
 import o.AppServices as ServiceLocator
 import support.SessionTimer
-import support.SetupRepository
+import o.LivePlayerRepository as SetupRepository
 
 /**
  * Starts app-wide services when the app comes to the foreground and tears them down when it goes
@@ -53,10 +53,10 @@ class ComponentManager private constructor(
         }
 
         override fun onConnected() {
-            cachable.open(null)
+            cachable.connect(null)
             // The connection is marked active only if open produced a client.
-            if (cachable.client != null) {
-                cachable.active = true
+            if (cachable.webSocket != null) {
+                cachable.shouldReconnect = true
             }
         }
 
@@ -79,11 +79,11 @@ class ComponentManager private constructor(
         segment.start()
         unregisterDSForegroundLifecycleObserver()
         // eventObserver is handed to eventLiveData here and given to the matching call in onStop.
-        utf.eventLiveData.write(eventObserver)
+        utf.eventLiveData.observeForever(eventObserver)
         ForegroundTasks.run()
-        cachable.open(null)
-        if (cachable.client != null) {
-            cachable.active = true
+        cachable.connect(null)
+        if (cachable.webSocket != null) {
+            cachable.shouldReconnect = true
         }
     }
 
@@ -106,7 +106,7 @@ class ComponentManager private constructor(
 
     override fun onStop(owner: LifecycleOwner) {
         ContextProvider.instance.get().unregisterReceiver(receiver)
-        utf.eventLiveData.IconCompatParcelizer(eventObserver)
+        utf.eventLiveData.removeObserver(eventObserver)
         // This throws if SetupRepository was never set up.
         val setupRepository = SetupRepository.instanceOrNull()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
@@ -122,7 +122,7 @@ class ComponentManager private constructor(
             mLoadPathsExecutor = null
         }
         // The live connection is closed before the analytics flush.
-        cachable.close("going in background!")
+        cachable.disconnect("going in background!")
         AnalyticsTracker.getInstance().flush()
     }
 

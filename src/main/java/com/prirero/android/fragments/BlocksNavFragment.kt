@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     /** The creators of the blocks on screen; the view reuses them when it rebuilds. */
-    @JvmField
     val blockCreators: MutableList<BlockCreator<*, *, *>> = ArrayList()
 
     var blocks: List<BlockInfo<*, *>> = emptyList()

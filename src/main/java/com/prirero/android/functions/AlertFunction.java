@@ -61,7 +61,7 @@ class AlertFunction extends PrireRoFunction {
 	}
 
 	private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager fragmentManager) {
-		if(appLockManager.isEnabled() && !AppLockManager.isResetPending()){
+		if(appLockManager.isEnabled() && !AppLockManager.isLockShowing()){
 			alertDialogFragment.setBeforeStart(true);
 			appLockManager.setListener(() -> showAlertDialogFragment(fragmentManager));
 		} else {

@@ -38,9 +38,6 @@ import o.Translations
  */
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
-    /** The open event's translations. */
-    val trHelper: Translations get() = Translations
-
     private val rowBuilder = RowViewInflater()
     private val builds = mutableIntStateOf(0)
 

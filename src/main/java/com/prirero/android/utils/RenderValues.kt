@@ -278,6 +278,10 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             globalValues[key] = value
         }
 
+        /** putGlobalValue under the name di.ComponentManager calls it by (the network receiver's ip_address). */
+        @JvmStatic
+        fun write(key: String, value: Any?) = putGlobalValue(key, value)
+
         /**
          * Resolves [key] against [context]: a String context is returned as is, a Map context is
          * searched by the (dotted) key. Nested maps are serialized.

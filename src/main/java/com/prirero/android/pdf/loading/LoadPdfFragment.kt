@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.databinding.FragmentLoadPdfBinding
 import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
 import o.DownloadViewModel
 
 /**
@@ -47,11 +48,9 @@ class LoadPdfFragment : Fragment() {
     /** The viewer (the PDF fragment) fills this screen, with the downloaded file and the nav doc. */
     private fun showDocument(fileUri: Uri, navDoc: DocumentNavDoc) {
         val viewer = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, VIEWER_CLASS)
-        viewer.arguments = Bundle().apply {
-            putSerializable(VIEWER_NAV_DOCUMENT_ARG, navDoc)
-            putParcelable(VIEWER_PDF_FILE_URI_ARG, fileUri)
-            putBoolean("fullscreen", navDoc.isFullscreen)
-        }
+        // The viewer's own bundle (file, nav doc and its viewer configuration), reached by name like the viewer.
+        viewer.arguments = viewer.javaClass.getMethod(VIEWER_BUNDLE_METHOD, Uri::class.java, NavDoc::class.java)
+            .invoke(null, fileUri, navDoc) as Bundle
         val container = binding?.root?.id?.takeIf { it != View.NO_ID } ?: View.generateViewId().also { binding?.root?.id = it }
         childFragmentManager.beginTransaction().replace(container, viewer, VIEWER_TAG).commit()
     }
@@ -65,9 +64,7 @@ class LoadPdfFragment : Fragment() {
         private const val NAV_DOC_ARG = "nav_doc"
         private const val VIEWER_TAG = "pdf_viewer"
         private const val VIEWER_CLASS = "com.prirero.android.pdf.showpdf.ShowPdfFragment"
-        // ShowPdfFragment's argument keys
-        private const val VIEWER_NAV_DOCUMENT_ARG = "nav_document_arg"
-        private const val VIEWER_PDF_FILE_URI_ARG = "pdf_file_uri_arg"
+        private const val VIEWER_BUNDLE_METHOD = "newBundleWithPdfFileUriAndNavDoc"
 
         @JvmStatic
         fun newBundleWithNavDoc(navDoc: DocumentNavDoc): Bundle = Bundle().apply {

@@ -19,10 +19,9 @@ class SyncParams private constructor(
     companion object {
         private const val serialVersionUID = 1L
 
-        @JvmStatic
+        // No @JvmStatic: a static openedFromEventList(Z) / isAnInvitation(Z) would clash with the members of the same names.
         fun openedFromEventList(value: Boolean): SyncParams = SyncParams(openedFromEventList = value)
 
-        @JvmStatic
         fun isAnInvitation(value: Boolean): SyncParams = SyncParams(isAnInvitation = value)
     }
 }

@@ -1,0 +1,4 @@
+package o
+
+/** The app's local cache (AppComponents.localCache). */
+interface CacheStore

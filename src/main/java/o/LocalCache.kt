@@ -1,0 +1,4 @@
+package o
+
+/** The local cache AppComponents hands out as its CacheStore. */
+class LocalCache : CacheStore

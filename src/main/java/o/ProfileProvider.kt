@@ -1,0 +1,4 @@
+package o
+
+/** Gives the activated user's profile (AppComponents.profileStore). */
+interface ProfileProvider

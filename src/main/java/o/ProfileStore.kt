@@ -1,0 +1,4 @@
+package o
+
+/** The ProfileProvider AppComponents hands out. */
+class ProfileStore : ProfileProvider

@@ -1,0 +1,4 @@
+package o
+
+/** Tells whether the device is rooted (AppComponents.rootDetector). */
+interface RootChecker

@@ -1,0 +1,4 @@
+package o
+
+/** The SessionProvider AppComponents hands out. */
+class SessionHolder : SessionProvider

@@ -1,0 +1,4 @@
+package o
+
+/** Gives the open session (AppComponents.sessionHolder). */
+interface SessionProvider

@@ -1,0 +1,4 @@
+package o
+
+/** The session tokens' store (AppComponents.tokenStore). */
+class TokenStore

@@ -1,0 +1,4 @@
+package o
+
+/** The user's data (AppComponents.userRepository). */
+class UserRepository
