@@ -6,7 +6,12 @@ package o;
 public interface Emitter<T> {
    void onNext(T value);
 
+   /**
+    * Lets a producer stop emitting once the consumer has disposed.
+    */
    boolean isDisposed();
 
    boolean tryOnError(Throwable error);
+
+   void onComplete();
 }

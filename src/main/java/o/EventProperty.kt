@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLogger
+
 import android.view.Gravity
 
 /**

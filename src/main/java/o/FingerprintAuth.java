@@ -204,7 +204,7 @@ public final class FingerprintAuth implements FingerprintContract.Presenter {
             failure = error;
          }
 
-         AppLog.error(TAG, "Fingerprint auth is not available, was not able to generate a key " + failure);
+         Logger.error(TAG, "Fingerprint auth is not available, was not able to generate a key " + failure);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

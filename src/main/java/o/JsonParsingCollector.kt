@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonParsingCollector<T>(
@@ -15,7 +16,7 @@ class JsonParsingCollector<T>(
     override suspend fun emit(value: Any) {
         val response = value as String
 
-        val result = Requester.JsonParser.readValue(response, reference)
+        val result = ApiClient.mapper.readValue(response, reference)
 
         collector.emit(result)
     }

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonReadCollector<T>(
@@ -13,7 +14,7 @@ class JsonReadCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         val response = value as String
-        val result = Requester.JsonParser.readValue(response, reference)
+        val result = ApiClient.mapper.readValue(response, reference)
 
         collector.emit(result)
     }

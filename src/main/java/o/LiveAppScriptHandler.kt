@@ -1,5 +1,6 @@
 package o
 
+import o.Logger as AppLog
 import o.MainApplication as AppContextHolder
 
 import android.app.NotificationManager

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch

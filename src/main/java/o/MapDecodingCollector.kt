@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +18,7 @@ internal class MapDecodingCollector<T>(
     override suspend fun emit(value: T) {
         // A non-String value throws ClassCastException; malformed JSON makes readValue throw and
         // aborts the flow.
-        val mapped = DocumentRepository.objectMapper()
+        val mapped = ApiClient.objectMapper()
             .readValue(value as String, reference)
 
         collector.emit(mapped)

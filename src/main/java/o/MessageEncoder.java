@@ -27,7 +27,7 @@ public final class MessageEncoder implements ApiCallbacks {
          json.put("branding", this.config.getBranding());
          json.put("scheme", this.config.getScheme());
       } catch (JSONException e) {
-         AppLog.warn(TAG, "createJson - " + e.toString());
+         Logger.warn(TAG, "createJson - " + e.toString());
          return null;
       }
 
@@ -39,7 +39,7 @@ public final class MessageEncoder implements ApiCallbacks {
          PublicKey key = KeyCrypto.parsePublicKey(publicKey);
          return Base64.encodeToString(KeyCrypto.encrypt(payload.toString(), key), 0);
       } catch (Exception e) {
-         AppLog.error(TAG, "encryptMessage: " + e.toString());
+         Logger.error(TAG, "encryptMessage: " + e.toString());
          return "";
       }
    }

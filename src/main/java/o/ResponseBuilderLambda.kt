@@ -67,7 +67,7 @@ class ResponseBuilderLambda(
         }.await()
 
         when (result) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 // The cast assumes every successful result carries an OkHttp ResponseBody.
                 val body = result.data as ResponseBody
                 // The body stream can be consumed only once, so its text is kept for both the

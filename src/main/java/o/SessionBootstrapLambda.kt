@@ -55,7 +55,7 @@ class SessionBootstrapLambda(
         val networkResultSession = async.await()
         val networkResultUser = async2.await()
         val networkResultErrorCountThresholds = async3.await()
-        if (networkResultSession is NetworkResult.Success) {
+        if (networkResultSession is NetworkResult.Success<*>) {
             this.event.sessionData = networkResultSession.data as Session
         }
         if (networkResultSession is NetworkResult.Error) {
@@ -66,7 +66,7 @@ class SessionBootstrapLambda(
                 this.onError.invoke(exception, httpCode)
             }
         }
-        if (networkResultUser is NetworkResult.Success) {
+        if (networkResultUser is NetworkResult.Success<*>) {
             val user = networkResultUser.data as User
             this.event.user = user
             EventBootstrapper.applyUser(this.event, user)
@@ -79,7 +79,7 @@ class SessionBootstrapLambda(
                 this.onError.invoke(exception2, httpCode2)
             }
         }
-        if (networkResultErrorCountThresholds !is NetworkResult.Success) {
+        if (networkResultErrorCountThresholds !is NetworkResult.Success<*>) {
             if (networkResultErrorCountThresholds is NetworkResult.Error) {
                 val exception3 = networkResultErrorCountThresholds.exception
                 val httpCode3 = networkResultErrorCountThresholds.httpCode

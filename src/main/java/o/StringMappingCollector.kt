@@ -3,11 +3,11 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Any non-null value that is not a ValueHolder throws ClassCastException during collection.
+ * Any non-null value that is not a CachedResponse throws ClassCastException during collection.
  */
 class StringMappingCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     // Forwards only non-null string values; null holders are skipped
     override suspend fun emit(value: T) {
-        (value as ValueHolder?)?.value?.let { collector.emit(it) }
+        (value as CachedResponse?)?.responseJson?.let { collector.emit(it) }
     }
 }

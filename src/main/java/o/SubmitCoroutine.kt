@@ -7,7 +7,7 @@ import com.prirero.android.models.result.NetworkResult
  */
 internal suspend fun LiveStreamViewModel.submitCoroutine(answerId: String) {
     when (val response = repository.submitPollAnswer(answerId)) {
-        is NetworkResult.Success -> systemMessages.value =
+        is NetworkResult.Success<*> -> systemMessages.value =
             systemMessages.value.plus(SystemMessages.pollResult)
         is NetworkResult.Error -> {
             systemMessages.value = systemMessages.value.plus(SystemMessages.pollResult)

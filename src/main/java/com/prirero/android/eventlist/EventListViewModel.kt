@@ -19,24 +19,24 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import o.AppServices as AppContainer
-import o.BackStackHelper
 import androidx.lifecycle.ViewModel as BaseViewModel
-import o.EmailInvitationLambda
-import o.ErrorReporter
+import o.AccountLookup
 import o.EventListAction
+import o.UiMessage
+import o.ScrollRange
+import androidx.lifecycle.Observer as LiveDataObserver
+import o.ErrorReporter
 import app.EventRepository
 import o.FetchWithParamsLambda
 import androidx.lifecycle.MediatorLiveData as LiveDataHolder
-import o.LiveDataObserver
 import o.RowsAndCategories
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
-import o.ScrollRange
 import app.SingleLiveEvent
 import androidx.lifecycle.SavedStateHandle as StateHandle
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
-import o.UiMessage
 import androidx.lifecycle.viewModelScope as modelScope
-import o.runInTransaction
+import androidx.room.withTransaction
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.asLiveData as toLiveData
 
 /**
@@ -45,7 +45,7 @@ import androidx.lifecycle.asLiveData as toLiveData
  */
 class EventListViewModel(
     savedStateHandle: StateHandle,
-    internal val repository: EventRepository = AppContainer.repository(),
+    internal val repository: EventRepository = EventRepository.instance,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
@@ -60,17 +60,17 @@ class EventListViewModel(
 
     // Mirrors the DAO's selected event through a mediator
     val selectedEvent: LiveData<PrireRoEvent> = LiveDataHolder<PrireRoEvent>().apply {
-        addSource(repository.database.eventDao().selectedEvent(), LiveDataObserver(this))
+        addSource(repository.database.prireRoDao().getActiveEventLiveData(), LiveDataObserver<PrireRoEvent> { value = it })
     }
-    val accounts: LiveData<List<DBAccount>> = repository.database.eventDao().accounts().distinctUntilChanged().toLiveData()
-    val events: LiveData<List<PrireRoEvent>> = repository.database.eventDao().events().distinctUntilChanged().toLiveData()
+    val accounts: LiveData<List<DBAccount>> = repository.database.prireRoDao().getAccounts().distinctUntilChanged().toLiveData()
+    val events: LiveData<List<PrireRoEvent>> = repository.database.prireRoDao().getEventFlow().distinctUntilChanged().toLiveData()
 
     // Local event rows combined with the rows of invitations fetched for each account
     val eventsRowList: LiveData<RowsAndCategories?> = EventRowsFlow(
-        EventInfoFlow(repository.database.eventDao().events().distinctUntilChanged()),
+        EventInfoFlow(repository.database.prireRoDao().getEventFlow().distinctUntilChanged()),
         this
     ).flowOn(ioDispatcher).combine(
-        InvitationRowsFlow(repository.database.eventDao().accounts().distinctUntilChanged(), this).flowOn(ioDispatcher)
+        InvitationRowsFlow(repository.database.prireRoDao().getAccounts().distinctUntilChanged(), this).flowOn(ioDispatcher)
     ) { eventRowsAndCategories, accountRowsAndCategories ->
         val eventsOrAccountsProvided: Boolean =
             (eventRowsAndCategories != null) || (accountRowsAndCategories != null)
@@ -98,16 +98,16 @@ class EventListViewModel(
 
     private suspend fun loadEmailInvitation(account: DBAccount) : InvitationResponse? {
         // A missing email is sent as an empty string. A missing token is sent the same way.
-        val email = account.email.orEmpty()
-        return performRequest(account, withContext(repository.ioContext, EmailInvitationLambda(email, repository)))
+        val email = account.identifier.orEmpty()
+        return performRequest(account, withContext(repository.ioContext) { AccountLookup(account.endpoint.orEmpty(), repository) })
     }
 
     private suspend fun loadTPLInvitation(account: DBAccount) : InvitationResponse? {
         val token = account.token.orEmpty()
-        val params = account.params
+        val params = account.credentials
         return performRequest(
             account,
-            withContext(repository.ioContext, FetchWithParamsLambda(repository, token, params))
+            withContext(repository.ioContext, FetchWithParamsLambda(repository, token, params) as suspend CoroutineScope.() -> NetworkResult<Any?>)
         )
     }
 
@@ -128,12 +128,12 @@ class EventListViewModel(
         // A 401 posts the unauthorized message and then removes the account asynchronously. Any
         // other code only posts the failure message.
         if (httpCode == 401) {
-            messageEvents.post(UiMessage(1700, "account.tpl.unauthorized"))
+            messageEvents.postValue(UiMessage(1700, "account.tpl.unauthorized"))
             modelScope.launch {
                 repository.removeAccount(account)
             }
         } else {
-            messageEvents.post(UiMessage(1703, "account.tpl.invitations_failed"))
+            messageEvents.postValue(UiMessage(1703, "account.tpl.invitations_failed"))
         }
     }
 
@@ -146,8 +146,8 @@ class EventListViewModel(
             fetchInvitations(account)?.let { normalResult ->
                 normalResult.invitations?.forEach { invitation ->
                     val eidPid = "${invitation.eid}-${invitation.pid}"
-                    repository.database.runInTransaction {
-                        repository.deleteEventWithReason(eidPid, 0, false)
+                    repository.database.withTransaction {
+                        repository.database.prireRoDao().getEvents().filter { it.appEIDPID == eidPid }.forEach { repository.database.prireRoDao().deleteEvent(it) }
                     }
                 }
             }
@@ -162,8 +162,8 @@ class EventListViewModel(
         modelScope.launch {
             val nc = fragment.findNavController()
             val openFromScanner: Boolean = fragment.arguments?.getBoolean("openEventListFromEventLock", false) ?: false
-            val evt = repository.database.runInTransaction {
-                repository.getLocation()
+            val evt = repository.database.withTransaction {
+                repository.database.prireRoDao().getActiveEvent()
             }
 
             if (evt == null) {
@@ -182,8 +182,8 @@ class EventListViewModel(
 
     fun removeEventClicked(event: PrireRoEvent) {
         modelScope.launch {
-            repository.deleteEvent(event)
-            navigationEvents.send(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
+            repository.database.prireRoDao().deleteEvent(event)
+            navigationEvents.postValue(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
         }
     }
 
@@ -209,10 +209,10 @@ class EventListViewModel(
         /**
          * Reads from the shared container repository, not from this instance's repository.
          */
-        fun currentEvent(): PrireRoEvent = AppContainer.repository().selectedEvent
+        fun currentEvent(): PrireRoEvent = EventRepository.instance.activeEvent
 
         fun clearBackStack(fm: FragmentManager) {
-            BackStackHelper.popAll(fm)
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirero.android.eventlist
 import com.prirero.android.eventlist.data.EventRowInfo
 import kotlinx.coroutines.flow.FlowCollector
 import o.RowsAndCategories
-import o.runInTransaction
+import androidx.room.withTransaction
 
 class EventRowsCollector(
     private val collector: FlowCollector<RowsAndCategories?>,
@@ -16,8 +16,8 @@ class EventRowsCollector(
      * location "1-2" leave only "3-4".
      */
     override suspend fun emit(value: List<EventRowInfo>) {
-        val location = model.repository.database.runInTransaction {
-            model.repository.getLocation()
+        val location = model.repository.database.withTransaction {
+            model.repository.database.prireRoDao().getActiveEvent()
         }
         val selectedPID = location?.appEIDPID
         val result = if (value.isEmpty()) null else RowsAndCategories(

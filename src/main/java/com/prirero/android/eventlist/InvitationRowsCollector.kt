@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import o.EventListAction
 import o.RowMapper
 import o.RowsAndCategories
-import o.runInTransaction
+import androidx.room.withTransaction
 
 class InvitationRowsCollector(
     private val collector: FlowCollector<RowsAndCategories?>,
@@ -23,8 +23,8 @@ class InvitationRowsCollector(
         if (value.isEmpty()) {
             collector.emit(null)
         } else {
-            val appEIDPIDs = model.repository.database.runInTransaction {
-                model.repository.getListOrEmpty()
+            val appEIDPIDs = model.repository.database.withTransaction {
+                model.repository.database.prireRoDao().getEvents()
             }.map {
                 it.appEIDPID
             }
@@ -36,7 +36,7 @@ class InvitationRowsCollector(
                 model.fetchInvitations(it)?.let { invitationResponse ->
                     if (model.fromActivation && (currentEventCount == 1) && invitationResponse.invitations.size == 1) {
                         val inviteActcode: String = invitationResponse.invitations.first().actcode.orEmpty()
-                        model.navigationEvents.post(
+                        model.navigationEvents.postValue(
                             EventListAction(
                                 EventListActionType.INSTALL_INVITATION,
                                 inviteActcode

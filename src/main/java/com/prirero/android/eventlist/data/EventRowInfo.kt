@@ -85,7 +85,7 @@ open class EventRowInfo : RowInfo {
         // dates.
         return when {
             type == Type.HEADER -> {
-                EventTimeStatus.fromName(identity)
+                EventTimeStatus.fromString(identity)
             }
             event != null && CurrentEventHolder.getInstance().hasCurrentEvent() &&
                 event === CurrentEventHolder.getInstance().currentEvent -> {

@@ -4,10 +4,10 @@ import com.google.mlkit.common.internal.CommonComponentRegistrar;
 
 import java.util.Set;
 
-public final class ComponentFactory implements ComponentCreator {
-  public static final ComponentFactory INSTANCE = new ComponentFactory();
+public final class RegistrationSetFactory implements ComponentCreator {
+  public static final RegistrationSetFactory INSTANCE = new RegistrationSetFactory();
 
-  private ComponentFactory() {
+  private RegistrationSetFactory() {
   }
 
   /**

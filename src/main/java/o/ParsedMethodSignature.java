@@ -1,9 +1,9 @@
 package o;
 
-final class MethodSignature extends ExecutableSignature {
+final class ParsedMethodSignature extends ExecutableSignature implements MethodSignature {
     private Class declaringClass;
 
-    MethodSignature(int i, String str, Class cls, Class[] clsArr, String[] strArr, Class[] clsArr2, Class cls2) {
+    ParsedMethodSignature(int i, String str, Class cls, Class[] clsArr, String[] strArr, Class[] clsArr2, Class cls2) {
         super(i, str, cls, clsArr, clsArr2);
         this.declaringClass = cls2;
     }

@@ -2,9 +2,9 @@ package o;
 
 import java.util.Objects;
 
-public class NamedEvent
+public class NamedHandlerEvent
         extends Event {
-    public NamedEvent(String eventName) {
+    public NamedHandlerEvent(String eventName) {
         super(eventName);
         super.setHandler(new EventHandler());
     }
@@ -17,10 +17,10 @@ public class NamedEvent
     public boolean equals(Object that) {
         if (this == that) {
             return true;
-        } else if (!(that instanceof NamedEvent)) {
+        } else if (!(that instanceof NamedHandlerEvent)) {
             return false;
         } else {
-            NamedEvent thatEvent = (NamedEvent) that;
+            NamedHandlerEvent thatEvent = (NamedHandlerEvent) that;
             return Objects.equals(eventName, thatEvent.eventName);
         }
     }

@@ -1,10 +1,10 @@
 package o;
 
-public final class EventDispatcher implements TrackedOperation {
+public final class OperationStateDispatcher implements TrackedOperation {
     private final ObservableState<TrackedOperation.State> liveData = new ObservableState<>();
     private final ResultFuture<TrackedOperation.State.Success> holder = ResultFuture.create();
 
-    public EventDispatcher() {
+    public OperationStateDispatcher() {
         // Observers see an initial state from construction onward.
         dispatch(TrackedOperation.INITIAL);
     }

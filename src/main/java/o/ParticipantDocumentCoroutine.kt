@@ -5,7 +5,7 @@ import com.prirero.android.ui.virtualsessions.model.Participant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class OpenDocumentCoroutine(
+class ParticipantDocumentCoroutine(
     private val viewModel: InteractionViewModel,
     private val participant: Participant
 ) : suspend (CoroutineScope) -> Unit {

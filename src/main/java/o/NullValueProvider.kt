@@ -1,6 +1,6 @@
 package o
 
-public object NullProvider : () -> Any? {
+public object NullValueProvider : () -> Any? {
     public override operator fun invoke(): Any? {
         return null
     }

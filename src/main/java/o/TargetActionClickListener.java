@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to the same target and action; the clicked view is not used.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class TargetActionClickListener implements View.OnClickListener {
     private ActionTarget target;
 
     private String action;
 
-    public ActionClickListener(ActionTarget target, String action) {
+    public TargetActionClickListener(ActionTarget target, String action) {
         this.target = target;
         this.action = action;
     }

@@ -2,12 +2,12 @@ package o
 
 import java.math.BigInteger
 
-class Version private constructor(
+class LabeledVersion private constructor(
     val major: Int,
     val minor: Int,
     val patch: Int,
     private val description: String
-) : Comparable<Version> {
+) : Comparable<LabeledVersion> {
 
     /**
      * Packs the parts as major·2^64 + minor·2^32 + patch, computed once. For example, 1.2.3 gives
@@ -19,7 +19,7 @@ class Version private constructor(
             .or(BigInteger.valueOf(patch.toLong()))
     }
 
-    override fun compareTo(other: Version): Int {
+    override fun compareTo(other: LabeledVersion): Int {
         return bigValue.compareTo(other.bigValue)
     }
 
@@ -33,7 +33,7 @@ class Version private constructor(
      * Ignores description, so 1.0.0-beta equals 1.0.0. This matches compareTo and hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is Version) return false
+        if (other !is LabeledVersion) return false
         return major == other.major &&
             minor == other.minor &&
             patch == other.patch
@@ -48,14 +48,14 @@ class Version private constructor(
     }
 
     companion object {
-        private val ZERO = Version(major = 0, minor = 0, patch = 0, description = "")
-        private val DEFAULT_MINOR = Version(major = 0, minor = 1, patch = 0, description = "")
-        private val FIRST_MAJOR = Version(major = 1, minor = 0, patch = 0, description = "")
+        private val ZERO = LabeledVersion(major = 0, minor = 0, patch = 0, description = "")
+        private val DEFAULT_MINOR = LabeledVersion(major = 0, minor = 1, patch = 0, description = "")
+        private val FIRST_MAJOR = LabeledVersion(major = 1, minor = 0, patch = 0, description = "")
 
         /**
          * Returns the shared 0.1.0 instance, which has no description.
          */
-        fun defaultMinor(): Version {
+        fun defaultMinor(): LabeledVersion {
             return DEFAULT_MINOR
         }
     }

@@ -1,6 +1,6 @@
 package o;
 
-public interface Emitter<T> extends BaseEmitter<T> {
+public interface CancellableEmitter<T> extends Emitter<T> {
     /**
      * Lets a Source check whether it should stop emitting values.
      */

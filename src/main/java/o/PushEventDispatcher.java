@@ -16,10 +16,10 @@ import java.util.Map;
 /**
  * Broadcasts one intent per event id found in the bundle, then reads the payload.
  */
-public final class EventDispatcher extends BackgroundJob {
+public final class PushEventDispatcher extends BackgroundJob {
     private Bundle bundle;
     
-    public EventDispatcher(Bundle bundle) {
+    public PushEventDispatcher(Bundle bundle) {
         NotificationHelper.instance.initialize();
         this.bundle = bundle;
     }

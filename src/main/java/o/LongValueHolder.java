@@ -1,0 +1,5 @@
+package o;
+
+public class LongValueHolder extends ValueBase {
+   public long value;
+}

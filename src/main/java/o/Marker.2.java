@@ -1,6 +1,0 @@
-package o;
-
-/**
- * Declares no methods. Implementing it only adds a type.
- */
-public interface Marker {}

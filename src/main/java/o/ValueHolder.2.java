@@ -1,5 +1,0 @@
-package o;
-
-public class ValueHolder extends ValueBase {
-   public long value;
-}
