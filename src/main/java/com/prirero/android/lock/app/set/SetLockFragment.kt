@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
-import androidx.fragment.app.DialogFragment
+import com.prirero.android.lock.app.AppLockDialogFragment
 import com.prirero.android.databinding.FragmentAppLockNewBinding
 import o.AppLockManager
 import o.AppServices
@@ -19,15 +19,9 @@ import o.LockRepository
  * lock properties (not empty, both the same, at least the minimum length); a valid code is saved and the screen
  * closes, which tells AppLockManager's dismiss listener.
  */
-class SetLockFragment : DialogFragment() {
+class SetLockFragment : AppLockDialogFragment() {
 
     private var binding: FragmentAppLockNewBinding? = null
-    private val translator = AppServices.translator()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        isCancelable = false
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAppLockNewBinding.inflate(inflater, container, false)
@@ -44,11 +38,6 @@ class SetLockFragment : DialogFragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
-        AppLockManager.setLockShowing(true)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
@@ -56,7 +45,6 @@ class SetLockFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AppLockManager.setLockShowing(false)
         AppLockManager.getInstance().release()
     }
 

@@ -1,12 +1,11 @@
 package com.prirero.android.lock.app.show
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.DialogFragment
+import com.prirero.android.lock.app.AppLockDialogFragment
 import com.prirero.android.databinding.FragmentAppLockBinding
 import o.AppLockManager
 import o.AppServices
@@ -15,15 +14,9 @@ import o.AppServices
  * The app lock screen (fragment_app_lock): asks for the lock code and closes once the code the user set is entered.
  * The forgotten-code dialog (ResetLockDialog, shown as this screen's child) calls [sendResetEmailTap].
  */
-class ShowLockFragment : DialogFragment() {
+class ShowLockFragment : AppLockDialogFragment() {
 
     private var binding: FragmentAppLockBinding? = null
-    private val translator = AppServices.translator()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        isCancelable = false
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAppLockBinding.inflate(inflater, container, false)
@@ -38,19 +31,9 @@ class ShowLockFragment : DialogFragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
-        AppLockManager.setLockShowing(true)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        AppLockManager.setLockShowing(false)
     }
 
     private fun checkPassword() {
