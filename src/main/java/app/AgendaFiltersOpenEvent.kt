@@ -1,6 +1,6 @@
 package app
 
-import o.InjectableValues
+import o.AgendaFilterEvent as InjectableValues
 
 class AgendaFiltersOpenEvent(
     listId: String,

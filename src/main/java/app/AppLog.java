@@ -1,5 +1,6 @@
 package app;
 
+import o.ClassResolver;
 import o.DecodeState;
 
 import o.MainApplication;

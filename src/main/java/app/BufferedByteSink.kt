@@ -1,6 +1,9 @@
 package app
 
+import okio.Buffer as DataBuffer
 import okio.ByteString
+import okio.Sink as ByteSink
+import okio.Source as ByteSource
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 

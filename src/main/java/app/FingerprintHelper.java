@@ -18,6 +18,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
+import o.Logger;
+import shared.FingerprintContract;
+
 /**
  * The view gets a crypto object only when the cipher initialises.
  */

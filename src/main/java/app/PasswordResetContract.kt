@@ -1,5 +1,7 @@
 package app
 
+import o.BaseContract
+
 /**
  * Size values for the reset screen, plus its view and presenter.
  */

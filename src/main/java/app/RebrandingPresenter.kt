@@ -5,12 +5,13 @@ package app
 import o.Translations as Localizer
 import o.AppServices as ServiceLocator
 import android.content.Context
+import common.SetBrandingContract as RebrandingContract
 import com.datadog.android.privacy.TrackingConsent
 
-class RebrandingPresenter (
-    private val view: RebrandingContract.View,
+class RebrandingPresenter @JvmOverloads constructor(
+    private val view: RebrandingContract.BrandingView,
     private val repository: RebrandingRepository = ServiceLocator.rebrandingRepository())
-    : RebrandingContract.Presenter {
+    : RebrandingContract.UserActionListener {
 
     private val strings: Localizer = ServiceLocator.localizer()
 
@@ -23,7 +24,7 @@ class RebrandingPresenter (
      * Input is hidden and the buttons are disabled until loadBrand answers, so the key cannot be
      * resubmitted. onError restores the controls.
      */
-    override fun applyBrand(key: String, callback: RebrandingContract.View.Listener) {
+    override fun confirm(key: String, callback: RebrandingContract.BrandingView.BrandingViewListener?) {
         view.hideInputText()
         view.showProgressBar()
         view.disableButtons()

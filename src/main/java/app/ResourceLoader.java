@@ -10,10 +10,10 @@ import android.graphics.drawable.Drawable;
  */
 public final class ResourceLoader {
    public static ColorStateList getColorStateList(Context context, int id) {
-      return ColorStateListLoader.load(context, id);
+      return androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, id);
    }
 
    public static Drawable getDrawable(Context context, int id) {
-      return DrawableManager.getInstance().getDrawable(context, id);
+      return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
    }
 }

@@ -12,6 +12,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.givdemo15.R;
 
+import o.ErrorReporter;
+
 /**
  * Inflates rows for sessions.
  *

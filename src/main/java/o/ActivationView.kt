@@ -6,13 +6,13 @@ import com.prirero.android.models.ActivationInfo
 import java.util.ArrayList
 
 public interface ActivationView {
-    public abstract fun getItem(position: Int): evictionCount
+    public abstract fun getItem(position: Int): ActivationInfo.Value
 
     /**
      * Input fields are added by a string id. getValueFromViewWithTag takes such an id and declares
      * a non-null String result.
      */
-    public interface Screen : adjustScale.IconCompatParcelizer {
+    public interface Screen : BaseContract.View {
         public abstract fun showActivationSuccess(bundle: Bundle)
 
         public abstract fun showActivationError()
@@ -28,7 +28,7 @@ public interface ActivationView {
         public abstract fun getValueFromViewWithTag(id: String): String
     }
 
-    public interface Callbacks : adjustScale.AudioAttributesCompatParcelizer {
+    public interface Callbacks : BaseContract.Listener {
         public abstract fun onConfirm()
 
         public abstract fun onCancel()

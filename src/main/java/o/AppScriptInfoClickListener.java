@@ -5,8 +5,7 @@ import android.view.View;
 import com.prirero.android.models.AppScriptInfo;
 
 /**
- * Each click calls DeserializationConfig.access$5800 with the stored info; the clicked view is
- * ignored.
+ * Each click runs the stored app script; the clicked view is ignored.
  */
 public final class AppScriptInfoClickListener implements View.OnClickListener {
     private AppScriptInfo info;
@@ -17,6 +16,6 @@ public final class AppScriptInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeserializationConfig.access$5800(this.info);
+        AppServices.appScriptsExecutor().executeAppScript(this.info, null);
     }
 }

@@ -45,7 +45,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
         
         // Other actions are ignored, with case ignored in the comparison. Nothing is checked while
         // there is no current session.
-        if (null != action && action.equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && AppServices.sessionState().current != null) ((ConnectivityCheckTask)new ConnectivityCheckTask(this)).execute(new Void[0]);
+        if (null != action && action.equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && AppServices.currentEvent() != null) ((ConnectivityCheckTask)new ConnectivityCheckTask(this)).execute();
      
     }
    

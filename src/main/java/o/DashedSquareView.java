@@ -50,7 +50,7 @@ public class DashedSquareView extends View {
     final private void initPaint() {
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(Dimensions.toPixels(5.0F));
+        paint.setStrokeWidth(util.DisplayUtils.dpToPx(5.0F));
         paint.setColor(Color.WHITE);
 
         // Any message resets the colour to white and redraws the view.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.activity.ComponentActivity as ComponentHost
 import kotlin.jvm.internal.Lambda
 
 class DefaultViewModelFactoryProvider(private val owner: ComponentHost) : Lambda<Any?>(0), Function0<Any?> {
@@ -8,7 +9,7 @@ class DefaultViewModelFactoryProvider(private val owner: ComponentHost) : Lambda
      * The factory is read from the owner at call time, not at construction.
      */
     override fun invoke(): Any {
-        return owner.getDefaultViewModelProviderFactory()
+        return owner.defaultViewModelProviderFactory
     }
 
 }

@@ -11,7 +11,7 @@ suspend fun FlowCollector<Any?>.emitRequestResult(client: ApiClient,
                                                   online: Boolean,
                                                   reference: TypeReference<*>) {
   // Request failures propagate to the collector, unlike requestQuietly.
-  val requestResult: String =
+  val requestResult: Any? =
     client.request("GET", path, params = params, cache = online)
   // The cast is unchecked; a wrong reference fails only at conversion or later use.
   @Suppress("UNCHECKED_CAST")

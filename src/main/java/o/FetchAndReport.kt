@@ -12,6 +12,6 @@ suspend fun ApiClient.fetchAndReport(path: String, context: Map<*, *>, absolute:
             cache = absolute
         )
     } catch (error: Exception) {
-        error.report()
+        ErrorReporter.report(error)
     }
 }

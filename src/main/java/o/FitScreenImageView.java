@@ -7,12 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.WindowManager;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Scales its drawable to cover the whole display, once, unless setAlreadyRendered(false) asks for
  * it again.
  */
-public class FitScreenImageView extends BaseImageView {
+public class FitScreenImageView extends AppCompatImageView {
     private boolean alreadyRendered;
 
     public FitScreenImageView(Context context) {

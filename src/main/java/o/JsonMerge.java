@@ -192,8 +192,8 @@ public class JsonMerge {
 
       // Decrypts the given characters; the first four decoded characters serve as the key block.
       private static void decryptString(char[] encrypted, int mode, Object[] result) {
-         WipeDataMigrationOperation$run$1 cursor = new WipeDataMigrationOperation$run$1();
-         char[] chars = WipeDataMigrationOperation$run$1.decryptChars(stringKey
+         DecodeState cursor = new DecodeState();
+         char[] chars = StringDecoder.reorder(stringKey
                ^ 0x539bfe8e48a80448L, encrypted, mode);
          cursor.position = 4;
          while (cursor.position < chars.length) {

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.User
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Each anonymous TypeReference keeps the full generic type, so Jackson builds a List<String>, a
@@ -9,19 +10,19 @@ import com.prirero.android.domain.data.model.User
  */
 object JsonValueReader {
     fun parseStringList(json: String): List<String> {
-        return JsonMapperHolder.Instance.mapper().readValue(
+        return ObjectMapperFactory.getObjectMapper().readValue(
             json,
             object : TypeReference<List<String>>() {})
     }
 
     fun parseMap(json: String): Map<String, Any> {
-        return JsonMapperHolder.Instance.mapper().readValue(
+        return ObjectMapperFactory.getObjectMapper().readValue(
             json,
             object : TypeReference<Map<String, Any>>() {})
     }
 
     fun parseUser(json: String): User {
-        return JsonMapperHolder.Instance.mapper().readValue(
+        return ObjectMapperFactory.getObjectMapper().readValue(
             json,
             object : TypeReference<User>() {})
     }

@@ -6,7 +6,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 
 import java.util.ArrayList
 
-interface LegalRequirementsView : BaseView {
+interface LegalRequirementsView : BaseContract.BaseView {
 
     /**
      * Receives the error message to show, and a separate notice when the error is dismissed.
@@ -31,5 +31,5 @@ interface LegalRequirementsView : BaseView {
         fun showActivationSuccess(bundle: Bundle)
     }
 
-    fun onMenuItemSelected(item: MenuEntry): Boolean
+    fun onMenuItemSelected(item: android.view.MenuItem): Boolean
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.AppServices as AppState
+
 internal object LockEnabledCheck {
 
     suspend fun check(): Boolean {

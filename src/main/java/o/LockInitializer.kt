@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
+import o.AppServices as AppState
 import java.util.ArrayList
 
 internal object LockInitializer {

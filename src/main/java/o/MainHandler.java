@@ -18,7 +18,7 @@ public final class MainHandler {
         }
         synchronized (MainHandler.class) {
             if (mainHandler == null) {
-                mainHandler = HandlerProvider.create(Looper.getMainLooper());
+                mainHandler = new Handler(Looper.getMainLooper());
             }
         }
         return mainHandler;

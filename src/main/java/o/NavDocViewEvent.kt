@@ -7,15 +7,15 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 
 class NavDocViewEvent private constructor(@JsonProperty("name") name: String,
                                           @JsonProperty("document_id") docId: String,
-                                          @JsonProperty("document_type") docType: String,
-                                          @JsonProperty("fp_type") fpType: String,
+                                          @JsonProperty("document_type") docType: String?,
+                                          @JsonProperty("fp_type") fpType: String?,
                                           doNotTrack: Boolean)
     : PrireRoAnalyticsEvent(name, docId, docType, doNotTrack = doNotTrack) {
 
     /**
      * The nav type fills both document_type and fp_type. The event name is always "view".
      */
-    constructor(navDoc: NavDoc) : this("view", navDoc.id, navDoc.navtype, navDoc.navtype, doNotTrackOf(navDoc))
+    constructor(navDoc: NavDoc) : this("view", navDoc.id.orEmpty(), navDoc.getNavtype(), navDoc.getNavtype(), doNotTrackOf(navDoc))
 
     companion object {
         private fun doNotTrackOf(navDoc: NavDoc): Boolean {

@@ -34,7 +34,7 @@ open class NavigationEvent : AnalyticsEvent {
         val property = NavProperty()
         navDoc?.apply {
             property.documentId = id
-            property.connectionMode = NavProperty.ConnectionModeType.of(ConnectionStatus.current())
+            property.connectionMode = NavProperty.ConnectionModeType.of(common.NetworkUtils.isOnline())
 
             val params = navDoc?.analyticParams
             params?.let { map ->

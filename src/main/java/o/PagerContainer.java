@@ -56,7 +56,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                     refresh: {
                         // reuse the cached result while its timestamp is still fresh
                         try {
-                            Class cacheClass = (Class) ClassResloverHelper.loadClass((ViewConfiguration.getDoubleTapTimeout() >> 16) + 111,
+                            Class cacheClass = (Class) ClassResolver.loadClass((ViewConfiguration.getDoubleTapTimeout() >> 16) + 111,
                                     16 - Gravity.getAbsoluteGravity(0, 0),
                                     (char) (ViewConfiguration.getDoubleTapTimeout() >> 16));
                             byte timeKey = (byte) KEY_TABLE[32];
@@ -85,7 +85,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class cacheClass = (Class) ClassResloverHelper.loadClass((ViewConfiguration.getEdgeSlop() >> 16) + 111,
+                        Class cacheClass = (Class) ClassResolver.loadClass((ViewConfiguration.getEdgeSlop() >> 16) + 111,
                                 TextUtils.indexOf("", '0', 0, 0) + 17, (char) TextUtils.getCapsMode("", 0, 0));
                         byte signaturesKey = (byte) -KEY_TABLE[25];
                         signatures = (Object[]) cacheClass.getField(decodeStringA(signaturesKey, signaturesKey, signaturesKey)).get(null);
@@ -150,7 +150,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                         throw e;
                     }
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                    Class signaturesCacheClass = (Class) ClassResloverHelper.loadClass(111 - ExpandableListView.getPackedPositionType(0L),
+                    Class signaturesCacheClass = (Class) ClassResolver.loadClass(111 - ExpandableListView.getPackedPositionType(0L),
                             (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 16,
                             (char) TextUtils.getCapsMode("", 0, 0));
                     byte signaturesKey = (byte) -KEY_TABLE[25];
@@ -176,7 +176,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                     Long cachedTime = now;
                     double latitude = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     double longitude = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    Class timeCacheClass = (Class) ClassResloverHelper.loadClass((android.os.Process.myTid() >> 22) + 111,
+                    Class timeCacheClass = (Class) ClassResolver.loadClass((android.os.Process.myTid() >> 22) + 111,
                             (latitude > 0.0 ? 1 : latitude == 0.0 ? 0 : -1) + 16,
                             (char) (longitude > 0.0 ? 1 : longitude == 0.0 ? 0 : -1));
                     byte timeKey = (byte) KEY_TABLE[32];
@@ -190,7 +190,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                     try {
                         Object[] args = {signatures};
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        first = ((Class) ClassResloverHelper.loadClass(1172
+                        first = ((Class) ClassResolver.loadClass(1172
                                 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                 22 - Gravity.getAbsoluteGravity(0, 0), (char) (-1 - MotionEvent.axisFromString(""))))
                                 .getMethod("AudioAttributesCompatParcelizer", Object[].class).invoke(null, args);
@@ -205,7 +205,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                     Object second;
                     try {
                         Object[] args = {signatures};
-                        second = ((Class) ClassResloverHelper.loadClass((android.os.Process.myTid() >> 22) + 1172,
+                        second = ((Class) ClassResolver.loadClass((android.os.Process.myTid() >> 22) + 1172,
                                 -16777194 - Color.rgb(0, 0, 0), (char) (TextUtils.lastIndexOf("", '0', 0) + 1)))
                                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                     } catch (Throwable e) {
@@ -277,17 +277,17 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     private static void decodeStringE(int size, int offset, char seed, Object[] stores) {
         UserAgentHolder holder = new UserAgentHolder();
         long[] longBuilder = new long[size];
-        holder.index = 0;
-        while (holder.index < size) {
-            longBuilder[holder.index] = (char) (int) (CHAR_TABLE[holder.index + offset] ^ 0x84b038c87a09c330L)
-                    ^ holder.index * (0x84b038c87a09c330L ^ XOR_KEY) ^ seed;
-            holder.index += 1;
+        holder.value = 0;
+        while (holder.value < size) {
+            longBuilder[holder.value] = (char) (int) (CHAR_TABLE[holder.value + offset] ^ 0x84b038c87a09c330L)
+                    ^ holder.value * (0x84b038c87a09c330L ^ XOR_KEY) ^ seed;
+            holder.value += 1;
         }
         char[] disposedCharBuilder = new char[size];
-        holder.index = 0;
-        while (holder.index < size) {
-            disposedCharBuilder[holder.index] = (char) ((int) longBuilder[holder.index]);
-            holder.index += 1;
+        holder.value = 0;
+        while (holder.value < size) {
+            disposedCharBuilder[holder.value] = (char) ((int) longBuilder[holder.value]);
+            holder.value += 1;
         }
         stores[0] = new String(disposedCharBuilder);
     }

@@ -20,10 +20,10 @@ class PostBlocksLoader(
         // The result must be a String; any other type fails the cast with ClassCastException.
         val data = api.request(
             method = "POST",
-            path = path,
-            query = query,
-            body = body,
-            useCache = useCache,
+            url = path,
+            headers = query,
+            params = body,
+            cache = useCache,
         ) as String
         val blockInfos: List<BlockInfo<*, *>> = ApiClient.mapper.convertValue(data, typeReference)
         // Emits exactly one list per call, after the whole response is converted.

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient as Requester
+
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,15 +16,15 @@ class PostLoadConvertLambda<T>(
     suspend fun execute(collector: FlowCollector<T>) {
         // Throws if load returns null or a non-String; unlike PostLoadSuspendLambda, errors reach
         // the caller.
-        val response = requester.load(
+        val response = requester.request(
             method = "POST",
             url = url,
             headers = headers,
             params = params,
-            ignoreCertificates = ignoreCertificates
+            cache = ignoreCertificates
         ) as String
 
-        val result = Requester.JsonParser.convertValue(response, reference)
+        val result = Requester.mapper.convertValue(response, reference)
 
         // Exactly one value is emitted per execute call.
         collector.emit(result)

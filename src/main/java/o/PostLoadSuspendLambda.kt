@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient as Requester
+
 class PostLoadSuspendLambda(
     private val requester: Requester,
     private val url: String,
@@ -11,12 +13,12 @@ class PostLoadSuspendLambda(
         // Failures are reported and not rethrown, so execute returns normally; the response is
         // discarded.
         try {
-            requester.load(
+            requester.request(
                 method = "POST",
                 url = url,
                 headers = headers,
                 params = params,
-                ignoreCertificates = ignoreCertificates
+                cache = ignoreCertificates
             )
         } catch (e: Exception) {
             ErrorReporter.report(e)

@@ -46,7 +46,7 @@ public class ProgressBarView extends RelativeLayout {
         this.minValue = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.maxValue = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.minValue);
-        setMinimumHeight(CouchTyper.read(Float.valueOf(DisplayUnits.dpToPx(3.0f))).intValue());
+        setMinimumHeight(CouchTyper.toFloatOrNull(Float.valueOf(util.DisplayUtils.dpToPx(3.0f))).intValue());
         final ProgressBarView progressBarView = this;
         // Posted so getHeight() returns the measured height.
         post(new Runnable() {

@@ -7,7 +7,7 @@ suspend fun ApiClient.requestQuietly(path: String,
                                      online: Boolean) {
   // Failures are reported and swallowed; the response is discarded.
   try {
-    request("GET", path, params = params, online = online)
+    request("GET", path, params = params, cache = online)
   } catch (e: Exception) {
     ErrorReporter.report(e)
   }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanSource
+
 internal class SelectAndHide(
     private val callback: (String) -> Unit,
     private val flag: BooleanSource<Boolean>

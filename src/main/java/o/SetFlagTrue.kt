@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanSource
+
 class SetFlagTrue(private val flag: BooleanSource<Boolean>) : Function0<Unit> {
 
     override fun invoke() {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope as ButtonContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.style.TextAlign
 

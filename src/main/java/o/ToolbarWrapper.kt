@@ -3,6 +3,7 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
+import androidx.appcompat.view.menu.MenuPresenter as MenuPresenterHost
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 

@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import com.opentok.android.Publisher
 import com.opentok.android.Stream
 import com.opentok.android.Subscriber
+import o.VideoCallController as VideoCallCoordinator
 
-data class VideoCallItem(val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallCoordinator = VideoCallCoordinatorHolder.getCoordinator(), private val publisher: Publisher? = coordinator.publisherRef.value, private val fakeId: Int = 0) {
+data class VideoCallItem(val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallCoordinator = VideoCallCoordinator.instance, private val publisher: Publisher? = coordinator.publisherFlow.value, private val fakeId: Int = 0) {
     /**
      * Fixed at construction. A copy() with another subscriber recomputes it.
      */

@@ -33,7 +33,7 @@ public interface VirtualSessionsApi {
     public suspend fun getVirtualSession(@Url url: String): Response<VirtualSession>
 
     @POST
-    public suspend fun postData(@Url url: String, @Body body: Map<String, Any>): Response<Any>
+    public suspend fun postData(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Response<Any>
 
     @GET
     public suspend fun getInitialState(@Url url: String): Response<InitialState>

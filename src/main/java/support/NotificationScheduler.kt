@@ -2,6 +2,7 @@ package support
 
 
 import o.AppServices as AppContainer
+import o.Logger as AppLogger
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName

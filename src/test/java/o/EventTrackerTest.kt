@@ -38,6 +38,8 @@ class EventTrackerTest {
     fun tearDown() {
         server.stop(0)
         AnalyticsSettings.instance.endpoint = null
+        // the open event is app-wide state: leave none behind for the next test
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable
 
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 
-import common.ErrorReporter
-import common.ImageLoading
+import o.ErrorReporter
+import o.ImageLoader as ImageLoading
 import o.ImageUtils
-import common.InAppNotifications
+import o.InAppNotificationContract.InAppNotificationRenderer
 
 internal class NotificationImageListener(
-        private val notificationBuilder: InAppNotifications.Builder,
+        private val notificationBuilder: InAppNotificationRenderer,
         private val style: InAppNotificationStyle
 ) : ImageLoading.Listener() {
     override fun onLoadingFailed(e: Exception?) {
         super.onLoadingFailed(e)
         try {
-            notificationBuilder.build(null, style).show()
+            notificationBuilder.bind(null, style).show()
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }
@@ -25,7 +25,7 @@ internal class NotificationImageListener(
     override fun onLoadingComplete(icon: Drawable?) {
         super.onLoadingComplete(icon)
         try {
-            notificationBuilder.build(ImageUtils.toBitmap(icon), style).show()
+            notificationBuilder.bind(ImageUtils.toBitmap(icon), style).show()
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }

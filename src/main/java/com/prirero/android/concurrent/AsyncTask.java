@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import internal.Returnable;
+import o.Logger;
 import internal.TaskExecutors;
 
 /**
@@ -203,7 +203,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      * rather than as its own cause.
      */
     public void onError(Throwable t) {
-        Returnable.e(LOG_TAG, "An error has been thrown by the background operation", t);
+        Logger.error(LOG_TAG, "An error has been thrown by the background operation", t);
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             // returned.
             executor.execute(mFuture);
         } catch (RejectedExecutionException e) {
-            Returnable.w(LOG_TAG, "Unable to execute AsyncTask", e);
+            Logger.w(LOG_TAG, "Unable to execute AsyncTask", e);
         }
 
         return this;

@@ -5,7 +5,7 @@ import com.prirero.android.concurrent.AsyncTask;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import lib.ErrorHandler;
+import o.ErrorReporter;
 
 public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>{
     private boolean showErrors = true;
@@ -24,13 +24,13 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
         if (throwable instanceof BackEndException){
             showError((BackEndException) throwable);
         } else {
-            ErrorHandler.handle(throwable);
+            ErrorReporter.handle(throwable);
         }
     }
 
     public void showError(BackEndException e) {
         if (showErrors) {
-            ErrorHandler.show("An error at communicating to REST service: ", e);
+            ErrorReporter.show("An error at communicating to REST service: ", e);
         }
     }
 

@@ -140,8 +140,8 @@ class SourceLoader(
     /** An enum source's params as [type]. */
     fun <T> loadEnum(type: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.params, type)
 
-    /** An enum source's params as [reference], for block lists. */
-    fun <T> loadSourceBlock(reference: TypeReference<T>): T = loadEnum(reference)
+    /** An enum source's inline list ("source", as the other enum list loaders read it) as [reference]. */
+    fun <T> loadSourceBlock(reference: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.source, reference)
 
     /** Loads once more and waits for it; like [reload], errors are swallowed and the values dropped. */
     suspend fun sourceLoadAction(cache: Boolean = true) {

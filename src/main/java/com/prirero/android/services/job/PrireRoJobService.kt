@@ -12,7 +12,7 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
 import o.FeatureFlags
 import o.JobBootstrap
-import o.JobLogger
+import o.Logger as JobLogger
 import o.JobParams
 import o.UrlNotifier
 
@@ -40,7 +40,7 @@ class PrireRoJobService : JobService() {
 		}
 		// A job scheduled without JOB_KIND reads as kind 0, since getInt defaults to 0 for a
 		// missing key.
-		val jobKind = JobKindType.fromInt(jobParameters.extras.getInt(JOB_KIND))
+		val jobKind = JobKindType.fromValue(jobParameters.extras.getInt(JOB_KIND))
 
 		when (jobKind) {
 			JobKindType.NOTIFICATION -> {
@@ -92,7 +92,7 @@ class PrireRoJobService : JobService() {
                     } else {
                         UrlNotifier.send(urls)
                     }
-					NotificationHelper.show(null, notification)
+					NotificationHelper.postNotification(null, notification)
 				} else {
 					JobLogger.error("Notification params are not valid!")
 				}

@@ -1,10 +1,12 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope as ButtonContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.style.TextAlign
 
-internal class ContentLambda(private val text: String) : (ButtonContentScope, Composer, Int) -> Unit {
+internal class FullWidthTextContent(private val text: String) : (ButtonContentScope, Composer, Int) -> Unit {
     override fun invoke(scope: ButtonContentScope, composer: Composer, changed: Int) {
         // skip when the inputs are unchanged
         if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {

@@ -1,0 +1,7 @@
+package o
+
+/** A mutable loop index shared between a decoder's steps. */
+class IndexHolder {
+    @JvmField
+    var index: Int = 0
+}
