@@ -11,14 +11,16 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.fragment.app.Fragment
+import com.datadog.android.rum.tracking.ComponentPredicate as ComponentMatcher
+import o.DatadogGlideModule as IntegrityMismatch
 
 class AcceptAllFragmentsMatcher : ComponentMatcher<Fragment> {
 
-    override fun read(component: Fragment): Boolean {
+    override fun accept(component: Fragment): Boolean {
         return true
     }
 
-    override fun write(component: Fragment): String? {
+    override fun getViewName(component: Fragment): String? {
         return lookup(component)
     }
 

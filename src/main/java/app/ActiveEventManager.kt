@@ -2,6 +2,7 @@ package app
 
 
 import o.AppServices as AppGlobals
+import o.PushRepository as AppDataSourceTaskA
 import android.annotation.SuppressLint
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -58,10 +59,10 @@ class ActiveEventManager private constructor(
         scope.launch {
             dataSource.WriteObject(
                 DBAccount(
-                    eid = eid,
+                    id = eid,
                     type = DBAccount.Type.Email,
-                    phone_number = DeviceProfile.current().phoneNumber(),
-                    profile_uid = pid
+                    // the account row keeps no phone number (DBAccount has no such column)
+                    identifier = pid
                 )
             )
             // The callback fires only after the account write returns, inside the launched
@@ -73,8 +74,8 @@ class ActiveEventManager private constructor(
     @Suppress("DeferredResultUnused")
     fun addListener(event: PrireRoEvent, listener: ActiveEventListener) {
         // An event that is already active is reported right away instead of being queued
-        if (AppGlobals.state().hasActiveEvent && event == AppGlobals.state().activeEvent) {
-            listener.onEventActive(AppGlobals.state().activeEvent)
+        if (AppGlobals.hasActiveEvent() && event == AppGlobals.activeEvent) {
+            listener.onEventActive(AppGlobals.activeEvent)
             return
         }
         // The first listener for an event creates its list; later ones are appended, so the same

@@ -1,12 +1,18 @@
 package app;
 
 
-import o.AppServices;
+import o.AppConfig;
+import o.AppStateHolder;
+import o.Logger;
+import o.StateHolder;
+import o.TemplateRenderer;
+import common.FunctionFactory;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
@@ -23,7 +29,7 @@ import java.util.List;
 public abstract class CoreFragmentView {
     protected static final String TAG = "CoreFragmentView";
     public final ThemeHelper themeHelper = ThemeHelper.getInstance();
-    protected final StateHolder stateHolder = AppServices.getStateHolder();
+    protected final StateHolder stateHolder = AppStateHolder.INSTANCE;
     public View view;
 
     private CoreFragment fragment;
@@ -42,7 +48,7 @@ public abstract class CoreFragmentView {
         showSnackbar(message, duration, null);
     }
 
-    private void showSnackbar(final String message, final int duration, final BaseTransientBottomBar.BaseCallback<AppSnackbar> callback) {
+    private void showSnackbar(final String message, final int duration, final BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
         if (!fragment.isVisible()) { // only show while the fragment is visible
             return;
         }
@@ -58,7 +64,7 @@ public abstract class CoreFragmentView {
         }
 
         // Fallback to hosting a new snackbar
-        final BaseTransientBottomBar snackbar = AppSnackbar.make(view, message, duration);
+        final Snackbar snackbar = Snackbar.make(view, message, duration);
         // The callback is attached before the final call on the snackbar.
         if (callback != null) {
             snackbar.addCallback(callback);
@@ -87,10 +93,9 @@ public abstract class CoreFragmentView {
             try {
                 // The target is a template, rendered with data before it is parsed.
                 String target = TemplateRenderer.render(event.getTarget(), data);
-                NavigationAction navigationAction = NavigationAction.parse(target);
-                navigationAction.toCommand().execute(fragment);
+                FunctionFactory.fromString(target, false).build().execute(fragment);
             } catch (Exception e) {
-                AppLog.error(TAG, "Unable to execute nav event: " + event.getTarget(), e);
+                Logger.error(TAG, "Unable to execute nav event: " + event.getTarget(), e);
             }
         }
     }

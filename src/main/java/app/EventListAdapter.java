@@ -1,6 +1,10 @@
 package app;
 
 import o.DecodeState;
+import o.CategoryRowPair;
+import o.ClassResolver;
+import o.ImageLoader;
+import o.Logger;
 
 
 import o.Translations;
@@ -48,7 +52,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter {
+public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo> {
     private static int seedA;
     private static short[] encodedShorts;
     private static byte[] encodedBytes;
@@ -110,7 +114,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private static LinkedHashMap<String, InvitationResponse.Category>
             categories = new LinkedHashMap<>();
-    private static LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>
+    private static LinkedHashMap<String, CategoryRowPair<InvitationResponse.Category, EventRowInfo>>
             categoryRows = new LinkedHashMap<>();
 
     private boolean showDescriptions;
@@ -158,7 +162,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
             categories.put(category.id, category);
             if (!category.id.toUpperCase().equals(EventListViewModel.EventTimeStatus.SELECTED.name())) {
                 categoryRows.put(category.id,
-                        new ValuePair<>(category, rowFromCategory(category)));
+                        new CategoryRowPair<>(category, rowFromCategory(category)));
             }
         }
     }
@@ -175,16 +179,16 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
         DateTimeFormatter formatter = DateTimeFormat.shortDate();
         String timeText = "";
-        boolean unspecified = info.startDate == PrireRoEvent.getUNKNOWN_DATE_TIME()
-                || info.endDate == PrireRoEvent.getUNKNOWN_DATE_TIME();
+        boolean unspecified = info.startTime == PrireRoEvent.Companion.getUNKNOWN_DATE_TIME()
+                || info.endTime == PrireRoEvent.Companion.getUNKNOWN_DATE_TIME();
 
         if (!unspecified) {
             if (info.timeZone != null) {
                 formatter = formatter.withZone(info.timeZone);
             }
-            timeText = new StringBuilder().append(formatter.print(info.startDate))
+            timeText = new StringBuilder().append(formatter.print(info.startTime))
                     .append(" - ")
-                    .append(formatter.print(info.endDate))
+                    .append(formatter.print(info.endTime))
                     .toString();
         }
         vh.datesView.setText(timeText);
@@ -259,8 +263,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
             String appIconUrl = EventUrls.iconUrl(
                     new StringBuilder().append(imageUrl).append("/api/v1/").toString(), eid);
             ImageLoader.load(appIconUrl,
-                    vh.eventIcon,
-                    null, Integer.valueOf(R.drawable.event_placeholder), null, false, false, false, null, null, 2036);
+                    vh.eventIcon);
         }
     }
 
@@ -298,12 +301,12 @@ public class EventListAdapter extends RecyclerModelAdapter {
             }
             event.getImgUrl();
 
-            row.startDate = event.getStartDateTime();
-            row.endDate = event.getEndDateTime();
+            row.startTime = event.getStartDateTime();
+            row.endTime = event.getEndDateTime();
             row.timeZone = event.getTimeZone();
             event.isEventLocked();
-            row.categoryId = event.getCategoryId();
-            row.stageStatus = EventRowInfo.StageStatus.from(event.getStage());
+            row.categoryKey = event.getCategoryId();
+            row.stageStatus = EventRowInfo.StageStatus.fromValue(event.getStage());
             return row;
         } else {
             return null;
@@ -319,15 +322,15 @@ public class EventListAdapter extends RecyclerModelAdapter {
                 Translations.getInstance().localize("title", mapper.convertValue(invite, Map.class));
         row.subtitle = invite.subtitle == null ? "" :
                 Translations.getInstance().localize("subtitle", mapper.convertValue(invite, Map.class));
-        row.startDate = new DateTime(TimeUnit.SECONDS.toMillis(invite.startDate));
-        row.endDate = new DateTime(TimeUnit.SECONDS.toMillis(invite.endDate));
+        row.startTime = new DateTime(TimeUnit.SECONDS.toMillis(invite.startDate));
+        row.endTime = new DateTime(TimeUnit.SECONDS.toMillis(invite.endDate));
 
         if (invite.timezone != null) {
             row.timeZone = DateTimeZone.forID(invite.timezone);
         }
 
-        row.categoryId = invite.categoryId;
-        row.stageStatus = EventRowInfo.StageStatus.from(invite.stage);
+        row.categoryKey = invite.categoryId;
+        row.stageStatus = EventRowInfo.StageStatus.fromValue(invite.stage);
         return row;
     }
 
@@ -363,7 +366,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
     private static EventRowInfo rowFromCategory(InvitationResponse.Category category) {
         EventRowInfo row = new EventRowInfo(category.id);
         row.title = category.getName();
-        row.categoryId = category.id;
+        row.categoryKey = category.id;
         return row;
     }
 
@@ -572,10 +575,10 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private List<EventRowInfo> interleaveByOrder(List<EventRowInfo> items) {
         synchronized (this) {
-            List<ValuePair<InvitationResponse.Category, EventRowInfo>> rows = new ArrayList<>(categoryRows.values());
+            List<CategoryRowPair<InvitationResponse.Category, EventRowInfo>> rows = new ArrayList<>(categoryRows.values());
             int itemIdx = 0;
 
-            Iterator<ValuePair<InvitationResponse.Category, EventRowInfo>> categoryIt = rows.iterator();
+            Iterator<CategoryRowPair<InvitationResponse.Category, EventRowInfo>> categoryIt = rows.iterator();
 
             while (itemIdx < items.size() && !rows.isEmpty()) {
                 EventRowInfo item = items.get(itemIdx);
@@ -607,7 +610,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
     // maps each section header row to whether any non-header row falls into its section
     private static Map<EventRowInfo, Boolean> matchSections(List<EventRowInfo> items) {
         Map<EventRowInfo, Boolean> filterMap = new HashMap<>();
-        for (ValuePair<InvitationResponse.Category, EventRowInfo> category : categoryRows.values()) {
+        for (CategoryRowPair<InvitationResponse.Category, EventRowInfo> category : categoryRows.values()) {
             boolean categoryMatched = false;
             for (EventRowInfo item : items) {
                 if (item.type == EventRowInfo.Type.HEADER) continue;

@@ -20,9 +20,9 @@ class PasswordResetPresenterImpl(
      * Created lazily, so every submit shares one observer instance.
      */
     private val observer by lazy {
-        LiveDataObserver<NetworkResult> { result ->
+        LiveDataObserver<NetworkResult<*>> { result ->
             when (result) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     val response = result.data as DsAccountLoginRecoveryResponse
                     // A success response with ok false still counts as a failed reset. It shows
                     // the same error as a network failure.

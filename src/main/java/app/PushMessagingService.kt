@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService as MessagingServiceBase
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.services.gcm.NotificationType
@@ -10,6 +11,13 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import o.EventRemovalNotificationHandler as EventRemovalHandler
+import o.LiveAppScriptHandler
+import o.Logger.debug as logDebug
+import o.NewMessageHandler as DisplayMessageHandler
+import o.NotificationHandler
+import app.RawNotificationHandler
+import app.RawNotificationHandler as DefaultNotificationHandler
 
 class PushMessagingService : MessagingServiceBase() {
 
@@ -26,7 +34,7 @@ class PushMessagingService : MessagingServiceBase() {
             notification.putString(key, value)
         }
 
-        val handler: NotificationHandler
+        val handler: NotificationHandler<*>
 
         val jsonString = notification.getString("json_content")
         // When "json_content" is present, its parsed type picks a typed handler. Without it, the
@@ -36,9 +44,9 @@ class PushMessagingService : MessagingServiceBase() {
             handler = when (content.getNotificationType()){
                 // Each cast assumes the parser returns the content class that matches the reported
                 // type.
-                NotificationType.EVENT_REMOVAL -> EventRemovalHandler(content as EventRemovalContent)
+                NotificationType.EVEN_REMOVAL -> EventRemovalHandler(content as EventRemovalContent)
                 NotificationType.LIVE_APP_SCRIPT -> LiveAppScriptHandler(content as LiveAppScriptContent)
-                NotificationType.DISPLAY_MESSAGE -> DisplayMessageHandler(content as DisplayMessageContent)
+                NotificationType.DISPLAY_NOTIFICATION -> DisplayMessageHandler(content as DisplayMessageContent)
                 NotificationType.IN_APP_NOTIFICATION -> InAppNotificationHandler(content as InAppNotificationContent)
                 else -> DefaultNotificationHandler(notification)
             }

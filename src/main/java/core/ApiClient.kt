@@ -6,6 +6,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import o.CachedResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -37,7 +38,14 @@ class ApiClient(
         fun observeSource(path: String?, queryHash: Int, eventPID: String?) = getResponses(path, queryHash, eventPID)
         fun observe(path: String?, paramsHash: Int, appEIDPID: String?) = getResponses(path, paramsHash, appEIDPID)
 
+        /** The stored reply of [endpoint] as parsed JSON (a map or a list); null while none is stored. */
+        fun fetch(endpoint: String?, filter: Int, owner: String?): Flow<Any?> =
+            getResponses(endpoint, filter, owner).map { row ->
+                row?.responseJson?.let { ObjectMapperFactory.getObjectMapper().readValue(it, Any::class.java) }
+            }
+
         // the names the loaders reach the table by
+        fun provider() = this
         fun dao() = this
         fun responseDao() = this
         fun sourceDao() = this

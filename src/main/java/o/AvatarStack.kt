@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.AvatarBuilder
 
 class AvatarStack(val ctx: Context) : LinearLayout(ctx) {
     var count = 0
@@ -48,7 +49,7 @@ class AvatarStack(val ctx: Context) : LinearLayout(ctx) {
     }
 
     private fun randomColor(): Int {
-        val palette = ColorPalette.instance
+        val palette = AvatarPalette.instance
         palette.colors.let {
             return it[palette.random.nextInt(it.size)]
         }

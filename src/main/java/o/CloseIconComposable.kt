@@ -14,8 +14,8 @@ class CloseIconComposable(
         } else {
             // Tinted with the palette's first color, so palette.colors must not be empty or the
             // indexing throws.
-            ContentPainter.icon(
-                ResourcePainters.load(
+            Icon(
+                painterResource(
                     R.drawable.close,
                     scope
                 ),

@@ -1,28 +1,14 @@
 package o
 
-object ColorPalette {
-   /**
-    * Each value is masked to its low 32 bits and shifted into the upper half of the Long before
-    * ColorKt.Color.
-    */
-   private val firstColor: Long = ColorKt.Color((4290479868L.toULong() and 0xffffffffUL) shl 32)
-   private val secondColor: Long = ColorKt.Color((4284612846L.toULong() and 0xffffffffUL) shl 32)
-   private val thirdColor: Long = ColorKt.Color((4281794739L.toULong() and 0xffffffffUL) shl 32)
-   private val fourthColor: Long = ColorKt.Color((4278442693L.toULong() and 0xffffffffUL) shl 32)
+/**
+ * The colours a Compose screen draws with, as packed Compose colours (Color.value): [swatches] in order
+ * (the close icon is tinted with the first), [accent] for selected controls.
+ */
+class ColorPalette(val swatches: List<Swatch>, val accent: Long) {
 
-   fun first(): Long {
-      return firstColor
-   }
+    /** The swatches under their other name. */
+    val colors: List<Swatch> get() = swatches
 
-   fun fourth(): Long {
-      return fourthColor
-   }
-
-   fun second(): Long {
-      return secondColor
-   }
-
-   fun third(): Long {
-      return thirdColor
-   }
+    /** One colour of the palette. */
+    class Swatch(val color: Long)
 }

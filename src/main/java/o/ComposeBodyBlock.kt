@@ -10,7 +10,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope as ContentScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 
+@OptIn(InternalComposeApi::class)
 internal class ComposeBodyBlock(
     private val selected: Boolean,
     private val palette: ColorPalette,
@@ -43,7 +52,7 @@ internal class ComposeBodyBlock(
             composer.useNode()
         }
         composer.disableReusing()
-        Updater(composer).apply {
+        Updater<ComposeUiNode>(composer).apply {
             set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             set(density, ComposeUiNode.SetDensity)
             set(layoutDirection, ComposeUiNode.SetLayoutDirection)

@@ -1,6 +1,11 @@
 package o
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.RadioButtonColors
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -78,3 +83,53 @@ internal fun Icon(painter: Painter, description: String?, modifier: Modifier?, t
 
 /** painterResource(id) in compiled form (= ComposeSupport.loadPainter). */
 internal fun painterResource(id: Int, composer: Composer): Painter = ComposeSupport.loadPainter(id, composer)
+
+/**
+ * material RadioButton(selected, onClick, modifier, enabled, interactionSource, colors) in compiled form
+ * (defaults bits: 2 modifier, 3 enabled, 4 interactionSource, 5 colors).
+ */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+internal fun SelectionIndicator(
+    selected: Boolean, onClick: (() -> Unit)?, modifier: Modifier?, enabled: Boolean,
+    interactionSource: MutableInteractionSource?, colors: RadioButtonColors?, composer: Composer, changed: Int, defaults: Int,
+) {
+    fun default(bit: Int) = defaults and (1 shl bit) != 0
+    val content: @Composable () -> Unit = {
+        androidx.compose.material.RadioButton(
+            selected = selected,
+            onClick = onClick,
+            modifier = if (default(2) || modifier == null) Modifier else modifier,
+            enabled = if (default(3)) true else enabled,
+            interactionSource = if (default(4)) null else interactionSource,
+            colors = if (default(5) || colors == null) RadioButtonDefaults.colors() else colors,
+        )
+    }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** material RadioButtonDefaults in compiled form. */
+internal object SelectionIndicatorDefaults {
+    /** RadioButtonDefaults.colors(selectedColor, unselectedColor, disabledColor); defaults bits 0-2 keep each default. */
+    @Suppress("UNCHECKED_CAST")
+    fun colors(selected: Long, unselected: Long, disabled: Long, composer: Composer, defaults: Int): RadioButtonColors {
+        var colors: RadioButtonColors? = null
+        val content: @Composable () -> Unit = {
+            colors = RadioButtonDefaults.colors(
+                selectedColor = if (defaults and 1 != 0) MaterialTheme.colors.secondary else Color(selected.toULong()),
+                unselectedColor = if (defaults and 2 != 0) MaterialTheme.colors.onSurface.copy(alpha = 0.6f)
+                else Color(unselected.toULong()),
+                disabledColor = if (defaults and 4 != 0) MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
+                else Color(disabled.toULong()),
+            )
+        }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+        return colors!!
+    }
+}
+
+/** foundation Spacer(modifier) in compiled form. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+internal fun Spacer(modifier: Modifier, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}

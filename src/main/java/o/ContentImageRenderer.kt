@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.givdemo15.R
 
-class ContentImageRenderer : BaseImageRenderer() {
-    override fun bindImage(imageUrl: String?, imageView: ImageView?, rowInfo: BaseRowInfo?, rotateFlag: String?) {
+class ContentImageRenderer : BaseRowRenderer<BaseRowRenderer.Holder, BaseRowInfo>() {
+    override fun bindImage(imageUrl: String?, imageView: ImageView?, rowInfo: BaseRowInfo, rotateFlag: String?) {
         // Only an empty URL and an empty rotate flag together clear the image. Either one alone
         // still goes to the loader.
         if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(rotateFlag)) {
@@ -24,7 +24,7 @@ class ContentImageRenderer : BaseImageRenderer() {
                 return
             }
 
-            ImageLoader.load(imageUrl, imageView, placeholder = rotateFlag.orEmpty())
+            ImageLoader.loadImage(imageUrl, imageView, thumbnail = rotateFlag.orEmpty())
         }
     }
 }

@@ -2,6 +2,8 @@ package o
 
 import o.Logger as AppLog
 import o.MainApplication as AppContext
+import o.ClassResolver as ClassLocator
+import o.ClassResolver as ClassRegistry
 
 import android.content.Intent
 import android.graphics.Color
@@ -14,6 +16,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.room.withTransaction
 import com.prirero.android.helpers.NotificationHelper
@@ -23,11 +26,11 @@ import com.prirero.givdemo15.R
 import kotlinx.coroutines.launch
 
 class EventRemovalNotificationHandler(
-    notificationContent: EventRemovalContent,
+    private val notificationContent: EventRemovalContent,
 ) : NotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
     private val authKeyHeader = "X-Auth-Key"
 
-    override fun write() {
+    override fun handle() {
         val data = notificationContent.data
         val manifestEid = notificationContent.eventId
         val receivedPersonId = notificationContent.personId
@@ -47,7 +50,7 @@ class EventRemovalNotificationHandler(
             val eid = newEvent.eid
             // The removal URL is built by a method resolved at runtime
             val removalUrl = try {
-                (ClassLocator.locate(
+                (ClassLocator.resolve(
                     (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                     (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
                     MotionEvent.axisFromString("") + 1,
@@ -81,25 +84,25 @@ class EventRemovalNotificationHandler(
             val title = postRemovalMessage.title
             val body = postRemovalMessage.body
             if (isAffectingActiveEvent) {
-                if (AppVisibility.isForeground()) {
+                if (StartServices.ForegroundState.foreground) {
                     clearNotifications()
                     showRemovalDialog(title, body)
                     afterRemoval()
                 } else {
-                    NotificationHelper.defaultInstance()
+                    NotificationHelper.Holder.getInstance()
                         .apply {
-                            showWithUniqueId(
+                            NotificationHelper.postNotification(
                                 null,
-                                createNotification(NotificationHelper.Priority.HIGH, title, body, null).build()
+                                NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build()
                             )
                         }
                 }
             } else {
-                NotificationHelper.defaultInstance()
+                NotificationHelper.Holder.getInstance()
                     .apply {
-                        showWithUniqueId(
+                        NotificationHelper.postNotification(
                             null,
-                            createNotification(NotificationHelper.Priority.HIGH, title, body, null).build()
+                            NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build()
                         )
                     }
             }
@@ -107,7 +110,7 @@ class EventRemovalNotificationHandler(
     }
 
     private fun clearNotifications() {
-        AppContext.notifications().clear()
+        NotificationManagerCompat.from(AppContext.context).cancelAll()
     }
 
     private fun showRemovalDialog(title: String?, body: String?) {

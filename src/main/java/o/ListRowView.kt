@@ -42,9 +42,9 @@ class ListRowView : FrameLayout {
       this.iconView = icon
       val dividerView: View = this.findViewById(R.id.divider)
       this.divider = dividerView
-      // The indices passed to the getters are positions in StyleableArrays.ListRow.attrs, so
-      // reordering that array changes which attribute is read.
-      val attributes: TypedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableArrays.ListRow.attrs, 0, 0)
+      // The indices passed to the getters are positions in R.styleable.ListRow (ids pinned in
+      // res/values/screens.xml), so reordering those ids changes which attribute is read.
+      val attributes: TypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ListRow, 0, 0)
 
       try {
          this.text = attributes.getString(3)

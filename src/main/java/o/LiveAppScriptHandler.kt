@@ -6,6 +6,8 @@ import o.MainApplication as AppContextHolder
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import androidx.room.withTransaction
+import app.ActiveEventManager
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.NotificationHelper
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
 class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(content) {
 
     override fun handle() {
-        val helper = NotificationHelper.instance()
+        val helper = NotificationHelper.Holder.getInstance()
         val data = content.data
         if (data == null) {
             AppLog.error("Got app scripts push without the data: $content")
@@ -38,15 +40,15 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
             // An active event with the flag on runs the script at once. Every other case falls
             // through to storing it and notifying.
             if (FeatureFlags.isLiveScriptsEnabled()) {
-                val isEventActive = pushDispatcher().isEventActive(eventId, personId)
+                val isEventActive = pushDispatcher().hasEvent(eventId, personId)
                 if (isEventActive) {
-                    NotificationHelper.showAppScript(appScriptInfo, null, null)
+                    NotificationHelper.runAppScript(appScriptInfo, null, null)
                     return@launch
                 }
             }
             // With no matching event this throws before anything is saved or shown.
             val event =
-                    transaction(store.database, LocationRequestCoroutine(store, eventId, personId, null)) as PrireRoEvent?
+                    store.database.withTransaction { store.findEvent(eventId, personId) }
                             ?: throw RuntimeException("No event found for given eid/pid: $eventId/$personId")
             // The script is kept until the event becomes active, then run by the listener below
             saveAppScript(event, appScriptInfo)
@@ -59,13 +61,13 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
                 bundle.putString("person_id", content!!.personId)
                 bundle.putBoolean("live_interactivity", true)
             }
-            val builder = NotificationHelper.builder(NotificationHelper.Priority.HIGH, title, text, bundle)
+            val builder = NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, text, bundle)
             val notification = builder.build()
             // The id comes from the event and person pair, so a later push for the same pair
             // replaces this notification.
             val notifyId = Arrays.hashCode(arrayOf<String?>(content!!.eventId, content!!.personId))
-            NotificationHelper.notify(notifyId, notification)
-            pushDispatcher().registerActiveListener(event, object : PushDispatcher.EventActiveListener {
+            NotificationHelper.postNotification(notifyId, notification)
+            pushDispatcher().addListener(event, object : ActiveEventManager.ActiveEventListener {
                 override fun onEventActive(event: PrireRoEvent) {
                     restoreAndRun(event)
                     // This must match the id built above, or the pending notification would stay

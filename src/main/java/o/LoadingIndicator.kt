@@ -2,8 +2,12 @@ package o
 
 import androidx.lifecycle.MutableLiveData
 
-/** A screen's "busy" state (true while an action runs), observed by the screen to show its spinner. */
-class LoadingIndicator : MutableLiveData<Boolean>(false) {
+/**
+ * A screen's "busy" state: show() when an action that leaves the screen starts (the video call's participant sheet
+ * closes on it and hands the call to picture-in-picture). It holds no value until the first show(), so a new
+ * observer is not called before anything happened.
+ */
+class LoadingIndicator : MutableLiveData<Boolean>() {
 
     fun show() = postValue(true)
 

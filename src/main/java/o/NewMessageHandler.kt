@@ -2,6 +2,7 @@ package o
 
 import android.content.Intent
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.gcm.content.DisplayMessageContent
@@ -47,7 +48,7 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
             val nodeUrl = event.nodeUrl
             val eid = event.eid
 
-            val url = URLProvider.read(nodeUrl, eid, path)
+            val url = AppScriptsExecutor.scriptUrl(nodeUrl, eid, path)
             val params = repository()
                     .withDefaults(handleMessageInfo.params ?: mapOf())
             val objectMapper = ObjectMapperFactory.objectMapper()
@@ -84,7 +85,7 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
                     val messageData = ObjectMapperFactory.objectMapper().writeValueAsString(data)
                     val objectMapper = Intent("notify_or_reload_conversation")
                     objectMapper.putExtra("message_info", messageData)
-                    broadcaster().send(objectMapper)
+                    broadcaster().sendBroadcast(objectMapper)
                     return@withContext true
                 }
                 try {
@@ -109,7 +110,7 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
 
     fun showNotification() {
         val data = content.data
-        NotificationHelper.getInstance().showMessage(
+        NotificationHelper.Holder.getInstance().showMessageNotification(
                 data.notificationId,
                 data.message,
                 data.notificationJsInfo,

@@ -13,7 +13,7 @@ class PageFetchTask(
 
     suspend fun execute(): NetworkResult<Any> {
         try {
-            val response = repo.api.fetchPage(query, params)
+            val response = repo.api.itemReceiver(query, params)
 
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

@@ -13,7 +13,7 @@ class PageLoadTask(
 
     suspend fun execute(): NetworkResult<Any> {
         return try {
-            val response = repo.api.loadPage(query, params)
+            val response = repo.api.postAny(query, params)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

@@ -16,7 +16,7 @@ class PageWriteTask(
         try {
             // This is the only page task that passes a headers map to the api. Results map to
             // Success or Error the same way as in the read, fetch and load tasks.
-            val response = repo.api.writePage(query, params, headers)
+            val response = repo.api.sendWithParams(query, params, headers)
 
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

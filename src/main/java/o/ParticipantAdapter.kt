@@ -28,7 +28,7 @@ class ParticipantAdapter private constructor(
         with(holder.binding) {
             participantImage.background = ParticipantBadges.participantBadgeDrawable(participant)
             // A null name falls back to the translated anonymous label.
-            participantName.text = participant.participant ?: MainApplication.translator().getString("qna.input.anonymous")
+            participantName.text = participant.participant ?: AppServices.translator().getString("qna.input.anonymous")
             subtitle.text = participant.subtitle
             // The subtitle is hidden when it is null or empty.
             ViewVisibility.setVisible(subtitle, participant.subtitle?.isNotEmpty() == true)

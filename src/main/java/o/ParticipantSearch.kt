@@ -1,6 +1,9 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.navdoc.MessageNavDoc.Participant
+import com.prirero.android.fragments.conversation.NewMessageNavFragment as DefaultIndenter
+import o.AppServices.provideAppScriptsExecutor as chatAppScriptsExecutor
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 

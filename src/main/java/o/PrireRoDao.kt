@@ -326,7 +326,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
         override fun call(): List<DBAccount> {
           val _cursor: Cursor = query(__db, _statement, false, null)
           try {
-            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
             val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
             val _cursorIndexOfBranding: Int = getColumnIndexOrThrow(_cursor, "branding")
             val _cursorIndexOfEndpoint: Int = getColumnIndexOrThrow(_cursor, "endpoint")
@@ -1448,7 +1448,7 @@ class PrireRoDao(database: RoomDatabase): AccountEventStore {
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<PrireRoEvent?> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "")
+          val _cursorIndexOfEid: Int = getColumnIndexOrThrow(_cursor, "eid")
           val _cursorIndexOfPid: Int = getColumnIndexOrThrow(_cursor, "pid")
           val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
           val _cursorIndexOfActCode: Int = getColumnIndexOrThrow(_cursor, "actCode")

@@ -3,6 +3,8 @@ package o;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.helpers.NotificationHelper;
 import com.prirero.android.utils.ObjectMapperFactory;
@@ -20,7 +22,7 @@ public final class PushEventDispatcher extends BackgroundJob {
     private Bundle bundle;
     
     public PushEventDispatcher(Bundle bundle) {
-        NotificationHelper.instance.initialize();
+        NotificationHelper.Holder.getInstance();
         this.bundle = bundle;
     }
     
@@ -57,7 +59,7 @@ public final class PushEventDispatcher extends BackgroundJob {
             try {
                 Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
                 intent.putExtra("target", TemplateRenderer.render(eid, renderValues));
-                AppServices.broadcaster().send(intent);
+                LocalBroadcastManager.getInstance(MainApplication.context).sendBroadcast(intent);
             } catch(Exception e) {
                 ;
             }

@@ -12,6 +12,6 @@ internal class ReadLocationCall(
      * Suspends until the event store read finishes; failures are not caught here.
      */
     internal suspend operator fun invoke() {
-        owner.dataSources.eventStore().read(event)
+        owner.database.prireRoDao().getEvent(event.eid, event.pid)
     }
 }

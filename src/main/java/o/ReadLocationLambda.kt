@@ -1,8 +1,10 @@
 package o
 
+import app.EventRepository as DataRepository
+
 class ReadLocationLambda(private val repository: DataRepository) {
     /**
      * Returns the dao value as is; failures propagate to the caller.
      */
-    suspend operator fun invoke() = repository.database.dao().loadValue()
+    suspend operator fun invoke() = repository.database.prireRoDao().getActiveEvent()
 }

@@ -24,6 +24,6 @@ class ReflectiveRequestTaskC(
             throw e.cause ?: e
         }
         val baseDispatcher = baseViewsHolder.eventStorage()
-        return withContext(baseDispatcher.ioContext, PageReadTask(null, baseDispatcher, sessionId, localForecastModelFacade))
+        return withContext(baseDispatcher.ioContext, SessionReadTask(null, baseDispatcher, sessionId, localForecastModelFacade))
     }
 }

@@ -1,17 +1,19 @@
 package shared
 
 import android.content.Context
+import android.app.PictureInPictureParams
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.prirero.android.databinding.ActivityVideoCallBinding
+import o.PictureInPictureHost
 
 /**
  * The video call screen a conversation opens (job 40): it joins the call of [EXTRA_SESSION_ID]
  * (a new call when null) for the conversation [EXTRA_CONVERSATION_ID]; the call UI fills
  * videoCallContainer.
  */
-class VideoCallActivity : AppCompatActivity(), CallEndListener {
+class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPictureHost {
 
     lateinit var binding: ActivityVideoCallBinding
         private set
@@ -26,6 +28,11 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener {
         super.onCreate(savedInstanceState)
         binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
+    }
+
+    /** The call keeps running in a picture-in-picture window (e.g. while a document opened from the call shows). */
+    override fun enterPictureInPicture() {
+        enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
     /** Leaving the call closes the screen. */

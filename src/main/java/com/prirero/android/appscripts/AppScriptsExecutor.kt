@@ -63,12 +63,13 @@ class AppScriptsExecutor(
         val event = checkNotNull(currentEvent()) { "no event is open" }
         val mapper = ObjectMapperFactory.getObjectMapper()
         val body = LinkedHashMap<String, Any?>()
-        info.params?.let { body.putAll(it) }
         body["platform"] = "android"
         body["env"] = "native"
         body["timezone"] = TimeZone.getDefault().id
         body["lang"] = Locale.getDefault().language
         body["version"] = VERSION
+        // the script's own params win over these defaults (a chat message sends its own version)
+        info.params?.let { body.putAll(it) }
         val request = Request.Builder()
             .url(scriptUrl(event.nodeUrl, event.eid, info.path))
             .post(mapper.writeValueAsString(body).toRequestBody(JSON))

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import o.AppServices
 import app.StepApi
 import o.MainApplication as ContextHolder
@@ -57,7 +58,8 @@ class StepsFunction(
             (parameters[LIST_PARAM] as? List<Map<String, Any?>>)?.let { stepsList ->
                 scope.launch(dispatcher) { // parallel execution within defined coroutineContext
                     // support returning in order with .await
-                    val result = stepsList.mapNotNull { stepRangeParams ->
+                    // a failed range must not cancel this launch (it would crash the app), so the ranges run under a supervisor
+                    val result = supervisorScope { stepsList.mapNotNull { stepRangeParams ->
                         val from = stepRangeParams[FROM_PARAM] as? Int
                         val to = stepRangeParams[TO_PARAM] as? Int
 
@@ -80,7 +82,7 @@ class StepsFunction(
                             ErrorReporter.report(ex) // allows reporting per failed value but keeps the execution in progress
                             null
                         }
-                    }
+                    } }
 
                     // the callback of the first entry receives the whole batch
                     val callback = stepsList.first()[CALLBACK_PARAM] as? String

@@ -23,13 +23,13 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.givdemo15.R
-import common.ComponentRegistry
 import common.CustomTabArgs
-import common.ErrorReporter
-import common.ImageLoader
+import o.ErrorReporter
+import o.ImageLoader
+import o.AppServices
 import o.ImageUtils
 import common.MediaClickListener
-import common.NavControllerLocator
+import androidx.navigation.findNavController
 import common.TraceEntry
 import common.TraceListener
 import common.TraceSink
@@ -68,7 +68,7 @@ class FeedHelper : TraceSink {
          */
         override fun onClick(widget: View) {
             val url = url
-            val navController = NavControllerLocator.find(widget)
+            val navController = widget.findNavController()
             navController.navigate(R.id.to_custom_tab, CustomTabArgs.create(url), null, null)
         }
     }
@@ -151,8 +151,8 @@ class FeedHelper : TraceSink {
                 for (link in links) {
                     //assign the metadata to the Scriptinfo
                     val scriptInfoArg = AppScriptInfo.clone(scriptInfo)
-                    scriptInfoArg.params["metadata"] = link.getMetadata()
-                    link.applyStyle(sp, link.getStartIndex(), scriptInfoArg)
+                    scriptInfoArg.params["metadata"] = link.metadata
+                    link.applyStyle(sp, link.startIndex, scriptInfoArg)
                 }
             }
 
@@ -195,7 +195,7 @@ class FeedHelper : TraceSink {
             }
             imageView.layoutParams = params
 
-            ImageLoader.load(imageUrl, imageView, object : ImageLoader.Callback {
+            ImageLoader.load(imageUrl, imageView, object : ImageLoader.Callback() {
                 override fun onLoadingFailed(e: Exception?) {
                     if (e != null) {
                         ErrorReporter.report(e)
@@ -220,9 +220,8 @@ class FeedHelper : TraceSink {
 
         @JvmStatic
         fun openPlayer(activity: PrireRoActivity, url: String) {
-            // The picture-in-picture activities are registered before navigating, so they are in
-            // the registry when the player opens.
-            ComponentRegistry.registry().register(PictureInPictureActivities.values())
+            // The screens in a picture-in-picture window are closed before the player opens.
+            AppServices.pictureInPictureManager().closeActivities(PictureInPictureActivities.values())
             activity.navigator.navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(url, true), null, null)
         }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.awaitCancellation
-import shared.FocusableOwner
+import androidx.compose.foundation.MutatorMutex as FocusableOwner
 
 internal class FocusableAwaitAction(
     private val owner: FocusableOwner

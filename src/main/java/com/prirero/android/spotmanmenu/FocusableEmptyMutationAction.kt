@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import shared.FocusableOwner
+import androidx.compose.foundation.MutatorMutex as FocusableOwner
 
 internal class FocusableEmptyMutationAction(
     private val owner: FocusableOwner

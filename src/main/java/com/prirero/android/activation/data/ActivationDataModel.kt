@@ -72,6 +72,7 @@ class ActivationDataModel(
         return liveData {
             withContext(Dispatchers.IO) {
                 activationInfo = ActivationInfoSource.loadActivationInfo()
+                o.ActivationInfoStore.current = activationInfo
                 emit(NetworkResult.Success(activationInfo))
             }
         }
@@ -81,6 +82,7 @@ class ActivationDataModel(
         return liveData {
             withContext(Dispatchers.IO) {
                 activationInfo = ActivationInfoSource.loadFallbackActivationInfo()
+                o.ActivationInfoStore.current = activationInfo
                 emit(NetworkResult.Success(activationInfo))
             }
         }

@@ -219,6 +219,17 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         }
     }
 
+    /** Offers the participants a search for [searchTerm] found, leaving out those already picked. */
+    fun showParticipants(searchTerm: String?, participants: List<MessageNavDoc.Participant>) {
+        recipientAdapter?.clear()
+        lastServerSearch = searchTerm
+        participants.map { Recipient(it.id, it.name) }
+                .filterNot { navView.recipientIds().contains(it.id) }
+                .forEach { recipientAdapter?.add(it) }
+        recipientAdapter?.notifyDataSetChanged()
+        recipientAdapter?.filter?.filter(null) { navView.holder.autocomplete.editText.showDropDown() }
+    }
+
     override fun onDestroyView() {
         navView.holder.messageEdit.setListener(null)
         // Removed so a pending debounced search cannot run after the view is gone, when

@@ -8,7 +8,9 @@ import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
 import kotlinx.coroutines.launch
 import o.AppServices
-import common.CallHostActivity
+import o.currentCallSession
+import o.trimSubscribers
+import shared.VideoCallActivity as CallHostActivity
 import common.CallRepository
 
 internal class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) {

@@ -2,6 +2,7 @@ package com.prirero.android.domain.data.model
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.lock.data.LockProperties
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -50,6 +51,16 @@ data class PrireRoEvent(
     @JsonIgnore
     @Transient
     var bootstrapData: Map<String, Any>? = null
+
+    /** What the activation server told about the event's node (set by the bootstrap). Not stored. */
+    @JsonIgnore
+    @Transient
+    var nodeInfo: NodeInfo? = null
+
+    /** The node session of the current run (set by the bootstrap). Not stored. */
+    @JsonIgnore
+    @Transient
+    var sessionData: Session? = null
 
     /** Headers every request to the event node carries. */
     @get:JsonIgnore

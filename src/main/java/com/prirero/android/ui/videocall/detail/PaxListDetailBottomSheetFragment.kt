@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.prirero.givdemo15.R
-import o.DrawableLoader
-import o.FragmentCoordinator
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import o.VideoCallController as FragmentCoordinator
 import o.PaxListAdapter
-import o.PaxListViewModel
+import o.ConversationNavViewModel as PaxListViewModel
+import o.coordinator
 import o.PictureInPictureHost
 import o.AppServices as ServiceLocator
 /**
@@ -60,7 +61,7 @@ class PaxListDetailBottomSheetFragment(
         if (binding.list.itemDecorationCount == 0) {
             val dividerItemDecoration = DividerItemDecoration(requireContext(), RecyclerView.VERTICAL)
             DrawableLoader.getDrawable(requireContext(), R.drawable.divider_line_pax_list)?.let {
-                dividerItemDecoration.drawable = it
+                dividerItemDecoration.setDrawable(it)
             }
 
             binding.list.addItemDecoration(dividerItemDecoration)
@@ -77,7 +78,7 @@ class PaxListDetailBottomSheetFragment(
         }
 
         // Closing the sheet hands the call back to picture-in-picture
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             // The sheet is dismissed before the host activity is asked to enter
             // picture-in-picture.
             dismiss()

@@ -1,0 +1,4 @@
+package common
+
+/** One collected trace record. */
+open class TraceEntry

@@ -1,0 +1,34 @@
+package com.prirero.android.adapters.listviews
+
+import org.robolectric.RuntimeEnvironment
+import com.prirero.android.models.navdoc.SessionsNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.RenderValues
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 31: a master session groups the track rows after it; a regular session has none. */
+@RunWith(RobolectricTestRunner::class)
+class SessionsModelAdapterTest {
+
+    private fun row(title: String, type: String) = BaseRowInfo().apply {
+        this.title = title
+        renderValues = RenderValues(mapOf("agenda_type" to type))
+    }
+
+    @Test
+    fun tracksBelongToTheMasterBeforeThem() {
+        val rows = listOf(row("m1", "master"), row("t1", "track"), row("t2", "track"),
+            row("r1", "regular"), row("t3", "track"), row("m2", "master"), row("t4", "track"))
+        val adapter = SessionsModelAdapter(object : FilteringFinishedListener {
+            override fun onFilteringFinished(filterResult: FilteringFinishedListener.FilterResult) {}
+        }, RuntimeEnvironment.getApplication(), SessionsNavDoc(), rows)
+
+        assertEquals(3, adapter.groupCount)
+        assertEquals(listOf(2, 0, 1), (0 until 3).map { adapter.getChildrenCount(it) })
+        assertEquals(listOf(1, 0, 1), (0 until 3).map { adapter.getGroupType(it) })
+        assertEquals("t4", adapter.getChild(2, 0).title)
+    }
+}

@@ -1,0 +1,60 @@
+package o
+
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Job 37: a reply in a conversation goes out through the nav's send_button script as a version-4 message. */
+@RunWith(RobolectricTestRunner::class)
+class ChatViewModelTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun sendMessagePostsToTheSendButtonScript() {
+        val received = ArrayBlockingQueue<Pair<String, String>>(2)
+        server.createContext("/") { exchange ->
+            received.add(exchange.requestURI.path to exchange.requestBody.readBytes().decodeToString())
+            val answer = """{"response":{"ok":true}}""".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
+        val navDoc = ObjectMapperFactory.mapper().readValue(
+            """{"_id":"chat1","navtype":"conversation_nav","actions":{"send_button":{"path":"chats/send","params":{}}}}""",
+            NavDoc::class.java
+        ) as MessageNavDoc
+
+        ChatViewModel(navDoc, "conv-3").sendMessage("Hello there", mapOf("p2" to "Bob"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val (path, body) = received.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("/api/v1/eid/e1/scripts/chats/send", path)
+        val sent = ObjectMapperFactory.mapper().readValue(body, Map::class.java)
+        val message = sent["message"] as Map<*, *>
+        assertEquals("Hello there", message["body"])
+        assertEquals("conv-3", message["conversation_id"])
+        assertEquals("root", message["previous_message_id"])
+        assertEquals(true, sent["brand_new"])
+        assertEquals(4, sent["version"])
+    }
+}
