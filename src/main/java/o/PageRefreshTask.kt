@@ -1,9 +1,7 @@
 package o
 
 import app.EventRepository
-import com.prirero.android.models.result.NetworkResult
-import kotlinx.coroutines.CoroutineScope
-import java.io.IOException
+import com.prirero.android.domain.data.model.User
 import kotlin.coroutines.Continuation
 
 /** GET of the event's user from the event node at [url] with the node headers; a failure comes back as NetworkResult.Error. */
@@ -12,17 +10,8 @@ class PageRefreshTask(
     private val repo: EventRepository,
     private val url: String,
     private val headers: Map<*, *>
-) : suspend (CoroutineScope) -> Any? {
+) : NodeGetTask<User>() {
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? = try {
-        val response = repo.api.getUser(url, headers as Map<String, Any>)
-        if (response.isSuccessful) {
-            NetworkResult.Success(response.body()!!)
-        } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
-        }
-    } catch (e: Exception) {
-        NetworkResult.Error(e)
-    }
+    override suspend fun fetch() = repo.api.getUser(url, headers as Map<String, Any>)
 }
