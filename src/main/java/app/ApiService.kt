@@ -17,6 +17,7 @@ import com.prirero.android.ui.virtualsessions.model.Reactions
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -38,6 +39,10 @@ interface ApiService {
 	 */
 	@POST
 	suspend fun postVoid(@Url url: String)
+
+	/** The session renewal (o.SessionChecker, a blocking call): nodeUrl/api/v1/eid/<eid>/renew-session. */
+	@POST
+	fun renewSession(@Url url: String, @HeaderMap headers: Map<String, String>): Call<Void>
 
 	@POST
 	suspend fun postAny(@Url url: String, @Body body: Map<String, Any>): Response<Any>

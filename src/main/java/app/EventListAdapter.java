@@ -223,8 +223,8 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo> {
         if (showDescriptions) {
             vh.usernameView.setVisibility(View.VISIBLE);
 
-            if (info.username != null) {
-                vh.usernameView.setText(info.username);
+            if (info.subtitle != null) {
+                vh.usernameView.setText(info.subtitle);
             } else {
                 vh.usernameView.setText("");
             }

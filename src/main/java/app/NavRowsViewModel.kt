@@ -26,19 +26,6 @@ class NavRowsViewModel(
     eventSource: EventHolder = Dependencies.eventHolder(),
 ) : BaseViewModel() {
 
-    class RowUpdateTask(
-        private val access: Store.Access,
-        private val record: Record,
-        private val payload: Payload
-    ) : Transaction.Body {
-
-        override fun run(): Any? {
-            access.entries.put(record, payload)
-            access.states.set(record, 1)
-            return null
-        }
-    }
-
     private val syncing = AtomicBoolean(false)
 
     val messages = ViewModelSupport.stateOf(emptyList<UiMessage>(), null)

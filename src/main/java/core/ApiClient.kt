@@ -103,6 +103,7 @@ class ApiClient(
     fun cacheStore() = responses
     fun cache() = responses
     fun blockRepository() = responses
+    fun api() = responses
 
     /**
      * Sends [method] to [url]: a GET puts [params] in the query, any other method sends them as a JSON

@@ -125,7 +125,7 @@ class ActivationPagePresenter private constructor(
             ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                 from(),
                 StringUtils.toShortCode(email),
-                BaseActivationPagePresenter.LegalRequirementsCallback(this, email),
+                app.BaseActivationPresenter.LegalRequirementsCallback(this, email),
                 "ActivationPagePresenter"
             )
         }
@@ -189,7 +189,7 @@ class ActivationPagePresenter private constructor(
             // The cast throws if the result is null or of another type.
             val dsEmailActivationResponse = result as DsEmailActivationResponse
             if (presenter.isAccountActivation) {
-                val temporaryPincode: String = dsEmailActivationResponse.getToken()
+                val temporaryPincode: String = dsEmailActivationResponse.token
                 presenter.trackLogin(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
 
                 // Activation response
@@ -248,7 +248,7 @@ class ActivationPagePresenter private constructor(
                 presenter.trackLogin(ActivationInfo.Type.Standard, LoginProperty.State.Ok, null)
                 // A non-empty form means the user must fill it in first. In that case the token is
                 // not read and no success screen is shown yet.
-                if (dsEmailActivationResponse.getForm().size > 0) { // a custom form has to be filled in
+                if (dsEmailActivationResponse.form.size > 0) { // a custom form has to be filled in
                     val email: String = presenter.view.getEmailInputValue()
 
                     // show custom form
@@ -259,7 +259,7 @@ class ActivationPagePresenter private constructor(
                     presenter.view.hideProgressBar()
                     presenter.view.showActivationForm(arguments)
                 } else {
-                    val temporaryPincode: String = dsEmailActivationResponse.getToken()
+                    val temporaryPincode: String = dsEmailActivationResponse.token
 
                     // Activation response
                     val data: Bundle = newBundle()
@@ -323,8 +323,8 @@ class ActivationPagePresenter private constructor(
             presenter.onBackEndError(null)
         }
 
-        override fun onBackEndException(e: BackEndTask.BackEndException?) {
-            super.onBackEndException(e)
+        override fun showError(e: BackEndTask.BackEndException?) {
+            super.showError(e)
             presenter.onBackEndError(e)
         }
     }

@@ -265,7 +265,7 @@ public class AnimatorSpec {
                 int expected = ((int[]) checkValues[1])[0];
                 int actual = ((int[]) checkValues[0])[0];
                 if (actual != expected) {
-                    new IntegrityReport(actual, expected, 4);
+                    new DatadogGlideModule(actual, expected, 4);
                     throw new RuntimeException(String.valueOf(actual));
                 }
             }

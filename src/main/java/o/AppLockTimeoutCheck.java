@@ -5,21 +5,22 @@ import androidx.fragment.app.FragmentManager;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 
-public final class AppLockTimeoutCheck implements LockPropertiesSource.Callback {
+public final class AppLockTimeoutCheck implements LockRepository.Callback<LockProperties> {
     private FragmentManager fragmentManager;
-    private AppLocker locker;
+    private AppLockManager locker;
 
-    public AppLockTimeoutCheck(AppLocker authenticator, FragmentManager fragmentManager) {
+    public AppLockTimeoutCheck(AppLockManager authenticator, FragmentManager fragmentManager) {
         this.locker = authenticator;
         this.fragmentManager = fragmentManager;
     }
 
-    public final void onLockProperties(LockProperties lockProperties) {
-        if (this.locker.isEnabled() && AppLocker.isAvailable()) {
+    @Override
+    public final void onLoaded(LockProperties lockProperties) {
+        if (this.locker.isEnabled() && AppLockManager.isResetPending()) {
             long elapsed = LockTimestamps.elapsedSince("appLockTime");
             // Expiration time is given in minutes
             if (elapsed == -1 || elapsed > this.locker.getProperties().getExpirationTime() * 60000) {
-                this.locker.execute(LockCommand.SHOW_LOCK, this.fragmentManager);
+                this.locker.showLock(LockCommand.SHOW_LOCK, this.fragmentManager);
             }
         }
     }

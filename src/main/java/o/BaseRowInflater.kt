@@ -53,14 +53,14 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 					"title" to "section_title.other_events",
 					"img" to "icon.spotman.all-events"
 				)
-				renderGroup(this@BaseRowInflater, group, mutableListOf(RowParser<I>(nav).parseRow(data)!!))
+				renderGroup(this@BaseRowInflater, group, mutableListOf(RowInfoFactory<I>(nav).bindInfo(data)!!))
 				return@launch
 			}
 			val loader = nav.sourceLoader ?: return@launch
 			// Errors from the source flow are swallowed, and only the first emitted value is used.
 			val values = loader.loadFlow<Map<String, Any>>(true)?.catch { }?.firstOrNull()
 			if (values != null) {
-				renderGroup(this@BaseRowInflater, group, mutableListOf(RowParser<I>(nav).parseRow(values)!!))
+				renderGroup(this@BaseRowInflater, group, mutableListOf(RowInfoFactory<I>(nav).bindInfo(values)!!))
 			}
 		}
 		return group
@@ -75,12 +75,15 @@ abstract class BaseRowInflater<H : BaseRowInflater.Holder, I : BaseRowInfo>(
 				"title" to "section_title.other_events",
 				"img" to "icon.spotman.all-events"
 			)
-			return RowParser<I>(nav).parseRow(data)
+			return RowInfoFactory<I>(nav).bindInfo(data)
 		}
 		val loader = nav.sourceLoader ?: return null
 		val values = loader.loadFlow<Map<String, Any>>(true)?.catch { }?.firstOrNull() ?: return null
-		return RowParser<I>(nav).parseRow(values)
+		return RowInfoFactory<I>(nav).bindInfo(values)
 	}
+
+	/** The row's info from its data source (the spotman menu's view model builds its row items from it). */
+	suspend fun inflate(node: JsonNode?): BaseRowInfo? = loadRow(node)
 
 	open fun navDoc(): RenderableNavDoc? = renderableNavDoc
 

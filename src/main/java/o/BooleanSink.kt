@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanHolder
+
 internal class BooleanSink(
     private val state: BooleanHolder<Boolean>,
 ) : (Boolean) -> Unit {
@@ -7,6 +9,6 @@ internal class BooleanSink(
      * Stores each checked value into the shared state holder as received.
      */
     override fun invoke(checked: Boolean) {
-        state.set(checked)
+        state.value = checked
     }
 }

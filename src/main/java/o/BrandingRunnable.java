@@ -156,8 +156,8 @@ public final class BrandingRunnable implements Runnable {
 
     // Decodes a string from the given chars; the first four chars act as the key.
     private static void decodeChars(char[] input, int offset, Object[] out) {
-        CharDecoder state = new CharDecoder();
-        char[] chars = CharDecoder.decode(charKey ^ 0x539bfe8e48a80448L, input, offset);
+        DecodeState state = new DecodeState();
+        char[] chars = StringDecoder.reorder(charKey ^ 0x539bfe8e48a80448L, input, offset);
         state.index = 4;
         while (state.index < chars.length) {
             state.offset = state.index - 4;

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.google.android.gms.common.api.PendingResult
 import java.nio.ByteBuffer
 
 interface BufferChannel {

@@ -17,6 +17,8 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.prirero.givdemo15.R;
 
 import java.util.Random;
@@ -28,8 +30,8 @@ public class CameraFocusView extends RelativeLayout
   boolean animating;
   boolean focusDone;
 
-  private SupportImageView targetImage;
-  private SupportImageView frameImage;
+  private AppCompatImageView targetImage;
+  private AppCompatImageView frameImage;
   private final Point center;
   private int size;
   private int duration;
@@ -86,7 +88,7 @@ public class CameraFocusView extends RelativeLayout
     setClipChildren(false);
     setClipToPadding(false);
 
-    frameImage = new SupportImageView(getContext());
+    frameImage = new AppCompatImageView(getContext());
     // Both images share the same layout params instance.
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
     params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -96,7 +98,7 @@ public class CameraFocusView extends RelativeLayout
     frameImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
     addView(frameImage);
 
-    targetImage = new SupportImageView(getContext());
+    targetImage = new AppCompatImageView(getContext());
     params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
     targetImage.setLayoutParams(params);

@@ -2,8 +2,11 @@ package o
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.RowScope as RowContentScope
+import androidx.compose.ui.Modifier as UiModifier
+import o.OverflowMode as TextOverflowValues
 
-class ContentBuilder(private val parcelizer: DiagnosticsPanel.Toggle) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
+class ContentBuilder(private val parcelizer: DiagnosticsRow.CheckableRow) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
 
     override fun invoke(scopeArg: Any, composerArg: Any, changedArg: Any) {
         val rowScope: RowContentScope = scopeArg as RowContentScope
@@ -17,7 +20,7 @@ class ContentBuilder(private val parcelizer: DiagnosticsPanel.Toggle) : Lambda<U
         // The body is skipped only when changed and 91 equals 18 while skipping. For example, 18
         // xor 18 = 0.
         if (changed and 91 xor 18 != 0 || !composer.skipping) {
-            val modifier = UiModifier.Empty
+            val modifier: UiModifier = UiModifier
             val overflow = TextOverflowValues.ellipsis()
             // The title gets weight 1 in the row and ellipsis overflow.
             TextSupport.text(parcelizer.title, rowScope.weight(modifier, 1.0f, true),

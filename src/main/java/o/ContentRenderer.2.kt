@@ -2,8 +2,9 @@ package o
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import o.DiagnosticsRow as DiagnosticsPanel
 
-class ContentRenderer(private val description: DiagnosticsActivity,
+class DiagnosticsPanelRenderer(private val description: DiagnosticsActivity,
                       private val serializer: DiagnosticsPanel,
                       private val converter: DiagnosticsViewModel,
                       private val flags: Int) : Lambda<Unit>(2), Function2<Any, Any, Unit> {

@@ -3,7 +3,7 @@ package o
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-class ContentSlot(private val serializer: DiagnosticsPanel.Link) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
+class ContentSlot(private val serializer: DiagnosticsRow.ClickableRow) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
 
     override fun invoke(scopeArg: Any, composerArg: Any, changedArg: Any) {
         val composer = composerArg as Composer

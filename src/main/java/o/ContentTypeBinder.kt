@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Lambda
+import o.DiagnosticsRow as DiagnosticsPanel
 
 class ContentTypeBinder(private val converter: DiagnosticsViewModel,
                         private val serializer: DiagnosticsPanel) : Lambda<Unit>(1), Function1<String, Unit> {

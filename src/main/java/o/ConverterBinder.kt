@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlin.jvm.internal.Lambda
+import o.DiagnosticsRow as DiagnosticsPanel
 
 class ConverterBinder(private val converter: DiagnosticsViewModel,
                       private val serializer: DiagnosticsPanel) : Lambda<Unit>(1), Function1<DiagnosticsKey, Unit> {

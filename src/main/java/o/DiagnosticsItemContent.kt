@@ -3,13 +3,14 @@ package o
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState as BooleanHolder
 
 /**
  * Row content for one diagnostics item: title, a value filling the remaining width, and an
  * expandable details section.
  */
 class DiagnosticsItemContent(
-    private val item: DiagnosticsInfo.ItemInfo,
+    private val item: DiagnosticsRow.DropdownRow,
     private val expanded: BooleanHolder<Boolean>,
     private val activity: DiagnosticsActivity,
     private val onSelect: (String) -> Unit,

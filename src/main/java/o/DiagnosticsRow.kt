@@ -8,21 +8,31 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
  */
 sealed class DiagnosticsRow(open val key: DiagnosticsKey) {
 
+    /** The row's id in the view model's events (ToggleChangedEvent, TextChangedEvent, KeySelectedEvent). */
+    fun panelId(): DiagnosticsKey = key
+
     data class DataRow(override val key: DiagnosticsKey, val title: String,
                        val value: String
     ) : DiagnosticsRow(key)
 
     data class CheckableRow(override val key: DiagnosticsKey, val value: String,
                             val isChecked: Boolean
-    ) : DiagnosticsRow(key)
+    ) : DiagnosticsRow(key) {
+        val title: String get() = value
+        val checked: Boolean get() = isChecked
+    }
 
     data class ClickableRow(override val key: DiagnosticsKey, val value: String
-    ) : DiagnosticsRow(key)
+    ) : DiagnosticsRow(key) {
+        val title: String get() = value
+    }
 
     /**
      * selectedValue is stored apart from possibleValues and is not checked against it.
      */
     data class DropdownRow(override val key: DiagnosticsKey, val title: String,
                            val selectedValue: String, val possibleValues: List<String>
-    ) : DiagnosticsRow(key)
+    ) : DiagnosticsRow(key) {
+        val value: String get() = selectedValue
+    }
 }

@@ -3,6 +3,8 @@ package o
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 internal class DiagnosticsScreenContent(
     private val activity: DiagnosticsActivity
@@ -15,7 +17,7 @@ internal class DiagnosticsScreenContent(
             return
         }
 
-        val binding = IconPainter(IconSets.ArrowBackIconKey.BackIcon)
+        val binding = Icons.Filled.ArrowBack
         val modifier = withPadding(Modifier, toDp(16.0f))
         val activity = this.activity
         // The back action is remembered and only recreated when the activity changes.

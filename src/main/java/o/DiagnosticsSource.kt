@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.StateFlow
+import o.DiagnosticsSection as DiagnosticsEntry
 
 interface DiagnosticsSource {
 

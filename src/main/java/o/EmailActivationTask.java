@@ -5,6 +5,7 @@ import com.prirero.android.dto.ServiceErrorInfo;
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.android.tasks.BackEndTask;
 import com.prirero.android.utils.ObjectMapperFactory;
+import common.LocaleUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import java.util.Map;
 import okhttp3.Response;
 
 public class EmailActivationTask extends BackEndTask {
-    private static BrandingConfig brandingPath = BrandingConfig.DEFAULT;
+    private static AppEnvironment brandingPath = AppEnvironment.INSTANCE;
 
     public EmailActivationTask() {
     }
@@ -35,9 +36,9 @@ public class EmailActivationTask extends BackEndTask {
 
         params.put("email", emailString);
         params.put("language", LocaleUtils.getLanguage());
-        BrandingConfig brand = brandingPath;
-        params.put("branding", brand.getBranding());
-        params.put("scheme", brand.getScheme());
+        AppEnvironment brand = brandingPath;
+        params.put("branding", brand.branding());
+        params.put("scheme", brand.scheme());
         params.put("page", args[1]);
 
 
@@ -58,12 +59,12 @@ public class EmailActivationTask extends BackEndTask {
 
     private static DsEmailActivationResponse parseResponse(Response response) throws BackEndException {
         if (response == null || !response.isSuccessful()) {
-            AppLog.error("Error from DS. Status code: " + response.code() + ", status : " + response.message(), new Object[0]);
+            Logger.error("Error from DS. Status code: " + response.code() + ", status : " + response.message(), new Object[0]);
             String stringResponse = null;
             try {
                 stringResponse = response.body().string();
             } catch (IOException e) {
-                AppLog.error("Unable to get response string", e);
+                Logger.error("Unable to get response string", e);
             }
 
             // The error body is read once and parsed; a failed read leaves stringResponse null.
@@ -72,7 +73,7 @@ public class EmailActivationTask extends BackEndTask {
             Number errorCode = serviceErrorInfo.getErrorCode();
             // A server error_code takes precedence over the HTTP status.
             if (errorCode != null) {
-                AppLog.error("Error from DS. 'error_code' = " + errorCode + ", text = " + serviceErrorInfo.getErrorText(), new Object[0]);
+                Logger.error("Error from DS. 'error_code' = " + errorCode + ", text = " + serviceErrorInfo.getErrorText(), new Object[0]);
                 switch (errorCode.intValue()) {
                     case 1702:
                         throw new BackEndException(1702, "account.email.token_failed");
@@ -115,7 +116,7 @@ public class EmailActivationTask extends BackEndTask {
         try {
             return ObjectMapperFactory.getObjectMapper().readValue(response.body().bytes(), DsEmailActivationResponse.class);
         } catch (IOException e) {
-            AppLog.error(e);
+            Logger.error(e);
             return new DsEmailActivationResponse("", "", false, new HashMap<String, ActivationInfo.Field>());
         }
     }

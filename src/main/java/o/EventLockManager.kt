@@ -1,6 +1,7 @@
 package o
 
 import o.ErrorReporter as ErrorLogger
+import o.AppServices as AppState
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -26,7 +27,7 @@ object EventLockManager {
         if (AppState.eventHolder().isEventInitialized) {
             val lockProperties = AppState.eventHolder().event.eventLockProperties
             if (lockProperties != null && lockProperties.isLockEnabled) {
-                if (!CurrentUser.getInstance().isInstance()) {
+                if (!AppLockManager.isLockShowing()) {
                     when (command) {
                         LockCommand.SHOW_SET_LOCK -> show(manager, SetLockFragment.newInstance())
                         LockCommand.SHOW_LOCK -> return show(manager, ShowLockFragment.newInstance())
@@ -39,7 +40,7 @@ object EventLockManager {
 
     private fun show(manager: FragmentManager, fragment: DialogFragment) {
         if (manager.findFragmentByTag(FRAGMENT_TAG) == null) {
-            DialogHelper.prepare(fragment.activity)
+            ActivityHelper.prepareForDialog(fragment.activity)
             fragment.show(manager, FRAGMENT_TAG)
         }
     }

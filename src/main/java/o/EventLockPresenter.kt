@@ -3,8 +3,13 @@ package o
 
 import o.AppServices as AppContainer
 import o.MainApplication as AppContextHolder
+import o.EventLockManager as EventLockStore
 
 import android.preference.PreferenceManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
@@ -25,7 +30,7 @@ class EventLockPresenter constructor(
     }
 
     override fun onResume() {
-        val inclusion = EventLockStore.currentInclusion()
+        val inclusion = EventLockStore.readStoredLock()
         // Fingerprint is offered only when the lock allows it and a stored inclusion exists;
         // otherwise it is turned off.
         if (lockProperties.isFingerprintAllowed && inclusion != null) {
@@ -48,13 +53,13 @@ class EventLockPresenter constructor(
 
     override fun onPasswordEntered(password: String) {
         // Without a stored inclusion, the entered password is ignored and nothing changes.
-        val inclusion = EventLockStore.currentInclusion()
+        val inclusion = EventLockStore.readStoredLock()
         if (inclusion != null) {
             if (inclusion.lockPassword == password) {
-                val current = EventLockStore.currentInclusion()
+                val current = EventLockStore.readStoredLock()
                 if (current != null) {
                     current.useFingerprint = false
-                    EventLockStore.saveInclusion(current)
+                    EventLockStore.writeStoredLock(current)
                 }
                 // Resetting to -1 makes the next loadAttempts start again from maxFailedAttempts.
                 PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context).edit().putInt(PREF_LEFT_ATTEMPTS, -1).apply()
@@ -70,7 +75,7 @@ class EventLockPresenter constructor(
                     AppContainer.appScope.launch {
                         // Clear event secure storage
                         AppContainer.getPreferences("event_lock_user_data_secure_preferences")
-                                .edit().remove(EventLockStore.keyFor(event)).apply()
+                                .edit().remove(EventLockStore.eventKey(event)).apply()
                         AppContainer.eventRepository().save(event)
 
                         view.showEventList()
@@ -89,20 +94,20 @@ class EventLockPresenter constructor(
     class FlingConsumer(private val consumeHorizontal: Boolean, private val consumeVertical: Boolean) : NestedScrollConnection {
 
         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-            return Offset.zero()
+            return Offset.Zero
         }
 
         override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
             // Leftover scroll is taken only from the default source. Every other source gets zero.
-            return if (source == NestedScrollSource.defaultSource()) {
+            return if (source == NestedScrollSource.UserInput) {
                 Offset(if (consumeHorizontal) available.x else 0f, if (consumeVertical) available.y else 0f)
             } else {
-                Offset.zero()
+                Offset.Zero
             }
         }
 
         override suspend fun onPreFling(available: Velocity): Velocity {
-            return Velocity.zero()
+            return Velocity.Zero
         }
 
         override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 
@@ -10,6 +11,6 @@ class InAppNotificationAction constructor(notificationContent: InAppNotification
         val data = content.data
         val intent = InAppNotificationIntent(data.notificationName,
                 data.notificationData as HashMap<String, *>)
-        Navigation.getNavigator().navigateTo(intent)
+        LocalBroadcastManager.getInstance(MainApplication.context).sendBroadcast(intent)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.DiagnosticsSection as DiagnosticsEntry
+
 class ItemContentMapper(
     private val mapper: (DiagnosticsEntry) -> Any?,
     private val list: List<DiagnosticsEntry>

@@ -2,10 +2,13 @@ package o
 
 import androidx.compose.runtime.Composer
 import kotlin.Lazy
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.State as ValueState
 import kotlin.jvm.internal.Lambda
 
-class ItemListContent internal constructor(private val lazy: Lazy<DiagnosticsViewModel>,
-                                           private val scaffoldState: ScaffoldTypes.States.ScreenState,
+class ItemListScaffold internal constructor(private val lazy: Lazy<DiagnosticsViewModel>,
+                                           private val scaffoldState: ScaffoldState,
                                            private val description: DiagnosticsActivity) : Lambda<Unit>(3), Function3<Any, Any, Any, Unit> {
 
     override fun invoke(paddingArg: Any, composerArg: Any, changedArg: Any) {
@@ -16,9 +19,9 @@ class ItemListContent internal constructor(private val lazy: Lazy<DiagnosticsVie
         // example, 16 gives 16 xor 16 = 0.
         if (changed and 81 xor 16 != 0 || !composer.skipping) {
             // The key is the constant true, so it never differs between recompositions.
-            EffectSupport.launchedEffect(true, DeviceStatusFlowCollect(lazy, scaffoldState, description, null), composer)
+            EffectSupport.launchedEffect(true, { DeviceStatusFlowCollect(lazy, scaffoldState, description) }, composer)
             val entries = ComposeSupport.collectAsState(ItemListHost.viewModel(lazy).entryState, null, composer)
-            LazyListSupport.lazyColumn(null, null, null, false, null, null, null, false, ItemListRows(entries, description, lazy), composer, 0, 255)
+            LazyListSupport.lazyColumn(null, null, null, false, null, null, null, false, ItemListContent(entries, description, lazy), composer, 0, 255)
         } else {
             composer.skipToGroupEnd()
         }
@@ -26,9 +29,9 @@ class ItemListContent internal constructor(private val lazy: Lazy<DiagnosticsVie
 
     companion object {
         @JvmStatic
-        fun entryList(state: ValueState): List<*> {
+        fun entryList(state: ValueState<*>): List<*> {
             // This throws if the current value is not a List.
-            return state.currentValue() as List<*>
+            return state.value as List<*>
         }
     }
 

@@ -1,5 +1,13 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope as ListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State as LazyListMeasureHolder
+import androidx.compose.runtime.internal.composableLambdaInstance
+import o.DiagnosticsSection as DiagnosticsEntry
+import o.DiagnosticsViewModel as SettingsStore
+
 internal class ItemListContent(
     private val items: LazyListMeasureHolder<List<DiagnosticsEntry>>,
     private val activity: DiagnosticsActivity,
@@ -16,14 +24,13 @@ internal class ItemListContent(
             activity = activity,
             store = store
         )
-        val itemContent = TrackedComposableLambda(-632812321, true)
-        itemContent.update(rowContent)
+        val itemContent = composableLambdaInstance(-632812321, true, rowContent)
         // Keys are null, so rows are identified by their position only.
         p1.items(
             count = count,
             key = null,
             contentType = contentType,
-            itemContent = itemContent
+            itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 

@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import androidx.activity.ComponentActivity as ComponentHost
 import kotlin.jvm.internal.Reflection
 
 class ItemListHost internal constructor(private val activity: DiagnosticsActivity) : Lambda<Unit>(2), Function2<Any, Any, Unit> {
@@ -18,12 +19,12 @@ class ItemListHost internal constructor(private val activity: DiagnosticsActivit
             val defaultFactoryProducer = DefaultViewModelFactoryProvider(defaultViewModelCreationExtras)
             // The store and the factory are fetched through the providers only when the lazy value
             // is first read, not here.
-            val viewModelRetriever = LazyViewModel(Reflection.getOrCreateKotlinClass(DiagnosticsViewModel::class.java), ViewModelStoreProvider(defaultViewModelCreationExtras), defaultFactoryProducer)
+            val viewModelRetriever = LazyViewModel<DiagnosticsViewModel>(Reflection.getOrCreateKotlinClass(DiagnosticsViewModel::class.java), ViewModelStoreProvider(defaultViewModelCreationExtras), defaultFactoryProducer)
             val resolveState = ScaffoldSupport.rememberScaffoldState(composer)
             ScaffoldSupport.scaffold(null, resolveState,
                 ComposeSupport.composableLambda(composer, -819896242, DiagnosticsSettingsPanel(activity)), null, null, null, 0, false, null,
                 false, null, 0f, 0L, 0L, 0L, 0L, 0L,
-                ComposeSupport.composableLambda(composer, -819892349, ItemListContent(viewModelRetriever, resolveState, activity)), composer, 2097536, 12582912, 131065)
+                ComposeSupport.composableLambda(composer, -819892349, ItemListScaffold(viewModelRetriever, resolveState, activity)), composer, 2097536, 12582912, 131065)
         }
     }
 

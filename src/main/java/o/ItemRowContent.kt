@@ -1,6 +1,9 @@
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import o.DiagnosticsSection as DiagnosticsEntry
+import o.DiagnosticsViewModel as SettingsStore
 
 class ItemRowContent(
     private val list: List<DiagnosticsEntry>,

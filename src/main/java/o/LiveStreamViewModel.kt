@@ -1,5 +1,12 @@
 package o
 
+import o.AppServices
+import o.AppServices as QnaEventHolder
+import o.LivePlayerRepository as LiveStreamManager
+import o.PlayerEventListener as StreamEventListener
+import o.ProviderRegistry.Supplier as ValueSupplier
+import o.TrackInfo as CaptionTrack
+import o.Translations as StringProvider
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -31,9 +38,9 @@ import kotlinx.coroutines.flow.stateIn
 class LiveStreamViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     internal val repository: LiveStreamRepository,
-    private val eventHolder: QnaEventHolder = Defaults.eventHolder(),
-    val stringProvider: StringProvider = Defaults.stringProvider(),
-    internal val executor: AppScriptsExecutor = Defaults.executor(),
+    private val eventHolder: QnaEventHolder = AppServices.eventHolder(),
+    val stringProvider: StringProvider = AppServices.stringProvider(),
+    internal val executor: AppScriptsExecutor = AppServices.appScriptsExecutor(),
     private val analytics: AnalyticsTracker = AnalyticsTracker.defaultInstance(),
     init: Boolean = false
 ) : ViewModel() {
@@ -97,7 +104,7 @@ class LiveStreamViewModel internal constructor(
             //emptyListener
         }
 
-        override fun onMetaData(metadata: Map<*, *>) {
+        override fun onMetaData(metadata: Map<String, Any?>) {
             //emptyListener
         }
 
@@ -160,7 +167,7 @@ class LiveStreamViewModel internal constructor(
             }
         }
 
-        override fun onMetaData(metadata: Map<*, *>) {
+        override fun onMetaData(metadata: Map<String, Any?>) {
             //emptyListener
         }
 
@@ -195,7 +202,7 @@ class LiveStreamViewModel internal constructor(
     }
 
     private val ctaUrl: String
-    private val emptyQnaText: String
+    private val emptyQnaText: CharSequence
 
     init {
         // Without an initialised event, the empty-Q&A template is formatted with no user values

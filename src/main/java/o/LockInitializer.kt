@@ -32,6 +32,12 @@ internal object LockInitializer {
 
     private var charData: CharArray = CharArray(0)
 
+    /** The app's one instance (EventLockPresenter: LockInitializer.instance.init()). */
+    val instance get() = this
+
+    /** Runs the integrity check (it fails here: its tables are empty). */
+    fun init() = verifyIntegrity()
+
     suspend fun check(): Boolean {
         verifyIntegrity()
         val event: PrireRoEvent? = AppState.eventHolder().loadEvent()

@@ -5,16 +5,12 @@ import androidx.lifecycle.liveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.result.NetworkResult
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okhttp3.FormBody
-import okhttp3.Request
 import okhttp3.ResponseBody
-import java.io.IOException
 
 /**
- * The public-login and third-party-login activations: POST the login form fields to the page's endpoint (with the
- * branding) and read the answer (DsPublicLoginExtraResponse / TplInvitationResponse).
+ * The public-login (job 9) and third-party-login (job 10) activations: o.PublicLoginFlow POSTs the login fields
+ * to the page's endpoint (with the branding, scheme, language and device id headers and the local IP) and reads
+ * the answer (DsPublicLoginExtraResponse / TplInvitationResponse) with PublicLoginRequest / ThirdPartyLoginRequest.
  */
 class LoginDataSource {
 
@@ -23,39 +19,22 @@ class LoginDataSource {
         branding: String,
         params: Map<String, String>
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> =
-        post(endpoint, branding, params) { LoginContext.parseDsPublicLoginExtraResponse(it) }
+        post(endpoint, branding, params) { body -> PublicLoginRequest(null).invoke(body) }
 
     fun activateViaThirdPartyLogin(
         endpoint: String,
         branding: String,
         params: Map<String, String>
     ): LiveData<out NetworkResult<TplInvitationResponse>> =
-        post(endpoint, branding, params) { LoginContext.parseTplInvitationResponse(it) }
+        post(endpoint, branding, params) { body -> ThirdPartyLoginRequest(null).invoke(body) }
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T> post(
         endpoint: String,
         branding: String,
         params: Map<String, String>,
-        parse: (ResponseBody) -> T
-    ): LiveData<NetworkResult<T>> = liveData {
-        emit(NetworkResult.Loading)
-        val result = withContext(Dispatchers.IO) {
-            try {
-                val form = FormBody.Builder().add("branding", branding)
-                params.forEach { (key, value) -> form.add(key, value) }
-                val request = Request.Builder().url(LoginContext.normalizeUrl(endpoint)).post(form.build()).build()
-                AppServices.httpClient().newCall(request).execute().use { response ->
-                    val body = response.body
-                    if (response.isSuccessful && body != null) {
-                        NetworkResult.Success(parse(body))
-                    } else {
-                        NetworkResult.Error(IOException(body?.string()), response.code)
-                    }
-                }
-            } catch (e: Exception) {
-                NetworkResult.Error(e)
-            }
-        }
-        emit(result)
-    }
+        parse: (ResponseBody) -> Any
+    ): LiveData<NetworkResult<T>> = liveData<NetworkResult<*>> {
+        PublicLoginFlow(LoginContext(), endpoint, branding, params, parse).run(this)
+    } as LiveData<NetworkResult<T>>
 }

@@ -7,6 +7,10 @@ import androidx.lifecycle.Observer as LiveDataObserver
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import common.NetworkUtils as Connectivity
+import o.LoginProviders as Providers
+import o.LoginUser as User
+import o.PresenterConfig as Scheduler
 
 class LoginPresenter private constructor(
         private val eventDomain: String,

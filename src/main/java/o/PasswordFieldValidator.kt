@@ -1,5 +1,7 @@
 package o
 
+import o.AppServices as AppState
+
 import com.prirero.android.lock.data.LockFieldType
 
 /**

@@ -13,18 +13,17 @@ class PostBlocksLoader(
     private val body: Map<String, Any>,
     private val useCache: Boolean,
     private val typeReference: TypeReference<List<BlockInfo<*, *>>>,
-) {
-    suspend operator fun invoke(
+) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
+    override suspend operator fun invoke(
         collector: FlowCollector<List<BlockInfo<*, *>>>,
     ) {
-        // The result must be a String; any other type fails the cast with ClassCastException.
         val data = api.request(
             method = "POST",
             url = path,
             headers = query,
             params = body,
             cache = useCache,
-        ) as String
+        )
         val blockInfos: List<BlockInfo<*, *>> = ApiClient.mapper.convertValue(data, typeReference)
         // Emits exactly one list per call, after the whole response is converted.
         collector.emit(blockInfos)

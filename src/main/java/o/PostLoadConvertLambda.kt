@@ -14,15 +14,14 @@ class PostLoadConvertLambda<T>(
     private val reference: TypeReference<T>
 ) {
     suspend fun execute(collector: FlowCollector<T>) {
-        // Throws if load returns null or a non-String; unlike PostLoadSuspendLambda, errors reach
-        // the caller.
+        // Unlike PostLoadSuspendLambda, errors reach the caller.
         val response = requester.request(
             method = "POST",
             url = url,
             headers = headers,
             params = params,
             cache = ignoreCertificates
-        ) as String
+        )
 
         val result = Requester.mapper.convertValue(response, reference)
 

@@ -10,7 +10,7 @@ data class ProfileRow(
     val subtitle: String,
     val imgUrl: String,
     val backgroundUrl: String,
-    private val id: String,
+    private val id: String?,
     override val navEventSpecs: List<NavEvent>,
     override val rawData: RenderValues?,
     override val rowRenderType: RowRenderType,
@@ -20,7 +20,7 @@ data class ProfileRow(
      * The id is private, so this is its only accessor. The same id is also handed to BaseRow and
      * takes part in data class equality.
      */
-    override fun id(): String {
+    override fun id(): String? {
         return this.id
     }
 }

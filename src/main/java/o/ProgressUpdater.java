@@ -2,6 +2,10 @@ package o;
 
 import android.content.Context;
 
+import androidx.work.Data;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 /**
@@ -16,5 +20,5 @@ public interface ProgressUpdater {
      * @param syncId  the task identity.
      * @param result  the data of the progress update.
      */
-    ProgressFuture<Void> updateProgress(Context context, UUID syncId, ProgressData result);
+    ListenableFuture<Void> updateProgress(Context context, UUID syncId, Data result);
 }

@@ -1,6 +1,9 @@
 package o
 
+import androidx.lifecycle.LiveDataScope as LiveDataEmitter
 import com.prirero.android.models.result.NetworkResult
+import common.LocaleUtils
+import common.NetworkUtils
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -20,9 +23,9 @@ class PublicLoginFlow(
             "Accept" to "application/json",
             "Content-Type" to "application/json",
             "branding" to branding,
-            "scheme" to AppSettings.config.current().scheme(),
+            "scheme" to AppEnvironment.current().scheme(),
             "language" to LocaleUtils.language(),
-            "deviceId" to AppSettings.config.current().deviceId(),
+            "deviceId" to AppEnvironment.current().deviceId(),
         )
         val req = ApiRequest(LoginContext.normalizeUrl(url), headers)
 

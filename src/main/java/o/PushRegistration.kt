@@ -1,6 +1,7 @@
 package o
 
 import o.ErrorReporter as CrashReporter
+import o.PushTokenStore as PushPrefs
 
 import android.os.Process
 import android.text.TextUtils
@@ -17,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Push state lives in three preference stores keyed by PushPrefs.keyFor(event): tokenStore,
- * registeredStore and pendingStore.
+ * Push state lives in three preference stores keyed by PushPrefs.key(event) (o.PushTokenStore): pushPrefs (tokens),
+ * retryPrefs (registrations to retry) and deletePrefs (failed unregisters).
  */
 object PushRegistration {
 
@@ -29,9 +30,9 @@ object PushRegistration {
     fun registerIfNeeded() {
         // Does nothing when there is no current event.
         AppComponents.pushDao().getCurrentEvent()?.let { event ->
-            val key = PushPrefs.keyFor(event)
-            val tokenMissing = !prefs.tokenStore.contains(key)
-            val requestMissing = !prefs.registeredStore.contains(key)
+            val key = PushPrefs.key(event)
+            val tokenMissing = !prefs.pushPrefs.contains(key)
+            val requestMissing = !prefs.retryPrefs.contains(key)
             // Registers only when the event has neither a stored token nor a registeredStore
             // entry. Either one being present suppresses the call.
             if (tokenMissing && requestMissing) {
@@ -58,30 +59,30 @@ object PushRegistration {
                 // A stored token means registration succeeded, so the event's registeredStore
                 // entry is cleared.
                 if (response is NetworkResult.Success) {
-                    val key = PushPrefs.keyFor(event)
-                    prefs.tokenStore
+                    val key = PushPrefs.key(event)
+                    prefs.pushPrefs
                         .edit()
                         .putString(key, response.data.pushTokenId)
                         .apply()
-                    prefs.registeredStore.edit().remove(key).apply()
+                    prefs.retryPrefs.edit().remove(key).apply()
                 }
 
                 if (response is NetworkResult.Error) {
                     CrashReporter.report(response.exception, response.httpCode.toString())
-                    prefs.markFailed(event)
+                    prefs.storeRetry(event)
                 }
             } catch (e: Exception) {
                 reportError(e)
-                prefs.markFailed(event)
+                prefs.storeRetry(event)
             }
         }
     }
 
     fun unregisterDevice(event: PrireRoEvent) {
-        val key = PushPrefs.keyFor(event)
+        val key = PushPrefs.key(event)
         // The registeredStore entry is cleared even when no token exists and no request is sent.
-        prefs.registeredStore.edit().remove(key).apply()
-        val tokenId = prefs.tokenStore.getString(key, null)
+        prefs.retryPrefs.edit().remove(key).apply()
+        val tokenId = prefs.pushPrefs.getString(key, null)
 
         if (tokenId != null) {
             val base =
@@ -98,8 +99,8 @@ object PushRegistration {
 
     // Resolves the event's base push URL through a class looked up at runtime; the cause of a reflection failure is rethrown.
     private fun pushUrlBase(
-        nodeUrl: String,
-        eid: String,
+        nodeUrl: String?,
+        eid: String?,
         id: Char,
         length: Int,
         offset: Int,
@@ -121,23 +122,25 @@ object PushRegistration {
                     is NetworkResult.Success -> {
                         // On success, the pending entry and the token for this key are both
                         // dropped.
-                        prefs.pendingStore
+                        prefs.deletePrefs
                             .edit()
                             .remove(key)
                             .apply()
-                        prefs.tokenStore.edit().remove(key).apply()
+                        prefs.pushPrefs.edit().remove(key).apply()
                     }
 
                     is NetworkResult.Error -> {
                         CrashReporter.report(response.exception, response.httpCode.toString())
-                        // The failed key and URL are handed to markFailed so that reregisterAll
+                        // The failed key and URL are handed to storeDeleteFailed so that reregisterAll
                         // can resend them later.
-                        prefs.markFailed(key, url)
+                        prefs.storeDeleteFailed(key, url)
                     }
+
+                    NetworkResult.Loading -> Unit
                 }
             } catch (e: Exception) {
                 reportError(e)
-                prefs.markFailed(key, url)
+                prefs.storeDeleteFailed(key, url)
             }
         }
     }
@@ -175,7 +178,7 @@ object PushRegistration {
         AppComponents.appScope.launch(context = ioDispatcher) {
             // Events are matched by their eid appearing as a value in registeredStore, not as a
             // key.
-            val registered = prefs.registeredStore.all ?: HashMap<String, Any>()
+            val registered = prefs.retryPrefs.all ?: HashMap<String, Any>()
             val dao = AppComponents.pushDao()
             dao
                 .getEventsOrEmpty()
@@ -184,6 +187,6 @@ object PushRegistration {
         }
         // Pending entries are resent from the calling thread. This does not wait for the
         // re-registrations launched above.
-        prefs.getPendingEntries()?.forEach { sendRegistration(it.key, it.value.toString()) }
+        prefs.deleteFailedEntries()?.forEach { sendRegistration(it.key, it.value.toString()) }
     }
 }

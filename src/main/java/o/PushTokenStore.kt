@@ -1,9 +1,9 @@
 package o
 
+import o.AppServices as PreferencesProvider
+
 import android.content.SharedPreferences
 import com.prirero.android.domain.data.model.PrireRoEvent
-import java.util.concurrent.Executor
-import java.util.logging.Logger
 
 class PushTokenStore private constructor(
     val pushPrefs: SharedPreferences,
@@ -51,27 +51,5 @@ class PushTokenStore private constructor(
         }
     }
 
-    class ScrollDispatcher @Injected constructor(
-        private val executor: Executor,
-        val info: SchedulingInfo,
-        val operations: PendingOperations,
-        val readCallback: ReadCallback,
-        val glow: GlowHandle)
-        : TaskScheduler {
-        
-        override fun schedule(
-            helper: ScheduleTarget,
-            holder: ScheduledItem,
-            position: ScheduleCallback
-        ) {
-            // Nothing runs on the caller's thread. The work runs later on the executor.
-            executor.execute(ScheduleTasks.ScheduleRunnable(this, helper, position, holder))
-        }
-
-        companion object {
-            @JvmField
-            val logger: Logger = Logger.getLogger(SchedulerRuntime::class.java.name)
-        }
-    }
 
 }

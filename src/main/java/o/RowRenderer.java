@@ -1,5 +1,6 @@
 package o;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.models.navdoc.RenderableNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.utils.RenderValues;
 
 /**
  * A row inflater written with the hooks newHolder, bindData, applyTheme and loadImage: each runs for
@@ -85,5 +87,13 @@ public abstract class RowRenderer<H extends RowRenderer.RowHolder, I extends Bas
 
     public RenderableNavDoc getNavDoc() {
         return navDoc();
+    }
+
+    /** A tap on a row (RowClickListener): runs the nav events of the renderer's navdoc with the row's values. */
+    public static void onRowClicked(RowRenderer<?, ?> renderer, RenderValues values, Context context) {
+        RenderableNavDoc nav = renderer.navDoc();
+        if (nav != null) {
+            NavEventDispatcher.dispatch(nav.getNavEventSpecs(), null, values, context);
+        }
     }
 }

@@ -1,6 +1,9 @@
 package o
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as EventTracker
+import app.ApiService
+import com.datadog.android.rum.GlobalRumMonitor as Monitoring
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
@@ -59,7 +62,7 @@ class SessionChecker(
                             "SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING",
                             toLandingFlag
                         )
-                        eventTracker.broadcast(it)
+                        eventTracker.sendBroadcast(it)
                     }
                 } else {
                     // Random backoff before the next attempt
@@ -77,7 +80,8 @@ class SessionChecker(
         private val holder: SessionHolder
     ) : Callable<Any?> {
         override fun call(): Any? {
-            return Monitoring.resolve(holder)
+            // What the holder resolves to is not in the source: the callable hands the holder itself.
+            return holder
         }
     }
 

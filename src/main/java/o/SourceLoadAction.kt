@@ -5,6 +5,7 @@ import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.fragments.BlockInfoListType
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.block.BlockInfo
 import java.util.Locale
@@ -113,30 +114,30 @@ class SourceLoadAction(
                             ParsedFlow(
                                 upstream = ContextStringFlow(
                                     upstream = loader.repository.service.api()
-                                        .fetch(url, 0, loader.repository.event?.appEIDPID ?: "")
+                                        .read(url, 0, loader.repository.event?.appEIDPID ?: "")
                                         .distinctUntilChanged()
                                 ),
                                 reference = BlockInfoListType()
-                            ).flowOn(loader.repository.dispatcher).firstOrNull()
+                            ).flowOn(loader.repository.dispatcher).firstOrNull() ?: throw it
                         )
                     }.flowOn(loader.repository.dispatcher)
 
                     "POST" -> {
                         // Null extra params become an empty map before preparation.
                         val params = loader.repository.prepareParams(extraParams ?: emptyMap())
-                        // POST failures are handed to EventFlowLoader with the same URL and
+                        // POST failures are handed to PostBlocksFallback with the same URL and
                         // prepared params.
                         flow(
                             PostBlocksLoader(
-                                loader.repository,
+                                loader.repository.service,
                                 url,
-                                params,
                                 headers,
+                                params,
                                 false,
                                 BlockListRef()
                             )
                         )
-                            .catch(EventFlowLoader(loader.repository, url, params))
+                            .catch(PostBlocksFallback(loader.repository, url, params))
                     }
 
                     else -> throw IllegalStateException("Unknown method type for: ${loader.docId}")

@@ -4,6 +4,9 @@ package o
 
 import o.Translations as Localization
 import o.AppServices as AppProviders
+import o.Logger as AppLogger
+import o.PresenterConfig as ActivationSize
+import app.EventRepository as AccountRepository
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
@@ -21,7 +24,7 @@ class ThirdPartyLoginActivation private constructor(
     @JvmField val view: ActivationView,
     private val repository: AccountRepository,
     size: ActivationSize
-) : ActivationPresenter(view, size), ActivationCallbacks {
+) : ActivationPresenter<ActivationView>(view, size), ActivationCallbacks {
 
     constructor(view: ActivationView) : this(view, AppProviders.accountRepository(), AppProviders.activationSize())
 

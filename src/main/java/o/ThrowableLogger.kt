@@ -1,8 +1,10 @@
 package o
 
-internal class ThrowableLogger {
-    suspend operator fun invoke(
-        value: Unit,
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ThrowableLogger : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend operator fun invoke(
+        value: FlowCollector<*>,
         throwable: Throwable
     ) {
         // Passes the throwable object itself, unlike LogErrorHandler, which reports only its

@@ -1,5 +1,6 @@
 package o
 
+import common.FeedInfo
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
 

@@ -3,6 +3,8 @@ package api
 import androidx.room.Room
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.BlockInfoListType
+import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.ds.ReloadTypedCollector
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import o.CachedResponse
+import o.PostBlocksLoader
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +145,23 @@ class LoadingPathsTest {
 
         requestQuietly(api, url("/api/v1/eid/e1/docs/broken"), emptyMap(), false)
         assertTrue(seen.size == 2)
+    }
+
+    @Test
+    fun blockPagePostConvertsTheParsedReplyIntoBlocks() = runBlocking {
+        replies["/api/v1/eid/e1/scripts/feed/page"] =
+            200 to """[{"id":"t1","type":"block_text"},{"id":"t2","type":"block_text","nextPage":{"page":2}}]"""
+
+        // the POST branch of a block list's page load (o.SourceLoadAction)
+        val blocks = flow<List<BlockInfo<*, *>>> {
+            PostBlocksLoader(api, url("/api/v1/eid/e1/scripts/feed/page"), mapOf("x-token" to "t3"), mapOf("page" to 1),
+                false, BlockInfoListType()).invoke(this)
+        }.first()
+
+        assertEquals(listOf("t1", "t2"), blocks.map { it.id })
+        assertEquals(mapOf("page" to 2), blocks[1].nextPage)
+        val request = seen.single()
+        assertEquals("t3", request.header)
+        assertEquals(mapOf("page" to 1), ApiClient.mapper.readValue(request.body, Map::class.java))
     }
 }

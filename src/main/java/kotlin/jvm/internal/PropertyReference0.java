@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty0;
 
 import o.ClassResolver;
 import o.DecodeState;
-import guard.TamperReport;
+import o.DatadogGlideModule;
 
 public abstract class PropertyReference0 extends PropertyReference implements KProperty0 {
     private static short[] shortTable;
@@ -218,7 +218,7 @@ public abstract class PropertyReference0 extends PropertyReference implements KP
             int expected = ((int[]) checksums[1])[0];
             int actual = ((int[]) checksums[0])[0];
             if (actual != expected) {
-                new TamperReport(actual, expected, 512);
+                new DatadogGlideModule(actual, expected, 512);
                 throw new RuntimeException(String.valueOf(actual));
             }
             return ((KProperty0) getReflected()).getGetter();

@@ -15,7 +15,6 @@ suspend inline fun <reified T> FlowCollector<T>.emitPostResponse(
     ignoreReachability: Boolean = false,
     reference: TypeReference<T>
 ) {
-    // Any result other than a String fails this cast.
-    val response = repository.request("POST", url, params, headers, ignoreReachability) as String
+    val response = repository.request("POST", url, params, headers, ignoreReachability)
     emit(ApiClient.objectMapper().convertValue(response, reference))
 }

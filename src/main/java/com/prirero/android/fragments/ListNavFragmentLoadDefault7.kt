@@ -14,7 +14,7 @@ class ListNavFragmentLoadDefault7(
 ) {
 
     suspend fun collectInto(collector: FlowCollector<Any?>) {
-        val response = client.request("GET", url, null, map, authenticated) as String
+        val response = client.request("GET", url, null, map, authenticated)
         val data = ApiClient.objectMapper().convertValue(response, reference)
 
         collector.emit(data)

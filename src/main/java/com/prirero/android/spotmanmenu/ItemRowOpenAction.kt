@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
-import common.NavEventDispatcher
-import common.NavMenuItem
+import app.EntryRowItem as NavMenuItem
+import o.NavEventDispatcher
 
 internal class ItemRowOpenAction(
     private val menuItem: NavMenuItem,
@@ -14,7 +14,7 @@ internal class ItemRowOpenAction(
         NavEventDispatcher.dispatch(
             menuItem.navEvents,
             null,
-            menuItem.title,
+            menuItem.renderValues,
             fragment.context,
         )
     }

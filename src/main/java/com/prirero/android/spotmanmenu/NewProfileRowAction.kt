@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
-import common.NavEventDispatcher
-import common.ProfileMenuItem
+import app.ProfileRowItem as ProfileMenuItem
+import o.NavEventDispatcher
 
 internal class NewProfileRowAction(
     private val profile: ProfileMenuItem,
@@ -14,7 +14,7 @@ internal class NewProfileRowAction(
         NavEventDispatcher.dispatch(
             profile.navEvents,
             null,
-            profile.title,
+            profile.renderValues,
             prireRoMenuComposeFragment.context,
         )
     }

@@ -42,11 +42,11 @@ class OnCreateViewContent(private val node: JsonNode, private val fragment: Spot
                 val data = Themer.provideLogo("content_view", LocalJsonNode.current, ContrastModeColor.Background4)
                 Scaffold(scaffoldState = scaffoldState, backgroundColor = Color(data)) {
                     val viewModel = fragment.viewModel
-                    val item by viewModel.bookmarksAsList.collectAsState(initial = null)
+                    val item by viewModel.uiState.collectAsState()
                     val logoContentDescription = provideLogoContentDescription()
                     val coroutineScope = rememberCoroutineScope()
                     // Handle the first queued bookmark and drop it from the list
-                    val bookmarkRemoved = viewModel.bookmarks.value.firstOrNull()
+                    val bookmarkRemoved = viewModel.messages.value.firstOrNull()
                     // Writing the shortened list changes state and triggers recomposition, so each
                     // pass handles the next queued bookmark until none remain. The filter drops
                     // every entry with that id, duplicates included.
@@ -57,15 +57,15 @@ class OnCreateViewContent(private val node: JsonNode, private val fragment: Spot
                             fragment.onItemSelected(scaffoldState, it)
                         }
                         (it.id.let { id ->
-                            viewModel.bookmarks.value.filter { it.id != id }
-                        }).run { viewModel.bookmarks.value = this }
+                            viewModel.messages.value.filter { it.id != id }
+                        }).run { viewModel.messages.value = this }
                     }
-                    val updateLazyListState = rememberSwipeRefreshState(item!!.logo)
-                    val finish = { fragment.finish() }
-                    // Pulling to refresh finishes the fragment instead of reloading.
+                    val updateLazyListState = rememberSwipeRefreshState(item.isRefreshing)
+                    val refresh = RefreshAction(fragment)
+                    // Pulling to refresh syncs the event again (the view model's forced sync).
                     SwipeRefresh(
                         state = updateLazyListState,
-                        onRefresh = finish,
+                        onRefresh = refresh,
                         indicator = { state, trigger -> SwipeRefreshIndicator(state, trigger) }
                     ) {
                         SpotManMenuContent(fragment, coroutineScope, logoContentDescription, item)

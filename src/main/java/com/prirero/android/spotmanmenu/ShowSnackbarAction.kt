@@ -1,17 +1,17 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.material.SnackbarDuration
-import shared.SnackbarSource
-import shared.TextKey
+import androidx.compose.material.ScaffoldState
+import app.UiMessage as TextKey
 
 internal class ShowSnackbarAction(
-    private val host: SnackbarSource.Scope.Host,
+    private val host: ScaffoldState,
     private val fragment: com.prirero.android.spotmanmenu.SpotManMenuComposeFragment,
     private val message: TextKey
 ) {
     suspend fun run() {
         // Suspends until the snackbar is dismissed or times out; a null action label shows no
         // action button.
-        host.hostState.showSnackbar(fragment.trHelper.translate(message.key), null, SnackbarDuration.Short)
+        host.snackbarHostState.showSnackbar(fragment.trHelper.translate(message.key), null, SnackbarDuration.Short)
     }
 }

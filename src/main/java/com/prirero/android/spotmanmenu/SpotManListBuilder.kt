@@ -1,19 +1,19 @@
 package com.prirero.android.spotmanmenu
 
-import common.ComposableLambdaHolder
-import common.Composer
-import common.ItemScope
-import common.ListScope
-import common.MenuEntry
-import common.MenuSection
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.HeaderRowItem as MenuSection
+import app.RowItem as MenuEntry
+import o.LazyItemsBridge
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import androidx.compose.foundation.lazy.LazyListScope as ListScope
 
 internal class SpotManListBuilder(
     private val menuItems: List<MenuEntry>,
     private val fragment: SpotManMenuComposeFragment
 ) : (ListScope) -> Unit {
     override fun invoke(scope: ListScope) {
-        val itemContent = ComposableLambdaHolder(-1091073711, true)
-        itemContent.update { itemScope: ItemScope, itemIndex: Int, composer: Composer, changed: Int ->
+        val itemContent = composableLambdaInstance(-1091073711, true) { itemScope: ItemScope, itemIndex: Int, composer: Composer, changed: Int ->
             var dirty = changed
             // Bits 1–3 of changed describe itemScope; when they are zero the state is unknown and
             // it is compared: 4 marks changed, 2 unchanged.
@@ -22,10 +22,10 @@ internal class SpotManListBuilder(
             }
             // Bits 4–6 describe itemIndex: 32 marks changed, 16 unchanged.
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.changedInt(itemIndex)) 32 else 16)
+                dirty = dirty or (if (composer.changed(itemIndex)) 32 else 16)
             }
             // Skips the row when neither the item scope nor the index changed.
-            if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // The flag is true for the last row or a row just before a MenuSection; itemIndex
@@ -39,11 +39,11 @@ internal class SpotManListBuilder(
             }
         }
         // Row keys come from the entries themselves, and every row's content type is null.
-        scope.items(
-            menuItems.size,
+        LazyItemsBridge.items(
+            scope, menuItems.size,
             { index: Int -> SpotManListKeySelector(index, menuItems[index]) },
             { index: Int -> menuItems[index]; null },
-            itemContent as (ItemScope, Int, Composer, Int) -> Unit
+            itemContent
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.spotmanmenu
 
-import common.MenuEntry
+import app.RowItem as MenuEntry
 
 internal object SpotManListKeySelector : (Int, MenuEntry) -> Any {
     /**

@@ -4,80 +4,44 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.MaterialTheme
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
-import app.RowViewInflater
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.node.ObjectNode
+import app.NavRowsViewModel
+import app.RowItem
+import app.UiMessage
 import com.prirero.android.fragments.utils.NavFrg
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
-import com.prirero.android.helpers.Themer
-import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import o.Translations
 
 /**
- * The spot-man menu (nav destination fragment_spotman_menu): the enum nav's header rows and menu rows, without a
- * toolbar, in a Compose screen. The rows are the app's row views (app.RowViewInflater, as on the enum nav screen),
- * so a tap runs the row's own nav events; rows shown in the bottom bar are left out. A reload trigger of any row's
- * data source rebuilds the rows.
+ * The spotman menu (nav destination fragment_spotman_menu): the rows of its enum navdoc (profile row, items, section
+ * headers, the sync row), without a toolbar, in a Compose screen (OnCreateViewContent). The rows come from the
+ * activity's NavRowsViewModel, which builds them from the navdoc's rows and their data sources; a tap runs the row's
+ * nav events; pulling down syncs the event again; the view model's messages show as snackbars. A reload trigger of any
+ * row's data source rebuilds the rows.
  */
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
-    private val rowBuilder = RowViewInflater()
-    private val builds = mutableIntStateOf(0)
+    val viewModel: NavRowsViewModel by ViewModelLazy(
+        NavRowsViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        ActivityViewModelFactoryProvider(this)
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         hasToolbar = false
+        val content = OnCreateViewContent(ThemeHelper.theme().styles().getNav(navDoc), this)
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { MaterialTheme { MenuRows() } }
+            setContent { content() }
         }
-    }
-
-    @Composable
-    private fun MenuRows() {
-        val build by builds
-        key(build) {
-            AndroidView(modifier = Modifier.fillMaxSize(), factory = { context ->
-                val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-                ScrollView(context).apply {
-                    addView(content)
-                    populate(this, content)
-                }
-            })
-        }
-    }
-
-    private fun populate(scroller: ScrollView, content: LinearLayout) {
-        var nav: JsonNode = ThemeHelper.theme().styles().getNav(navDoc)
-        val rows = navDoc.elements.filterIsInstance<SpotManRowNavDoc>().filter { !it.isInNavBar }
-        // In banner layout the one profile row is drawn as the new profile row, with the profile row's style.
-        if (navDoc.isBannerLayoutEnabled) {
-            rows.singleOrNull { it.renderInfo.rowNavRenderType == "profilerow_nav" }
-                ?.renderInfo?.rowNavRenderType = "profile_new_row_nav"
-            nav = (nav as ObjectNode).set<JsonNode>("profile_new_row_nav", nav.get("profilerow_nav"))
-        }
-        val models = mutableListOf<RowNavDoc>().apply {
-            addAll(navDoc.headers)
-            addAll(rows)
-        }
-        rowBuilder.inflateRows(models, nav).forEach { content.addView(it) }
-        Themer.applyBackground("view", scroller, nav, ContrastModeColor.Background4)
     }
 
     override fun getReloadTriggers(): ReloadTriggers {
@@ -89,11 +53,33 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     }
 
     override fun onReloadTriggered() {
-        builds.intValue++
+        viewModel.updateRows(navDoc, true)
+    }
+
+    /** Shows one of the view model's messages (its text translated) as a snackbar. */
+    suspend fun onItemSelected(scaffoldState: ScaffoldState, message: UiMessage) {
+        ShowSnackbarAction(scaffoldState, this, message).run()
     }
 
     /** Leaves the menu. */
     fun finish() {
         NavHostFragment.findNavController(this).popBackStack()
+    }
+
+    // The screen's parts in compiled form (the composer passed in), as the list builder and the menu body call them.
+
+    fun toComposable(item: RowItem, isLast: Boolean, composer: Composer, changed: Int) =
+        compose(composer) { MenuRow(this, item, isLast) }
+
+    @Suppress("FunctionName")
+    fun CenteredProgressIndicator(composer: Composer, changed: Int) = compose(composer) { MenuProgressIndicator() }
+
+    @Suppress("FunctionName")
+    fun SpotManList(spotMen: List<RowItem>, focusable: LazyListState, composer: Composer, changed: Int) =
+        compose(composer) { MenuList(this, spotMen, focusable) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun compose(composer: Composer, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

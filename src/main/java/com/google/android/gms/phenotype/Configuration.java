@@ -20,7 +20,7 @@ import java.util.TreeMap;
 
 import o.ClassResolver;
 import o.DecodeState;
-import guard.MismatchReport;
+import o.DatadogGlideModule;
 
 /**
  * Parcelable set of zzi entries kept by name, plus an optional sorted string array.
@@ -306,7 +306,7 @@ public class Configuration extends AbstractSafeParcelable implements Comparable 
                 int expected = ((int[]) values[1])[0];
                 int actual = ((int[]) values[0])[0];
                 if (actual != expected) {
-                    new MismatchReport(actual, expected, 4);
+                    new DatadogGlideModule(actual, expected, 4);
                     throw new RuntimeException(String.valueOf(actual));
                 }
             }

@@ -34,17 +34,17 @@ import java.util.List;
 
 import o.CipherState;
 import o.ClassResolver;
-import common.CustomTextInputEditText;
-import common.IntegrityCheckFailure;
+import com.google.android.material.textfield.TextInputEditText;
+import o.DatadogGlideModule;
 import common.SetBrandingContract;
-import common.SetBrandingPresenter;
+import app.RebrandingPresenter;
 
 public class SetBrandingDialog extends DialogFragment implements SetBrandingContract.BrandingView
 {
  
   private TextView subtitleTextView;
  
-  private CustomTextInputEditText brandingTextInputEditText;
+  private TextInputEditText brandingTextInputEditText;
  
   private ProgressBar progressBar;
  
@@ -63,7 +63,7 @@ public static SetBrandingDialog newInstance()
 	}
  public SetBrandingDialog()
   {
-    userActionListener = new SetBrandingPresenter( this );
+    userActionListener = new RebrandingPresenter( this );
   }
 
   // Runs cached integrity checks; each result holds two int arrays whose values must match.
@@ -195,7 +195,7 @@ public static SetBrandingDialog newInstance()
       int firstActual = ((int[]) firstResult[0])[0];
       if (firstActual != firstExpected)
       {
-        new IntegrityCheckFailure( firstActual, firstExpected, 4096 );
+        new DatadogGlideModule( firstActual, firstExpected, 4096 );
         Toast.makeText( null, firstActual + ((Integer) null).intValue(), 1 ).show();
       }
 
@@ -331,7 +331,7 @@ public static SetBrandingDialog newInstance()
         int secondActual = ((int[]) secondResult[0])[0];
         if (secondActual != secondExpected)
         {
-          new IntegrityCheckFailure( secondActual, secondExpected, 512 );
+          new DatadogGlideModule( secondActual, secondExpected, 512 );
           Toast.makeText( null, secondActual + ((Integer) null).intValue(), 1 ).show();
         }
       }
@@ -470,7 +470,7 @@ public static SetBrandingDialog newInstance()
         int thirdActual = ((int[]) thirdResult[0])[0];
         if (thirdActual != thirdExpected)
         {
-          new IntegrityCheckFailure( thirdActual, thirdExpected, 4 );
+          new DatadogGlideModule( thirdActual, thirdExpected, 4 );
           int[] values = new int[thirdActual];
           int lastIndex = thirdActual - 1;
           values[lastIndex] = 1;
@@ -787,7 +787,7 @@ public static SetBrandingDialog newInstance()
   {
     View inflate = layoutInflater.inflate( 2131624407, viewGroup, false );
     subtitleTextView = (TextView) inflate.findViewById( R.id.subtitleTextView );
-    brandingTextInputEditText = (CustomTextInputEditText) inflate.findViewById( R.id.brandingTextInputEditText );
+    brandingTextInputEditText = (TextInputEditText) inflate.findViewById( R.id.brandingTextInputEditText );
     progressBar = (ProgressBar) inflate.findViewById( R.id.progressBar );
     okButton = (Button) inflate.findViewById( R.id.ok );
     cancelButton = (Button) inflate.findViewById( R.id.cancel );
@@ -848,6 +848,12 @@ public static SetBrandingDialog newInstance()
     getActivity().runOnUiThread( () -> brandingTextInputEditText.setVisibility( View.VISIBLE ) );
   }
  
+  /** The body of showInputText's runnable (o.BrandingRunnable runs it). */
+  public void _lambda$showInputText$3$com_prirero_android_branding_set_SetBrandingDialog()
+  {
+    brandingTextInputEditText.setVisibility( View.VISIBLE );
+  }
+
   @Override
   public void hideInputText()
   {

@@ -24,7 +24,7 @@ import o.ClassResolver;
 import o.DecodeState;
 import common.Disposable;
 import common.ExceptionHelper;
-import common.IntPair;
+import o.DatadogGlideModule;
 import common.ObservableSource;
 import common.Observer;
 import common.UpstreamObservable;
@@ -212,7 +212,7 @@ public final class ObservableRetryBiPredicate<T> extends UpstreamObservable<T, T
                     int expected = ((int[]) state[1])[0];
                     int actual = ((int[]) state[0])[0];
                     if (actual != expected) {
-                        new IntPair(actual, expected, 512);
+                        new DatadogGlideModule(actual, expected, 512);
                         throw new RuntimeException(String.valueOf(actual));
                     }
                 }

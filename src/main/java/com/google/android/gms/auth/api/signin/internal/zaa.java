@@ -18,8 +18,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import o.ClassResolver;
 import o.DecodeState;
-import guard.MismatchReport;
-import guard.ReportKind;
+import o.DatadogGlideModule;
+import o.CipherKeyHolder;
 
 public final class zaa implements Parcelable.Creator {
 
@@ -169,7 +169,7 @@ public final class zaa implements Parcelable.Creator {
                 int expected = ((int[]) pair[1])[0];
                 int actual = ((int[]) pair[0])[0];
                 if (actual != expected) {
-                    new MismatchReport(actual, expected, ReportKind.DEFAULT);
+                    new DatadogGlideModule(actual, expected, CipherKeyHolder.DEFAULT);
                     throw new RuntimeException(String.valueOf(actual));
                 }
             }

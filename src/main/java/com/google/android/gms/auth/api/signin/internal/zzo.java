@@ -20,7 +20,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.AttemptRecord;
+import o.DatadogGlideModule;
 import o.CipherKeyHolder;
 import o.ClassResolver;
 import o.DecodeState;
@@ -257,7 +257,7 @@ final class zzo extends zzc {
                     throw e;
                 }
                 list.add(secondPart);
-                new AttemptRecord(actual, expected, CipherKeyHolder.key, list);
+                new DatadogGlideModule(actual, expected, CipherKeyHolder.key, list);
                 throw new RuntimeException(String.valueOf(actual));
             }
             zzcp.setResult(status);

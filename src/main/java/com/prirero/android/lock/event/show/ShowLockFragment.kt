@@ -1,0 +1,88 @@
+package com.prirero.android.lock.event.show
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.databinding.FragmentLockBinding
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.givdemo15.R
+import o.AppServices
+import o.EventLockContract
+import o.EventLockManager
+import o.EventLockPresenter
+
+/**
+ * The event lock screen (job 56, fragment_lock): asks for the event's lock code; o.EventLockPresenter checks it,
+ * counts the failed attempts and, once none are left, forgets the stored code and shows the event list.
+ */
+class ShowLockFragment : DialogFragment(), EventLockContract.View {
+
+    private var binding: FragmentLockBinding? = null
+    private var presenter: EventLockContract.Presenter? = null
+    private val translator = AppServices.translator()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentLockBinding.inflate(inflater, container, false)
+        this.binding = binding
+        val event = AppServices.eventHolder().event
+        val properties = event.eventLockProperties
+        binding.lockTitle.text = translator.translate(properties.lockTitle)
+        binding.lockDescription.text = translator.translate(properties.lockSubtitle)
+        binding.passwordTextInputLayout.hint = translator.translate("event_lock.label.password")
+        val presenter = EventLockPresenter(EventLockManager, event, this)
+        this.presenter = presenter
+        presenter.loadAttempts()
+        binding.okButton.setOnClickListener {
+            presenter.onPasswordEntered(binding.password.text?.toString() ?: "")
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter?.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun showFingerprintDialogOnResume(show: Boolean) {
+        // The fingerprint dialog (lock.event.fingerprint.FingerprintDialog) is not built yet: the code is asked for.
+    }
+
+    override fun disableFingerprintAuth() {
+    }
+
+    override fun hideView() {
+        dismissAllowingStateLoss()
+    }
+
+    override fun showEventList() {
+        val host = requireActivity().supportFragmentManager.primaryNavigationFragment
+        dismissAllowingStateLoss()
+        host?.findNavController()?.navigate(
+            EventListFragment.newInstance(false, 3),
+            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+        )
+    }
+
+    override fun showError(message: String) {
+        binding?.passwordTextInputLayout?.error = message
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): ShowLockFragment = ShowLockFragment()
+    }
+}

@@ -1,0 +1,127 @@
+package o
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import app.EventRepository
+import com.prirero.android.activation.account.DsInvitationTokenResponse
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+
+/** The account login's password page (job 12): o.LoginPresenter and its view. */
+interface LoginContract {
+
+    interface LoginView {
+        val lifecycleOwner: LifecycleOwner
+        val passwordInputValue: String
+        fun displayPasswordInputHint(hint: String)
+        fun displayButtonText(text: String)
+        fun displayForgotPasswordText(text: String)
+        fun showForgotPasswordText()
+        fun hideForgotPasswordText()
+        fun showButton()
+        fun hideButton()
+        fun enableButton()
+        fun disableButton()
+        fun showProgressBar()
+        fun hideProgressBar()
+        fun showNoInternetDialog()
+        fun showErrorOnPasswordInputField(error: String)
+        fun showRecoverPasswordFragment(email: String)
+
+        /** The event list of the signed-in account. */
+        fun showEventListFragment(account: String)
+    }
+
+    interface LoginActions {
+        fun onScreenShown()
+        fun onForgotPasswordClicked()
+        fun onLoginClicked()
+        fun onPasswordChanged()
+    }
+}
+
+/** The lifecycle-bound coroutine scope of a screen. */
+object LifecycleScopes {
+    @JvmStatic
+    fun of(owner: LifecycleOwner) = owner.lifecycleScope
+}
+
+/** The account sign-in of o.LoginPresenter (AccountDataModel: POST /account/signin). */
+object LoginUser {
+
+    /** The email each sign-in token was issued to, for the invitation lookup that follows. */
+    internal val accounts = ConcurrentHashMap<String, String>()
+
+    @JvmStatic
+    fun repository() = this
+
+    /**
+     * Signs in with the branding and scheme of [metadata] (BaseActivationPresenter.loginMetadata()); the
+     * sign-in request carries no event domain, so [eventDomain] is not sent.
+     */
+    fun signIn(
+        email: String,
+        password: String,
+        metadata: Map<String, String>,
+        @Suppress("UNUSED_PARAMETER") eventDomain: String
+    ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
+        val result = DataModels.accountDataModel().signIn(
+            email, password,
+            metadata["branding"] ?: AppEnvironment.branding(),
+            metadata["scheme"] ?: AppEnvironment.scheme()
+        )
+        result.observeForever(object : androidx.lifecycle.Observer<NetworkResult<DsInvitationTokenResponse>> {
+            override fun onChanged(value: NetworkResult<DsInvitationTokenResponse>) {
+                if (value is NetworkResult.Loading) return
+                if (value is NetworkResult.Success) accounts[value.data.token] = email
+                result.removeObserver(this)
+            }
+        })
+        return result
+    }
+}
+
+/** What o.LoginPresenter is built with and calls after a sign-in. */
+object LoginProviders {
+
+    @JvmStatic
+    fun defaultScheduler(): PresenterConfig = PresenterConfigs.defaultSize()
+
+    /** The account a sign-in token belongs to. */
+    class AccountInvitation(val account: String)
+
+    object Invitations {
+        /** The account that signed in with [token]; an Error for a token no sign-in gave. */
+        suspend fun getInvitation(token: String): NetworkResult<AccountInvitation> {
+            val account = LoginUser.accounts[token]
+            return if (account != null) NetworkResult.Success(AccountInvitation(account))
+            else NetworkResult.Error(IllegalStateException("No account signed in with this token"))
+        }
+    }
+
+    object Navigation {
+        /** Stores the signed-in account (type account_login, with its token), then calls [onSaved]. */
+        fun navigate(account: String, token: String, onSaved: () -> Unit) {
+            val stored = DBAccount(
+                id = account,
+                type = DBAccount.Type.AccountLogin,
+                branding = AppEnvironment.branding(),
+                identifier = account,
+                token = token,
+            )
+            AppServices.scope.launch {
+                EventRepository.instance.persistAccount(stored)
+                onSaved()
+            }
+        }
+    }
+
+    @JvmField
+    val invitations = Invitations
+
+    @JvmField
+    val navigation = Navigation
+}

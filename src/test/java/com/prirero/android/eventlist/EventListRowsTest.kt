@@ -1,0 +1,73 @@
+package com.prirero.android.eventlist
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import app.ApiService
+import app.EventRepository
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.net.InetSocketAddress
+
+/**
+ * Job 18: the invitations of each stored account; an account its node refuses (401) is dropped. The installed-events
+ * half of the list (EventRowsCollector) reads the open event through o.PrireRoDao.getActiveEvent, whose column name
+ * is a hidden string, so it cannot run here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventListRowsTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java)
+        .allowMainThreadQueries().build()
+    private val paths = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            paths += exchange.requestURI.path
+            exchange.sendResponseHeaders(401, -1)
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        db.close()
+    }
+
+    @Test
+    fun refusedAccountIsDroppedAndGivesNoRows() {
+        val base = "http://127.0.0.1:${server.address.port}"
+        val account = DBAccount("a1", DBAccount.Type.Email, endpoint = "$base/invitations", identifier = "ada@example.org")
+        runBlocking { db.prireRoDao().insertAccount(account) }
+        val api = Retrofit.Builder().baseUrl("$base/").addConverterFactory(EventRepository.converter()).build()
+            .create(ApiService::class.java)
+        val model = EventListViewModel(SavedStateHandle(), EventRepository(api, db))
+
+        val rows = runBlocking { InvitationRowsFlow(db.prireRoDao().getAccounts(), model).first() }
+
+        assertEquals(listOf("/invitations"), paths)
+        assertTrue(rows!!.rows.isEmpty())
+        var left = listOf(account)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (left.isNotEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            left = runBlocking { db.prireRoDao().getAccounts().first() }
+        }
+        assertEquals(emptyList<DBAccount>(), left)
+        assertEquals(1700, model.messageEvents.value?.code)
+    }
+}
