@@ -3,6 +3,7 @@ package app
 import android.hardware.fingerprint.FingerprintManager
 
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.gestures.ScrollScope as AnimationScope
 
 interface AuthAnimator {
     interface FingerprintPrompt {

@@ -3,6 +3,7 @@ package app
 
 import o.DatadogGlideModule as IntegrityFailure
 import o.ClassResolver as HiddenClasses
+import o.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources

@@ -22,6 +22,3 @@ class EventHolder {
         val instance by lazy { EventHolder() }
     }
 }
-
-/** The app's open-event holder (NavRowsViewModel's default). */
-fun Dependencies.eventHolder(): EventHolder = EventHolder.instance

@@ -42,6 +42,3 @@ class SyncController(private val connector: () -> EventConnector) {
         val instance by lazy { SyncController { EventConnector(EventRepository.instance, CookieManager()) } }
     }
 }
-
-/** The app's sync controller (NavRowsViewModel's default). */
-fun Dependencies.syncController(): SyncController = SyncController.instance

@@ -1,5 +1,6 @@
 package o
 
+import o.Logger as DebugLog
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils

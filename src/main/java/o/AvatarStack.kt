@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.AvatarBuilder
+import o.AvatarChain as AvatarBuilder
 
 class AvatarStack(val ctx: Context) : LinearLayout(ctx) {
     var count = 0

@@ -2,7 +2,6 @@ package o
 
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import com.google.android.gms.common.api.PendingResult
 import java.nio.ByteBuffer
 
 interface BufferChannel {

@@ -1,6 +1,7 @@
 package o
 
 
+import o.Logger as DebugLog
 import o.AppServices as ServiceLocator
 import android.content.res.Resources
 import android.view.LayoutInflater

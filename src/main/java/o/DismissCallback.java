@@ -1,10 +1,11 @@
 package o;
 
+import app.LockScreenContract;
 import com.prirero.android.PrireRoActivity;
 
-final class DismissCallback implements LockScreenContract.LockScreenView.DismissListener {
+final class DismissCallback implements LockScreenContract.View.DismissListener {
    @Override
    public final void onDismissed(PrireRoActivity activity) {
-      UnlockHandler.onUnlocked();
+      AppLockManager.getInstance().unlocked = true;
    }
 }

@@ -18,7 +18,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public CancellationSignal cancellationSignal;
     private WeakReference<TextView> statusTextRef;
     private final AuthListener listener;
-    private Translations localizer = LocalizerProvider.get();
+    private Translations localizer = AppServices.translator();
     public final WeakReference<ImageView> iconRef;
     public final FingerprintManager fingerprintManager;
     private Runnable resetStatusRunnable;

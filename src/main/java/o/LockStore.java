@@ -24,14 +24,14 @@ public interface LockStore {
      *
      * @param wanted the config which should be set
      */
-    void setInclusion(LockConfig wanted, Callback<LockConfig> callback);
+    void setInclusion(LockData wanted, Callback<LockData> callback);
 
     /**
      * Gets the current inclusion
      *
      * @return the currently set config settings
      */
-    LockConfig getInclusion();
+    LockData getInclusion();
 
     /**
      * The properties come back through the callback rather than as a return value.

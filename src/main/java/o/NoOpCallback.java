@@ -1,7 +1,7 @@
 package o;
 
-final class NoOpCallback implements LockSettingsStore.SaveCallback {
+final class NoOpCallback implements LockRepository.Callback<LockData> {
    @Override
-   public final void onSaved() {
+   public final void onComplete() {
    }
 }

@@ -5,4 +5,8 @@ object OverflowMode {
     /** TextOverflow.Ellipsis. */
     @JvmStatic
     fun ellipsis(): Int = 2
+
+    /** The compiled-form value boxed where a call takes a TextAlign (= TextAlignment.box). */
+    @JvmStatic
+    fun box(value: Int): androidx.compose.ui.text.style.TextAlign = TextAlignment.box(value)
 }

@@ -2,6 +2,10 @@ package support
 
 
 import o.AppServices as AppContainer
+import o.AppServices as EventState
+import o.MainApplication as ContextProvider
+import o.TemplateRenderer
+import o.ErrorToken
 import o.Logger as AppLogger
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -53,7 +57,7 @@ class NotificationScheduler private constructor(private val eventState: EventSta
         }
     }
 
-    val notificationHelper: NotificationHelper = NotificationHelper.create()
+    val notificationHelper: NotificationHelper = NotificationHelper.Holder.getInstance()
 
     /**
      * Job ids start at 1 and grow by one per scheduled job; cancelling jobs does not reset the
@@ -77,8 +81,8 @@ class NotificationScheduler private constructor(private val eventState: EventSta
 
                     // Old jobs are cancelled first so a refetch replaces the schedule instead of
                     // adding duplicate jobs.
-                    cancelAllJobs(ContextProvider.contextRef.get())
-                    scheduleNotifications(ContextProvider.contextRef.get(), notifications)
+                    cancelAllJobs(ContextProvider.context)
+                    scheduleNotifications(ContextProvider.context, notifications)
                 }
             }
         }
@@ -103,7 +107,7 @@ class NotificationScheduler private constructor(private val eventState: EventSta
     private fun scheduleNotification(context: Context, notification: MutableMap<String, Any>) {
         val systemTime = System.currentTimeMillis()
 
-        val timestamp = CouchTyper.toNumber(notification["timestamp"])
+        val timestamp = CouchTyper.toLongOrNull(notification["timestamp"])
         if (timestamp == null) {
             logMessage("Unable to schedule notifications with no notify_date")
             return
@@ -120,8 +124,8 @@ class NotificationScheduler private constructor(private val eventState: EventSta
         // Without a current event the notification is dropped without a log line.
         if (AppContainer.eventState().hasEvent()) {
             val event = AppContainer.eventState().event
-            notification["eid"] = event.eid
-            notification["pid"] = event.pid
+            notification["eid"] = event.eid.orEmpty()
+            notification["pid"] = event.pid.orEmpty()
 
             // Apply template
             val renderValues = RenderValues()
@@ -159,7 +163,7 @@ class NotificationScheduler private constructor(private val eventState: EventSta
             notif.timestamp?.let { bundle.putInt("timestamp", it.toInt()) }
 
             // JOB_KIND lets PrireRoJobService tell notification jobs from other job kinds.
-            bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
+            bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.value)
 
             // The job may run anywhere from the scheduled time to one minute after it.
             val builderFinal = builder

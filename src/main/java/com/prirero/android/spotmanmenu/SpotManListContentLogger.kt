@@ -7,6 +7,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsRecei
  * Every list gets the same fixed content description.
  */
 internal object SpotManListContentLogger : (SemanticsReceiver) -> Unit {
-    override fun invoke(receiver: SemanticsReceiver) =
-            run { receiver.contentDescription = "SpotMan Menu Content" }
+    override fun invoke(receiver: SemanticsReceiver)
+            = run { receiver.contentDescription = "SpotMan Menu Content" }
 }

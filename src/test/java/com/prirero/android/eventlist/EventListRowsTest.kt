@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.ApiService
 import app.EventRepository
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.sun.net.httpserver.HttpServer
@@ -22,9 +24,9 @@ import retrofit2.Retrofit
 import java.net.InetSocketAddress
 
 /**
- * Job 18: the invitations of each stored account; an account its node refuses (401) is dropped. The installed-events
- * half of the list (EventRowsCollector) reads the open event through o.PrireRoDao.getActiveEvent, whose column name
- * is a hidden string, so it cannot run here.
+ * Job 18: the invitations of each stored account become rows, less the events already installed; an account its node
+ * refuses (401) is dropped. The installed-events half of the list (EventRowsCollector) reads the open event through
+ * o.PrireRoDao.getActiveEvent, whose column name is a hidden string, so it cannot run here.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventListRowsTest {
@@ -32,13 +34,28 @@ class EventListRowsTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java)
         .allowMainThreadQueries().build()
     private val paths = mutableListOf<String>()
+    private var reply: String? = null // null: the node refuses (401)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             paths += exchange.requestURI.path
-            exchange.sendResponseHeaders(401, -1)
+            val body = reply?.toByteArray()
+            if (body == null) {
+                exchange.sendResponseHeaders(401, -1)
+            } else {
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
             exchange.close()
         }
         start()
+    }
+    private val base = "http://127.0.0.1:${server.address.port}"
+    private val account = DBAccount("a1", DBAccount.Type.Email, endpoint = "$base/invitations", identifier = "ada@example.org")
+    private val model by lazy {
+        val api = Retrofit.Builder().baseUrl("$base/").addConverterFactory(EventRepository.converter()).build()
+            .create(ApiService::class.java)
+        EventListViewModel(SavedStateHandle(), EventRepository(api, db))
     }
 
     @After
@@ -49,12 +66,7 @@ class EventListRowsTest {
 
     @Test
     fun refusedAccountIsDroppedAndGivesNoRows() {
-        val base = "http://127.0.0.1:${server.address.port}"
-        val account = DBAccount("a1", DBAccount.Type.Email, endpoint = "$base/invitations", identifier = "ada@example.org")
         runBlocking { db.prireRoDao().insertAccount(account) }
-        val api = Retrofit.Builder().baseUrl("$base/").addConverterFactory(EventRepository.converter()).build()
-            .create(ApiService::class.java)
-        val model = EventListViewModel(SavedStateHandle(), EventRepository(api, db))
 
         val rows = runBlocking { InvitationRowsFlow(db.prireRoDao().getAccounts(), model).first() }
 
@@ -69,5 +81,21 @@ class EventListRowsTest {
         }
         assertEquals(emptyList<DBAccount>(), left)
         assertEquals(1700, model.messageEvents.value?.code)
+    }
+
+    @Test
+    fun invitationsBecomeRowsExceptInstalledEvents() {
+        reply = """{"invitations":[{"eid":"e1","pid":"p1","title":"One"},{"eid":"e2","pid":"p2","title":"Two"}],"categories":[]}"""
+        runBlocking {
+            db.prireRoDao().insertAccount(account)
+            db.prireRoDao().insertEvent(PrireRoEvent("e1", "p1", "e1-p1", "ACT", "key", "", languages = listOf("en"),
+                mixPanelPID = "", activationUUID = "", privateKey = "", manifest = mapOf(), nodeUrl = base, parentEvent = "",
+                categoryId = "", eventDescription = mapOf(), eventSettings = mapOf(), eventConfig = mapOf(), i18n = mapOf(),
+                user = User(), timeZoneName = "UTC", stage = "live", streamID3Enabled = mapOf(), anonymizedPid = ""))
+        }
+
+        val rows = runBlocking { InvitationRowsFlow(db.prireRoDao().getAccounts(), model).first() }
+
+        assertEquals(listOf("e2"), rows!!.rows.map { it.invitation?.eid })
     }
 }

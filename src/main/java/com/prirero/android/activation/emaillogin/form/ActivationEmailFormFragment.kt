@@ -31,7 +31,7 @@ import common.ActivationEditText
 import o.ClassResolver
 import common.EmailActivationFormContract
 import common.EmailActivationFormPresenter
-import common.IntegrityViolation
+import o.DatadogGlideModule as IntegrityViolation
 import o.UserAgentHolder
 
 class ActivationEmailFormFragment : ActivationPageFragment(), EmailActivationFormContract.View {

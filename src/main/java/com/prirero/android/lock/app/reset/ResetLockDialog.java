@@ -34,7 +34,7 @@ import java.util.List;
 
 import o.ClassResolver;
 import o.DecodeState;
-import common.IntegrityReport;
+import o.DatadogGlideModule;
 import common.LocalizationRegistry;
 import common.LocalizationService;
 
@@ -188,7 +188,7 @@ public class ResetLockDialog extends DialogFragment {
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new IntegrityReport(firstActual, firstExpected, 4096);
+                new DatadogGlideModule(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             byte timestampNameIndex;
@@ -302,7 +302,7 @@ public class ResetLockDialog extends DialogFragment {
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new IntegrityReport(secondActual, secondExpected, 512);
+                    new DatadogGlideModule(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -420,7 +420,7 @@ public class ResetLockDialog extends DialogFragment {
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new IntegrityReport(thirdActual, thirdExpected, 4);
+                    new DatadogGlideModule(thirdActual, thirdExpected, 4);
                     int[] trap = new int[thirdActual];
                     int last = thirdActual - 1;
                     trap[last] = 1;

@@ -40,7 +40,7 @@ import shared.DialogDependencies;
 import shared.FingerprintContract;
 import shared.FingerprintPresenter;
 import shared.FingerprintUiHelper;
-import shared.IntegrityViolation;
+import o.DatadogGlideModule;
 import o.Translations;
 import shared.TranslationHelperProvider;
 
@@ -170,7 +170,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             int firstExpected = ((int[]) firstResult[1])[0];
             int firstActual = ((int[]) firstResult[0])[0];
             if (firstActual != firstExpected) {
-                new IntegrityViolation(firstActual, firstExpected, 4096);
+                new DatadogGlideModule(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual + ((Integer) null).intValue(), 1).show();
             }
             secondCheck: {
@@ -274,7 +274,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int secondExpected = ((int[]) secondResult[1])[0];
                 int secondActual = ((int[]) secondResult[0])[0];
                 if (secondActual != secondExpected) {
-                    new IntegrityViolation(secondActual, secondExpected, 512);
+                    new DatadogGlideModule(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -377,7 +377,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 int thirdExpected = ((int[]) thirdResult[1])[0];
                 int thirdActual = ((int[]) thirdResult[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new IntegrityViolation(thirdActual, thirdExpected, 4);
+                    new DatadogGlideModule(thirdActual, thirdExpected, 4);
                     int[] values = new int[thirdActual];
                     int last = thirdActual - 1;
                     values[last] = 1;

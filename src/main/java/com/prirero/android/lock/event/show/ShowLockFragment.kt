@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.databinding.FragmentLockBinding
-import com.prirero.android.eventlist.EventListFragment
+import androidx.core.os.bundleOf
 import com.prirero.givdemo15.R
 import o.AppServices
 import o.EventLockContract
@@ -72,7 +72,9 @@ class ShowLockFragment : DialogFragment(), EventLockContract.View {
         val host = requireActivity().supportFragmentManager.primaryNavigationFragment
         dismissAllowingStateLoss()
         host?.findNavController()?.navigate(
-            EventListFragment.newInstance(false, 3),
+            R.id.to_fragment_event_list,
+            // the event list's arguments (EventListFragment.ARG_FROM_ACTIVATION / ARG_ORIGIN)
+            bundleOf("EventListFragment#fromActivation" to false, "EventListFragment#origin" to 3),
             NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
         )
     }

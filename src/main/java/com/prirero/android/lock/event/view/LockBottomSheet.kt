@@ -20,12 +20,10 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
 import o.Translations as Localizer
-import shared.Logger
-import shared.NavArguments
-import shared.NavTransaction
-import shared.NavTransactionRecord
-import shared.SheetDialog
-import shared.PrireRoApplication
+import o.Logger
+import androidx.fragment.app.FragmentTransaction as NavTransaction
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import o.MainApplication as PrireRoApplication
 import org.apache.commons.lang3.NotImplementedException
 
 class LockBottomSheet : BottomSheetDialogFragment() {
@@ -46,7 +44,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : SheetDialog(activity, theme) {
+        val dialog = object : SheetDialog(requireContext(), theme) {
             // Back press is consumed so the sheet stays open
             override fun onBackPressed() {
                 if (listener != null) {
@@ -180,7 +178,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                     }
                 })
 
-                loadNav(scanResult.nav)
+                loadNav(scanResult.nav!!)
             }
         }
     }
@@ -212,7 +210,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             nonCachedNavMap.putAll(navMapCached)
             displayNav(nonCachedNavMap)
         } else {
-            object : AsyncTask() {
+            object : AsyncTask<Any?, Any?, Any>() {
                 override fun onSuccess(result: Any) {
                     displayNav(result as Map<String, Any>)
                 }
@@ -242,19 +240,19 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             try {
                 // If the fragment cannot be created with IllegalStateException, nothing is shown.
                 // Other exceptions reach the outer catch and are logged.
-                val navFragment: NavFragment = nd.navDirectionsType.fragmentClass.newInstance() as NavFragment
+                val navFragment: NavFragment<*, *> = nd.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
                 frag = navFragment
-                frag.arguments = NavArguments.createBundle(nd, false, false, false, false, 30)
+                frag.arguments = Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, nd) }
             } catch (e: IllegalStateException) {
                 // Nav fragment could not be created; skip adding it
                 return
             }
 
             val fragmentManager: FragmentManager = childFragmentManager
-            val transaction: NavTransaction = NavTransactionRecord(fragmentManager)
+            val transaction: NavTransaction = fragmentManager.beginTransaction()
             // The child fragment manager ties the nav fragment to this sheet's lifecycle and
             // places it in the nav container.
-            transaction.addOperation(R.id.nav, frag, null, 1)
+            transaction.add(R.id.nav, frag, null)
             transaction.commit()
         } catch (e: Exception) {
             Logger.logException(e, "Exception while adding nav to Scanner Bottom Sheet")

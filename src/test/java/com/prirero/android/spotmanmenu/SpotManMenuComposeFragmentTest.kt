@@ -1,0 +1,44 @@
+package com.prirero.android.spotmanmenu
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.platform.ComposeView
+import app.EntryRowItem
+import app.HeaderRowItem
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.prirero.android.models.navdoc.RowRenderType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 24: the menu's list as the first commit builds it (SpotManListBuilder: keyed rows in compiled form, each drawn
+ * by the fragment's toComposable). The fragment itself cannot start here: CoreFragment.onCreate decodes hidden
+ * strings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpotManMenuComposeFragmentTest {
+
+    @Test
+    fun menuListComposesOneItemPerRow() {
+        val rows = listOf(
+            HeaderRowItem("Menu", "header", RowRenderType.SpotManHeaderRow, MissingNode.getInstance()),
+            EntryRowItem("Events", null, null, "eventslist", null, null, RowRenderType.SpotManItemRow, null)
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var listState: LazyListState? = null
+        activity.setContentView(ComposeView(activity).apply {
+            setContent {
+                listState = rememberLazyListState()
+                MenuList(SpotManMenuComposeFragment(), rows, listState!!)
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("header", "eventslist"), listState!!.layoutInfo.visibleItemsInfo.map { it.key })
+    }
+}
