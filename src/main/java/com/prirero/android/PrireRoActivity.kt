@@ -106,6 +106,7 @@ import java.io.File
 import java.util.ArrayList
 import o.AnalyticsTracker
 import o.AppLockManager
+import o.AppLockTimeoutCheck
 import com.prirero.android.lock.data.LockCommand
 import o.AppServices as Services
 import o.CipherState
@@ -1552,7 +1553,7 @@ open class PrireRoActivity : o.BaseActivity() {
 
         StartServices.ScreenState.instance.update()
         val fragmentManager = supportFragmentManager ?: throw RuntimeException("FragmentManager cannot be NULL!")
-        AppLockManager.getInstance().let { if (it.isEnabled) it.showLock(LockCommand.SHOW_LOCK, fragmentManager) }
+        AppLockManager.loadProperties(AppLockTimeoutCheck(AppLockManager.getInstance(), fragmentManager))
     }
 
     override fun onNewIntent(intent: Intent) {
