@@ -6,7 +6,7 @@
   prepare.py app TARGET      (app module) stage the sources that are not on build/excluded.txt into TARGET/src;
                              stage res/ of the app and of each AAR with the fixes Debian's aapt (v1) needs; run aapt
                              for R (com.prirero.givdemo15 and com.prirero.android) and the resource package that
-                             Robolectric loads; give each library package an R whose classes extend the app's.
+                             Robolectric loads (with src/main/assets); give each library package an R whose classes extend the app's.
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
@@ -211,6 +211,9 @@ def app(target):
            '-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(EXTRA_PACKAGES)]
     for d in staged:
         cmd += ['-S', d]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     subprocess.run(cmd, check=True, stdout=subprocess.DEVNULL)
     nav_names = [os.path.basename(p)[:-4] for p in glob.glob(os.path.join(app_res, 'navigation', '*.xml'))]
     lstar_names = lstar_styleables(aar_root)
