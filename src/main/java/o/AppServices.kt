@@ -27,6 +27,10 @@ object AppServices {
     @JvmStatic fun currentEvent(): PrireRoEvent? = if (::event.isInitialized) event else null
     @JvmStatic val activeEvent: PrireRoEvent get() = event
     @JvmStatic fun hasActiveEvent() = ::event.isInitialized
+    @JvmStatic fun hasEvent() = ::event.isInitialized
+
+    /** Whether the scheduled notifications may be fetched (support.NotificationScheduler): o.NotificationGate. */
+    @JvmStatic val errorToken: ErrorToken get() = NotificationGate
 
     /** The open-event holder, as the callers name it. */
     @JvmStatic fun eventSession() = this

@@ -2,6 +2,7 @@ package o
 
 import android.app.job.JobParameters
 import com.prirero.android.helpers.CouchTyper
+import o.MainApplication as AppContextProvider
 
 public class NotificationPayload {
 
@@ -34,7 +35,7 @@ public class NotificationPayload {
         // A missing or empty title falls back to the fixed name "Eventia".
         title = (params.extras.get("title")?.toString() ?: "").let {
             if (it.isNullOrEmpty()) {
-                AppContextProvider.instance.applicationContext()
+                AppContextProvider.instance.applicationContext
                 "Eventia"
             } else it
         }
@@ -50,7 +51,7 @@ public class NotificationPayload {
         led = params.extras.get("led")
         // Missing urls become an empty array, never null.
         urls = params.extras.getStringArray("urls") ?: emptyArray()
-        timestamp = CouchTyper.read(params.extras.get("timestamp"))
+        timestamp = CouchTyper.toIntOrNull(params.extras.get("timestamp"))
     }
 
     /**
@@ -63,7 +64,7 @@ public class NotificationPayload {
         pid = params["pid"]?.toString() ?: ""
         title = (params["title"]?.toString() ?: "").let {
             if (it.isNullOrEmpty()) {
-                AppContextProvider.instance.applicationContext()
+                AppContextProvider.instance.applicationContext
                 "Eventia"
             } else it
         }
@@ -77,34 +78,6 @@ public class NotificationPayload {
         led = params["led"]
         // A single value is wrapped into a one-element list
         urls = ((params["urls"]?.let { if (it is List<*>) it else listOf(it) } ?: emptyList<Any?>()) as Collection<String>).toTypedArray()
-        timestamp = CouchTyper.read(params["timestamp"])
-    }
-    /**
-     * Builds senders only for the encodings in supported. All of them share the same binary and
-     * JSON stores.
-     */
-    public class Factory(
-        private val supported: Set<PayloadEncoding>,
-        private val binaryStore: SendContext,
-        private val jsonStore: SendBackend
-    ) : SenderFactory {
-
-        override fun <T> createSender(
-            s: String,
-            clazz: Class<T>,
-            encoding: PayloadEncoding,
-            jsonBuilder: PayloadTransformer<T, ByteArray>
-        ): PayloadSender<T> =
-            if (!supported.contains(encoding)) {
-                // An unsupported encoding fails here before any sender is built.
-                throw IllegalArgumentException(
-                    String.format(
-                        "%s is not supported byt this factory. Supported encodings are: %s.",
-                        encoding, supported
-                    )
-                )
-            } else {
-                DefaultPayloadSender(binaryStore, s, encoding, jsonBuilder, jsonStore)
-            }
+        timestamp = CouchTyper.toIntOrNull(params["timestamp"])
     }
 }

@@ -6,6 +6,7 @@ import o.AppServices as EventState
 import o.MainApplication as ContextProvider
 import o.TemplateRenderer
 import o.ErrorToken
+import o.NotificationPayload
 import o.Logger as AppLogger
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -154,7 +155,7 @@ class NotificationScheduler private constructor(private val eventState: EventSta
             bundle.putString("eid", notif.eid)
             bundle.putString("pid", notif.pid)
             bundle.putString("title", notif.title)
-            bundle.putString("subtitle", notif.subtitle)
+            bundle.putString("subtitle", notif.message)
             bundle.putInt("sound", 1)
             bundle.putInt("vibrate", 1)
             bundle.putInt("status", 1)
