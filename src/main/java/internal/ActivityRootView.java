@@ -3,10 +3,10 @@ package internal;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import android.widget.FrameLayout;
+import o.MultiTouchFrameLayout;
 
-/** Root frame of the main activity layout. */
-public class ActivityRootView extends FrameLayout {
+/** Root frame of the main activity layout: the multi-touch frame, whose gesture opens the diagnostics screen. */
+public class ActivityRootView extends MultiTouchFrameLayout {
     public ActivityRootView(Context context) {
         super(context);
     }

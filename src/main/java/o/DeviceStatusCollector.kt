@@ -1,11 +1,12 @@
 package o
 
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import com.prirero.android.models.DeviceStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DeviceStatusCollector(
-    private val scaffoldState: ScaffoldLayout.Host.ScaffoldState,
+    private val scaffoldState: ScaffoldState,
     private val activity: DiagnosticsActivity
 ) : FlowCollector<StatusEvent> {
 
@@ -15,7 +16,7 @@ internal class DeviceStatusCollector(
      */
     override suspend fun emit(value: StatusEvent) {
         when (value) {
-            is ValueEvent -> scaffoldState.snackbarHost.showSnackbar(value.message, null, SnackbarDuration.Short)
+            is ValueEvent -> scaffoldState.snackbarHostState.showSnackbar(value.message, null, SnackbarDuration.Short)
             is ErrorEvent -> DiagnosticsActivity.applyTheme(activity, value.data)
             DeviceStatusEvent -> DeviceStatus.updateDeviceStatusDocument()
             ResetEvent -> ResetManager.lazyInstance().value.reset()

@@ -36,6 +36,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,6 +62,24 @@ private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
 @Suppress("UNCHECKED_CAST")
 private fun runComposable(composer: Composer, content: @Composable () -> Unit) =
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
+
+/**
+ * [content] as a one-parameter composable (a scope or the scaffold's padding). A remembered ComposableLambda is every
+ * FunctionN at once, which a cast to a one-parameter function type refuses (the cast checks the first arity, 2), so
+ * it is called through its three-argument invoke.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <P> withParameter(content: Any): @Composable (P) -> Unit =
+    if (content is ComposableLambda) { param -> content.invoke(param, currentComposer, 0) }
+    else content as @Composable (P) -> Unit
+
+/**
+ * A remembered ComposableLambda as the composable function type its caller passes it as. A Kotlin cast to a function
+ * type checks the first arity the object implements (2 for a ComposableLambda); this one is the plain class cast the
+ * compiled code made.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> composableAs(content: Any): T = content as T
 
 /** A Dp from its float value. */
 internal fun toDp(value: Float): Dp = Dp(value)
@@ -110,7 +129,7 @@ internal fun SaverDefaults(
         contentColor = if (defaults.isDefault(2)) contentColorFor(background) else Color(contentColor.toULong()),
         elevation = if (defaults.isDefault(3)) AppBarDefaults.TopAppBarElevation else Dp(elevation),
         contentPadding = if (defaults.isDefault(4) || contentPadding == null) AppBarDefaults.ContentPadding else contentPadding,
-        content = content as @Composable RowScope.() -> Unit,
+        content = withParameter<RowScope>(content),
     )
 }
 
@@ -129,7 +148,7 @@ internal fun ExpandableRow(
         offset = if (defaults.isDefault(3)) DpOffset(0.dp, 0.dp)
         else DpOffset(Dp(Float.fromBits((offset ushr 32).toInt())), Dp(Float.fromBits(offset.toInt()))),
         properties = if (defaults.isDefault(4) || properties == null) PopupProperties(focusable = true) else properties,
-        content = content as @Composable ColumnScope.() -> Unit,
+        content = withParameter<ColumnScope>(content),
     )
 }
 
@@ -239,7 +258,7 @@ object ScaffoldSupport {
             drawerScrimColor = color(14, drawerScrimColor, DrawerDefaults.scrimColor),
             backgroundColor = background,
             contentColor = color(16, contentColor, contentColorFor(background)),
-            content = content as @Composable (PaddingValues) -> Unit,
+            content = withParameter(content),
         )
     }
 }

@@ -1,10 +1,11 @@
 package o
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.preference.PreferenceManager
+import app.AppLog
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import common.BuildInfo
 import core.AppInfo
@@ -17,11 +18,12 @@ import o.DiagnosticsSection as DiagnosticsEntry
 
 /**
  * The diagnostics screen's state (job 58): the sections of rows o.DiagnosticsActivity lists, the switches kept in the
- * "diagnostics" preferences, the data server override (o.ServerConfig.overrideDsUrl) and the one-time screen events.
+ * default preferences under their key names (where AppLockManager reads DisableAppLock and AppLog its debugging flag),
+ * the data server override (o.ServerConfig.overrideDsUrl) and the one-time screen events.
  */
 class DiagnosticsViewModel(application: Application) : AndroidViewModel(application), DiagnosticsSource {
 
-    private val prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(application)
 
     private val state = MutableStateFlow<List<DiagnosticsEntry>>(emptyList())
 
@@ -46,10 +48,7 @@ class DiagnosticsViewModel(application: Application) : AndroidViewModel(applicat
         val build = BuildInfo.instance
         val app = listOf(
             DiagnosticsRow.DataRow(DiagnosticsKey.AppVersion, "Version", build.fullVersion()),
-            DiagnosticsRow.DataRow(DiagnosticsKey.AppBranch, "Branch", build.branch),
-            DiagnosticsRow.DataRow(DiagnosticsKey.AppCommit, "Commit", ""),
             DiagnosticsRow.DataRow(DiagnosticsKey.AppBranding, "Branding", AppEnvironment.branding()),
-            DiagnosticsRow.DataRow(DiagnosticsKey.AppBuildDate, "Build date", build.buildDate),
             DiagnosticsRow.DataRow(DiagnosticsKey.AppId, "App id", AppInfo.instance.getAppId()),
         )
         val dsUrls = listOf(ServerConfig.DEFAULT_BASE_URL) +
@@ -67,7 +66,6 @@ class DiagnosticsViewModel(application: Application) : AndroidViewModel(applicat
         val actions = listOf(
             DiagnosticsRow.ClickableRow(DiagnosticsKey.AppSettings, "App settings"),
             DiagnosticsRow.ClickableRow(DiagnosticsKey.ReloadNotifications, "Reload notifications"),
-            DiagnosticsRow.ClickableRow(DiagnosticsKey.AppLogs, "App logs"),
             DiagnosticsRow.ClickableRow(DiagnosticsKey.CreateDeviceStatusDoc, "Send device status"),
         )
         state.value = listOf(
@@ -84,6 +82,7 @@ class DiagnosticsViewModel(application: Application) : AndroidViewModel(applicat
             is ToggleChangedEvent -> {
                 prefs.edit().putBoolean(event.key.name, event.enabled).apply()
                 if (event.key == DiagnosticsKey.OverrideDsUrlEnabled) applyDsOverride()
+                if (event.key == DiagnosticsKey.EnableDebugging) AppLog.loadFlag()
             }
             is TextChangedEvent -> if (event.key == DiagnosticsKey.DsUrl) {
                 prefs.edit().putString(DiagnosticsKey.DsUrl.name, event.text).apply()
@@ -96,9 +95,6 @@ class DiagnosticsViewModel(application: Application) : AndroidViewModel(applicat
                         Uri.fromParts("package", getApplication<Application>().packageName, null))))
                 DiagnosticsKey.ReloadNotifications -> eventChannel.trySend(ResetEvent)
                 DiagnosticsKey.CreateDeviceStatusDoc -> eventChannel.trySend(DeviceStatusEvent)
-                DiagnosticsKey.AppLogs -> eventChannel.trySend(ErrorEvent(
-                    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, logReport()), "App logs")))
                 else -> {}
             }
         }
@@ -111,21 +107,5 @@ class DiagnosticsViewModel(application: Application) : AndroidViewModel(applicat
     private fun applyDsOverride() {
         ServerConfig.overrideDsUrl =
             if (isEnabled(DiagnosticsKey.OverrideDsUrlEnabled, false)) prefs.getString(DiagnosticsKey.DsUrl.name, null) else null
-    }
-
-    /** What the logs share: the rows shown, one "title: value" line each. */
-    private fun logReport(): String = state.value.joinToString("\n") { section ->
-        section.header + "\n" + section.rows.joinToString("\n") { row ->
-            when (row) {
-                is DiagnosticsRow.DataRow -> "${row.title}: ${row.value}"
-                is DiagnosticsRow.CheckableRow -> "${row.title}: ${row.checked}"
-                is DiagnosticsRow.DropdownRow -> "${row.title}: ${row.value}"
-                is DiagnosticsRow.ClickableRow -> row.title
-            }
-        }
-    }
-
-    companion object {
-        const val PREFS = "diagnostics"
     }
 }

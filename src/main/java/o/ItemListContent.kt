@@ -30,7 +30,7 @@ internal class ItemListContent(
             count = count,
             key = null,
             contentType = contentType,
-            itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit
+            itemContent = composableAs<@Composable LazyItemScope.(Int) -> Unit>(itemContent)
         )
     }
 

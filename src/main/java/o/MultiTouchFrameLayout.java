@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
@@ -22,7 +23,7 @@ import java.util.List;
  * Detects a hidden gesture (repeated two-finger taps) that opens the Diagnostic Sign In,
  * or the diagnostic screen once diagnostic mode is enabled.
  */
-public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSignInDialogFragment.Callback {
+public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSignInDialogFragment.PasswordMatchListener {
 
  protected static final DiagnosticMode policy = DiagnosticMode.INSTANCE;
 
@@ -53,11 +54,11 @@ public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSign
  }
 
  @Override
- public final void onSignedIn(Context context) {
+ public final void onPasswordMatched(Context context) {
   // Once diagnostic mode is enabled, later gestures open DiagnosticActivity directly without the
   // sign-in dialog.
   policy.setEnabled(true);
-  context.startActivity(new Intent(context, DiagnosticActivity.class));
+  context.startActivity(new Intent(context, DiagnosticsActivity.class));
  }
 
  public final class TouchListener implements OnTouchListener {
@@ -77,11 +78,10 @@ public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSign
    if (action == MotionEvent.ACTION_POINTER_UP && fingers == 2) {
     if(v.getContext() instanceof PrireRoActivity) {
      FragmentManager fragmentManager = ((PrireRoActivity) v.getContext()).getSupportFragmentManager();
-     List<?> backStack = fragmentManager.RemoteActionCompatParcelizer;
-     int backStackCount = backStack != null ? backStack.size() : 0;
+     int backStackCount = fragmentManager.getBackStackEntryCount();
      if (backStackCount > 0) {
-      FragmentManager.IconCompatParcelizer backStackEntry = (FragmentManager.IconCompatParcelizer) backStack.get(backStackCount - 1);
-      String fragmentTag = backStackEntry.MediaBrowserCompat$CustomActionResultReceiver();
+      FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(backStackCount - 1);
+      String fragmentTag = backStackEntry.getName();
       // The gesture is ignored while the top back stack entry has an excluded tag.
       if (owner.excludedFragments.contains(fragmentTag)) {
        return false;
@@ -94,7 +94,7 @@ public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSign
      MultiTouchFrameLayout multiTouchFrameLayout = owner;
      if (!policy.isEnabled()) {
       FragmentManager fragmentManager = ((PrireRoActivity) multiTouchFrameLayout.getContext()).getSupportFragmentManager();
-      FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       final String FRAG_TAG = "diagnostic_sign_in_dialog";
       // Any dialog already shown under this tag is removed in the same transaction, so only one
       // sign-in dialog is visible.
@@ -106,7 +106,7 @@ public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSign
       diagnosticSignInDialogFragment.show(transaction, FRAG_TAG);
      } else {
       Context context = multiTouchFrameLayout.getContext();
-      context.startActivity(new Intent(context, DiagnosticActivity.class));
+      context.startActivity(new Intent(context, DiagnosticsActivity.class));
      }
      return true;
     } else {

@@ -7,14 +7,20 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import o.DiagnosticMode
+import o.DiagnosticsActivity
+import o.MultiTouchFrameLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 58: the diagnostics password dialog lets nobody in with a wrong password. */
+/** Job 58: the diagnostics password dialog lets nobody in with a wrong password; the right one unlocks diagnostics. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticSignInDialogFragmentTest {
 
@@ -24,19 +30,27 @@ class DiagnosticSignInDialogFragmentTest {
         else -> null
     }
 
-    @Test
-    fun wrongPasswordDoesNotOpenDiagnostics() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var opened = 0
-        val dialogFragment = DiagnosticSignInDialogFragment.newInstance { opened++ }
-        dialogFragment.show(activity.supportFragmentManager, "diagnostics_sign_in")
+    /** Shows the dialog over [activity] for the gesture's frame, types [password] and presses OK. */
+    private fun signIn(activity: FragmentActivity, password: String) {
+        val dialogFragment = DiagnosticSignInDialogFragment.newInstance(MultiTouchFrameLayout(activity))
+        dialogFragment.show(activity.supportFragmentManager, "diagnostic_sign_in_dialog")
         shadowOf(Looper.getMainLooper()).idle()
-
         val dialog = dialogFragment.dialog as AlertDialog
-        editTextIn(dialog.window!!.decorView)!!.setText("guess")
+        editTextIn(dialog.window!!.decorView)!!.setText(password)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertEquals(0, opened)
+    @Test
+    fun wrongPasswordDoesNotOpenDiagnosticsTheRightOneUnlocksIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        signIn(activity, "guess")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(DiagnosticMode.isEnabled)
+
+        signIn(activity, "<diagnostic-password-1>")
+        assertEquals(DiagnosticsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(DiagnosticMode.isEnabled)
     }
 }
