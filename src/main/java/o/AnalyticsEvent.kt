@@ -18,6 +18,9 @@ open class AnalyticsEvent @JvmOverloads constructor(name: String = "") {
     @get:JsonIgnore
     var params: Any? = null
 
+    /** What the event sends beside its own properties (build environment, open event, person, brand). */
+    fun commonProperties(): EventProperties = EventProperties()
+
     /** Makes [property] the event's payload and params. */
     fun addProperty(property: Any) {
         payload = property

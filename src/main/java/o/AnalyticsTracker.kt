@@ -26,7 +26,7 @@ class AnalyticsTracker private constructor() {
     var category: String? = null
     private val listeners: ArrayList<AnalyticsListener> = ArrayList()
 
-    private val defaultListener = DefaultAnalyticsListener()
+    private val defaultListener = MixpanelAnalyticsService()
     private val itemHandler = EventQueue()
 
     /**

@@ -276,6 +276,9 @@ object AppComponents {
         mainRetrofit.create<PlainApi>()
     }
 
+    /** The open event as the analytics services read it (null while none is open). */
+    fun eventHolder(): SessionConfig = SessionConfig(AppServices::currentEvent)
+
     val componentManager by lazy {
         ComponentManager()
     }

@@ -8,7 +8,7 @@ class LegalRequirementEvent(source: String) : EventDefinition("legal_requirement
     init {
         val payload = SourcePayload()
         payload.source = source
-        super.setPayload(payload)
+        super.payload = payload
     }
 
 }

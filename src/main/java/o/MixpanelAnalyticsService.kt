@@ -3,13 +3,24 @@ package o
 
 import o.Logger as AppLogger
 import android.content.Context
-import android.os.Message
 import android.text.TextUtils
+import com.mixpanel.android.mpmetrics.MixpanelAPI as MixpanelApi
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
 import org.json.JSONException
 import org.json.JSONObject
+import o.AgendaFilterEvent as InjectableValues
+import o.EventParams as SharedDocumentProperty
+import o.FilterBuilder as AgendaFiltersProperty
+import o.FiltersAppliedEvent as FilterEvent
+import o.LoginEvent as ActivationEvent
+import o.NavigationEvent as NavEvent
+import o.OpenSourceInfoEvent as OpenSourceEvent
+import o.PropertiesEvent as DeserializationFeature
+import o.ShareDocumentEvent as SharedDocumentEvent
+import o.TimedAnalyticsEvent as UsageEvent
+import o.TimingParams as UsageProperty
 
 /**
  * Sends analytics events to Mixpanel. Events are sent only after start has stored a non-empty
@@ -53,7 +64,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         // An empty token leaves isStarted false and mixpanel unset, so every later track call
         // returns false.
         if (token.isNotEmpty()) {
-            mixpanel = MixpanelApi.getInstance(this.context, token)
+            mixpanel = MixpanelApi.getInstance(this.context, token, false)
             AppLogger.debug("set Mixpanel token with: %s", token)
 
             isStarted = true
@@ -74,7 +85,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             // This is cleared first, so trackWithMixpanelApi returns false from now on. The
             // mixpanel instance itself is kept.
             isStarted = false
-            it.messenger.worker.runMessage(Message.obtain().apply { what = 2 })
+            it.flush()
             AppLogger.debug("Mixpanel service stopped")
         } ?: return false
 
@@ -134,10 +145,10 @@ class MixpanelAnalyticsService : AnalyticsService {
             val payload = event.payload as NavProperty
             with(propsJson) {
                 put("duration", payload.duration)
-                put("id", payload.id)
+                put("id", payload.navId)
                 put("document_id", payload.documentId)
-                put("document_type", payload.documentType)
-                put("connection_status", payload.connectionStatus)
+                put("document_type", payload.analyticDocumentType)
+                put("connection_status", payload.connectionMode)
 
                 // Optional fields are added only when non-empty. TextUtils.isEmpty treats null and
                 // "" alike.
@@ -167,10 +178,10 @@ class MixpanelAnalyticsService : AnalyticsService {
         try {
             with(propsJson) {
                 put("duration", (event.payload as NavProperty).duration)
-                put("id", (event.payload as NavProperty).id)
+                put("id", (event.payload as NavProperty).navId)
                 put("document_id", (event.payload as NavProperty).documentId)
-                put("document_type", (event.payload as NavProperty).documentType)
-                put("connection_status", (event.payload as NavProperty).connectionStatus)
+                put("document_type", (event.payload as NavProperty).analyticDocumentType)
+                put("connection_status", (event.payload as NavProperty).connectionMode)
             }
         } catch (e: JSONException) {
             AppLogger.error("trackNavEvent propsJson exception: " + e.toString())
@@ -190,8 +201,8 @@ class MixpanelAnalyticsService : AnalyticsService {
                 put("type", (event.payload as LoginProperty).type.id)
                 put("state", (event.payload as LoginProperty).state.value)
                 //error code is only sent when present
-                if ((event.payload as LoginProperty).errorCode != null) {
-                    put("error_code", (event.payload as LoginProperty).errorCode)
+                if ((event.payload as LoginProperty).code != null) {
+                    put("error_code", (event.payload as LoginProperty).code)
                 }
             }
 
@@ -213,9 +224,9 @@ class MixpanelAnalyticsService : AnalyticsService {
                 put("type", (event.payload as LoginProperty).type.id)
                 put("state", (event.payload as LoginProperty).state.value)
                 //error code is only sent when present
-                if ((event.payload as LoginProperty).errorCode != null
+                if ((event.payload as LoginProperty).code != null
                     ) {
-                    put("error_code", (event.payload as LoginProperty).errorCode)
+                    put("error_code", (event.payload as LoginProperty).code)
                 }
             }
 
@@ -231,7 +242,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         val propsJson = JSONObject()
         try {
             with(propsJson) {
-                put("document_id", (event.payload as SharedDocumentProperty).documentId)
+                put("document_id", (event.params as SharedDocumentProperty).documentId)
             }
         } catch (e: JSONException) {
             AppLogger.error("trackSharedDocumentEvent propsJson exception: " + e.toString())
@@ -277,7 +288,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         try {
             with(propsJson) {
                 put("duration", (event.payload as NavProperty).duration)
-                put("id", (event.payload as NavProperty).id)
+                put("id", (event.payload as NavProperty).navId)
                 put("document_id", (event.payload as NavProperty).documentId)
             }
         } catch (e: JSONException) {
@@ -307,9 +318,9 @@ class MixpanelAnalyticsService : AnalyticsService {
         try {
             with(propsJson) {
                 put("list_id", (event.payload as AgendaFiltersProperty).listId)
-                put("apply", (event.payload as AgendaFiltersProperty).apply)
+                put("apply", (event.payload as AgendaFiltersProperty).applied)
                 put("filters", (event.payload as AgendaFiltersProperty).filters)
-                put("query", (event.payload as AgendaFiltersProperty).query)
+                put("query", (event.payload as AgendaFiltersProperty).value)
             }
         } catch (e: JSONException) {
             AppLogger.error("trackAgendaFiltersEvent propsJson exception: " + e.toString())
@@ -359,11 +370,11 @@ class MixpanelAnalyticsService : AnalyticsService {
      * Adds env, eid, an optional pid and branding, then sends under the name from
      * IconCompatParcelizer. These keys overwrite same-named ones set by the specific tracker.
      */
-    private fun trackWithCommonProps(event: JavaType, propsJson: JSONObject): Boolean {
+    private fun trackWithCommonProps(event: AnalyticsEvent, propsJson: JSONObject): Boolean {
         try {
             with(propsJson) {
-                put("env", event.RemoteActionCompatParcelizer().env())
-                put("eid", event.RemoteActionCompatParcelizer().eid())
+                put("env", event.commonProperties().env())
+                put("eid", event.commonProperties().eid())
 
                 //pid is only sent when analytics are not anonymous
                 val anonymousAnalytics: Boolean = when {
@@ -372,10 +383,10 @@ class MixpanelAnalyticsService : AnalyticsService {
                     else -> false
                 }
                 if (!anonymousAnalytics) {
-                    put("pid", event.RemoteActionCompatParcelizer().pid())
+                    put("pid", event.commonProperties().pid())
                 }
 
-                put("branding", event.RemoteActionCompatParcelizer().branding())
+                put("branding", event.commonProperties().branding())
             }
         } catch (e: JSONException) {
             AppLogger.error("track propsJson exception: " + e.toString())
@@ -383,7 +394,7 @@ class MixpanelAnalyticsService : AnalyticsService {
             return false
         }
 
-        return trackWithMixpanelApi(event.IconCompatParcelizer(), propsJson)
+        return trackWithMixpanelApi(event.eventName, propsJson)
     }
 
     private fun trackWithMixpanelApi(eventName: String, propsJson: JSONObject): Boolean {
@@ -398,7 +409,7 @@ class MixpanelAnalyticsService : AnalyticsService {
                 if (!mixpanelToken.equals(MIXPANEL_TOKEN, ignoreCase = true)) {
                     // This runs on every tracked event. With the default token, the instance
                     // created in start is reused.
-                    mixpanel = MixpanelApi.getInstance(context, mixpanelToken)
+                    mixpanel = MixpanelApi.getInstance(context, mixpanelToken, false)
                     AppLogger.debug("set Mixpanel token with: %s", mixpanelToken)
                 }
 

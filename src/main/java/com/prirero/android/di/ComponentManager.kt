@@ -77,6 +77,8 @@ class ComponentManager private constructor(
         ContextProvider.instance.get()
             .registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         segment.start()
+        // the analytics services start with the app in the foreground; onStop flushes and stops them
+        AnalyticsTracker.getInstance().attach(ContextProvider.instance.get())
         unregisterDSForegroundLifecycleObserver()
         // eventObserver is handed to eventLiveData here and given to the matching call in onStop.
         utf.eventLiveData.observeForever(eventObserver)

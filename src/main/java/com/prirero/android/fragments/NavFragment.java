@@ -18,6 +18,9 @@ import kotlinx.coroutines.Job;
 import o.AppServices;
 import o.DelayedReloadHandler;
 import o.JsonEOFException;
+import o.AnalyticsTracker;
+import o.NavDocViewEvent;
+import o.NavigationEvent;
 
 /**
  * A screen that shows a server-sent NavDoc. The doc comes as the "nav_doc" argument (with
@@ -79,6 +82,11 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // every nav is tracked: the screen's nav event and the view of its doc
+        new NavigationEvent(this);
+        if (navDoc != null) {
+            AnalyticsTracker.getInstance().track(new NavDocViewEvent(navDoc));
+        }
         appReloadReceiver = getAppReloadReceiver();
         if (appReloadReceiver != null) {
             appReloadReceiver.setReloadTriggers(getReloadTriggers());

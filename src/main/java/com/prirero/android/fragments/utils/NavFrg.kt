@@ -13,9 +13,12 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ReloadTriggers
 import kotlinx.coroutines.Job
+import o.AnalyticsTracker
 import o.AppServices
 import o.DelayedReloadHandler
 import o.JsonEOFException
+import o.NavDocViewEvent
+import o.NavigationEvent
 import o.NavigationActionClickListener
 
 /**
@@ -60,6 +63,9 @@ abstract class NavFrg<ND : NavDoc>(layoutId: Int = 0) : CoreFragment(layoutId) {
 
     override fun onStart() {
         super.onStart()
+        // every nav is tracked: the screen's nav event and the view of its doc
+        NavigationEvent(this)
+        AnalyticsTracker.getInstance().track(NavDocViewEvent(navDoc))
         appReloadReceiver = getAppReloadReceiver().also {
             it.reloadTriggers = getReloadTriggers()
             LocalBroadcastManager.getInstance(requireContext())

@@ -62,6 +62,16 @@ data class PrireRoEvent(
     @Transient
     var sessionData: Session? = null
 
+    /** The event's Mixpanel project (its token). */
+    @get:JsonIgnore
+    val mixpanelToken: String
+        get() = mixPanelPID.orEmpty()
+
+    /** Whether the event's analytics leave the person out (the event gives an anonymized pid). */
+    @get:JsonIgnore
+    val isAnonymousAnalytics: Boolean
+        get() = !anonymizedPid.isNullOrEmpty()
+
     /** Headers every request to the event node carries. */
     @get:JsonIgnore
     val serverAuthHeaders: Map<String, String>
