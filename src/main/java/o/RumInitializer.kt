@@ -5,7 +5,6 @@ import o.MainApplication as ContextHolder
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.datadog.android.DatadogSite
 import com.datadog.android.plugin.Feature
 import com.datadog.android.privacy.TrackingConsent
 
@@ -38,7 +37,7 @@ class RumInitializer : FeatureSetup {
         val logsConfig = rumConfigurations.clientConfig
         // Only the endpoint changes; the existing plugins and event mapper are carried over.
         rumConfigurations.clientConfig = RumConfiguration.FeatureConfig.Logs(
-            site.RemoteActionCompatParcelizer(),
+            site.intakeEndpoint,
             logsConfig.plugins,
             logsConfig.eventMapper
         )
@@ -53,7 +52,7 @@ class RumInitializer : FeatureSetup {
             }
         )
         rumConfigurations.viewConfig = rumConfigurations.viewConfig.copy(
-            endpointUrl = site.RemoteActionCompatParcelizer()
+            endpointUrl = site.intakeEndpoint
         )
 
         rumConfigurations.rumEndpoint = rumConfigurations.rumEndpoint.copy(endpointUrl = when (site) {
