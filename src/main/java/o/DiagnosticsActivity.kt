@@ -2,7 +2,7 @@ package o
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -23,6 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import com.prirero.android.ui.elements.DsOverrideDialog
 
 /**
  * The diagnostics screen (job 58) of the o/ Compose copies: a Surface holding a Scaffold with a back/title top bar
@@ -31,7 +33,7 @@ import androidx.compose.ui.unit.dp
  * o.DiagnosticsViewModel, whose one-time events DeviceStatusFlowCollect handles. app.DiagnosticsActivity is the other
  * copy of this screen (another set of names).
  */
-class DiagnosticsActivity : ComponentActivity() {
+class DiagnosticsActivity : FragmentActivity() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +128,10 @@ class DiagnosticsActivity : ComponentActivity() {
     }
 }
 
-/** The dropdown of a DiagnosticsRow.DropdownRow: one menu item per possible value; a pick reports it and closes the menu. */
+/**
+ * The dropdown of a DiagnosticsRow.DropdownRow: one menu item per possible value; a pick reports it and closes the menu.
+ * The data server's menu ends with "Other…", which asks for a new URL (DsOverrideDialog) and reports it the same way.
+ */
 class ItemDetails(
     private val item: DiagnosticsRow.DropdownRow,
     private val activity: DiagnosticsActivity,
@@ -143,6 +148,15 @@ class ItemDetails(
                     expanded.value = false
                 }) {
                     androidx.compose.material.Text(value)
+                }
+            }
+            if (item.key == DiagnosticsKey.DsUrl) {
+                androidx.compose.material.DropdownMenuItem(onClick = {
+                    expanded.value = false
+                    DsOverrideDialog.newInstance(item.value) { url -> onSelect(url) }
+                        .show(activity.supportFragmentManager, "ds_override_dialog")
+                }) {
+                    androidx.compose.material.Text("Other…")
                 }
             }
         }

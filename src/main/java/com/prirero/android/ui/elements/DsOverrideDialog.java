@@ -15,6 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 public class DsOverrideDialog extends DialogFragment {
 
     public interface DsOverrideListener {
+        void onDsUrlEntered(String dsUrl);
     }
 
     private EditText mAddress;
@@ -64,7 +65,10 @@ public class DsOverrideDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DsOverrideListener listener = fragment.mListener;
-                        fragment.mAddress.getText();
+                        // null when the fragment was recreated without going through newInstance
+                        if (listener != null) {
+                            listener.onDsUrlEntered(fragment.mAddress.getText().toString());
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
