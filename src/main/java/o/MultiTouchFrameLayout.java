@@ -55,7 +55,7 @@ public class MultiTouchFrameLayout extends FrameLayout implements DiagnosticSign
 
  @Override
  public final void onPasswordMatched(Context context) {
-  // Once diagnostic mode is enabled, later gestures open DiagnosticActivity directly without the
+  // Once diagnostic mode is enabled, later gestures open DiagnosticsActivity directly without the
   // sign-in dialog.
   policy.setEnabled(true);
   context.startActivity(new Intent(context, DiagnosticsActivity.class));
