@@ -6,9 +6,12 @@
   prepare.py app TARGET      (app module) stage the sources that are not on build/excluded.txt into TARGET/src;
                              stage res/ of the app and of each AAR with the fixes Debian's aapt (v1) needs; run aapt
                              for R (com.prirero.givdemo15 and com.prirero.android) and the resource package that
-                             Robolectric loads (with src/main/assets); give each library package an R whose classes extend the app's.
+                             Robolectric loads (with src/main/assets); give each library package an R whose classes extend the app's;
+                             merge the libraries' manifests into the app's (TARGET/merged/AndroidManifest.xml): the
+                             resource package carries it, and Robolectric reads the app's components from there.
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 ROOT = os.path.dirname(HERE)
@@ -195,6 +198,65 @@ def fix_r(java, lstar_names, xml_ids):
     return java
 
 
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+TOOLS = '{http://schemas.android.com/tools}'
+COMPONENTS = ('activity', 'activity-alias', 'service', 'receiver', 'provider')
+
+
+def merge_manifest(manifest, aar_root, out):
+    """The app's manifest with each library's permissions and application entries (components, providers, meta-data)
+    merged in, as the Android manifest merger does for what Robolectric reads: entries of one name are one entry
+    (the app's attributes win, children are merged the same way), tools:node="remove" drops an entry, tools attributes
+    go, relative class names get the library's package and ${applicationId} is filled."""
+    ET.register_namespace('android', ANDROID[1:-1])
+    tree = ET.parse(manifest)
+    root, app = tree.getroot(), tree.getroot().find('application')
+
+    def merge_into(parent, element):
+        name = element.get(ANDROID + 'name')
+        same = [c for c in parent if c.tag == element.tag and name is not None and c.get(ANDROID + 'name') == name]
+        if element.get(TOOLS + 'node') == 'remove':
+            for c in same:
+                parent.remove(c)
+            return
+        if not same:
+            if name is None and any(ET.tostring(c) == ET.tostring(element) for c in parent if c.tag == element.tag):
+                return
+            same = [ET.SubElement(parent, element.tag)]
+        for k, v in element.attrib.items():
+            same[0].attrib.setdefault(k, v)
+        for child in element:
+            merge_into(same[0], child)
+
+    for path in sorted(glob.glob(os.path.join(aar_root, '*', 'AndroidManifest.xml'))):
+        lib = ET.parse(path).getroot()
+        package = lib.get('package')
+        for element in lib.iter():
+            if element.tag in COMPONENTS and element.get(ANDROID + 'name'):
+                name = element.get(ANDROID + 'name')
+                if name.startswith('.') or '.' not in name:
+                    element.set(ANDROID + 'name', package + ('' if name.startswith('.') else '.') + name)
+        for element in lib:
+            if element.tag in ('permission', 'uses-permission'):
+                merge_into(root, element)
+            elif element.tag == 'application':
+                for k, v in element.attrib.items():
+                    app.attrib.setdefault(k, v)
+                for child in element:
+                    merge_into(app, child)
+    for element in list(root)[list(root).index(app) + 1:]:  # permissions stand before the application
+        root.remove(element)
+        root.insert(list(root).index(app), element)
+    for element in root.iter():
+        for k in [k for k in element.attrib if k.startswith(TOOLS)]:
+            del element.attrib[k]
+        for k, v in element.attrib.items():
+            element.set(k, v.replace('${applicationId}', APP_PACKAGE))
+    ET.indent(tree)
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    tree.write(out, encoding='utf-8', xml_declaration=True)
+
+
 def app(target):
     stage_sources(target)
     libs_target = os.path.join(HERE, 'libs', 'target')
@@ -207,7 +269,9 @@ def app(target):
     os.makedirs(gen)
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     apk = os.path.join(target, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
+    merged = os.path.join(target, 'merged', 'AndroidManifest.xml')
+    merge_manifest(manifest, aar_root, merged)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', merged,
            '-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(EXTRA_PACKAGES)]
     for d in staged:
         cmd += ['-S', d]
@@ -239,7 +303,7 @@ def app(target):
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, 'w') as f:
         f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
-                % (manifest, apk, APP_PACKAGE))
+                % (merged, apk, APP_PACKAGE))
 
 
 if __name__ == '__main__':
