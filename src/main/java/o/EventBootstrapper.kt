@@ -99,10 +99,11 @@ class EventBootstrapper(private val connector: EventConnector) {
             BootstrapStore.config = config ?: emptyMap()
         }
 
-        /** The event is the app's open event from now on. */
+        /** The event is the app's open event from now on, for the screens and for the data loaders' client. */
         @JvmStatic
         fun onEventReady(event: PrireRoEvent) {
             AppServices.event = event
+            Providers.apiClient.event = event
         }
     }
 }

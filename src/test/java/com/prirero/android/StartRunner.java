@@ -1,19 +1,36 @@
 package com.prirero.android;
 
+import android.app.Application;
+import com.google.firebase.FirebaseApp;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.prirero.standin.HostStart;
+import o.AppComponents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The README's start command: starts PrireRoActivity under Robolectric and prints how far the start got (not named
- * *Test, so `mvn test` skips it).
+ * The README's start command: starts the host's and the app's start-up services (key store, the manifest's init
+ * providers with Firebase and ML Kit, AppComponents' database), then PrireRoActivity under Robolectric, and prints how
+ * far the start got (not named *Test, so `mvn test` skips it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostStart.run(app);
+        MlKitContext.getInstance(); // throws while ML Kit's init provider has not run
+        System.out.println("start: host services: AndroidKeyStore (in-memory stand-in); init providers run: FirebaseApp "
+                + FirebaseApp.getInstance().getName() + ", MlKitContext");
+        // what onCreate starts behind its integrity check (AppComponents.initialize), driven here
+        AppComponents.INSTANCE.initialize(app);
+        System.out.println("start: AppComponents: database " + app.getDatabasePath("PrireRoDb").getName() + " open (schema version "
+                + AppComponents.INSTANCE.database().getOpenHelper().getWritableDatabase().getVersion()
+                + "), its key in encrypted preferences");
         Class<?> activityClass;
         try {
             activityClass = Class.forName("com.prirero.android.PrireRoActivity");
