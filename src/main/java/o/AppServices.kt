@@ -118,4 +118,9 @@ object AppServices {
     @JvmStatic fun stringProvider() = Translations
     @JvmStatic fun translationHelper() = Translations
     @JvmStatic fun getTrHelper() = Translations
+
+    /** The colours of the Compose screens, following contrast mode. */
+    @JvmStatic fun themeColors(): ThemeColors = AppTheme.colors
+    /** The brand, scheme, device id and user agent the app runs with. */
+    @JvmStatic fun environment() = AppEnvironment
 }

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
 
 /** The theme values of the Compose screens: their colours and the base of relative image paths. */
 object AppTheme {
@@ -31,7 +32,18 @@ class AppColors(private val contrastModeHelper: ContrastModeHelper) {
         } else {
             default
         }
+
+    /** The primary colour: the theme's (its navigation bar background) or contrast mode's Primary slot. */
+    fun primaryColor(): Color = color(Color(ThemeHelper.instance.primaryColor), ContrastModeColor.Primary, false)
+
+    companion object {
+        /** The colour where the theme gives none: text, and shadows at a lower alpha. */
+        @JvmStatic fun defaultColor(): Color = Color.Black
+    }
 }
+
+/** The theme colours as the Compose code names them (ProviderDefaults, AppServices.themeColors()). */
+typealias ThemeColors = AppColors
 
 /** The colours of the screen being composed. */
 val LocalAppColors = staticCompositionLocalOf { AppTheme.colors }

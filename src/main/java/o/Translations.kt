@@ -62,3 +62,6 @@ object Translations {
         return (texts[language] ?: texts["en"] ?: texts.values.firstOrNull { it is String }) as? String
     }
 }
+
+/** The event's texts as the Compose code names them (ProviderDefaults, AppServices.translations()). */
+typealias TranslationProvider = Translations

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-public final class ThemeColors {
+public final class AppCompatThemeColors {
     /**
      * Each thread reuses one TypedValue in resolveAlphaColor instead of allocating a new one per
      * call.
