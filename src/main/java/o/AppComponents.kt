@@ -64,6 +64,9 @@ object AppComponents {
      */
     private val cookieManager = CookieManager(null, CookiePolicy.ACCEPT_ALL)
 
+    /** The HTTP client's cookie store (a sync without a QR code empties it first). */
+    fun cookieManager(): CookieManager = cookieManager
+
     val dbMigrator: Migrator = DbMigrator()
 
     fun initialize(context: Context) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.CouchTyper;
+import com.prirero.android.helpers.ThemeHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,6 +74,11 @@ public final class SponsorLoader implements Runnable {
                 // ends.
                 if (path.get(size) == null) {
                     throw new NotImplementedException("We need to understand and fix this logic.");
+                }
+                if (!this.drawables.containsKey(size)) {
+                    // Each image is read once, the first time it comes round, and kept for the next rounds.
+                    this.drawables.put(size, new BitmapDrawable(this.screen.getFragment().getResources(),
+                            ThemeHelper.getInstance().loadBitmap(path.get(size).asText())));
                 }
                 bitmapDrawable = this.drawables.get(size);
             } catch (Exception e) {

@@ -54,6 +54,11 @@ class CouchTyper : TypeConverter {
 
         }
 
+        /** The number of a theme dimension such as "24" or "24dp" (its unit left off). */
+        @JvmStatic
+        fun parseDimension(value: String): Float =
+            toFloat(value.trim().takeWhile { it.isDigit() || it == '.' || it == '-' })
+
         @JvmStatic
         fun toFloat(c: Any?): Float {
             // A null or unparseable input yields 1f, not 0f.

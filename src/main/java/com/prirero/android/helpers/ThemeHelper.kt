@@ -1,5 +1,6 @@
 package com.prirero.android.helpers
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Handler
@@ -79,16 +80,19 @@ class ThemeHelper {
      */
     fun loadImage(name: String, placeholder: Any?, view: ImageView, handler: Handler, onLoaded: Runnable?) {
         Thread {
-            val bitmap = try {
-                MainApplication.context.assets.open(name).use { BitmapFactory.decodeStream(it) }
-            } catch (e: Exception) {
-                null
-            }
+            val bitmap = loadBitmap(name)
             handler.post {
                 if (bitmap != null) view.setImageBitmap(bitmap)
                 onLoaded?.run()
             }
         }.start()
+    }
+
+    /** The theme image [name] from the app's assets, or null when it cannot be read. */
+    fun loadBitmap(name: String): Bitmap? = try {
+        MainApplication.context.assets.open(name).use { BitmapFactory.decodeStream(it) }
+    } catch (e: Exception) {
+        null
     }
 
     class ColorParser {
