@@ -11,6 +11,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.RenderValues
 import com.prirero.givdemo15.R
 
 abstract class NavView<ND : NavDoc, F : NavFragment<*, *>> constructor(
@@ -111,6 +112,8 @@ abstract class NavView<ND : NavDoc, F : NavFragment<*, *>> constructor(
     /** Restyles the screen's own views (its toolbar). */
     open fun updateViews() {
         themeToolbar()
+        val toolbar = holder()?.toolbar ?: return
+        ToolbarHelper.render(doc, RenderValues(), toolbar, requireFragment())
     }
 
     protected fun themeToolbar() {

@@ -53,6 +53,11 @@ public final class TemplateRenderer {
         }
     }
 
+    /** A NavDoc text (title, image, tap target) with its templates filled from values (o.ToolbarHelper). */
+    public static String resolve(String text, Object values) {
+        return render(text, values);
+    }
+
     public static String render(String template) {
         return render(template, new RenderValues());
     }

@@ -17,6 +17,7 @@ import com.prirero.android.models.ToolbarItem
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.givdemo15.R
+import o.TemplateRenderer as TextResolver
 
 /**
  * Every RumEventListener callback is a no-op; the work is done by the static render.
@@ -94,8 +95,8 @@ class ToolbarHelper : RumEventListener {
                             imageButton.visibility = View.VISIBLE
                             // The button is laid out before its drawable arrives, so layout is
                             // requested again once loading completes.
-                            ImageLoader.load(image, imageButton, object : ImageLoader.LoadCallback {
-                                override fun onLoadingComplete(drawable: Drawable) {
+                            ImageLoader.load(image, imageButton, object : ImageLoader.LoadListener() {
+                                override fun onLoadingComplete(drawable: Drawable?) {
                                     imageButton.requestLayout()
                                 }
                             })

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to ActionHandler.dispatch with the held handler, ignoring the view.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class HandlerClickListener implements View.OnClickListener {
    private ActionHandler handler;
 
-   public ActionClickListener(ActionHandler delegatee) {
+   public HandlerClickListener(ActionHandler delegatee) {
       this.handler = delegatee;
    }
 
