@@ -5,7 +5,11 @@ import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
+import androidx.compose.runtime.InternalComposeApi
+import o.AppScriptEntry
+import o.LayoutMaterializer
 
+@OptIn(InternalComposeApi::class)
 class AppScriptEntryView : ContextAware {
     override fun bind(context: Context) {}
     override fun unbind(context: Context?) {}

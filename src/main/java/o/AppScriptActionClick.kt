@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.AppScriptInfo
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState as BooleanHolder
 
 internal class AppScriptActionClick(
     private var callback: ((String, AppScriptInfo) -> Unit),

@@ -1,0 +1,125 @@
+package app
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import com.prirero.android.helpers.ContrastModeColor
+import o.AppColors
+import o.ComposeUiNode
+import o.LocalAppColors
+import o.ThemeColors
+
+// Compiled-form names of app.AppScriptEntryView's row (composer passed explicitly), each the library call or app
+// value it stands for; the node factory and setters are compose-ui's own (o.ComposeUiNode, o.UiNodeBridge).
+
+/** Something that is told when a context is there to draw in and when it is gone. */
+interface ContextAware {
+    fun bind(context: Context)
+    fun unbind(context: Context?)
+}
+
+typealias UiNode = ComposeUiNode
+typealias NodeApplier = Applier<*>
+typealias ScreenDensity = Density
+typealias ViewConfigurationInfo = ViewConfiguration
+typealias ThemeColorResolver = AppColors
+typealias SkippableNodeUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
+
+fun ComposeUiNode.Companion.setMeasurePolicy() = SetMeasurePolicy
+fun ComposeUiNode.Companion.setDensity() = SetDensity
+fun ComposeUiNode.Companion.setLayoutDirection() = SetLayoutDirection
+fun ComposeUiNode.Companion.setViewConfiguration() = SetViewConfiguration
+
+fun Composer.currentApplier(): Applier<*> = applier
+
+/** The colour of [slot] while contrast mode is on (unless [ignoreContrastMode]), else [default]. */
+fun AppColors.resolve(default: Color, slot: ContrastModeColor, ignoreContrastMode: Boolean) =
+    color(default, slot, ignoreContrastMode)
+
+object UiModifier {
+    val Empty: Modifier = Modifier
+}
+
+object DpValue {
+    fun of(value: Float) = Dp(value)
+}
+
+object SizeModifiers {
+    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+}
+
+object PaddingModifiers {
+    fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp) = modifier.padding(horizontal, vertical)
+}
+
+object ClickableModifiers {
+    /** Modifier.clickable: defaults bits 0-2 keep enabled, onClickLabel and role at their defaults. */
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int) =
+        modifier.clickable(enabled = defaults and 1 != 0 || enabled, onClickLabel = label, onClick = onClick)
+}
+
+object VerticalArrangements {
+    fun top(): Arrangement.Vertical = Arrangement.Top
+}
+
+object UiAlignment {
+    fun start(): Alignment.Horizontal = Alignment.Start
+}
+
+object ColumnLayouts {
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer): MeasurePolicy =
+        o.columnMeasurePolicy(arrangement, alignment, composer)
+}
+
+object UiLocals {
+    fun localDensity() = LocalDensity
+    fun localLayoutDirection() = LocalLayoutDirection
+    fun localViewConfiguration() = LocalViewConfiguration
+}
+
+object NodeUpdater {
+    fun <T> set(composer: Composer, value: T, block: ComposeUiNode.(T) -> Unit) = Updater<ComposeUiNode>(composer).set(value, block)
+}
+
+object ThemeLocals {
+    fun localColorResolver() = LocalAppColors
+}
+
+object ColorSurface {
+    /** The colour of text where the theme gives none. */
+    fun standard(): Color = ThemeColors.defaultColor()
+}
+
+object TextViews {
+    /** material Text in compiled form with the colour as a Color (see o.Text). */
+    fun text(
+        text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = o.Text(text, modifier, color.value.toLong(), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed,
+        changed1, defaults)
+}
