@@ -3,7 +3,9 @@ package common
 import androidx.compose.runtime.Composer
 import android.content.Context
 import com.prirero.android.models.AppScriptInfo
+import androidx.compose.runtime.InternalComposeApi
 
+@OptIn(InternalComposeApi::class)
 class ActionItemRow : ItemRenderers.Renderer {
     companion object {
         /**
