@@ -163,7 +163,7 @@ interface ApiService {
 	@POST
 	suspend fun fetchWithParams(
 		@Url url: String,
-		@Body params: Map<*, *>,
+		@Body params: Map<String, Any?>,
 		@HeaderMap headers: Map<String, Any?>
 	): Response<InvitationResponse>
 

@@ -12,6 +12,7 @@ import o.ResponseRowsSerializer
 import o.StopWatchingCall
 import o.AccountLookup
 import o.Logger
+import o.ErrorReporter
 import o.QueryFetchCoroutine
 import o.PayloadFetchCoroutine
 import o.PageReadTask
@@ -229,7 +230,7 @@ class EventRepository private constructor(
     suspend fun readAccounts(actCode: String?): List<DBAccount> {
         // Keep the stored accounts that were invited with the provided activation code
         val accounts = database.prireRoDao().getAccounts().distinctUntilChanged().first().filter {
-            val result = withContext(dispatcher) { AccountLookup(it.endpoint ?: "", this@EventRepository) }
+            val result = withContext(dispatcher) { AccountLookup(it, this@EventRepository) }
             // An account matches on a top-level invitation's actcode or on any nested one. A
             // failed lookup excludes the account.
             result is NetworkResult.Success && result.data.invitations
@@ -277,10 +278,20 @@ class EventRepository private constructor(
     }
 
     /**
-     * Revokes the activation of [revoked]: it leaves the stored events and the repository is
-     * logged out of it.
+     * Revokes the activation of [revoked]: its node is asked to revoke the event's activation token (its auth key;
+     * a refused or failed request is reported and the logout goes on), then it leaves the stored events and the
+     * repository is logged out of it.
      */
     suspend fun revokeActivation(revoked: PrireRoEvent) {
+        try {
+            val response = withContext(dispatcher) {
+                api.postMapWithHeaders(revoked.nodeUrl + "/api/v1/eid/${revoked.eid}/activation/revoke", emptyMap(),
+                    revoked.serverAuthHeaders)
+            }
+            if (!response.isSuccessful) Logger.log("EventRepository", "activation revoke refused: ${response.code()}")
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
         database.withTransaction { database.prireRoDao().deleteEvent(revoked) }
         loggedIn.postValue(false)
     }
@@ -288,6 +299,10 @@ class EventRepository private constructor(
     /** The invitations the node at [url] holds for the device (the stored accounts' lookup). */
     suspend fun fetchInvitations(url: String): NetworkResult<InvitationResponse> =
         withContext(dispatcher) { AccountLookup(url, this@EventRepository) }
+
+    /** The invitations of a stored email or account-login [account]. */
+    suspend fun fetchInvitations(account: DBAccount): NetworkResult<InvitationResponse> =
+        withContext(dispatcher) { AccountLookup(account, this@EventRepository) }
 
     suspend fun hasActCode(actCode: String) = database.withTransaction { database.prireRoDao().getEvents() }
             .any { storedEvent -> storedEvent.actCode == actCode }

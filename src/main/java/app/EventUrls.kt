@@ -7,6 +7,10 @@ package app
  */
 object EventUrls {
 
+    /** The brand server's invitation lookup for an account's token (a sibling of `tokens/invitations/validate`). */
+    @JvmStatic
+    fun invitations(): String = o.ServerConfig.baseUrl() + "/tokens/invitations"
+
     @JvmStatic
     fun iconUrl(apiBase: String, eid: String?): String = apiBase + "eid/" + eid + "/icon"
 }

@@ -1,14 +1,27 @@
 package o
 
-/**
- * Renews the session token when a server answers 401 (TokenAuthenticator asks it before retrying).
- * This build knows no token-renewal call, so no token is renewed: the 401 reaches the caller, which
- * signs the user in again.
- */
-class TokenRefresher {
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ApiService
+import app.EventRepository
 
-    /** True when a new token was stored and the request may be retried. */
-    suspend fun refreshToken(): Boolean = false
+/**
+ * Renews the session token when a server answers 401 (TokenAuthenticator asks it before retrying): the open event's
+ * node session is renewed through o.SessionChecker (ApiService.renewSession, on a client without the authenticator);
+ * a node that refuses it three times drops the event, as the session check does.
+ */
+class TokenRefresher(
+    private val sessions: SessionRepository = SessionRepository(),
+    private val api: () -> ApiService = { EventRepository.instance.api }
+) {
+
+    /** True when the open event's session was renewed and the request may be retried; false with no open event. */
+    suspend fun refreshToken(): Boolean {
+        val event = sessions.event ?: return false
+        var renewed = true
+        SessionChecker(sessions, api(), LocalBroadcastManager.getInstance(MainApplication.context))
+            .renewSession(event) { renewed = false }
+        return renewed
+    }
 
     companion object {
         @JvmStatic

@@ -107,6 +107,7 @@ import java.util.ArrayList
 import o.AnalyticsTracker
 import o.AppLockManager
 import o.AppLockTimeoutCheck
+import o.EventLockManager
 import com.prirero.android.lock.data.LockCommand
 import o.AppServices as Services
 import o.CipherState
@@ -367,9 +368,13 @@ open class PrireRoActivity : o.BaseActivity() {
         )
     }
 
-    /** The home screen is shown: the bottom navigation joins it when the event has one. */
+    /**
+     * The home screen is shown: the bottom navigation joins it when the event has one, and an event with a lock asks
+     * for its code (or for a new one) first.
+     */
     private fun onHomeShown() {
         addBottomNavigation()
+        EventLockManager.showLockIfNeeded(supportFragmentManager)
     }
 
     /** Restores the navigation (graph, saved home doc and bottom-bar destinations) of a recreated activity. */
@@ -1161,6 +1166,7 @@ open class PrireRoActivity : o.BaseActivity() {
             super.onCreate(bundle)
             setContentView(R.layout.activity_prirero)
             StartupTasks.run()
+            AppLockManager.getInstance().initProperties()
 
             setUpWithSavedState(bundle)
 
@@ -2091,20 +2097,19 @@ open class PrireRoActivity : o.BaseActivity() {
                 val navFragment =
                     navHost.childFragmentManager.primaryNavigationFragment
                 if (navFragment != null) {
-                    // A target object map takes precedence over a target name; only the name
-                    // lookup and its execution are inside the try.
-                    val objectData = intent.getSerializableExtra("target_object") as Map<String, Any>?
-                    if (objectData != null) {
-                        val function = PrireRoFunctions.fromMap(objectData)
-                        function.build().execute(navFragment)
-                    } else {
-                        try {
+                    // A target object map takes precedence over a target name.
+                    try {
+                        val objectData = intent.getSerializableExtra("target_object") as Map<String, Any>?
+                        if (objectData != null) {
+                            val function = PrireRoFunctions.fromMap(objectData)
+                            function.build().execute(navFragment)
+                        } else {
                             val target = intent.getStringExtra("target")
                             val function  = PrireRoFunctions.fromString(target!!, false)
                             function.build().execute(navFragment)
-                        } catch (ex: Exception) {
-                            AppLog.error(ex, "Unable to execute prirero function!")
                         }
+                    } catch (ex: Exception) {
+                        AppLog.error(ex, "Unable to execute prirero function!")
                     }
                 }
             }

@@ -3,6 +3,8 @@ package com.prirero.android.bottombar
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.functions.PrireRoFunction
@@ -72,11 +74,19 @@ class BottomNavigationViewModel(
         // A count of zero or less removes the badge unless displayEmptyBadge is set; with the
         // flag, a value of 0 still shows a badge.
         if (value <= 0 && !displayEmptyBadge) {
-            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Remove, bottomNavIndexPositionMap[position] ?: position))
+            postBadge(BadgeEvent(BadgeEvent.Event.Remove, bottomNavIndexPositionMap[position] ?: position))
         } else {
-            badgeEvents.postValue(BadgeEvent(BadgeEvent.Event.Show, bottomNavIndexPositionMap[position] ?: position, value))
+            postBadge(BadgeEvent(BadgeEvent.Event.Show, bottomNavIndexPositionMap[position] ?: position, value))
         }
     }
+
+    // Each event is set on the main thread by itself: postValue would keep only the last of the
+    // tabs' events posted before the main thread runs, so the other tabs would lose their badges.
+    private fun postBadge(event: BadgeEvent) {
+        mainHandler.post { badgeEvents.value = event }
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     internal var badgeEvents = MutableLiveValue<BadgeEvent>()
 

@@ -99,7 +99,7 @@ class EventListViewModel(
     private suspend fun loadEmailInvitation(account: DBAccount) : InvitationResponse? {
         // A missing email is sent as an empty string. A missing token is sent the same way.
         val email = account.identifier.orEmpty()
-        return performRequest(account, withContext(repository.ioContext) { AccountLookup(account.endpoint.orEmpty(), repository) })
+        return performRequest(account, withContext(repository.ioContext) { AccountLookup(account, repository) })
     }
 
     private suspend fun loadTPLInvitation(account: DBAccount) : InvitationResponse? {
@@ -107,7 +107,7 @@ class EventListViewModel(
         val params = account.credentials
         return performRequest(
             account,
-            withContext(repository.ioContext, FetchWithParamsLambda(repository, token, params) as suspend CoroutineScope.() -> NetworkResult<Any?>)
+            withContext(repository.ioContext, FetchWithParamsLambda(repository, account.endpoint.orEmpty(), params) as suspend CoroutineScope.() -> NetworkResult<Any?>)
         )
     }
 

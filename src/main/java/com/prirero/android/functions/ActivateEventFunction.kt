@@ -46,8 +46,7 @@ class ActivateEventFunction : PrireRoFunction() {
 				// Fetch all invitations for all accounts
 				val allInvitations = mutableListOf<Invitation>()
 				for (account in activeAccountsToUse) {
-					val url = account.endpoint ?: ""
-					val result: NetworkResult<InvitationResponse> = storage.fetchInvitations(url)
+					val result: NetworkResult<InvitationResponse> = storage.fetchInvitations(account)
 					// Failed fetches are skipped. Each account's nested invitations follow its
 					// top-level ones, so a top-level match is found first.
 					if (result is NetworkResult.Success) {

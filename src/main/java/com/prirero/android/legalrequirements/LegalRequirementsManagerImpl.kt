@@ -373,9 +373,10 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
         if (response.body != null) {
             val mapper = ObjectMapperFactory.create()
             val jEvent = mapper.readValue(response.body!!.string(), JsonNode::class.java)
-            // A JSON null url leaves the result as the empty string.
-            if (!jEvent.get("url").isNull) {
-                eventListUrl = jEvent.get("url").asText()
+            // A missing or JSON null url leaves the result as the empty string.
+            val url = jEvent.get("url")
+            if (url != null && !url.isNull) {
+                eventListUrl = url.asText()
             }
         }
         return eventListUrl

@@ -7,14 +7,19 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import com.prirero.android.bottombar.BottomNavItemBadges;
+import com.prirero.android.models.DataSource;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.Job;
+
 /**
  * One tab of the bottom bar, read from the bar's data source: title, icon, the actions a tap
- * dispatches and an optional badge count.
+ * dispatches and the tab's own badge source ("ds"), whose counts show on the tab.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BottomNavItem implements Serializable {
@@ -35,8 +40,8 @@ public class BottomNavItem implements Serializable {
     @JsonProperty("actions")
     private List<Map<String, Object>> actions = new ArrayList<>();
 
-    @JsonProperty("badge")
-    private Integer badge;
+    @JsonProperty("ds")
+    private DataSource dataSource;
 
     @JsonProperty("display_empty_badge")
     private boolean displayEmptyBadge;
@@ -46,6 +51,9 @@ public class BottomNavItem implements Serializable {
 
     @JsonIgnore
     private transient OnBottomNavigationItemReload reloadListener;
+
+    @JsonIgnore
+    private transient Job badgeLoad;
 
     public String getTitle() {
         return title;
@@ -67,24 +75,39 @@ public class BottomNavItem implements Serializable {
         this.position = position;
     }
 
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
     /**
-     * Reports the badge on the main thread, after the caller has given the item its position. An
-     * item without a badge reports nothing; a listener removed before then gets nothing.
+     * Starts loading the item's badge source; each count it gives is reported to [listener]. An
+     * item without a badge source reports nothing.
      */
     public void initBadge(OnBottomNavigationItemReload listener) {
         reloadListener = listener;
-        if (badge == null) {
-            return;
+        if (dataSource != null) {
+            badgeLoad = BottomNavItemBadges.loadBadge(this);
         }
+    }
+
+    /**
+     * Reports a count of the badge source on the main thread, after the caller has given the item
+     * its position; a listener removed before then gets nothing.
+     */
+    public void showBadge(int value) {
         new Handler(Looper.getMainLooper()).post(() -> {
             OnBottomNavigationItemReload current = reloadListener;
             if (current != null) {
-                current.reloadBadge(position, badge, displayEmptyBadge);
+                current.reloadBadge(position, value, displayEmptyBadge);
             }
         });
     }
 
     public void unregisterItemReload() {
         reloadListener = null;
+        if (badgeLoad != null) {
+            badgeLoad.cancel(null);
+            badgeLoad = null;
+        }
     }
 }
