@@ -3,27 +3,22 @@
 package com.prirero.android.bottombar
 
 import com.prirero.android.bottombar.data.BottomNavItem
-import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import o.AppServices
 import o.ErrorReporter
 
 /**
- * Loads [item]'s badge source (the tab's own "ds": an Enum source's inline value, else its request through
- * SourceLoader) and shows each count it gives on the item's tab, until the item's reload is unregistered.
+ * Loads [item]'s badge source (the tab's own "ds", through SourceLoader) and shows each count it gives on the item's
+ * tab, until the item's reload is unregistered.
  */
 fun loadBadge(item: BottomNavItem): Job = AppServices.scope.launch {
     val dataSource = item.dataSource
     try {
-        val values: Flow<Any?> = if (dataSource.sourceType == DataSource.Type.Enum) flowOf(dataSource.source)
-        else SourceLoader.forDataSource(dataSource).load<Any?>()
-        values.catch { ErrorReporter.report(it, "Unable to load a tab's badge") }
+        SourceLoader.forDataSource(dataSource).load<Any?>().catch { ErrorReporter.report(it, "Unable to load a tab's badge") }
             .collect { item.showBadge(badgeCount(it)) }
     } catch (e: Exception) {
         if (e is CancellationException) throw e

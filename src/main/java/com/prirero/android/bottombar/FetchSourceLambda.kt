@@ -30,8 +30,8 @@ internal class FetchSourceLambda(private val model: BottomNavigationViewModel) {
         val fetchSource = if (sourceLoader.dataSource.sourceType == DataSource.Type.Enum) {
 
             val type = fetchSourceTypeReference()
-            // Enum sources emit once, with their inline source (the bar's item list) read on the loader's dispatcher.
-            flow { emitDataSource(sourceLoader, type) }
+            // Enum sources emit once, with the result of loadEnum run on the loader's dispatcher.
+            flow { emit(sourceLoader.loadEnum(type)) }
                 .flowOn(sourceLoader.dispatcher)
         } else if (sourceLoader.repository.prireRoEvent == null) {
             // With no event there is nothing to fetch, so collection completes without emitting.

@@ -9,10 +9,12 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.EventPolicyDialogBinding
 import com.prirero.android.databinding.EventPolicyDialogBottomBarBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import o.AppComponents
 
 /**
  * Asks to accept an event's legal requirements (argument "legal_requirements") before it is activated: one check box
- * per requirement; OK, enabled once every mandatory one is checked, runs the callback given to [newInstance].
+ * per requirement; OK, enabled once every mandatory one is checked, stores the checked requirements' ids as the event's
+ * accepted legal requirements and runs the callback given to [newInstance].
  */
 class EventPolicyDialog : DialogFragment() {
 
@@ -33,6 +35,7 @@ class EventPolicyDialog : DialogFragment() {
         }
         bar.okButton.isEnabled = boxes.isEmpty() || allMandatoryChecked(binding)
         bar.okButton.setOnClickListener {
+            AppComponents.legalRequirementsManager.storeEventLegalRequirementsAcceptedIds(checkedIds(binding))
             dismiss()
             onAccepted?.invoke()
         }
@@ -40,6 +43,11 @@ class EventPolicyDialog : DialogFragment() {
         binding.mainContainer.addView(bar.root)
         return binding.root
     }
+
+    private fun checkedIds(binding: EventPolicyDialogBinding): Set<String> =
+        (0 until binding.legalContainer.childCount).map { binding.legalContainer.getChildAt(it) }
+            .filterIsInstance<CheckBox>().filter { it.isChecked }
+            .mapNotNull { (it.tag as LegalRequirement?)?.id }.toSet()
 
     private fun allMandatoryChecked(binding: EventPolicyDialogBinding): Boolean =
         (0 until binding.legalContainer.childCount).map { binding.legalContainer.getChildAt(it) }
