@@ -57,12 +57,12 @@ class SourceLoader(
             val delay = configurationManager.delayMillis()
             delay(delay)
         }
-        // Enum sources never touch the network or the current event. Their params are converted
-        // straight into T and emitted once on the dispatcher.
+        // Enum sources never touch the network or the current event. Their inline data ("source")
+        // is converted straight into T and emitted once on the dispatcher.
         if (DataSource.Type.Enum == dataSource.sourceType) {
             val reference = jacksonTypeRef<T>()
             return flow<T> {
-                emit(jacksonObjectMapper().convertValue(dataSource.params, reference))
+                emit(jacksonObjectMapper().convertValue(dataSource.source, reference))
             }.flowOn(dispatcher)
         }
         // When there is no current event, the returned flow completes without emitting anything.
@@ -137,8 +137,8 @@ class SourceLoader(
     /** The same as [load], for callers that name it so. */
     suspend inline fun <reified T> loadFlow(cache: Boolean = true): Flow<T> = load(cache)
 
-    /** An enum source's params as [type]. */
-    fun <T> loadEnum(type: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.params, type)
+    /** An enum source's inline data ("source") as [type]. */
+    fun <T> loadEnum(type: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.source, type)
 
     /** An enum source's inline list ("source", as the other enum list loaders read it) as [reference]. */
     fun <T> loadSourceBlock(reference: TypeReference<T>): T = jacksonObjectMapper().convertValue(dataSource.source, reference)
