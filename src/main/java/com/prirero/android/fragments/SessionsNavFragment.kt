@@ -613,14 +613,14 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         if (isHome && sourceLoader.delayedPreloadManager.isPreloadDelayed()) {
           delay(sourceLoader.configurationManager.getPreloadDelay())
         }
-        sourceLoader.load<List<BaseSessionRowInfo>>()
+        sourceLoader.load<List<Map<String, Any?>>>()
           ?.catch { }
           ?.let { it.asLiveData() }
-          ?.observe(viewLifecycleOwner, LiveDataObserver<List<BaseSessionRowInfo>> { rows ->
+          ?.observe(viewLifecycleOwner, LiveDataObserver<List<Map<String, Any?>>> { rows ->
             allDaysSessionData?.clear()
             pagerAdapter?.clear()
             lifecycle.coroutineScope.launch {
-              addSessionsInList(rows)
+              LoadSessionsAction(this@SessionsNavFragment, rows)()
             }
           })
       }

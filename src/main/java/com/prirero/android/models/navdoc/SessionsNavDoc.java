@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.fragments.SessionsNavFragment;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -44,8 +45,11 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 
 	@Override
 	public RowRenderType getRowRenderType(String sessionTypeId) {
-		// Unlike the base class, there is no sponsor-list special case here.
-		return RowRenderType.fromString(getRenderInfo(sessionTypeId).getRowNavRenderType());
+		// Unlike the base class, there is no sponsor-list special case here. A session type with no
+		// render of its own is drawn as the type SessionType.fromRow gives it (regular).
+		String navType = getRenderInfo(sessionTypeId).getRowNavRenderType();
+		return navType != null ? RowRenderType.fromString(navType) : SessionsNavFragment.SessionType
+				.fromRow(Collections.singletonMap(SessionsNavFragment.AGENDA_TYPE, sessionTypeId)).rowRenderType;
 	}
 
 	@Override
