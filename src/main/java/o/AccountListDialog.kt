@@ -2,6 +2,10 @@ package o
 
 
 import o.Translations as Translator
+import androidx.appcompat.app.AppCompatDialog as AppDialog
+import androidx.appcompat.app.AlertDialog.Builder as ConfirmDialogBuilder
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.lifecycle.Observer as LiveDataObserver
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
@@ -50,12 +54,12 @@ class AccountListDialog(private val viewModel: EventListViewModel, context: Cont
                 val view = inflater.inflate(R.layout.account_row, null)
                 val accountName = view.findViewById<TextView>(R.id.account)
                 val trash = view.findViewById<ImageView>(R.id.trash)
-                trash.contentDescription = "delete " + account.name
+                trash.contentDescription = "delete " + account.id
                 trash.setColorFilter(
                     ContextColors.getColor(this.context, R.color.red),
                     PorterDuff.Mode.MULTIPLY
                 )
-                accountName.text = account.name
+                accountName.text = account.id
                 trash.setOnClickListener {
                     // Ask for confirmation before removing the account
                     ConfirmDialogBuilder(this.context)
@@ -95,7 +99,7 @@ class AccountListDialog(private val viewModel: EventListViewModel, context: Cont
             // Falls back to the event id when the description has no "title" key.
             var title = event.eid
 
-            if (event.eventDescription.containsKey("title")) {
+            if (event.eventDescription?.containsKey("title") == true) {
                 title = translator.lookup("title", event.eventDescription)
             }
 

@@ -27,6 +27,9 @@ object Translations {
 
     /** The text of [key] in [i18n] (a server-given text map), or the key itself. */
     @JvmStatic fun translate(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: key
+
+    /** The translation of [key] as a format, filled with [args]. */
+    fun translateFormatted(key: String, vararg args: Any?): String = String.format(translate(key), *args)
     @JvmStatic fun lookup(key: String, i18n: Map<String, Any?>?): String = find(key, i18n) ?: key
     @JvmStatic operator fun get(key: String) = translate(key)
 

@@ -2,6 +2,12 @@ package com.prirero.android.eventlist
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
+import com.prirero.android.legalrequirements.policy.PolicyDialog
+import o.AccountListDialog
+import o.AppComponents
+import o.AppServices
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -23,6 +29,8 @@ import com.prirero.givdemo15.R
 /**
  * The event list (R.id.fragment_event_list): the installed events and the invitations of each account
  * (EventListViewModel), filtered by the filter layout and the search text; a tap syncs the event or accepts the invitation.
+ * The toolbar has the back arrow, search (the search layout slides over the toolbar's buttons), the accounts dialog
+ * (o.AccountListDialog) and, once the brand's event-list legal document is known, that document.
  */
 class EventListFragment : Fragment() {
 
@@ -37,7 +45,16 @@ class EventListFragment : Fragment() {
 
     val viewModel: EventListViewModel by viewModels { EventListViewModel.Factory(this, arguments) }
 
+    lateinit var backButton: DrawerArrowDrawable
+    lateinit var searchButton: MenuItem
+    lateinit var accountsButton: MenuItem
+    lateinit var legalButton: MenuItem
+
+    private val legalUrl: String
+        get() = AppComponents.legalRequirementsManager.getStoredEventListLegalDocumentLink().orEmpty()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setUpToolbar()
         val adapter = EventListAdapter(object : EventListAdapter.Listener {
             override fun onClick(view: View, row: EventRowInfo) = openRow(row)
             override fun onLongClick(view: View, row: EventRowInfo) {}
@@ -57,6 +74,44 @@ class EventListFragment : Fragment() {
                 EventListActionType.INSTALL_INVITATION -> sync(action.value, SyncParams.isAnInvitation(true))
                 EventListActionType.CLEAR_TOOLBAR_NAVIGATION -> binding.eventsToolbar.navigationIcon = null
             }
+        }
+    }
+
+    private fun setUpToolbar() {
+        val translator = AppServices.translator()
+        val toolbar = binding.eventsToolbar
+        backButton = DrawerArrowDrawable(requireContext()).apply { progress = 1f }
+        toolbar.navigationIcon = backButton
+        toolbar.setNavigationOnClickListener { viewModel.handleOnBackPressed(this) }
+        searchButton = toolbar.menu.add(translator.translate("event_list.search")).setIcon(android.R.drawable.ic_menu_search)
+            .setOnMenuItemClickListener { showSearch(true); true }
+        accountsButton = toolbar.menu.add(translator.translate("accounts.title"))
+            .setOnMenuItemClickListener { AccountListDialog(viewModel, requireContext()).show(); true }
+        legalButton = toolbar.menu.add(translator.translate("event_list.legal")).setOnMenuItemClickListener {
+            PolicyDialog.newInstance(translator.translate("event_list.legal"), "", legalUrl)
+                .show(parentFragmentManager, PolicyDialog.TAG)
+            true
+        }
+        legalButton.isVisible = legalUrl.isNotEmpty()
+        binding.searchBack.setOnClickListener { showSearch(false) }
+        binding.searchClose.setOnClickListener { binding.searchText.setText("") }
+    }
+
+    /** Search slides in over the toolbar's buttons (hidden at its end), or slides out once they are back. */
+    private fun showSearch(show: Boolean) {
+        val layout = binding.searchLayout
+        layout.animate().cancel()
+        if (show) {
+            layout.alpha = 0f
+            layout.visibility = View.VISIBLE
+            layout.animate().alpha(1f).setListener(SearchAnimationEndListener(true, this))
+        } else {
+            backButton.setVisible(true, false)
+            searchButton.isVisible = true
+            accountsButton.isVisible = true
+            legalButton.isVisible = legalUrl.isNotEmpty()
+            binding.searchText.setText("")
+            layout.animate().alpha(0f).setListener(SearchAnimationEndListener(false, this))
         }
     }
 

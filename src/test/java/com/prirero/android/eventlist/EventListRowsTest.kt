@@ -9,7 +9,13 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.standin.StandInBackend
 import com.sun.net.httpserver.HttpServer
+import o.ServerConfig
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +31,8 @@ import java.net.InetSocketAddress
 
 /**
  * Job 18: the invitations of each stored account become rows, less the events already installed; an account its node
- * refuses (401) is dropped. The installed-events half of the list (EventRowsCollector) reads the open event through
+ * refuses (401) is dropped. On the stand-in: an account-login account's token and a third-party account's credentials
+ * (sent to its endpoint) give that account's invitations. The installed-events half of the list (EventRowsCollector) reads the open event through
  * o.PrireRoDao.getActiveEvent, whose column name is a hidden string, so it cannot run here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +88,40 @@ class EventListRowsTest {
         }
         assertEquals(emptyList<DBAccount>(), left)
         assertEquals(1700, model.messageEvents.value?.code)
+    }
+
+    @Test
+    fun eachAccountGetsItsOwnInvitationsFromTheStandIn() {
+        StandInBackend().use { backend ->
+            val e1 = StandInBackend.Event("e1", "p1", "ACT1", mapOf())
+            val e2 = StandInBackend.Event("e2", "p2", "ACT2", mapOf())
+            backend.addAccount("ada@example.org", "secret-1")
+            backend.eventList.invite("ada@example.org", e1)
+            backend.eventList.invite("bob@example.org", e2)
+            backend.eventList.addTplUser("bob", "pw", "bob@example.org")
+            ServerConfig.overrideDsUrl = backend.url()
+            try {
+                val token = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/account/signin")
+                    .post("""{"email":"ada@example.org","password":"secret-1"}""".toRequestBody("application/json".toMediaType()))
+                    .build()).execute().use { Regex("\"token\":\"([^\"]+)").find(it.body!!.string())!!.groupValues[1] }
+                val api = Retrofit.Builder().baseUrl(backend.url() + "/").addConverterFactory(EventRepository.converter())
+                    .build().create(ApiService::class.java)
+                val model = EventListViewModel(SavedStateHandle(), EventRepository(api, db))
+                val login = DBAccount("ada@example.org", DBAccount.Type.AccountLogin, identifier = "ada@example.org", token = token)
+                val tpl = DBAccount("bob@example.org", DBAccount.Type.ThirdPartyClient, endpoint = backend.url() + "/tpl/login",
+                    credentials = mapOf("login" to "bob", "password" to "pw"))
+                val wrongTpl = DBAccount("eve", DBAccount.Type.ThirdPartyClient, endpoint = backend.url() + "/tpl/login",
+                    credentials = mapOf("login" to "bob", "password" to "guess"))
+
+                assertEquals(listOf("e1"), runBlocking { model.fetchInvitations(login) }!!.invitations.map { it.eid })
+                assertEquals(listOf("e2"), runBlocking { model.fetchInvitations(tpl) }!!.invitations.map { it.eid })
+                assertEquals(null, runBlocking { model.fetchInvitations(wrongTpl) })
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(1700, model.messageEvents.value?.code)
+            } finally {
+                ServerConfig.overrideDsUrl = null
+            }
+        }
     }
 
     @Test

@@ -35,8 +35,8 @@ import java.util.List;
 import o.ClassResolver;
 import o.DecodeState;
 import o.DatadogGlideModule;
-import common.LocalizationRegistry;
-import common.LocalizationService;
+import o.AppServices;
+import o.Translations;
 
 public class ResetLockDialog extends DialogFragment {
 
@@ -702,7 +702,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        LocalizationService localizationService = LocalizationRegistry.getLocalizationService();
+        Translations localizationService = AppServices.translator();
         okButton.setText(localizationService.translate("general.ok"));
         cancelButton.setText(localizationService.translate("general.cancel"));
 

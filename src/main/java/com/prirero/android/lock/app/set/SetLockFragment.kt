@@ -1,7 +1,7 @@
 package com.prirero.android.lock.app.set
 
-import android.content.DialogInterface
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,32 +9,33 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import com.prirero.android.lock.app.AppLockDialogFragment
 import com.prirero.android.databinding.FragmentAppLockNewBinding
-import o.AppLockManager
-import o.AppServices
-import o.LockData
-import o.LockRepository
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
+import o.AppLockPresenter
+import o.LockContract
+import o.LockDismissAction
+import o.LockInteractor
 
 /**
- * The screen that sets the app lock code (fragment_app_lock_new): the code and its confirmation, checked against the
- * lock properties (not empty, both the same, at least the minimum length); a valid code is saved and the screen
- * closes, which tells AppLockManager's dismiss listener.
+ * The screen that sets the app lock code (fragment_app_lock_new): o.AppLockPresenter fills it from the lock properties
+ * and checks the code and its confirmation (not empty, both the same, at least the minimum length); a valid code is
+ * saved and the screen closes, which tells AppLockManager's dismiss listener.
  */
-class SetLockFragment : AppLockDialogFragment() {
+class SetLockFragment : AppLockDialogFragment(), LockContract.View {
 
     private var binding: FragmentAppLockNewBinding? = null
+    private val presenter: LockContract.Presenter = AppLockPresenter(LockInteractor(), this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAppLockNewBinding.inflate(inflater, container, false)
         this.binding = binding
-        val properties = AppLockManager.getInstance().properties
-        binding.lockTitle.text = translator.translate(properties.lockTitle)
-        binding.lockDescription.text = translator.translate(properties.lockSubtitle)
-        binding.passwordTextInputLayout.hint = translator.translate("app_lock.label.password")
-        binding.passwordConfirmTextInputLayout.hint = translator.translate("app_lock.label.password_confirm")
         binding.passwordConfirm.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) savePassword()
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                presenter.savePassword(binding.password.text?.toString() ?: "", binding.passwordConfirm.text?.toString() ?: "")
+            }
             actionId == EditorInfo.IME_ACTION_DONE
         }
+        presenter.start()
         return binding.root
     }
 
@@ -43,42 +44,46 @@ class SetLockFragment : AppLockDialogFragment() {
         binding = null
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        AppLockManager.getInstance().release()
+    override fun clearErrors() {
+        binding?.passwordTextInputLayout?.error = null
+        binding?.passwordConfirmTextInputLayout?.error = null
     }
 
-    private fun savePassword() {
-        val binding = binding ?: return
-        val password = binding.password.text?.toString() ?: ""
-        val confirmPassword = binding.passwordConfirm.text?.toString() ?: ""
-        val minLength = AppLockManager.getInstance().properties.minLength
-        binding.passwordTextInputLayout.error = null
-        binding.passwordConfirmTextInputLayout.error = null
-        var valid = true
-        if (password.isEmpty()) {
-            binding.passwordTextInputLayout.error = translator.translate("app_lock.error.password_empty")
-            valid = false
-        }
-        if (password != confirmPassword) {
-            binding.passwordConfirmTextInputLayout.error = translator.translate("app_lock.error.password_different")
-            valid = false
-        }
-        if (password.length < minLength) {
-            binding.passwordTextInputLayout.error =
-                String.format(translator.translate("app_lock.error.password_length"), minLength)
-            valid = false
-        }
-        if (!valid) {
-            return
-        }
-        AppServices.lockRepository().saveLockData(LockData(password, false), object : LockRepository.Callback<LockData> {
-            override fun onComplete() {
-                AppServices.preferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
-                Toast.makeText(requireContext(), translator.translate("app_lock.message.code_saved"), Toast.LENGTH_SHORT).show()
-                dismiss()
-            }
-        })
+    override fun showError(field: LockFieldType, message: String) {
+        val layout = if (field == LockFieldType.PASSWORD) binding?.passwordTextInputLayout else binding?.passwordConfirmTextInputLayout
+        layout?.error = message
+    }
+
+    override fun showToastMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun dismiss(action: LockDismissAction) {
+        dismiss()
+        action.run()
+    }
+
+    override fun showKeyboard(type: LockType?) {
+        val input = if (type == LockType.NUMERIC) InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding?.password?.inputType = input
+        binding?.passwordConfirm?.inputType = input
+    }
+
+    override fun showTitleText(text: String) {
+        binding?.lockTitle?.text = text
+    }
+
+    override fun showSubtitleText(text: String) {
+        binding?.lockDescription?.text = text
+    }
+
+    override fun showPasswordHint(text: String) {
+        binding?.passwordTextInputLayout?.hint = text
+    }
+
+    override fun showPasswordConfirmHint(text: String) {
+        binding?.passwordConfirmTextInputLayout?.hint = text
     }
 
     companion object {

@@ -7,12 +7,24 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.prirero.android.lock.app.AppLockDialogFragment
 import com.prirero.android.databinding.FragmentAppLockBinding
+import androidx.lifecycle.lifecycleScope
+import app.EventRepository
+import com.prirero.android.lock.app.reset.ResetLockDialog
+import common.LocaleUtils
+import core.AppInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+import o.AppEnvironment
 import o.AppLockManager
 import o.AppServices
+import o.ErrorReporter
+import o.ServerConfig
 
 /**
  * The app lock screen (fragment_app_lock): asks for the lock code and closes once the code the user set is entered.
- * The forgotten-code dialog (ResetLockDialog, shown as this screen's child) calls [sendResetEmailTap].
+ * Its toolbar's forgotten-code entry shows ResetLockDialog as this screen's child, whose OK calls [sendResetEmailTap].
  */
 class ShowLockFragment : AppLockDialogFragment() {
 
@@ -24,6 +36,10 @@ class ShowLockFragment : AppLockDialogFragment() {
         val properties = AppLockManager.getInstance().properties
         binding.headerLayout.title = translator.translate(properties.lockTitle)
         binding.passwordTextInputLayout.hint = translator.translate("app_lock.label.password")
+        binding.headerLayout.menu.add(translator.translate("app_lock.label.forgotten_password")).setOnMenuItemClickListener {
+            ResetLockDialog.newInstance().show(childFragmentManager, "reset_lock_dialog")
+            true
+        }
         binding.password.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) checkPassword()
             actionId == EditorInfo.IME_ACTION_DONE
@@ -48,9 +64,31 @@ class ShowLockFragment : AppLockDialogFragment() {
         }
     }
 
-    /** The forgotten-code dialog's OK: the reset e-mail is requested (its request is not in the source). */
+    /**
+     * The forgotten-code dialog's OK: a new reset code is kept as "appId;code" under "resetAppCode" (the reset link's
+     * token is checked against it, AppLockManager.handleReset) and the brand server is asked to mail the reset link.
+     */
     fun sendResetEmailTap() {
         binding?.alert?.visibility = View.GONE
+        val code = UUID.randomUUID().toString()
+        val appId = AppInfo.instance.getAppId()
+        AppServices.preferences("appLockPreferences").edit().putString("resetAppCode", "$appId;$code").apply()
+        val body = mapOf<String, Any>("appId" to appId, "code" to code, "branding" to AppEnvironment.branding(),
+            "scheme" to AppEnvironment.scheme(), "language" to LocaleUtils.language())
+        viewLifecycleOwner.lifecycleScope.launch {
+            val sent = try {
+                withContext(Dispatchers.IO) {
+                    EventRepository.instance.api.postMapWithHeaders(ServerConfig.baseUrl() + "/app-lock/reset", body, emptyMap())
+                }.isSuccessful
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                false
+            }
+            binding?.alert?.apply {
+                text = translator.translate(if (sent) "app_lock.forgot_password.email_sent" else "app_lock.forgot_password.email_failed")
+                visibility = View.VISIBLE
+            }
+        }
     }
 
     companion object {

@@ -36,17 +36,16 @@ import java.util.List;
 import o.MainApplication;
 import o.ClassResolver;
 import o.DecodeState;
-import shared.DialogDependencies;
+import app.FingerprintHelper;
+import o.AppServices;
 import shared.FingerprintContract;
-import shared.FingerprintPresenter;
-import shared.FingerprintUiHelper;
+import o.FingerprintAuthCallback;
 import o.DatadogGlideModule;
 import o.Translations;
-import shared.TranslationHelperProvider;
 
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.DialogView, FingerprintUiHelper.Callback {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.DialogView, FingerprintAuthCallback.AuthListener {
 
-    private Translations trHelper = TranslationHelperProvider.getHelper();
+    private Translations trHelper = AppServices.translator();
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
     private static final String HINT_TEXT = "event_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "event_lock.error.fingerprint_setup_android";
@@ -61,7 +60,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private static char[] keyChars = new char[] {};
 
 
-    private FingerprintUiHelper fingerprintCallback;
+    private FingerprintAuthCallback fingerprintCallback;
     private FingerprintContract.UserActionsListener userActionListener;
 
     private FingerprintManager.CryptoObject cryptoObject;
@@ -624,8 +623,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             }
             super.onCreate(savedInstanceState);
             setStyle(0, android.R.style.Theme_Material_Light_Dialog);
-            DialogDependencies dependencies = DialogDependencies.INSTANCE;
-            this.userActionListener = new FingerprintPresenter(this);
+            AppServices dependencies = AppServices.INSTANCE;
+            this.userActionListener = new FingerprintHelper(this);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -651,10 +650,10 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         });
 
         FingerprintManager fpm = (FingerprintManager) MainApplication.context.getSystemService("fingerprint");
-        FingerprintUiHelper.Builder builder = new FingerprintUiHelper.Builder(fpm);
+        FingerprintAuthCallback.FingerprintManagerHolder builder = new FingerprintAuthCallback.FingerprintManagerHolder(fpm);
         ImageView iconView = (ImageView) view.findViewById(R.id.fingerprintIcon);
         TextView errorView = (TextView) view.findViewById(R.id.fingerprintHint);
-        fingerprintCallback = new FingerprintUiHelper(builder.fingerprintManager, iconView, errorView, this, (byte) 0);
+        fingerprintCallback = new FingerprintAuthCallback(builder.fingerprintManager, iconView, errorView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(view);
         return view;
@@ -681,14 +680,14 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         super.onResume();
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
         if (cryptoObject != null) {
-            FingerprintUiHelper fingerprintCallback = this.fingerprintCallback;
+            FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
             if (fingerprintCallback.fingerprintManager.isHardwareDetected()
                     && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
                 CancellationSignal signal = fingerprintCallback.cancellationSignal = new CancellationSignal();
                 fingerprintCallback.selfCancelled = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, signal, 0,
                         fingerprintCallback, null);
-                fingerprintCallback.icon.setImageResource(R.drawable.ic_fp_40px);
+                fingerprintCallback.iconRef.get().setImageResource(R.drawable.ic_fp_40px);
             }
         }
     }
@@ -712,7 +711,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     }
 
     public void hide() {
-        FingerprintUiHelper fingerprintCallback = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal signal = fingerprintCallback.cancellationSignal;
         if (signal != null) {
             fingerprintCallback.selfCancelled = true;

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.databinding.FragmentLockBinding
+import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import androidx.core.os.bundleOf
 import com.prirero.givdemo15.R
 import o.AppServices
@@ -57,11 +58,16 @@ class ShowLockFragment : DialogFragment(), EventLockContract.View {
         binding = null
     }
 
+    /** A lock the user set with fingerprint unlocking opens the fingerprint dialog as this screen's child. */
     override fun showFingerprintDialogOnResume(show: Boolean) {
-        // The fingerprint dialog (lock.event.fingerprint.FingerprintDialog) is not built yet: the code is asked for.
+        if (show && childFragmentManager.findFragmentByTag("fingerprint_dialog") == null) {
+            FingerprintDialog.newInstance().show(childFragmentManager)
+        }
     }
 
+    /** Without fingerprint unlocking only the code is asked for: an open fingerprint dialog closes. */
     override fun disableFingerprintAuth() {
+        (childFragmentManager.findFragmentByTag("fingerprint_dialog") as? FingerprintDialog)?.dismissAllowingStateLoss()
     }
 
     override fun hideView() {

@@ -1,0 +1,96 @@
+package com.prirero.android.legalrequirements
+
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.standin.StandInBackend
+import o.ServerConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 17 on the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
+ * stores its acceptance (an uncheck drops it); the brand's event-list document is stored, and a reply that names none
+ * leaves none. (getLegalRequirementsForBrand* runs AnalyticsTracker's integrity check first: the request behind it is
+ * driven here.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegalRequirementsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StandInBackend().apply {
+        eventList.addRequirement("brandX", null, "tos", "Terms", true)
+        eventList.addRequirement("brandX", "EVT", "photo", "Photos", false)
+    }
+    private val manager = LegalRequirementsManagerImpl(app.getSharedPreferences("legal_test", Context.MODE_PRIVATE),
+        CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE)))
+
+    init {
+        ServerConfig.overrideDsUrl = backend.url()
+    }
+
+    @After
+    fun tearDown() {
+        ServerConfig.overrideDsUrl = null
+        backend.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun requirements(brand: String, shortCode: String): List<LegalRequirement>? {
+        var answer: List<LegalRequirement>? = null
+        var missing = false
+        manager.makeLegalRequirementsRequest(brand, shortCode, object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { answer = legalRequirements }
+            override fun onDownloadMissing() { missing = true }
+            override fun onDownloadFailed(error: Throwable) { missing = true }
+        })
+        waitFor { answer != null || missing }
+        return answer
+    }
+
+    @Test
+    fun brandAndEventRequirementsAndTheirAcceptance() {
+        val brand = requirements("brandX", "")!!
+        assertEquals(listOf("tos"), brand.map { it.id })
+        assertEquals(listOf("photo"), requirements("brandX", "EVT")!!.map { it.id })
+        assertEquals(null, requirements("brandY", ""))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val checks = mutableListOf<Boolean>()
+        val creator = PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+            override fun onPolicyCheck(legalRequirement: LegalRequirement, isChecked: Boolean) { checks += isChecked }
+        }) { manager }
+        val box = (creator.createPolicyView(brand) as ViewGroup).getChildAt(0) as CheckBox
+        box.performClick()
+        assertEquals(setOf("tos"), manager.getAppLegalRequirementsAcceptedIds())
+        box.performClick()
+        assertEquals(emptySet<String>(), manager.getAppLegalRequirementsAcceptedIds())
+        assertEquals(listOf(true, false), checks)
+    }
+
+    @Test
+    fun eventListDocumentIsStoredAndAReplyWithoutOneLeavesNone() {
+        manager.makeEventListLegalDocumentRequest("brandX")
+        waitFor { manager.getStoredEventListLegalDocumentLink() != "" }
+        assertEquals(backend.url() + "/legal/pages/brandX/event-list", manager.getStoredEventListLegalDocumentLink())
+
+        manager.makeEventListLegalDocumentRequest("brandY")
+        waitFor { manager.getStoredEventListLegalDocumentLink() == "" }
+        assertEquals("", manager.getStoredEventListLegalDocumentLink())
+    }
+}

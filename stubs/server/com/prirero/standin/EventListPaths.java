@@ -1,0 +1,159 @@
+// Stand-in paths (part of StandInBackend) for the event list, legal requirements and node sessions: the invitations of
+// each account (an account's or invitation's token, or a third-party login's credentials), the legal requirements and
+// documents of each brand and event short code, and the node's session keys (a renewal or revoke of a key the node did
+// not open a session for is refused with 401). Answers are computed from what was registered and from the requests.
+package com.prirero.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class EventListPaths implements StandInBackend.Paths {
+    private static final String AUTH_KEY = "X-Auth-Key";
+
+    private final Map<String, List<StandInBackend.Event>> invited = new ConcurrentHashMap<>();
+    private final Map<String, String[]> tplUsers = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> requirements = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> documents = new ConcurrentHashMap<>();
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** Activation revokes the nodes received, as eid/auth key. */
+    public final List<String> revokes = Collections.synchronizedList(new ArrayList<>());
+
+    /** [email] is invited to [event] (account-login and email accounts of that address see it). */
+    public void invite(String email, StandInBackend.Event event) {
+        invited.computeIfAbsent(email, k -> Collections.synchronizedList(new ArrayList<>())).add(event);
+    }
+
+    /** A third-party login (POST /tpl/login with login and password) that signs in as [email]. */
+    public void addTplUser(String login, String password, String email) {
+        tplUsers.put(login, new String[]{password, email});
+    }
+
+    /** A legal requirement of [brand], or of the event with [shortCode] when it is not null. */
+    public void addRequirement(String brand, String shortCode, String id, String text, boolean mandatory) {
+        Map<String, Object> requirement = new LinkedHashMap<>();
+        requirement.put("id", id);
+        requirement.put("text", text);
+        requirement.put("link_label", text);
+        requirement.put("link", "/legal/pages/" + brand + "/" + id);
+        requirement.put("mandatory", mandatory);
+        requirements.computeIfAbsent(shortCode == null ? brand : brand + "/" + shortCode,
+                k -> Collections.synchronizedList(new ArrayList<>())).add(requirement);
+    }
+
+    /** A legal document of [brand]: its page by language. */
+    public void addDocument(String brand, String link, String language, String html) {
+        documents.computeIfAbsent(brand + " " + link, k -> new ConcurrentHashMap<>()).put(language, html);
+    }
+
+    @Override
+    public boolean ds(StandInBackend backend, HttpExchange exchange, String path, Map<String, Object> body,
+                      Map<String, String> query) throws IOException {
+        if (path.equals("/tokens/invitations")) {
+            Object params = body.get("params");
+            Object token = params instanceof Map ? ((Map<?, ?>) params).get("token") : null;
+            List<StandInBackend.Event> events = invitationsOf(backend, token == null ? "" : token.toString());
+            if (events == null) {
+                backend.send(exchange, 401, Map.of("error", "unknown_token"));
+            } else {
+                backend.send(exchange, 200, Map.of("invitations", rows(events), "categories", List.of()));
+            }
+            return true;
+        }
+        if (path.equals("/tpl/login")) {
+            String[] user = tplUsers.get(String.valueOf(body.get("login")));
+            if (user == null || !user[0].equals(String.valueOf(body.get("password")))) {
+                backend.send(exchange, 401, Map.of("error", "invalid_credentials"));
+            } else {
+                backend.send(exchange, 200, Map.of("accountName", user[1], "url", "",
+                        "invitations", rows(invited.getOrDefault(user[1], List.of()))));
+            }
+            return true;
+        }
+        if (path.startsWith("/legal/requirements/")) {
+            List<Map<String, Object>> list = requirements.get(path.substring("/legal/requirements/".length()));
+            if (list == null) {
+                backend.send(exchange, 404, Map.of("error", "no_requirements"));
+            } else {
+                backend.send(exchange, 200, Map.of("requirements", list));
+            }
+            return true;
+        }
+        if (path.startsWith("/legal/documents/") && path.endsWith("/event-list")) {
+            String brand = path.substring("/legal/documents/".length(), path.length() - "/event-list".length());
+            // a brand with no legal requirements has no event-list document: the answer names no url
+            backend.send(exchange, 200, requirements.containsKey(brand)
+                    ? Map.of("url", backend.url() + "/legal/pages/" + brand + "/event-list") : Map.of());
+            return true;
+        }
+        if (path.startsWith("/legal/documents/") && path.endsWith("/cache-all")) {
+            String brand = path.substring("/legal/documents/".length(), path.length() - "/cache-all".length());
+            Map<String, Object> links = new LinkedHashMap<>();
+            documents.forEach((key, pages) -> {
+                if (key.startsWith(brand + " ")) {
+                    links.put(key.substring(brand.length() + 1), pages);
+                }
+            });
+            String etag = "\"" + Integer.toHexString(links.toString().hashCode()) + "\"";
+            exchange.getResponseHeaders().set("ETag", etag);
+            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                exchange.sendResponseHeaders(304, -1);
+            } else {
+                backend.send(exchange, 200, Map.of("documents", links, "pdf", Map.of()));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean node(StandInBackend backend, HttpExchange exchange, StandInBackend.Event event, String rest,
+                        Map<String, Object> body) throws IOException {
+        String key = event.eid + "/" + exchange.getRequestHeaders().getFirst(AUTH_KEY);
+        switch (rest) {
+            case "session":
+                // the session opens for the event's auth key; the answer is the backend's own
+                sessions.add(key);
+                return false;
+            case "renew-session":
+                if (sessions.contains(key)) {
+                    backend.send(exchange, 200, Map.of("eid", event.eid, "sessionId", UUID.randomUUID().toString()));
+                } else {
+                    backend.send(exchange, 401, Map.of("error", "unknown_session"));
+                }
+                return true;
+            case "activation/revoke":
+                revokes.add(key);
+                backend.send(exchange, sessions.remove(key) ? 200 : 401, Map.of("ok", true));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The events an account or invitation token is invited to; null for a token the server never gave. */
+    private List<StandInBackend.Event> invitationsOf(StandInBackend backend, String token) {
+        String email = backend.accountTokens.get(token);
+        if (email != null) {
+            return invited.getOrDefault(email, List.of());
+        }
+        StandInBackend.Event event = backend.invitationTokens.get(token);
+        return event == null ? null : List.of(event);
+    }
+
+    private static List<Map<String, Object>> rows(List<StandInBackend.Event> events) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (StandInBackend.Event event : events) {
+            rows.add(Map.of("eid", event.eid, "pid", event.pid, "actcode", event.actCode, "title", event.eid));
+        }
+        return rows;
+    }
+}
