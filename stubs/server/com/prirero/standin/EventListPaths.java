@@ -1,7 +1,8 @@
-// Stand-in paths (part of StandInBackend) for the event list, legal requirements and node sessions: the invitations of
-// each account (an account's or invitation's token, or a third-party login's credentials), the legal requirements and
-// documents of each brand and event short code, and the node's session keys (a renewal or revoke of a key the node did
-// not open a session for is refused with 401). Answers are computed from what was registered and from the requests.
+// Stand-in paths (part of StandInBackend) for the event list, legal requirements, locks and node sessions: the
+// invitations of each account (an account's or invitation's token, or a third-party login's credentials), the legal
+// requirements and documents of each brand and event short code, the app lock's reset mails, and the node's session
+// keys (a renewal or revoke of a key the node did not open a session for is refused with 401). Answers are computed
+// from what was registered and from the requests.
 package com.prirero.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +25,8 @@ public final class EventListPaths implements StandInBackend.Paths {
     private final Map<String, List<Map<String, Object>>> requirements = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> documents = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The app lock reset mails the server would have sent: the reset link's token (the app's reset code), in order. */
+    public final List<String> appLockResets = Collections.synchronizedList(new ArrayList<>());
     /** Activation revokes the nodes received, as eid/auth key. */
     public final List<String> revokes = Collections.synchronizedList(new ArrayList<>());
 
@@ -65,6 +68,16 @@ public final class EventListPaths implements StandInBackend.Paths {
                 backend.send(exchange, 401, Map.of("error", "unknown_token"));
             } else {
                 backend.send(exchange, 200, Map.of("invitations", rows(events), "categories", List.of()));
+            }
+            return true;
+        }
+        if (path.equals("/app-lock/reset")) {
+            Object code = body.get("code");
+            if (code == null || body.get("appId") == null) {
+                backend.send(exchange, 400, Map.of("error", "missing_code"));
+            } else {
+                appLockResets.add(code.toString());
+                backend.send(exchange, 200, Map.of("ok", true));
             }
             return true;
         }

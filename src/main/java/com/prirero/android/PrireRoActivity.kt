@@ -368,13 +368,20 @@ open class PrireRoActivity : o.BaseActivity() {
         )
     }
 
+    /** The event whose lock was last asked for when its home showed (an event is asked for once as it opens). */
+    private var lockCheckedEvent: String? = null
+
     /**
-     * The home screen is shown: the bottom navigation joins it when the event has one, and an event with a lock asks
-     * for its code (or for a new one) first.
+     * The home screen is shown: the bottom navigation joins it when the event has one, and an event just opened asks
+     * for its lock code (or for a new one) when it has a lock.
      */
     private fun onHomeShown() {
         addBottomNavigation()
-        EventLockManager.showLockIfNeeded(supportFragmentManager)
+        val opened = Services.currentEvent()?.appEIDPID
+        if (opened != lockCheckedEvent) {
+            lockCheckedEvent = opened
+            EventLockManager.showLockIfNeeded(supportFragmentManager)
+        }
     }
 
     /** Restores the navigation (graph, saved home doc and bottom-bar destinations) of a recreated activity. */
