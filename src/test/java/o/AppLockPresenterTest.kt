@@ -5,6 +5,7 @@ import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.lock.data.LockType
 import org.junit.Assert.assertEquals
+import com.prirero.standin.AndroidKeyStoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppLockPresenterTest {
     private val saved = mutableListOf<String>()
+
+    init {
+        AndroidKeyStoreStandIn.install() // the encrypted preferences' key store
+    }
+
     private val shown = mutableListOf<String>()
     private val repository = object : LockRepository {
         private val shipped = PrefsLockRepository()

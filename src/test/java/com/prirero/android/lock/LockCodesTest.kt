@@ -25,6 +25,7 @@ import o.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.prirero.standin.AndroidKeyStoreStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LockCodesTest {
     private val backend = StandInBackend()
+
+    init {
+        AndroidKeyStoreStandIn.install() // the encrypted preferences' key store
+    }
+
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get().apply {
         setContentView(FrameLayout(this).apply { id = R.id.activity_container })
     }

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import com.prirero.android.lock.app.AppLockDialogFragment
 import com.prirero.android.databinding.FragmentAppLockBinding
 import androidx.lifecycle.lifecycleScope
-import app.EventRepository
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.lock.app.reset.ResetLockDialog
 import common.LocaleUtils
 import core.AppInfo
@@ -21,6 +21,9 @@ import o.AppLockManager
 import o.AppServices
 import o.ErrorReporter
 import o.ServerConfig
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The app lock screen (fragment_app_lock): asks for the lock code and closes once the code the user set is entered.
@@ -75,11 +78,12 @@ class ShowLockFragment : AppLockDialogFragment() {
         AppServices.preferences("appLockPreferences").edit().putString("resetAppCode", "$appId;$code").apply()
         val body = mapOf<String, Any>("appId" to appId, "code" to code, "branding" to AppEnvironment.branding(),
             "scheme" to AppEnvironment.scheme(), "language" to LocaleUtils.language())
+        val request = Request.Builder().url(ServerConfig.baseUrl() + "/app-lock/reset")
+            .post(ObjectMapperFactory.getObjectMapper().writeValueAsString(body).toRequestBody("application/json".toMediaType()))
+            .build()
         viewLifecycleOwner.lifecycleScope.launch {
             val sent = try {
-                withContext(Dispatchers.IO) {
-                    EventRepository.instance.api.postMapWithHeaders(ServerConfig.baseUrl() + "/app-lock/reset", body, emptyMap())
-                }.isSuccessful
+                withContext(Dispatchers.IO) { AppServices.httpClient().newCall(request).execute().use { it.isSuccessful } }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 false
