@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
-import com.prirero.android.legalrequirements.policy.PolicyDialog
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.functions.ShowLegalRequirementsFunction
 import o.AccountListDialog
 import o.AppComponents
 import o.AppServices
@@ -88,8 +89,7 @@ class EventListFragment : Fragment() {
         accountsButton = toolbar.menu.add(translator.translate("accounts.title"))
             .setOnMenuItemClickListener { AccountListDialog(viewModel, requireContext()).show(); true }
         legalButton = toolbar.menu.add(translator.translate("event_list.legal")).setOnMenuItemClickListener {
-            PolicyDialog.newInstance(translator.translate("event_list.legal"), "", legalUrl)
-                .show(parentFragmentManager, PolicyDialog.TAG)
+            ShowLegalRequirementsFunction().openPolicyLink(requireActivity() as PrireRoActivity, legalUrl)
             true
         }
         legalButton.isVisible = legalUrl.isNotEmpty()
