@@ -179,6 +179,14 @@ interface ApiService {
 	@GET
 	suspend fun itemReceiver(@Url url: String, @QueryMap params: Map<String, Any>): Response<Any>
 
+	/** GET of the public app's event code with the scheme and language headers (o.publicAppCodeFetch). */
+	@GET
+	suspend fun fetchLocalized(
+		@Url url: String,
+		@QueryMap params: Map<String, String>,
+		@HeaderMap headers: Map<String, String>
+	): Response<o.ActivationRepository.PublicAppCode>
+
 	/** POST of script-style params (platform, env, timezone, lang, version ...) with extra headers. */
 	@POST
 	suspend fun sendWithParams(

@@ -1,6 +1,7 @@
 package app
 
 import androidx.lifecycle.Observer
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
@@ -24,14 +25,13 @@ typealias BasePresenter = BaseActivationPresenter
  * requirements, login tracking and the password reset request.
  */
 open class BaseActivationPresenter(
-    private val baseView: Any?,
-    @Suppress("unused") private val dependencies: Any? = null,
+    internal val baseView: Any?,
+    internal val dependencies: Any? = null,
 ) {
 
     /** The login configuration: the last one loaded, else the bundled fallback. */
     val activationInfo: ActivationInfo
-        get() = ActivationInfoStore.current
-            ?: shared.ActivationHelper.loadFallbackActivationInfo().also { ActivationInfoStore.current = it }
+        get() = Companion.activationInfo
 
     val legalRequirements: ArrayList<LegalRequirement>
         get() = requirements
@@ -70,20 +70,56 @@ open class BaseActivationPresenter(
 
     fun areAllMandatoryPagesValid(): Boolean = allLegalAccepted()
 
-    fun trackLogin(type: ActivationInfo.Type?, state: LoginProperty.State?, code: Int?) {
-        AnalyticsTracker.instance().track(LoginEvent(type, type?.id ?: "", state, code))
+    fun trackLogin(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) {
+        AnalyticsTracker.instance().track(LoginEvent(type, type.id, state, code))
     }
 
     fun trackLogin(type: String?, state: LoginProperty.State?, code: Int?) {
-        trackLogin(ActivationInfo.Type.values().firstOrNull { it.id == type }, state, code)
+        val known = ActivationInfo.Type.values().firstOrNull { it.id == type }
+        AnalyticsTracker.instance().track(LoginEvent(known, known?.id ?: "", state, code))
     }
 
-    fun trackEvent(type: ActivationInfo.Type?, state: LoginProperty.State?, code: Int?) = trackLogin(type, state, code)
+    fun trackEvent(type: ActivationInfo.Type, state: LoginProperty.State, code: Int?) = trackLogin(type, state, code)
+
+    /** The login a page started (SSO: before the browser opens) is kept as the last one used to activate. */
+    open fun setLastAuthorizationUsedToActivate(launchReason: ActivationInfo.Type, state: LoginProperty.State, ssoLoginResponse: Int?) {
+        lastAuthorization = LoginProperty().apply {
+            type = launchReason
+            method = launchReason.id
+            this.state = state
+            code = ssoLoginResponse
+        }
+        trackLogin(launchReason, state, ssoLoginResponse)
+    }
+
+    /** The authentication UUID a login answered with is kept with the last login. */
+    open fun onAuthenticationUUID(authenticationUUID: String) {
+        Companion.authenticationUUID = authenticationUUID
+    }
+
+    /** Stops listening for the page's requests (the page is going away). */
+    open fun release() {}
+
+    /** Before the page's texts are shown: the button is shown and no request is pending. */
+    fun prepareView() {
+        (baseView as? ItemSource.ActivationView)?.run {
+            hideProgressBar()
+            showButton()
+        }
+    }
+
+    /** An invitation token left by an earlier deep-link return is dropped before a new login round trip. */
+    fun resetFromDeepLink() {
+        EventRepository.instance.pendingToken.set("")
+    }
+
+    /** Opens the activation screen of the page of type [type] at [position] (the login configuration's pages). */
+    fun navigateToPage(type: String, position: Int) = onActivationSelected(type, position)
 
     /** A page of the activation list was chosen: it becomes the current page and its screen opens. */
     open fun onActivationSelected(type: String, position: Int) {
         currentPageIndex = position
-        val navigator = baseView as? ActivationNavigator ?: return
+        val navigator = baseView as? ItemSource.ActivationView ?: return
         when (type) {
             ActivationInfo.Type.AccountLogin.id -> navigator.showActivationAccountLoginLandingFragment()
             ActivationInfo.Type.PublicLogin.id -> navigator.showActivationPublicLoginFragment()
@@ -144,29 +180,25 @@ open class BaseActivationPresenter(
 
     private var lastInputLength: Int? = null
 
-    /** The screens an activation page opens (the activation views implement it). */
-    interface ActivationNavigator {
-        fun showActivationSsoFragment()
-        fun showActivationThirdPartyLoginFragment()
-        fun showActivationEmailLoginFragment()
-        fun showActivationAccountLoginLandingFragment()
-        fun showActivationEventLoginFragment()
-        fun showActivationPublicLoginFragment()
-    }
-
-    /** Keeps the downloaded legal requirements for the activation screens. */
+    /**
+     * Keeps the downloaded legal requirements of the brand for the activation screens; for an activation [code]
+     * typed on a page, the code's requirements are asked for first (EventPolicyDialog) and its event is installed.
+     */
     class LegalRequirementsCallback(private val presenter: BaseActivationPresenter?, private val code: String?) :
         LegalRequirementsManager.LoadLegalRequirementsCallback {
+        private val page get() = presenter?.baseView as? ActivationPageFragment
+
         override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
-            requirements = legalRequirements
+            if (code == null) requirements = legalRequirements else page?.showEventPolicyDialog(code, legalRequirements)
         }
 
         override fun onDownloadMissing() {
-            requirements = ArrayList()
+            if (code == null) requirements = ArrayList() else page?.installEvent(code)
         }
 
         override fun onDownloadFailed(error: Throwable) {
             Logger.error(error)
+            if (code != null) page?.showBackEndErrorDialog(1721, "general.operation_failed")
         }
     }
 
@@ -177,6 +209,19 @@ open class BaseActivationPresenter(
 
         /** The legal requirements of the brand (or of the code typed), as last downloaded. */
         var requirements: ArrayList<LegalRequirement> = ArrayList()
+
+        /** The login that last started an activation (setLastAuthorizationUsedToActivate). */
+        @JvmStatic
+        var lastAuthorization: LoginProperty? = null
+
+        /** The authentication UUID of the last login (onAuthenticationUUID). */
+        @JvmStatic
+        var authenticationUUID: String? = null
+
+        /** The login configuration the activation screens show (the instance member of the same name). */
+        val activationInfo: ActivationInfo
+            get() = ActivationInfoStore.current
+                ?: shared.ActivationHelper.loadFallbackActivationInfo().also { ActivationInfoStore.current = it }
 
         @JvmStatic
         fun getPageIndex(): Int = currentPageIndex

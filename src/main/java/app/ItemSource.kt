@@ -8,9 +8,10 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import java.io.File
 import java.util.ArrayList
-import o.`LayoutIntrinsics$boringMetrics$2`
+import androidx.lifecycle.LifecycleOwner
+import common.NetworkInfoSource
+import o.FileUtils
 import o.ListPreference
-import o.`Preference$BaseSavedState`
 
 interface ItemSource {
     fun itemAt(position: Int): ItemHolder<ItemEntry>?
@@ -60,7 +61,7 @@ interface ItemSource {
 
         fun showButton()
 
-        fun getLifecycleOwner(): `LayoutIntrinsics$boringMetrics$2`?
+        fun getLifecycleOwner(): LifecycleOwner?
 
         fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
 
@@ -74,12 +75,12 @@ interface ItemSource {
 
         fun showFragment(id: Int, bundle: Bundle, addToBackStack: Boolean, clearBackStack: Boolean)
 
-        class NoOpFileProvider : `Preference$BaseSavedState` {
-            override fun read(set: Set<File>): File? = null
+        class NoOpFileProvider : FileUtils.FileSource {
+            override fun next(set: Set<File>): File? = null
 
-            override fun IconCompatParcelizer(i: Int): File? = null
+            override fun forDepth(i: Int): File? = null
 
-            override fun read(): File? = null
+            override fun peek(): File? = null
         }
     }
 
@@ -102,13 +103,13 @@ interface ItemSource {
         fun getPasswordConfirmationInputValue(): String
 
         class NoOpNetworkInfoSource : NetworkInfoSource {
-            override fun unregister(context: Context) {
+            override fun detach(context: Context) {
             }
 
-            override fun register(context: Context) {
+            override fun attach(context: Context) {
             }
 
-            override fun latestNetworkInfo(): NetworkInfo {
+            override fun networkInfo(): NetworkInfo {
                 return NetworkInfo()
             }
         }

@@ -4,7 +4,7 @@ package app
 import o.Translations as Localizer
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
-import o.`MediaBrowserCompat$CustomActionResultReceiver`
+import o.StringUtils
 
 class SsoActivationPresenter(
     private val view: SsoActivationContract.View,
@@ -61,7 +61,7 @@ class SsoActivationPresenter(
             } else {
                 noticesHtml
             }?.let {
-                view.showNoticesHtml(`MediaBrowserCompat$CustomActionResultReceiver`.RemoteActionCompatParcelizer(it))
+                view.showNoticesHtml(StringUtils.toHtml(it))
             }
         }
     }

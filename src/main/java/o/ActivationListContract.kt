@@ -3,13 +3,9 @@ package o
 /** The activation list screen: one button per activation page of the login configuration. */
 interface ActivationListContract {
 
-    interface View : app.BaseActivationPresenter.ActivationNavigator {
+    interface View : app.ItemSource.ActivationView {
         /** A button for the page at [position] of the login configuration, of the given page type. */
         fun addButton(label: String, type: String, position: Int)
-
-        fun displayTitleText(title: String)
-
-        fun displayDescriptionText(description: String)
     }
 
     interface Presenter {

@@ -7,4 +7,8 @@ import com.prirero.android.activation.data.ActivationDataModel
  */
 object ActivationModelFactory: () -> Any {
     override fun invoke(): Any = ActivationDataModel(LoginDataSource())
+
+    /** The app's activation data model (the one DataModels holds). */
+    @JvmStatic
+    fun create(): ActivationDataModel = DataModels.activationDataModel()
 }

@@ -1,13 +1,13 @@
 package o
 
+import app.ApiService
+import app.EventRepository
+import app.NetworkRepository
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import okhttp3.Request
-import java.io.IOException
-import java.util.Locale
+import retrofit2.Retrofit
 
 /** The public app's activation code: GET of the login config's publicAppUrl, answered `{code}`. */
 class ActivationRepository(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
@@ -17,21 +17,14 @@ class ActivationRepository(val dispatcher: CoroutineDispatcher = Dispatchers.IO)
         var code: String = ""
     }
 
-    /** Sends the app scheme and the device language, as the other public-app requests do. */
-    fun fetchPublicAppCode(url: String): NetworkResult<PublicAppCode> = try {
-        val request = Request.Builder().url(url)
-            .header("scheme", AppConfig.instance.current().scheme())
-            .header("Accept-Language", Locale.getDefault().toLanguageTag())
-            .build()
-        AppServices.httpClient().newCall(request).execute().use { response ->
-            val body = response.body
-            if (response.isSuccessful && body != null) {
-                NetworkResult.Success(ObjectMapperFactory.getObjectMapper().readValue(body.byteStream(), PublicAppCode::class.java))
-            } else {
-                NetworkResult.Error(IOException(body?.string()), response.code)
-            }
-        }
-    } catch (e: Exception) {
-        NetworkResult.Error(e)
+    /** The app's API (absolute URLs) over the app's HTTP client, as EventRepository builds it. */
+    private val api by lazy {
+        Retrofit.Builder().baseUrl(ServerConfig.getBaseUrl()).client(AppServices.httpClient())
+            .addConverterFactory(EventRepository.converter()).build().create(ApiService::class.java)
     }
+
+    /** Sends the app scheme and the device language (o.publicAppCodeFetch). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchPublicAppCode(url: String): NetworkResult<PublicAppCode> =
+        NetworkRepository(api).publicAppCodeFetch(url) as NetworkResult<PublicAppCode>
 }

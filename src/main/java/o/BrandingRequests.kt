@@ -1,18 +1,18 @@
 package o
 
+import android.net.Uri
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
 
 /**
- * The brand ("tr tree") server's endpoints. The branding GET's path is hidden in this build (no code
- * names it), so brandingUrl fails with an IOException, which o.BrandingConfig.fetch reports as an Error.
+ * The brand ("tr tree") server's endpoints: the branding GET of a brand key, [ServerConfig]/branding/<key>
+ * (the path is not in the source: chosen beside the server's other paths), answered with the brand's app data.
  */
 object TrTreeEndpoints {
     @JvmStatic
-    @Throws(IOException::class)
     fun brandingUrl(branding: String): Request.Builder =
-        throw IOException("The branding path for '$branding' is hidden")
+        Request.Builder().url(ServerConfig.baseUrl() + "/branding/" + Uri.encode(branding)).get()
 }
 
 /** Runs a prepared request on the app's HTTP client (o.BrandingConfig); the caller reads and closes the answer. */

@@ -5,6 +5,9 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
 
@@ -42,14 +45,23 @@ interface EmailActivationContract {
 }
 
 /**
- * The brand server's email activation request (o.EmailActivationTask posts the JSON body through it).
- * Its path is hidden in this build (no code names it), so no request is sent: post fails with an
- * IOException, which the task reports as the connectivity problem.
+ * The brand server's email activation request (o.EmailActivationTask posts the JSON body through it): POST
+ * [baseUrl]/tokens/email, answered with the temporary PIN token (the path is not in the source: chosen beside the
+ * server's /tokens/invitations requests). A transport failure throws the IOException the task reports.
  */
 class ActivationClient(private val baseUrl: String) {
     @Throws(IOException::class)
-    fun post(@Suppress("UNUSED_PARAMETER") body: ByteArray): Response =
-        throw IOException("The email activation path under $baseUrl is hidden")
+    fun post(body: ByteArray): Response = AppServices.httpClient().newCall(
+        Request.Builder()
+            .url(baseUrl.trimEnd('/') + EMAIL_ACTIVATION_PATH)
+            .header("Accept", "application/json")
+            .post(body.toRequestBody("application/json".toMediaType()))
+            .build()
+    ).execute()
+
+    companion object {
+        const val EMAIL_ACTIVATION_PATH = "/tokens/email"
+    }
 }
 
 /** The activation pages' small text helpers. */

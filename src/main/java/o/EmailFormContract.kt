@@ -7,8 +7,8 @@ import com.prirero.android.models.ActivationInfo
 interface EmailFormContract {
 
     interface View {
-        fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String?, placeholder: String?)
-        fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String?)
+        fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String)
+        fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String)
 
         /** The value typed or chosen in the field added under [id]. */
         fun getValueFromViewWithTag(id: String): String

@@ -8,7 +8,10 @@ import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
-import java.util.concurrent.ConcurrentHashMap
+import java.io.IOException
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The account login's password page (job 12): o.LoginPresenter and its view. */
 interface LoginContract {
@@ -52,9 +55,6 @@ object LifecycleScopes {
 /** The account sign-in of o.LoginPresenter (AccountDataModel: POST /account/signin). */
 object LoginUser {
 
-    /** The email each sign-in token was issued to, for the invitation lookup that follows. */
-    internal val accounts = ConcurrentHashMap<String, String>()
-
     @JvmStatic
     fun repository() = this
 
@@ -67,21 +67,11 @@ object LoginUser {
         password: String,
         metadata: Map<String, String>,
         @Suppress("UNUSED_PARAMETER") eventDomain: String
-    ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
-        val result = DataModels.accountDataModel().signIn(
-            email, password,
-            metadata["branding"] ?: AppEnvironment.branding(),
-            metadata["scheme"] ?: AppEnvironment.scheme()
-        )
-        result.observeForever(object : androidx.lifecycle.Observer<NetworkResult<DsInvitationTokenResponse>> {
-            override fun onChanged(value: NetworkResult<DsInvitationTokenResponse>) {
-                if (value is NetworkResult.Loading) return
-                if (value is NetworkResult.Success) accounts[value.data.token] = email
-                result.removeObserver(this)
-            }
-        })
-        return result
-    }
+    ): LiveData<out NetworkResult<DsInvitationTokenResponse>> = DataModels.accountDataModel().signIn(
+        email, password,
+        metadata["branding"] ?: AppEnvironment.branding(),
+        metadata["scheme"] ?: AppEnvironment.scheme()
+    )
 }
 
 /** What o.LoginPresenter is built with and calls after a sign-in. */
@@ -94,11 +84,24 @@ object LoginProviders {
     class AccountInvitation(val account: String)
 
     object Invitations {
-        /** The account that signed in with [token]; an Error for a token no sign-in gave. */
-        suspend fun getInvitation(token: String): NetworkResult<AccountInvitation> {
-            val account = LoginUser.accounts[token]
-            return if (account != null) NetworkResult.Success(AccountInvitation(account))
-            else NetworkResult.Error(IllegalStateException("No account signed in with this token"))
+        /** The brand server's invitation lookup of a sign-in token (the path is not in the source: chosen beside
+         *  /tokens/invitations/validate and /revoke). */
+        val url: String get() = ServerConfig.baseUrl() + "/tokens/invitations/account"
+
+        /** Asks the brand server for the account the sign-in [token] belongs to (POST {token} -> {account}). */
+        suspend fun getInvitation(token: String): NetworkResult<AccountInvitation> = withContext(Dispatchers.IO) {
+            var code: Int? = null
+            try {
+                RemoteUrlLoader(url).post(mapOf("token" to token)).use { response ->
+                    code = response.code
+                    val body = response.body?.string().orEmpty()
+                    if (!response.isSuccessful) throw IOException(body)
+                    val answer = ObjectMapperFactory.getObjectMapper().readValue(body, Map::class.java)
+                    NetworkResult.Success(AccountInvitation(answer["account"] as String))
+                }
+            } catch (e: Exception) {
+                NetworkResult.Error(e, code)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import app.NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import java.util.Locale
@@ -11,7 +12,7 @@ suspend fun NetworkRepository.publicAppCodeFetch(
     handle: String
 ): NetworkResult<*> {
     return try {
-        val api = apiService
+        val api = space
         val params = mapOf<String, String>()
         // The headers are built on every call, so a change to the current config or the default
         // locale applies to the next request. The tag looks like en-US.

@@ -9,7 +9,7 @@ import com.prirero.android.models.ActivationInfo
 class RebrandingPresenter private constructor(
     val view: IRebrandingView,
     helper: FetchDataHelper
-) : BasePresenter<IRebrandingView>(view, helper), IRebrandingPresenter {
+) : ActivationPresenter<IRebrandingView>(view, helper), IRebrandingPresenter {
 
     /**
      * This constructor takes the helper from AppComponents. The private one takes it explicitly.

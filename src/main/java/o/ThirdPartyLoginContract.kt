@@ -28,7 +28,7 @@ fun ThirdPartyLoginActivation.resetErrors() = view.resetErrors()
 fun ThirdPartyLoginActivation.deviceToken(): String = AppEnvironment.current().hostName()
 
 /** The login is tracked as the activation pages' logins are. */
-fun app.BaseActivationPresenter.logActivation(type: ActivationInfo.Type?, state: LoginProperty.State?, errorCode: Int?) =
+fun app.BaseActivationPresenter.logActivation(type: ActivationInfo.Type, state: LoginProperty.State, errorCode: Int?) =
     trackLogin(type, state, errorCode)
 
 /** The public and third-party login requests. */

@@ -153,7 +153,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun displayPasswordConfirmNotMatch(message: String) {
-        passwordConfirmDescriptionTextView.setTextColor(Color.parseColor(""))
+        passwordConfirmDescriptionTextView.setTextColor(Color.RED)
         passwordConfirmDescriptionTextView.text = message
     }
 

@@ -29,14 +29,14 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.givdemo15.R
 import common.ActivationEditText
 import o.ClassResolver
-import common.EmailActivationFormContract
-import common.EmailActivationFormPresenter
+import o.EmailFormContract as EmailActivationFormContract
+import o.EmailFormPresenter as EmailActivationFormPresenter
 import o.DatadogGlideModule as IntegrityViolation
-import o.UserAgentHolder
+import o.DecodeState as UserAgentHolder
 
 class ActivationEmailFormFragment : ActivationPageFragment(), EmailActivationFormContract.View {
 
-    private lateinit var presenter: EmailActivationFormContract.Presenter
+    private lateinit var presenter: EmailActivationFormContract.Callback
 
     private lateinit var formContainer: LinearLayout
 
@@ -665,7 +665,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), EmailActivationFor
         setTitleTextView(view.findViewById(R.id.titleTextView))
         setDescriptionTextView(view.findViewById(R.id.descriptionTextView))
 
-        presenter.start()
+        presenter.populateForm()
 
         return view
     }
@@ -679,7 +679,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), EmailActivationFor
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onButtonClicked()
+                presenter.onConfirm()
             }
         }
     }
@@ -697,7 +697,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), EmailActivationFor
     private fun addTextInputListener(editText: ActivationEditText) {
         editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.onInputChanged()
+                presenter.onFormChanged()
             }
 
             override fun afterTextChanged(editable: Editable) {}
