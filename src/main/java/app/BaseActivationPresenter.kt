@@ -97,7 +97,7 @@ open class BaseActivationPresenter(
         Companion.authenticationUUID = authenticationUUID
     }
 
-    /** Stops listening for the page's requests (the page is going away). */
+    /** Stops listening for the page's requests (the page is going away); a page without any has none to stop. */
     open fun release() {}
 
     /** Before the page's texts are shown: the button is shown and no request is pending. */

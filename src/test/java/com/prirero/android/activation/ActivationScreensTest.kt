@@ -1,5 +1,6 @@
 package com.prirero.android.activation
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -67,6 +69,14 @@ class ActivationScreensTest {
         assertTrue(app.await { app.view<View>(R.id.button).visibility == View.VISIBLE })
         app.click(R.id.button)
         assertEquals(R.id.fragment_activation_list, app.destination)
+
+        // offline, the bundled configuration (assets/login_conf_fallback.json: one email page) is shown
+        val connectivity = app.activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.open(R.id.fragment_landing)
+        assertTrue(app.await { app.view<View>(R.id.button).visibility == View.VISIBLE })
+        app.click(R.id.button)
+        assertEquals(R.id.fragment_email_login, app.destination)
     }
 
     @Test

@@ -58,7 +58,7 @@ class LandingPageFragment : ActivationPageFragment(), ItemSource.ActivationView 
     override fun getLifecycleOwner(): LifecycleOwner? = viewLifecycleOwner
 
     override fun onDestroyView() {
-        presenter.release()
+        if (::presenter.isInitialized) presenter.release()
         super.onDestroyView()
         _binding = null
     }

@@ -49,7 +49,7 @@ class SsoActivationFragment : ActivationPageFragment(), SsoActivationContract.Vi
     }
 
     override fun onDestroyView() {
-        presenter.release()
+        if (::presenter.isInitialized) presenter.release()
         super.onDestroyView()
         _binding = null
     }
