@@ -6,6 +6,7 @@ import app.EventRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -68,7 +69,7 @@ class TokenRefresherTest {
         openSession()
 
         runBlocking { EventRepository(api, db).revokeActivation(event) }
-        assertEquals(listOf("e1/key-1"), backend.eventList.revokes)
+        assertEquals(listOf("e1/key-1"), backend.paths(EventListPaths::class.java).revokes)
         assertEquals(0, runBlocking { db.prireRoDao().getEventCount() ?: 0 })
 
         runBlocking { db.prireRoDao().insertEvent(event) }

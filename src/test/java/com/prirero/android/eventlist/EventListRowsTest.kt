@@ -9,6 +9,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import com.sun.net.httpserver.HttpServer
 import o.ServerConfig
@@ -96,9 +97,9 @@ class EventListRowsTest {
             val e1 = StandInBackend.Event("e1", "p1", "ACT1", mapOf())
             val e2 = StandInBackend.Event("e2", "p2", "ACT2", mapOf())
             backend.addAccount("ada@example.org", "secret-1")
-            backend.eventList.invite("ada@example.org", e1)
-            backend.eventList.invite("bob@example.org", e2)
-            backend.eventList.addTplUser("bob", "pw", "bob@example.org")
+            backend.paths(EventListPaths::class.java).invite("ada@example.org", e1)
+            backend.paths(EventListPaths::class.java).invite("bob@example.org", e2)
+            backend.paths(EventListPaths::class.java).addTplUser("bob", "pw", "bob@example.org")
             ServerConfig.overrideDsUrl = backend.url()
             try {
                 val token = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/account/signin")

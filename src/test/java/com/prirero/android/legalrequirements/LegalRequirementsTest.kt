@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import o.ServerConfig
 import org.junit.After
@@ -27,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 class LegalRequirementsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = StandInBackend().apply {
-        eventList.addRequirement("brandX", null, "tos", "Terms", true)
-        eventList.addRequirement("brandX", "EVT", "photo", "Photos", false)
+        paths(EventListPaths::class.java).addRequirement("brandX", null, "tos", "Terms", true)
+        paths(EventListPaths::class.java).addRequirement("brandX", "EVT", "photo", "Photos", false)
     }
     private val manager = LegalRequirementsManagerImpl(app.getSharedPreferences("legal_test", Context.MODE_PRIVATE),
         CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE)))

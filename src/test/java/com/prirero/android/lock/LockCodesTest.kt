@@ -14,6 +14,7 @@ import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.lock.event.edit.EditLockCodeDialog
 import com.prirero.givdemo15.R
+import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -75,8 +76,8 @@ class LockCodesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         lock.sendResetEmailTap()
-        waitFor { backend.eventList.appLockResets.isNotEmpty() }
-        val code = backend.eventList.appLockResets.single()
+        waitFor { backend.paths(EventListPaths::class.java).appLockResets.isNotEmpty() }
+        val code = backend.paths(EventListPaths::class.java).appLockResets.single()
         val link = { token: String -> Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=$token")) }
         assertEquals(PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK, PrireRoIntent(link(code)).type)
 
