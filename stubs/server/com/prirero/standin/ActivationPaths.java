@@ -30,8 +30,15 @@ public final class ActivationPaths implements StandInBackend.Paths {
     public final List<String> mails = Collections.synchronizedList(new ArrayList<>());
     /** The third-party logins received (their form fields), in order. */
     public final List<Map<String, Object>> thirdPartyLogins = Collections.synchronizedList(new ArrayList<>());
+    /** The third-party system's users: user -> {pin, the address it signs in as}. */
+    private final Map<String, String[]> tplUsers = new ConcurrentHashMap<>();
     /** The brand keys the branding request knows, with their app data. */
     public final Map<String, Map<String, Object>> brands = new ConcurrentHashMap<>();
+
+    /** A third-party login (the form's user and pin, POST /tpl/login) that signs in as [email]. */
+    public void addTplUser(String user, String pin, String email) {
+        tplUsers.put(user, new String[]{pin, email});
+    }
 
     @Override
     public boolean ds(StandInBackend backend, HttpExchange exchange, String path, Map<String, Object> body,
@@ -57,17 +64,13 @@ public final class ActivationPaths implements StandInBackend.Paths {
                 return true;
             case THIRD_PARTY_LOGIN: {
                 thirdPartyLogins.add(body);
-                Object user = body.get("user");
-                if (user == null || String.valueOf(user).isBlank()) {
-                    backend.send(exchange, 401, Map.of("error", "unknown_user"));
+                String[] user = tplUsers.get(String.valueOf(body.get("user")));
+                if (user == null || !user[0].equals(String.valueOf(body.get("pin")))) {
+                    backend.send(exchange, 401, Map.of("error", "invalid_credentials"));
                     return true;
                 }
-                List<Map<String, Object>> invitations = new ArrayList<>();
-                for (StandInBackend.Event event : backend.events.values()) {
-                    invitations.add(Map.of("eid", event.eid, "pid", event.pid, "actcode", event.actCode));
-                }
-                backend.send(exchange, 200, Map.of("account_name", String.valueOf(user), "url", "",
-                        "invitations", invitations));
+                backend.send(exchange, 200, Map.of("account_name", user[1], "url", "",
+                        "invitations", backend.paths(EventListPaths.class).invitationRows(user[1])));
                 return true;
             }
             case "/tokens/email": {

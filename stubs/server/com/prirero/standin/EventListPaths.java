@@ -21,7 +21,6 @@ public final class EventListPaths implements StandInBackend.Paths {
     private static final String AUTH_KEY = "X-Auth-Key";
 
     private final Map<String, List<StandInBackend.Event>> invited = new ConcurrentHashMap<>();
-    private final Map<String, String[]> tplUsers = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> requirements = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> documents = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
@@ -35,9 +34,9 @@ public final class EventListPaths implements StandInBackend.Paths {
         invited.computeIfAbsent(email, k -> Collections.synchronizedList(new ArrayList<>())).add(event);
     }
 
-    /** A third-party login (POST /tpl/login with login and password) that signs in as [email]. */
-    public void addTplUser(String login, String password, String email) {
-        tplUsers.put(login, new String[]{password, email});
+    /** The invitation rows of [email]. */
+    List<Map<String, Object>> invitationRows(String email) {
+        return rows(invited.getOrDefault(email, List.of()));
     }
 
     /** A legal requirement of [brand], or of the event with [shortCode] when it is not null. */
@@ -78,16 +77,6 @@ public final class EventListPaths implements StandInBackend.Paths {
             } else {
                 appLockResets.add(code.toString());
                 backend.send(exchange, 200, Map.of("ok", true));
-            }
-            return true;
-        }
-        if (path.equals("/tpl/login")) {
-            String[] user = tplUsers.get(String.valueOf(body.get("login")));
-            if (user == null || !user[0].equals(String.valueOf(body.get("password")))) {
-                backend.send(exchange, 401, Map.of("error", "invalid_credentials"));
-            } else {
-                backend.send(exchange, 200, Map.of("accountName", user[1], "url", "",
-                        "invitations", rows(invited.getOrDefault(user[1], List.of()))));
             }
             return true;
         }

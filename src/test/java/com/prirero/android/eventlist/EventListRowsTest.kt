@@ -9,6 +9,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.standin.ActivationPaths
 import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import com.sun.net.httpserver.HttpServer
@@ -99,7 +100,7 @@ class EventListRowsTest {
             backend.addAccount("ada@example.org", "secret-1")
             backend.paths(EventListPaths::class.java).invite("ada@example.org", e1)
             backend.paths(EventListPaths::class.java).invite("bob@example.org", e2)
-            backend.paths(EventListPaths::class.java).addTplUser("bob", "pw", "bob@example.org")
+            backend.paths(ActivationPaths::class.java).addTplUser("bob", "pw", "bob@example.org")
             ServerConfig.overrideDsUrl = backend.url()
             try {
                 val token = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/account/signin")
@@ -110,9 +111,9 @@ class EventListRowsTest {
                 val model = EventListViewModel(SavedStateHandle(), EventRepository(api, db))
                 val login = DBAccount("ada@example.org", DBAccount.Type.AccountLogin, identifier = "ada@example.org", token = token)
                 val tpl = DBAccount("bob@example.org", DBAccount.Type.ThirdPartyClient, endpoint = backend.url() + "/tpl/login",
-                    credentials = mapOf("login" to "bob", "password" to "pw"))
+                    credentials = mapOf("user" to "bob", "pin" to "pw"))
                 val wrongTpl = DBAccount("eve", DBAccount.Type.ThirdPartyClient, endpoint = backend.url() + "/tpl/login",
-                    credentials = mapOf("login" to "bob", "password" to "guess"))
+                    credentials = mapOf("user" to "bob", "pin" to "guess"))
 
                 assertEquals(listOf("e1"), runBlocking { model.fetchInvitations(login) }!!.invitations.map { it.eid })
                 assertEquals(listOf("e2"), runBlocking { model.fetchInvitations(tpl) }!!.invitations.map { it.eid })
