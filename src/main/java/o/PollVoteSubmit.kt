@@ -13,7 +13,7 @@ internal suspend fun VirtualSessionViewModel.pollVoteSubmit(answer: String) {
     }
     if (result is NetworkResult.Success) {
         result.data.let { pollExecution ->
-            pollExecutionHandler.handle(pollExecution.toPollExecution())
+            pollExecutionHandler.handle(pollExecution)
         }
     }
     // On error only a log line is written, and the poll state stays reset.

@@ -46,7 +46,7 @@ internal class QuestionsSignalListener(
                         else -> {
                             // With no highlighted question, find returns null and null is passed
                             // on.
-                            highlightedQuestion.RemoteActionCompatParcelizer(questions.find { it.status == Question.Status.highlighted })
+                            highlightedQuestion.postValue(questions.find { it.status == Question.Status.highlighted })
                             questionsState.setQuestions(questions)
                         }
                     }

@@ -4,6 +4,7 @@ import app.LiveStreamRepository
 import app.LiveStreamRepositoryImpl
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.virtualsessions.model.InitialState
 import com.prirero.android.ui.virtualsessions.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.Participant
 import com.prirero.android.ui.virtualsessions.model.PollExecution
@@ -12,6 +13,7 @@ import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The live-stream calls of the open event's node for the virtual session screen
@@ -21,7 +23,9 @@ import java.io.IOException
 class VirtualSessionRepository(
     private val liveStreams: LiveStreamRepository = LiveStreamRepositoryImpl(),
     private val api: VirtualSessionsApi = VirtualSessionsApi.create(AppServices.httpClient()),
-    private val eventSource: () -> PrireRoEvent? = { AppServices.currentEvent() }
+    private val eventSource: () -> PrireRoEvent? = { AppServices.currentEvent() },
+    /** The context the view model's fetches run their calls in. */
+    val context: CoroutineContext = Dispatchers.IO
 ) {
 
     val isPrireRoEventInitialized: Boolean get() = eventSource() != null
@@ -58,6 +62,9 @@ class VirtualSessionRepository(
             is NetworkResult.Error -> NetworkResult.Error(result.exception, result.httpCode)
             else -> NetworkResult.Error(IOException("No participants"))
         }
+
+    suspend fun fetchInitialState(liveStreamId: String): NetworkResult<InitialState> =
+        withEvent { liveStreams.getInitialState(it, liveStreamId) }
 
     suspend fun fetchQuestions(liveStreamId: String): NetworkResult<List<Question>> =
         withEvent { liveStreams.getQuestions(it, liveStreamId) }

@@ -77,23 +77,13 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     private var pollVotingListener: SignalService.SignalListener? = null
 
     private val liveStreamSignalListener by lazy {
-        object : SignalService.SignalListener("liveStream_%s".format(liveStreamId),
-            "document/live_stream/%s/update".format(liveStreamId)) {
-            override fun onSignalReceived(signal: Map<String, Any>) {
-                super.onSignalReceived(signal)
-                fetchInitialState(0L)
-            }
-        }
+        SignalListener(this, "liveStream_%s".format(liveStreamId),
+            "document/live_stream/%s/update".format(liveStreamId))
     }
 
     private val questionsSignalListener by lazy {
-        object : SignalService.SignalListener("questions_%s".format(liveStreamId),
-            "liveStream/%s/questions".format(liveStreamId)) {
-            override fun onSignalReceived(signal: Map<String, Any>) {
-                super.onSignalReceived(signal)
-                refreshQuestions()
-            }
-        }
+        QuestionsSignalListener(this, "questions_%s".format(liveStreamId),
+            "liveStream/%s/questions".format(liveStreamId))
     }
 
     private val interactionSignalListener by lazy {
@@ -268,7 +258,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     // What the virtual session screen reads besides the values above
-    val highlightedQuestion: LiveData<Question> get() = currentQuestion
+    val highlightedQuestion: MutableLiveData<Question> get() = _currentQuestion
     val snackbarMessage: LiveData<String> get() = qnaErrorEvent
     val streamEnded: LiveData<Void> get() = qnaSentEvent
     val pollClosed: LiveData<Void> get() = pollCloseEvent
@@ -297,16 +287,113 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         refreshInteraction()
     }
 
-    /** Answers the current poll execution with [choice]; the answered poll replaces the held one. */
+    /** Answers the current poll execution with [choice] (o/PollVoteSubmit); the answered execution replaces the held one. */
     suspend fun submitVote(choice: String) {
-        val current = poll.value ?: return
-        val execution = current.pollExecution ?: return
-        val result = virtualSessionRepository.postPollAnswer(liveStreamId, execution.id, choice)
-        if (result is NetworkResult.Success) {
-            _poll.postValue(current.copy(pollExecution = result.data, userAnswer = choice))
-        } else {
-            pollErrorEvent.postValue(true)
+        votedAnswer = choice
+        pollVoteSubmit(choice)
+    }
+
+    // What the extension-function files (o/VirtualSessionFetch, o/InteractionFetch, o/PollRefreshLoop,
+    // o/PollVoteSubmit, o/QuestionAdd, o/ModerationUpdate) and the signal listeners read and call.
+
+    internal val sessionId: String get() = liveStreamId
+
+    /** The node calls, with the context they run in (dispatchedRequest.context). */
+    internal val dispatchedRequest: VirtualSessionRepository get() = virtualSessionRepository
+
+    /** Whether the session's Q&A is moderated (set by each session fetch). */
+    internal var qnaModerationEnabled = false
+
+    /** The execution id of the poll that runs now ("" when none). */
+    internal val pollId: String get() = currentPollExecutionId
+
+    private var votedAnswer: String? = null
+
+    /** The session as fetched (o/VirtualSessionFetch) and as the questions signal reads it. */
+    internal val sessionHandler = SessionState()
+    internal val sessionState get() = sessionHandler
+
+    internal val interactionHandler = ValueHandler<Interaction> { interaction ->
+        _interaction.postValue(interaction)
+        interaction.viewers?.participants?.let { _participants.postValue(it) }
+    }
+
+    /** The question list: replaced by the questions signal, added to by o/QuestionAdd. */
+    internal val questionHandler = QuestionsState()
+    internal val questionsState get() = questionHandler
+
+    /** A vote's answer: the answered execution, with the user's answer. */
+    internal val pollExecutionHandler = ValueHandler<PollExecution> { execution ->
+        currentPollExecutionId = execution.id
+        _poll.postValue(Poll(execution, votedAnswer))
+    }
+
+    /** Clears the error of the last vote before the next one is sent. */
+    internal val apiLoader = object : Resettable {
+        override fun reset() = pollErrorEvent.postValue(false)
+    }
+
+    /** A vote is on its way: voting closes for this execution and the screen shows that results are loading. */
+    internal fun resetPollState() {
+        pollVotingEnabled = false
+        pollExecutionEvent.postValue(null)
+    }
+
+    /** The poll of a refetched initial state: shown, or cleared when none runs. */
+    internal fun updatePoll(poll: Poll?) = handlePoll(poll)
+
+    /** Moderated Q&A: a question hidden by the moderator leaves the list; one let through is fetched with the list. */
+    internal fun updateModerationEnabled(id: String, isHidden: Boolean) {
+        if (isHidden) questionHandler.remove(id) else refreshQuestions()
+    }
+
+    /** Q&A without moderation: every question is listed as posted; a hidden one leaves the list. */
+    internal fun updateModeration(id: String, isHidden: Boolean) {
+        if (isHidden) questionHandler.remove(id)
+    }
+
+    /** The live-stream document changed (document/live_stream/<id>/update): the session is fetched again. */
+    internal fun handleSignal(signal: Map<String, Any>) {
+        viewModelScope.launch { virtualSessionFetch(0L) }
+    }
+
+    /**
+     * The socket is open again after a drop: the session, the interaction and the poll are fetched again, each
+     * after a random wait of up to [maxDelay] ms so that the viewers of a stream do not all call at once.
+     */
+    internal fun scheduleReconnect(maxDelay: Long) {
+        viewModelScope.launch { virtualSessionFetch(maxDelay) }
+        viewModelScope.launch { interactionFetch(maxDelay) }
+        viewModelScope.launch { pollRefreshLoop(maxDelay) }
+    }
+
+    /** The questions, fetched again after a random wait of up to [maxDelay] ms. */
+    internal fun questionsFetch(maxDelay: Long) = refreshQuestions((0..maxDelay).random())
+
+    fun interface ValueHandler<T> {
+        fun handle(value: T)
+    }
+
+    fun interface Resettable {
+        fun reset()
+    }
+
+    inner class SessionState : ValueHandler<VirtualSession> {
+        fun current(): VirtualSession? = _session.value
+
+        override fun handle(value: VirtualSession) = _session.postValue(value)
+    }
+
+    inner class QuestionsState {
+        fun setQuestions(questions: List<Question>) = _questions.postValue(questions)
+
+        /** Adds [question], or replaces the listed one with its id. */
+        fun add(question: Question) {
+            val listed = _questions.value.orEmpty()
+            _questions.postValue(listed.filter { it.id != question.id } + question)
         }
+
+        fun remove(id: String) = _questions.postValue(_questions.value.orEmpty().filter { it.id != id })
     }
 
     fun writePollListener() {
@@ -340,6 +427,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
             // refetches pass 0, so they run without delay.
             val result = virtualSessionRepository.fetchVirtualSession(liveStreamId)
             if (result is NetworkResult.Success) {
+                qnaModerationEnabled = result.data.qnaModerationEnabled
                 _session.value = result.data
             }
         }
@@ -477,7 +565,11 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         val pollResult = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
 
         // On success, error stays empty and no event is posted, unlike fetchPollState, which
-        // reports "qna.input.posted".
+        // reports "qna.input.posted". The question the node answers with is listed at once.
+        if (pollResult is NetworkResult.Success) {
+            @Suppress("UNCHECKED_CAST")
+            (pollResult.data as? Map<String, Any>)?.let { questionAdd(it) }
+        }
         if (pollResult is NetworkResult.Error) {
             error = Dependencies.translations().translate("qna.input.error")
         }
@@ -512,6 +604,12 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     companion object {
+        @JvmStatic
+        fun logError(message: String) = Logger.error(message)
+
+        @JvmStatic
+        fun reportError(e: Throwable) = ErrorReporter.report(e)
+
         @JvmStatic
         fun readPoll(map: Map<String, Any>): Poll {
             val mapper = ObjectMapperFactory.getObjectMapper()

@@ -256,10 +256,10 @@ class VirtualSessionFragment :
             countdownTimerView.timerHandler?.removeCallbacksAndMessages(null)
             countdownTimerView.startCountdown()
 
-            if (session.is3rdParty) {
+            if (session.is3rdParty()) {
                 binding.countdownTimerView.showIf(!session.isLive)
             }
-            if (session.is3rdParty && session.isFinished) {
+            if (session.is3rdParty() && session.isFinished) {
                 binding.countdownTimerView.show()
                 val repository = LivePlayerRepository.getInstance()
                         ?: throw IllegalStateException(

@@ -23,6 +23,7 @@ data class VirtualSession(
     @JsonProperty("clapping") val clapping: Boolean = false,
     @JsonProperty("whoIsWatching") val whoIsWatching: Boolean = false,
     @JsonProperty("anonymousEnabled") val anonymousEnabled: Boolean = false,
+    @JsonProperty("qnaModerationEnabled") val qnaModerationEnabled: Boolean = false,
     @JsonProperty("cookies") val cookies: Map<String, String>? = null,
     @JsonProperty("analytic_params") val analyticParams: Map<String, Any?>? = null
 ) : Serializable {
@@ -30,7 +31,7 @@ data class VirtualSession(
     val isLive: Boolean get() = state == State.LIVE
     val isPublished: Boolean get() = state == State.PUBLISHED
     val isFinished: Boolean get() = state == State.FINISHED
-    val is3rdParty: Boolean get() = provider == Provider.THIRD_PARTY
+    fun is3rdParty(): Boolean = provider == Provider.THIRD_PARTY
 
     enum class Provider {
         DEFAULT,
