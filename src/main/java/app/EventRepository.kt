@@ -127,6 +127,9 @@ class EventRepository private constructor(
 
     val ioContext get() = dispatcher
 
+    /** The node API as the live-stream fetches name it (o/LiveQuestionsFetch). */
+    val service: ApiService get() = api
+
     val pendingToken = AtomicReference("")
     val loggedIn = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ suspend fun LiveStreamRepository.InitialStateFetchCoroutine(
         // Ids go in unescaped: eid E1 and id L7 give /api/v1/eid/E1/live-stream/L7/initial-state,
         // appended to nodeUrl.
         val path = String.format("/api/v1/eid/%s/live-stream/%s/initial-state", event.eid, liveStreamId)
-        val response = api.getUrl(nodeUrl + path)
+        val response = api.getInitialState(nodeUrl + path)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {

@@ -25,8 +25,8 @@ class LiveQuestionsFetch(private val utf: EventRepository, private val path: Str
         private var key = 8045793608337077231L
 
         private fun decryptChars(c: CharArray, i: Int, ret: Array<Any?>) {
-            val o = StringDecoder()
-            val c2 = StringDecoder.decode(key xor 0x539bfe8e48a80448L, c, i)
+            val o = DecodeState()
+            val c2 = StringDecoder.reorder(key xor 0x539bfe8e48a80448L, c, i)
             o.index = 4
             while (o.index < c2.size) {
                 o.offset = o.index - 4
@@ -181,7 +181,7 @@ class LiveQuestionsFetch(private val utf: EventRepository, private val path: Str
             val event02 = this@LiveQuestionsFetch.utf.event
             string = String.format(string, event02.eid, path)
             val createDestinationPath = nodeUrl + string
-            utf.service.fetchQuestions(createDestinationPath)
+            utf.service.getQuestions(createDestinationPath)
         } catch (e3: Exception) {
             return NetworkResult.Error(e3)
         }
@@ -189,7 +189,7 @@ class LiveQuestionsFetch(private val utf: EventRepository, private val path: Str
             return if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), Integer.valueOf(response.raw().code()))
+                NetworkResult.Error(IOException(response.errorBody()?.string()), Integer.valueOf(response.raw().code))
             }
         } catch (e4: Exception) {
             return NetworkResult.Error(e4)

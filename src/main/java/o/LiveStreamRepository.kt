@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,4 +30,14 @@ interface LiveStreamRepository {
 
     /** Leaves the stream (stop-watching) and stops its signals. */
     fun close()
+
+    /** The node's live-stream calls (o/GetFetchCoroutine, o/InitialStateFetchCoroutine). */
+    val api: VirtualSessionsApi get() = nodeApi
+
+    /** The open event, whose node the calls go to. */
+    val event: PrireRoEvent get() = AppServices.event
+
+    private companion object {
+        val nodeApi by lazy { VirtualSessionsApi.create(AppServices.httpClient()) }
+    }
 }

@@ -18,5 +18,6 @@ internal suspend fun LiveStreamViewModel.submitCoroutine(answerId: String) {
                     )
                 )
         }
+        NetworkResult.Loading -> Unit
     }
 }

@@ -17,6 +17,10 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 
 public interface VirtualSessionsApi {
+    /** A GET of any node path, answered as plain JSON (o/GetFetchCoroutine). */
+    @GET
+    public suspend fun get(@Url url: String): Response<Any>
+
     @GET
     public suspend fun getQuestions(@Url url: String): Response<List<Question>>
 
