@@ -3,7 +3,13 @@ package com.prirero.android.ui.virtualsessions
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.VirtualSessionFlow
+import app.VirtualSessionWatcher
+import app.handleVirtualSession
 import com.prirero.android.databinding.ActivityVirtualSessionBinding
+import kotlinx.coroutines.launch
+import o.AppServices
 import o.LivePlayerRepository
 import o.PictureInPictureController
 
@@ -11,7 +17,7 @@ import o.PictureInPictureController
  * Hosts a virtual session (VirtualSessionFragment) on its own, so it can go on in a picture-in-picture window
  * when the user leaves it. The intent extras are the fragment's arguments (VirtualSessionIntents).
  */
-class VirtualSessionActivity : AppCompatActivity() {
+class VirtualSessionActivity : AppCompatActivity(), VirtualSessionWatcher {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +29,13 @@ class VirtualSessionActivity : AppCompatActivity() {
                 .replace(binding.root.id, VirtualSessionFragment::class.java, intent.extras)
                 .commitNow()
         }
+        // Closes when the app closes its picture-in-picture screens (a feed video opening full screen ...).
+        lifecycleScope.launch {
+            VirtualSessionFlow(AppServices.pictureInPictureManager().closeRequests).collect { handleVirtualSession(this@VirtualSessionActivity) }
+        }
     }
+
+    override fun closeVirtualSession() = finish()
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
