@@ -124,6 +124,10 @@ public final class LiveStreamPaths implements StandInBackend.Paths {
             backend.send(exchange, 404, Map.of("error", "unknown_stream"));
             return true;
         }
+        if (reactions.matches() && exchange.getRequestMethod().equals("GET")) {
+            backend.send(exchange, 200, Map.of("claps", stream.claps));
+            return true;
+        }
         if (reactions.matches()) {
             Object claps = body.get("claps");
             stream.claps += claps instanceof Number ? ((Number) claps).intValue() : 1;
