@@ -47,6 +47,8 @@ class VirtualSessionViewModelTest {
         store.clear()
         signals.disconnect("done")
         backend.close()
+        // the open event is app-wide state: leave none behind for the next test
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
     }
 
     private fun openSocket(): WebSocket = AppServices.httpClient().newWebSocket(

@@ -43,6 +43,8 @@ class SignalFunctionTest {
     fun tearDown() {
         signals.disconnect("done")
         backend.close()
+        // the open event is app-wide state: leave none behind for the next test
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
     }
 
     private fun run(params: String) = PrireRoUri.parse("prirero://signalhandler?$params").toFunction().execute(Fragment())
