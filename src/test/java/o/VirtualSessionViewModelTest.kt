@@ -121,6 +121,17 @@ class VirtualSessionViewModelTest {
     }
 
     @Test
+    fun streamUpdateSignalRefetchesTheSession() {
+        val viewModel = viewModel()
+        await { viewModel.session.value?.isLive == true }
+
+        live.updateStream("e1", "L7", mapOf("state" to "FINISHED", "qnaModerationEnabled" to true))
+
+        await { viewModel.session.value?.isFinished == true }
+        assertTrue(viewModel.qnaModerationEnabled)
+    }
+
+    @Test
     fun droppedSocketReconnectsAndRefetches() {
         val viewModel = viewModel()
         val dropped = signals.webSocket!!

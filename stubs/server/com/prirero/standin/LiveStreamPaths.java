@@ -91,6 +91,12 @@ public final class LiveStreamPaths implements StandInBackend.Paths {
         signals().publish(Map.of("type", id + "/poll/closed", "pollExecutionId", stream.execution.get("id")), null);
     }
 
+    /** The producer changes the stream (its state, name ...), signalled "document/live_stream/<id>/update". */
+    public synchronized void updateStream(String eid, String id, Map<String, Object> settings) throws IOException {
+        streams.get(eid + "/" + id).settings.putAll(settings);
+        signals().publish(Map.of("type", "document/live_stream/" + id + "/update"), null);
+    }
+
     /** The producer highlights question [questionId] (the one answered now), signalled "liveStream/<id>/questions". */
     public synchronized void highlight(String eid, String id, String questionId) throws IOException {
         Stream stream = streams.get(eid + "/" + id);
