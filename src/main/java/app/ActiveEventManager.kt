@@ -89,4 +89,10 @@ class ActiveEventManager private constructor(
         }
     }
 
+    /** [event] is the open event now: the listeners that waited for it (same eid and pid) run, once. */
+    fun onEventActive(event: PrireRoEvent) {
+        val waiting = eventListeners.keys.filter { it.eid == event.eid && it.pid == event.pid }
+        waiting.flatMap { eventListeners.remove(it).orEmpty() }.forEach { it.onEventActive(event) }
+    }
+
 }

@@ -12,10 +12,12 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import o.EventRemovalNotificationHandler as EventRemovalHandler
+import o.InAppNotificationAction as InAppNotificationHandler
 import o.LiveAppScriptHandler
 import o.Logger.debug as logDebug
 import o.NewMessageHandler as DisplayMessageHandler
 import o.NotificationHandler
+import o.PushRegistration
 import app.RawNotificationHandler
 import app.RawNotificationHandler as DefaultNotificationHandler
 
@@ -62,6 +64,8 @@ class PushMessagingService : MessagingServiceBase() {
         // The base class handles the token first, then the device status document is updated.
         super.onNewToken(token)
         DeviceStatus.updateDeviceStatusDocument()
+        // The events' registrations are sent again (o.PushRegistration)
+        PushRegistration.reregisterAll()
         logDebug("FCM token received: " + token)
     }
 

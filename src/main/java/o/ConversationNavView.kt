@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
+/** The conversation details as o.ParticipantCollector names them. */
+typealias ConversationController = ConversationNavView
+
 /**
  * The details of a conversation: its name (editable when the doc has a "rename_chat_room" action) and
  * its members, read from the doc's "participant_list" source, the current user first as "you".
@@ -37,6 +40,9 @@ class ConversationNavView(fragment: ConversationDetailsNavFragment, doc: Message
 
     var visibilityListener: VisibilityListener? = null
 
+    /** The members by pid, as the last details listed them (o.ParticipantCollector rebuilds it). */
+    val participants = LinkedHashMap<String, MessageNavDoc.Participant>()
+
     init {
         binding.rename.setHint(translate("conversation_nav.details.name"))
         binding.rename.setText(doc.chatName)
@@ -54,6 +60,7 @@ class ConversationNavView(fragment: ConversationDetailsNavFragment, doc: Message
         binding.addParticipant.visibility = View.GONE
         binding.div2.visibility = View.GONE
         binding.leave.visibility = View.GONE
+        onParticipantsChanged()
         showMembers(emptyList())
     }
 
@@ -71,17 +78,26 @@ class ConversationNavView(fragment: ConversationDetailsNavFragment, doc: Message
     fun reload() {
         val loader = doc.participantList?.sourceLoader ?: return
         requireFragment().viewLifecycleOwner.lifecycleScope.launch {
-            val details = loader.load<MessageNavDoc.ConversationDetails>()
+            loader.load<MessageNavDoc.ConversationDetails>()
                 .catch { ErrorReporter.report(it) }
                 .firstOrNull()
-            showMembers(details?.participants.orEmpty())
+                ?.let { ParticipantCollector(this@ConversationNavView).emit(it) }
         }
+    }
+
+    /** The members count follows the lookup. */
+    fun onParticipantsChanged() {
+        binding.membersCount.text = participants.size.toString()
+    }
+
+    /** Lists the members of the lookup again. */
+    fun refreshParticipants() {
+        showMembers(participants.values.toList())
     }
 
     private fun showMembers(participants: List<MessageNavDoc.Participant>) {
         val me = AppServices.currentEvent()?.pid
         val rows = participants.sortedBy { if (it.id == me) 0 else 1 }
-        binding.membersCount.text = rows.size.toString()
         binding.participantsContainer.removeAllViews()
         val density = binding.root.resources.displayMetrics.density
         for (participant in rows) {

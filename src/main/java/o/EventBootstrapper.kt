@@ -99,10 +99,17 @@ class EventBootstrapper(private val connector: EventConnector) {
             BootstrapStore.config = config ?: emptyMap()
         }
 
-        /** The event is the app's open event from now on. */
+        /**
+         * The event is the app's open event from now on: what waited for it runs (a notification's app script, a
+         * pushed live script), its push token is registered where it has none, and its scheduled notifications
+         * are fetched.
+         */
         @JvmStatic
         fun onEventReady(event: PrireRoEvent) {
             AppServices.event = event
+            NotificationHandler.activeEvents().onEventActive(event)
+            PushRegistration.registerIfNeeded()
+            support.NotificationScheduler.instance.fetchAndSchedule()
         }
     }
 }

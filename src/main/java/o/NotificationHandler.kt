@@ -53,6 +53,10 @@ abstract class NotificationHandler<D : NotificationContent.NotificationData?>(va
     companion object {
         private val activeEvents by lazy { ActiveEventManager(PushRepository.instance) }
 
+        /** Who waits for an event to become the open one (o.EventBootstrapper tells it). */
+        @JvmStatic
+        fun activeEvents(): ActiveEventManager = activeEvents
+
         /** Parses a message's `json_content`; its `notification_type` picks the content class. */
         @JvmStatic
         fun parseContent(json: String): NotificationContent<*> =

@@ -15,7 +15,7 @@ internal class ParticipantCollector(
             features.participants[participant.id] = participant
         }
         // Both notifications run only after the lookup is fully rebuilt.
-        ConversationController.onParticipantsChanged()
+        features.onParticipantsChanged()
         features.refreshParticipants()
     }
 }

@@ -5,13 +5,19 @@ import android.app.PictureInPictureParams
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.prirero.android.databinding.ActivityVideoCallBinding
+import com.prirero.android.ui.videocall.VideoCallFragment
+import kotlinx.coroutines.launch
+import o.Logger
 import o.PictureInPictureHost
+import o.SessionJoinLoader
+import o.VideoCallController
 
 /**
  * The video call screen a conversation opens (job 40): it joins the call of [EXTRA_SESSION_ID]
- * (a new call when null) for the conversation [EXTRA_CONVERSATION_ID]; the call UI fills
- * videoCallContainer.
+ * (a new call when null) for the conversation [EXTRA_CONVERSATION_ID] (o.SessionJoinLoader); once joined, the call
+ * UI (VideoCallFragment, with the token, key and session the join returned) fills videoCallContainer.
  */
 class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPictureHost {
 
@@ -28,6 +34,23 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPicture
         super.onCreate(savedInstanceState)
         binding = ActivityVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) {
+            lifecycleScope.launch {
+                try {
+                    SessionJoinLoader(VideoCallController.instance, sessionId, conversationId.orEmpty(), ::showCall).load()
+                } catch (e: Exception) {
+                    Logger.logError(e, "Unable to join the video call")
+                    finish()
+                }
+            }
+        }
+    }
+
+    /** The call screen, with the arguments of the join. */
+    private fun showCall(arguments: Bundle) {
+        supportFragmentManager.beginTransaction()
+            .replace(binding.videoCallContainer.id, VideoCallFragment::class.java, arguments)
+            .commit()
     }
 
     /** The call keeps running in a picture-in-picture window (e.g. while a document opened from the call shows). */

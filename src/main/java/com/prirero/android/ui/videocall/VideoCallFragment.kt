@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.opentok.android.Session
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentVideoCallBinding
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import common.CallSession
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -55,6 +56,9 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
             controller.publisherFlow.value?.cycleCamera()
         }
         binding.fabHangUp.setOnClickListener { leaveCall() }
+        binding.fabPaxList.setOnClickListener {
+            PaxListDetailBottomSheetFragment().show(childFragmentManager, "pax_list")
+        }
     }
 
     /** The moderator asks to unmute: the unmute dialog lets the participant agree or cancel. */
