@@ -39,8 +39,8 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPicture
                 try {
                     SessionJoinLoader(VideoCallController.instance, sessionId, conversationId.orEmpty(), ::showCall).load()
                 } catch (e: Exception) {
+                    // No call to show: the screen stays empty until the user leaves it
                     Logger.logError(e, "Unable to join the video call")
-                    finish()
                 }
             }
         }
