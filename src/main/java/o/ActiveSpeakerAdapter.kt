@@ -1,6 +1,12 @@
 package o
 
 import o.Logger as DebugLog
+import o.AppServices as AppResources
+import o.DatadogGlideModule as CounterMismatch
+import o.DecodeState as LoopCounter
+import o.Translations as StringProvider
+import o.setDisplayed
+import o.setDisplayed as setVisibleView
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils

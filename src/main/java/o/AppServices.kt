@@ -69,6 +69,7 @@ object AppServices {
     @JvmStatic fun provideAppScriptsExecutor() = scripts
     @JvmStatic fun provideExecutor() = scripts
     @JvmStatic fun getExecutor() = scripts
+    @JvmStatic fun executor() = scripts
     @JvmStatic fun scriptScope() = scripts
 
     @JvmStatic fun contrastModeHelper() = ContrastModeHelper.instance
@@ -111,6 +112,12 @@ object AppServices {
     @JvmStatic fun getInAppNotificationBus() = InAppNotificationBus.instance
     @JvmStatic fun inAppNotificationBus() = InAppNotificationBus.instance
     @JvmStatic fun tokenRefresher() = TokenRefresher.instance
+
+    /** The call's tiles: who tells them their participant's state, and who animates the active speaker. */
+    private val participantStates by lazy { ParticipantStateNotifier() }
+    @JvmStatic fun participantStateNotifier() = participantStates
+    private val tiles by lazy { TileAnimator() }
+    @JvmStatic fun tileAnimator() = tiles
 
     @JvmStatic fun translator() = Translations
     @JvmStatic fun getTranslator() = Translations

@@ -7,11 +7,15 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout as AgendaContainerView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.givdemo15.R
 import java.util.concurrent.atomic.AtomicBoolean
+import o.setDisplayed as visibility
 
 /**
  * Presents each [ConversationItem] as a row in the Conversation recycler view.
@@ -41,15 +45,15 @@ class ConversationAdapter private constructor(
         // Each row takes half the parent's width, which gives two columns.
         view.layoutParams.width = parent.width / 2
 
-        // The video container's margin is half of the parent's inner height, less 1dp
+        // The video container's height is half of the parent's inner height, less 1dp (two rows of tiles)
         return ConversationViewHolder(view).also {
             val layoutParams = it.binding.videoContainer.layoutParams
-            val videoContainerParams = layoutParams as? AgendaContainerView.Params
+            val videoContainerParams = layoutParams as? AgendaContainerView.LayoutParams
             videoContainerParams?.apply {
                 val parentHeightWithoutPadding = parent.height - parent.paddingBottom - parent.paddingTop
                 val horizontalMarginFix = (1f * Resources.getSystem().displayMetrics.density).toInt()
-                // With an inner height of 800px and a density of 2, the margin is 400 - 2 = 398.
-                verticalMargin = parentHeightWithoutPadding / 2 - horizontalMarginFix
+                // With an inner height of 800px and a density of 2, the height is 400 - 2 = 398.
+                height = parentHeightWithoutPadding / 2 - horizontalMarginFix
             }
         }
     }

@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import java.io.IOException
+import o.AppServices as AppScriptsProvider
 
 class DeleteNoteClickListener(private val group: NoteActionsPanel) : View.OnClickListener {
 

@@ -3,6 +3,9 @@ package o
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.asLiveData as toLiveData
+import app.SingleLiveEvent as NavigationEvent
 import com.opentok.android.Session
 import kotlinx.coroutines.flow.SharedFlow
 

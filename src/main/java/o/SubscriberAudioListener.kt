@@ -10,10 +10,12 @@ class SubscriberAudioListener internal constructor(
     fun onAudioEnabled(sub: SubscriberKit) {
         // Subscribers with no tracked state are ignored.
         info.subscriberStates().get(sub)?.setAudioEnabled(true)
+        info.participantOf(sub)?.let { AppServices.participantStateNotifier().notifyMic(it, true) }
     }
 
     fun onAudioDisabled(sub: SubscriberKit) {
         info.subscriberStates().get(sub)?.setAudioEnabled(false)
+        info.participantOf(sub)?.let { AppServices.participantStateNotifier().notifyMic(it, false) }
     }
 
     /**

@@ -13,12 +13,14 @@ public class SubscriberVideoListener(
         // A subscriber with no recorded state is skipped.
         val state: VideoCallController.SubscriberState? = map.get(subscriberKit) as VideoCallController.SubscriberState?
         state?.setVideoEnabled(true)
+        `info`.participantOf(subscriberKit)?.let { AppServices.participantStateNotifier().notifyVideo(it, true) }
     }
 
     public override fun onVideoDisabled(subscriberKit: SubscriberKit, str: String?) {
         val map: Map<Any?, Any?> = VideoCallController.getSubscriberStates(`info`)
         val state: VideoCallController.SubscriberState? = map.get(subscriberKit) as VideoCallController.SubscriberState?
         state?.setVideoEnabled(false)
+        `info`.participantOf(subscriberKit)?.let { AppServices.participantStateNotifier().notifyVideo(it, false) }
     }
 
     /**

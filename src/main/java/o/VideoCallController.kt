@@ -97,6 +97,10 @@ class VideoCallController(
     val publisherAudioLevel = MutableStateFlow(0f)
     private val subscriberAudioLevelListener = SubscriberKit.AudioLevelListener { subscriber, level ->
         subscriberStates[subscriber]?.audioLevel?.value = level
+        participantOf(subscriber)?.let { id ->
+            AppServices.participantStateNotifier().notifyAudioLevel(id, level)
+            AppServices.tileAnimator().onAudioLevel(id, level)
+        }
     }
     private val streamListener = SubscriberAudioListener(this)
     private val videoListener = SubscriberVideoListener(this)
@@ -109,6 +113,8 @@ class VideoCallController(
     fun setSessionId(value: String?) { sessionId = value }
     fun setCurrentSubscriber(value: Subscriber?) { currentSubscriber = value }
     fun subscriberInfos() = subscriberInfo
+    /** The participant id of a subscriber's tile (its entry in the subscriber infos). */
+    fun participantOf(subscriber: SubscriberKit): String? = subscriberInfo.value[subscriber as? Subscriber]?.first
     fun subscriberStates(): MutableMap<Any?, SubscriberState> = subscriberStates
     fun participants() = participants
     fun tintHelper() = participants

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import com.opentok.android.Session
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentVideoCallBinding
@@ -12,34 +14,62 @@ import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import common.CallSession
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import o.ConversationAdapter
+import o.SessionInfo
+import o.SessionViewModel
 import o.VideoCallController
 import o.VideoCallSessionListener
+import o.VideoCallSource
+import o.setDisplayed
 import shared.CallEndListener
 
 /**
  * The video call screen (job 40): connects the call's OpenTok session with the token, API key and session id the
  * join returned ([createArguments]); publishing and subscribing run in [VideoCallSessionListener] on the app's one
- * [VideoCallController]. The bottom buttons mute, turn the camera off, switch it and hang up; the moderation
- * events of the call ([CallSession.Event]) reach [showUnmuteDialog], [showKickedOut] and [showMuted].
+ * [VideoCallController]; [SessionViewModel] holds the session, the pages of participant tiles that the grid
+ * ([ConversationAdapter]) shows, and the call's end. The bottom buttons mute, turn the camera off, switch it and
+ * hang up (a tap on a tile hides or shows them); the moderation events of the call ([CallSession.Event]) reach
+ * [showUnmuteDialog], [showKickedOut] and [showMuted].
  */
-class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
+class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallSource {
 
     private var _binding: FragmentVideoCallBinding? = null
     private val binding get() = checkNotNull(_binding)
 
     private val controller: VideoCallController get() = VideoCallController.instance
 
+    private val viewModel: SessionViewModel by viewModels {
+        val args = requireArguments()
+        SessionViewModel.Factory(
+            args.getString(KEY_TOKEN).orEmpty(), args.getString(KEY_API_KEY).orEmpty(), args.getString(KEY_SESSION_ID).orEmpty()
+        )
+    }
+
+    override val clickHandler = VideoCallSource.ClickHandler {
+        val shown = binding.fabHangUp.visibility != View.VISIBLE
+        listOf(binding.fabMute, binding.fabDisableCamera, binding.fabSwitchCamera, binding.fabHangUp, binding.fabPaxList)
+            .forEach { it.setDisplayed(shown) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentVideoCallBinding.bind(view)
-        val args = requireArguments()
 
         if (controller.session() == null) {
-            val session = Session.Builder(requireContext(), args.getString(KEY_API_KEY), args.getString(KEY_SESSION_ID))
-                .build()
+            val session = Session.Builder(requireContext(), viewModel.apiKey, viewModel.sessionId).build()
             session.setSessionListener(VideoCallSessionListener(controller))
             controller.setSession(session)
-            session.connect(args.getString(KEY_TOKEN))
+            viewModel.session.value = session
+            session.connect(viewModel.token)
+        }
+
+        val tiles = ConversationAdapter(this)
+        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.videoCallRecyclerView.adapter = tiles
+        viewModel.pages.observe(viewLifecycleOwner) { pages -> tiles.submitList(pages.flatMap { it.tiles }) }
+        viewModel.navigation.observe(viewLifecycleOwner) { (activity as? CallEndListener)?.onCallEnded() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.receivers.collect { if (it is SessionInfo.SessionEvent.Ended) viewModel.navigation.call() }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
