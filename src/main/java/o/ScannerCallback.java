@@ -2,6 +2,7 @@ package o;
 
 import android.util.Size;
 
+import com.prirero.android.modules.qrscanner.ScanResult;
 import com.prirero.android.modules.qrscanner.ScannerCameraFragment;
 
 /**

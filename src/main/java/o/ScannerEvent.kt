@@ -77,6 +77,14 @@ class ScannerViewModel(
         }
     }
 
+    /** Shows [result] in the collapsed result sheet, as a scan's answer is shown. */
+    fun showResult(result: ScanResult) {
+        viewModelScope.launch {
+            stateFlow.update { it.copy(busy = false, visibility = BottomSheetVisibility.COLLAPSED) }
+            scanEvents.emit(result)
+        }
+    }
+
     private fun setScanSelected(selectedIndex: Int) {
         // loading is true only while the selected tab is Scan. An index outside screens throws.
         loadingState.value = stateFlow.value.screens[selectedIndex] == ScannerScreen.Scan

@@ -43,7 +43,7 @@ class NotificationSchedulerTest {
         )
         backend.addEvent(StandInBackend.Event("e1", "p1", "CODE1", mapOf()))
         val now = System.currentTimeMillis() / 1000
-        val paths = backend.part(CommunicationPaths::class.java)
+        val paths = backend.paths(CommunicationPaths::class.java)
         paths.addNotification("e1", mapOf("delivery_mode" to "schedule", "timestamp" to now - 60, "title" to "Past"))
         paths.addNotification("e1", mapOf("delivery_mode" to "push", "timestamp" to now + 600, "title" to "Pushed"))
         AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = backend.url())

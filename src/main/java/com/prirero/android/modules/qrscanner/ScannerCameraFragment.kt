@@ -759,6 +759,12 @@ class ScannerCameraFragment : Fragment() {
         private const val DELAY = 1000L
         private const val TAG = "ScannerCameraFragment"
 
+        /** A scan's result (o.ScannerCallback): the result sheet shows it. */
+        @JvmStatic
+        fun handleScanResult(fragment: ScannerCameraFragment, result: ScanResult) {
+            fragment.viewModel?.showResult(result)
+        }
+
         @JvmField
         val secondaryTable = byteArrayOf()
         const val SECONDARY_BASE = 75
