@@ -28,6 +28,7 @@ object AppServices {
     @JvmStatic val activeEvent: PrireRoEvent get() = event
     @JvmStatic fun hasActiveEvent() = ::event.isInitialized
     @JvmStatic fun hasEvent() = ::event.isInitialized
+    @JvmStatic fun isInitialized() = ::event.isInitialized
 
     /** Whether the scheduled notifications may be fetched (support.NotificationScheduler): o.NotificationGate. */
     @JvmStatic val errorToken: ErrorToken get() = NotificationGate
@@ -66,6 +67,11 @@ object AppServices {
     @JvmStatic fun foregroundWorker() = foreground
     /** The live (signal) connection: the app's one core.SignalClient. */
     @JvmStatic fun liveConnection() = SignalClientProvider.provide()
+    /** The live signals as the web nav's view model takes them (o.SignalDispatcher over the one signal client). */
+    private val signals by lazy { SignalDispatcher(SignalClientProvider.provide()) }
+    @JvmStatic fun signalDispatcher() = signals
+    /** The preload delay settings (o.ConfigurationManager), as the web nav's view model names them. */
+    @JvmStatic val sessionToken get() = Providers.app.configurationManager()
     @JvmStatic fun provideAppScriptsExecutor() = scripts
     @JvmStatic fun provideExecutor() = scripts
     @JvmStatic fun getExecutor() = scripts

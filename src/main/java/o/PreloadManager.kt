@@ -12,4 +12,5 @@ class PreloadManager {
     fun isPreloadDelayed() = delayed
     fun shouldDelay() = delayed
     fun shouldDelayPreload() = delayed
+    fun isReady() = delayed
 }

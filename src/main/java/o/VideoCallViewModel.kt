@@ -2,9 +2,17 @@ package o
 
 
 import o.AppServices as ServiceLocator
-import android.database.sqlite.SQLiteDatabase
+import o.AppServices as EventHolder
+import o.ConfigurationManager as SessionToken
+import o.Defaults.delayedPreloadManager as DefaultJsonParser
+import o.NavDocViewModel as NavDocBase
+import o.PreloadManager as JsonParser
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
+import androidx.lifecycle.SavedStateHandle as NavDocParams
+import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import androidx.compose.runtime.mutableStateOf
 import java.net.URL
 import java.net.URLConnection
@@ -25,15 +33,6 @@ class VideoCallViewModel
         args: NavDocParams
     ) : NavDocBase<WebViewNavDoc>(args) {
 
-    class EventCleanup(private val sql: String) : dispatchOnScrollStateChanged.AudioAttributesCompatParcelizer {
-        override fun read(db: Any?): Any? {
-            val sqLiteDatabase = db as SQLiteDatabase
-            sqLiteDatabase.compileStatement(sql).execute()
-            sqLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
-            return null
-        }
-    }
-
     var listener: SignalDispatcher.Listener? = null
 
     val contentState = mutableStateOf<WebContentState>(WebContentState.Empty)
@@ -49,6 +48,9 @@ class VideoCallViewModel
     private var pendingBreakoutId: String? = null
 
     var pollJob: Job? = null
+
+    /** A poll of the page runs. */
+    val isActive: Boolean get() = pollJob?.isActive == true
 
     init {
         if (isAutoJoinEnabled()) {
@@ -116,7 +118,7 @@ class VideoCallViewModel
     }
 
     fun isAutoJoinEnabled(): Boolean =
-        eventHolder.isInitialized() && autoJoinState.value && (eventHolder.event.eventSettings[videoCallType()]
+        eventHolder.isInitialized() && autoJoinState.value && (eventHolder.event.eventSettings?.get(videoCallType().orEmpty())
             as? Map<*, *>)?.get("auto-join") as? Boolean ?: false
 
     private fun videoCallType(): String? = (navDoc!!.pageParams["fp_type"] as? String)?.let {
