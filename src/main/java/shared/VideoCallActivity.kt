@@ -6,8 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
 import com.prirero.android.databinding.ActivityVideoCallBinding
 import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import kotlinx.coroutines.launch
 import o.Logger
 import o.PictureInPictureHost
@@ -17,7 +22,8 @@ import o.VideoCallController
 /**
  * The video call screen a conversation opens (job 40): it joins the call of [EXTRA_SESSION_ID]
  * (a new call when null) for the conversation [EXTRA_CONVERSATION_ID] (o.SessionJoinLoader); once joined, the call
- * UI (VideoCallFragment, with the token, key and session the join returned) fills videoCallContainer.
+ * UI fills videoCallContainer: a navigation host whose start is VideoCallFragment (with the token, key and session
+ * the join returned) and which opens the participant list (PaxListDetailBottomSheetFragment) over it.
  */
 class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPictureHost {
 
@@ -47,10 +53,17 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPicture
     }
 
     /** The call screen, with the arguments of the join. */
-    private fun showCall(arguments: Bundle) {
+    fun showCall(arguments: Bundle) {
+        val host = NavHostFragment()
         supportFragmentManager.beginTransaction()
-            .replace(binding.videoCallContainer.id, VideoCallFragment::class.java, arguments)
-            .commit()
+            .replace(binding.videoCallContainer.id, host)
+            .setPrimaryNavigationFragment(host)
+            .commitNow()
+        val navController = host.navController
+        navController.setGraph(navController.createGraph(startDestination = CALL) {
+            fragment<VideoCallFragment>(CALL)
+            dialog<PaxListDetailBottomSheetFragment>(PARTICIPANTS)
+        }, arguments)
     }
 
     /** The call keeps running in a picture-in-picture window (e.g. while a document opened from the call shows). */
@@ -66,6 +79,10 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPicture
     companion object {
         const val EXTRA_SESSION_ID = "session_id"
         const val EXTRA_CONVERSATION_ID = "conversation_id"
+
+        /** The call's screens in its navigation host. */
+        const val CALL = "video_call"
+        const val PARTICIPANTS = "video_call/participants"
 
         @JvmStatic
         fun createIntent(context: Context, sessionId: String?, conversationId: String?): Intent =

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.opentok.android.Session
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentVideoCallBinding
-import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import androidx.navigation.fragment.findNavController
 import common.CallSession
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -22,6 +22,7 @@ import o.VideoCallSessionListener
 import o.VideoCallSource
 import o.setDisplayed
 import shared.CallEndListener
+import shared.VideoCallActivity
 
 /**
  * The video call screen (job 40): connects the call's OpenTok session with the token, API key and session id the
@@ -86,9 +87,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallSourc
             controller.publisherFlow.value?.cycleCamera()
         }
         binding.fabHangUp.setOnClickListener { leaveCall() }
-        binding.fabPaxList.setOnClickListener {
-            PaxListDetailBottomSheetFragment().show(childFragmentManager, "pax_list")
-        }
+        binding.fabPaxList.setOnClickListener { findNavController().navigate(VideoCallActivity.PARTICIPANTS) }
     }
 
     /** The moderator asks to unmute: the unmute dialog lets the participant agree or cancel. */

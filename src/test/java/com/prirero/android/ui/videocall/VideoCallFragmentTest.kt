@@ -2,6 +2,12 @@ package com.prirero.android.ui.videocall
 
 import android.media.AudioManager
 import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import com.prirero.givdemo15.R
 import core.ApiClient
 import kotlinx.coroutines.flow.emptyFlow
 import o.CachedResponse
@@ -26,7 +32,7 @@ import shared.VideoCallActivity
 /**
  * Job 40: the call screen, given the token, key and session a join returns, builds the OpenTok session on the
  * served SDK and connects it; with no engine here the connection fails, and the SDK's error reaches the call's
- * session listener (o.VideoCallSessionListener, which logs it).
+ * session listener (o.VideoCallSessionListener, which logs it). The participants button opens the participant list (the own entry while no one else is in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [VideoCallFragmentTest.DeviceAudioManager::class])
@@ -54,15 +60,25 @@ class VideoCallFragmentTest {
             override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
             override suspend fun insertResponse(response: CachedResponse) {}
         })
+        // the open event, as o.EventBootstrapper.onEventReady hands it to the loaders' client
+        Providers.apiClient.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:1")
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java).setup().get()
         // what the join hands on (o.SessionJoinLoader's onJoined); its URLs are hidden, so the try starts here
-        activity.supportFragmentManager.beginTransaction()
-            .replace(activity.binding.videoCallContainer.id, VideoCallFragment::class.java,
-                VideoCallFragment.createArguments("T1==token", "key-1", "session-1"))
-            .commitNow()
+        activity.showCall(VideoCallFragment.createArguments("T1==token", "key-1", "session-1"))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("session-1", VideoCallController.instance.session()?.sessionId)
         assertTrue(ShadowLog.getLogs().any { it.msg.orEmpty().startsWith("onError:") })
+
+        // the participants button opens the participant list over the call; its close goes back to the call
+        activity.findViewById<View>(R.id.fab_pax_list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertEquals(VideoCallActivity.PARTICIPANTS, host.navController.currentDestination?.route)
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<PaxListDetailBottomSheetFragment>().single()
+        assertEquals(1, sheet.requireView().findViewById<RecyclerView>(R.id.list).adapter?.itemCount)
+        sheet.requireView().findViewById<View>(R.id.close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoCallActivity.CALL, host.navController.currentDestination?.route)
     }
 }
