@@ -1,6 +1,7 @@
-// Stand-in for the event node's communication paths (chat, video call, notifications), part of the stand-in
-// backend: per event it keeps the people who can be written to, the conversations with their video-call session
-// and live state, the video-call sessions with the tokens handed out, and the notifications scheduled for later;
+// Stand-in for the event node's communication paths (chat, business cards, video call, notifications), part of the
+// stand-in backend: per event it keeps the people who can be written to, the business-card requests sent, the
+// conversations with their video-call session and live state, the video-call sessions with the tokens handed out,
+// and the notifications scheduled for later;
 // answers are computed from these and the requests. The node's URL builders for the video-call session and join
 // calls are hidden in the app, so their paths here (video-call/session, video-call/join) are chosen.
 package com.prirero.standin;
@@ -24,6 +25,8 @@ public final class CommunicationPaths implements StandInBackend.Paths {
     private final Map<String, Map<String, String>> people = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> notifications = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> conversations = new ConcurrentHashMap<>();
+    /** Business-card requests by "eid/pid" of the sender: the peers asked. */
+    private final Map<String, List<String>> cardRequests = new ConcurrentHashMap<>();
     /** Tokens handed out per video-call session. */
     private final Map<String, List<String>> sessions = new ConcurrentHashMap<>();
 
@@ -54,6 +57,14 @@ public final class CommunicationPaths implements StandInBackend.Paths {
         switch (rest) {
             case "scripts/notifications/get-all-notifications":
                 backend.send(exchange, 200, Map.of("response", notifications(event.eid, body)));
+                return true;
+            case "scripts/business-cards/send-request":
+                cardRequests.computeIfAbsent(event.eid + "/" + event.pid, k -> Collections.synchronizedList(new ArrayList<>()))
+                        .add(String.valueOf(body.get("peerId")));
+                backend.send(exchange, 200, Map.of("response", Map.of("state", "pending")));
+                return true;
+            case "scripts/business-cards/request-states":
+                backend.send(exchange, 200, Map.of("response", Map.of("states", cardStates(event, body.get("peerIds")))));
                 return true;
             case "scripts/chats/participants_search":
                 backend.send(exchange, 200, Map.of("response", search(event.eid, body.get("searchTerm"))));
@@ -113,6 +124,18 @@ public final class CommunicationPaths implements StandInBackend.Paths {
             }
         }
         return out;
+    }
+
+    /** Per peer asked about: "pending" once the event's person sent them a request, else "none". */
+    private Map<String, Object> cardStates(StandInBackend.Event event, Object peerIds) {
+        List<String> sent = cardRequests.getOrDefault(event.eid + "/" + event.pid, List.of());
+        Map<String, Object> states = new LinkedHashMap<>();
+        if (peerIds instanceof List) {
+            for (Object peer : (List<?>) peerIds) {
+                states.put(String.valueOf(peer), sent.contains(String.valueOf(peer)) ? "pending" : "none");
+            }
+        }
+        return states;
     }
 
     /** The people of the event whose name holds the term (any case), as {pid, name}. */
