@@ -28,6 +28,7 @@ object AppServices {
     @JvmStatic val activeEvent: PrireRoEvent get() = event
     @JvmStatic fun hasActiveEvent() = ::event.isInitialized
     @JvmStatic fun hasEvent() = ::event.isInitialized
+    @JvmStatic fun isInitialized() = ::event.isInitialized
 
     /** Whether the scheduled notifications may be fetched (support.NotificationScheduler): o.NotificationGate. */
     @JvmStatic val errorToken: ErrorToken get() = NotificationGate
@@ -66,9 +67,15 @@ object AppServices {
     @JvmStatic fun foregroundWorker() = foreground
     /** The live (signal) connection: the app's one core.SignalClient. */
     @JvmStatic fun liveConnection() = SignalClientProvider.provide()
+    /** The live signals as the web nav's view model takes them (o.SignalDispatcher over the one signal client). */
+    private val signals by lazy { SignalDispatcher(SignalClientProvider.provide()) }
+    @JvmStatic fun signalDispatcher() = signals
+    /** The preload delay settings (o.ConfigurationManager), as the web nav's view model names them. */
+    @JvmStatic val sessionToken get() = Providers.app.configurationManager()
     @JvmStatic fun provideAppScriptsExecutor() = scripts
     @JvmStatic fun provideExecutor() = scripts
     @JvmStatic fun getExecutor() = scripts
+    @JvmStatic fun executor() = scripts
     @JvmStatic fun scriptScope() = scripts
 
     @JvmStatic fun contrastModeHelper() = ContrastModeHelper.instance
@@ -111,6 +118,12 @@ object AppServices {
     @JvmStatic fun getInAppNotificationBus() = InAppNotificationBus.instance
     @JvmStatic fun inAppNotificationBus() = InAppNotificationBus.instance
     @JvmStatic fun tokenRefresher() = TokenRefresher.instance
+
+    /** The call's tiles: who tells them their participant's state, and who animates the active speaker. */
+    private val participantStates by lazy { ParticipantStateNotifier() }
+    @JvmStatic fun participantStateNotifier() = participantStates
+    private val tiles by lazy { TileAnimator() }
+    @JvmStatic fun tileAnimator() = tiles
 
     @JvmStatic fun translator() = Translations
     @JvmStatic fun getTranslator() = Translations
