@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The "blocks_nav" screen: the blocks of the doc's data source, laid out by [BlocksFragmentView].
- * Blocks that take a photo or a file ask this fragment for the camera permission or a picked file.
+ * Blocks that take a photo or a file ask this fragment for the camera permission or a picked file;
+ * the input blocks' values go with the doc's nav-bar actions (the post of a feed post form).
  */
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
@@ -67,6 +68,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     fun requestMediaFromGallery(onPicked: (Uri?) -> Unit) {
         onMediaPicked = onPicked
         mediaPicker.launch("*/*")
+    }
+
+    /** A nav-bar action's script (a post, a form) gets the value of each input block under the block's input key. */
+    override fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any>) {
+        blockCreators.forEach { creator ->
+            val key = creator.blockInfo?.let { creator.blockInputKey } ?: return@forEach
+            creator.viewHolder.inputValue?.let { params[key] = it }
+        }
     }
 
     override fun onReloadTriggered() {
