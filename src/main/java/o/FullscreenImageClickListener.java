@@ -2,10 +2,14 @@ package o;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.fragments.feed.FullscreenImageFragment;
 import com.prirero.android.helpers.FeedHelper;
 import com.prirero.givdemo15.R;
+
+import common.ViewExtensionsKt;
 
 /**
  * Holds the image source chosen at construction, with the cache flag selecting which one to open.
@@ -20,7 +24,7 @@ public final class FullscreenImageClickListener implements View.OnClickListener 
         boolean fromCache = this.fromCache;
         String cachePath = this.cachePath;
         String imageUrl = this.imageUrl;
-        PrireRoActivity activity = ViewActivities.findActivity(v);
+        PrireRoActivity activity = ViewExtensionsKt.findActivity(v.getContext());
         // The click does nothing when the view is not inside a PrireRoActivity.
         if (activity != null) {
             // cachePath is used only when fromCache is true; otherwise the URL goes to the
@@ -28,7 +32,7 @@ public final class FullscreenImageClickListener implements View.OnClickListener 
             if (fromCache) {
                 FeedHelper.openImage(activity, cachePath);
             } else {
-                NavigationLookup.findNavController(v).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(imageUrl), null, null);
+                Navigation.findNavController(v).navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(imageUrl), null, null);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import com.prirero.android.ui.player.PlayerFragment
@@ -216,6 +217,12 @@ class FeedHelper : TraceSink {
                     imageView.setOnClickListener(MediaClickListener(isVideo, caption, imageUrl))
                 }
             })
+        }
+
+        /** Opens a cached image file full screen. */
+        @JvmStatic
+        fun openImage(activity: PrireRoActivity, path: String?) {
+            activity.navigator.navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(path), null, null)
         }
 
         @JvmStatic
