@@ -6,7 +6,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import java.util.List;
 import java.util.Map;
 
-public final class RowInfoHolder extends NavDocRowHolder<BaseRowInfo> {
+import o.RowParser;
+
+public final class RowInfoHolder extends RowParser<BaseRowInfo> {
     public RowInfoHolder(RenderableNavDoc navdoc, List<Map<String,Object>> rows) {
         super(navdoc, rows);
     }
