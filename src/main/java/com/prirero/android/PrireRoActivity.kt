@@ -248,6 +248,12 @@ open class PrireRoActivity : o.BaseActivity() {
 
     private var permissionCallback: ((Boolean) -> Unit)? = null
 
+    /** Asks for the camera permission, then runs [callback] with the answer (a web page's file chooser waits on it). */
+    fun requestCameraOrLibrary(callback: (Boolean) -> Unit) {
+        performCameraOrLibraryCallback = callback
+        cameraOrLibraryCallback.launch(Manifest.permission.CAMERA)
+    }
+
     private val translations: Translations = Services.getTranslations()
     var pickedUris: Array<Uri>? = null
     private val localBroadcastManager: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
@@ -2266,7 +2272,7 @@ open class PrireRoActivity : o.BaseActivity() {
         var textKey = 0
 
         private const val REQUEST_PICK_FROM_GALLERY = 10001
-        private const val REQUEST_FILE_CHOOSER = 1004
+        const val REQUEST_FILE_CHOOSER = 1004
         private const val REQUEST_ACTIVITY_RECOGNITION = 1004
         protected const val EXTRA_NAV_DOC = "nav_doc"
         protected const val SAVED_STATE_HOME_NAV_DOC = "home_nav_doc"

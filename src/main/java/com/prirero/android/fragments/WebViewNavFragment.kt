@@ -13,10 +13,14 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.givdemo15.R
 import common.FunctionFactory
 import core.WebViewHost
+import o.WebViewController
+import o.WebViewHolder
+import o.WebViewPool
 
 /**
  * Shows the nav doc's url in a WebView. Links the page opens in other schemes (prirero://...) run as
- * functions with this fragment as sender; http links stay in the page only when the doc allows redirects.
+ * functions with this fragment as sender; http links stay in the page only when the doc allows redirects. The page's
+ * file inputs open the device's picker ([WebViewController]).
  */
 class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
 
@@ -27,7 +31,12 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
                               savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_webview_nav)
         val doc = navDoc ?: return view
-        val webView = WebView(requireContext())
+        // A page stays loaded between visits: its web view is kept in the pool under the doc's id until
+        // flushwebviewspool destroys the pool's web views.
+        val pool = WebViewPool.getInstance().webViews
+        val key = doc.id?.hashCode() ?: 0
+        val pooled = pool[key]?.webView
+        val webView = pooled ?: WebView(requireContext())
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {
@@ -40,9 +49,15 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
                 return true
             }
         }
+        webView.webChromeClient = WebViewController()
+        (webView.parent as? ViewGroup)?.removeView(webView)
         view.findViewById<ViewGroup>(R.id.web_view_container).addView(webView,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.webView = webView
+        if (pooled != null) {
+            return view
+        }
+        pool[key] = WebViewHolder(webView)
 
         val uri = Uri.parse(doc.url ?: "").buildUpon()
         for ((key, value) in doc.pageParams) {
@@ -57,7 +72,8 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
     }
 
     override fun onDestroyView() {
-        webView?.destroy()
+        // The web view stays in the pool; only this screen lets go of it.
+        (webView?.parent as? ViewGroup)?.removeView(webView)
         webView = null
         super.onDestroyView()
     }

@@ -25,6 +25,7 @@ import o.AppServices
 import o.CachedResponse
 import o.Providers
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,12 @@ class BlocksNavFragmentTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** No event stays open for the tests after this one. */
+    @After
+    fun closeEvent() {
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
