@@ -1,6 +1,5 @@
 package com.prirero.android.fragments
 
-import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,8 +13,7 @@ import com.prirero.givdemo15.R
 import common.FunctionFactory
 import core.WebViewHost
 import o.WebViewController
-import o.WebViewHolder
-import o.WebViewPool
+import o.ViewPool
 
 /**
  * Shows the nav doc's url in a WebView. Links the page opens in other schemes (prirero://...) run as
@@ -26,19 +24,18 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
 
     private var webView: WebView? = null
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_webview_nav)
         val doc = navDoc ?: return view
-        // A page stays loaded between visits: its web view is kept in the pool under the doc's id until
-        // flushwebviewspool destroys the pool's web views.
-        val pool = WebViewPool.getInstance().webViews
-        val key = doc.id?.hashCode() ?: 0
-        val pooled = pool[key]?.webView
-        val webView = pooled ?: WebView(requireContext())
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
+        val uri = Uri.parse(doc.url ?: "").buildUpon()
+        for ((key, value) in doc.pageParams) {
+            uri.appendQueryParameter(key, value.toString())
+        }
+        // A page stays loaded between visits: its web view is kept in the pool under its url and the doc's tab
+        // until flushwebviewspool destroys the pool's pages.
+        val webView = ViewPool.getInstance().obtainView(requireContext(), uri.build().toString(),
+                doc.requestHeaders.mapValues { it.value.toString() }, true, doc.bottomNavIndex)
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
@@ -50,20 +47,9 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
             }
         }
         webView.webChromeClient = WebViewController()
-        (webView.parent as? ViewGroup)?.removeView(webView)
         view.findViewById<ViewGroup>(R.id.web_view_container).addView(webView,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.webView = webView
-        if (pooled != null) {
-            return view
-        }
-        pool[key] = WebViewHolder(webView)
-
-        val uri = Uri.parse(doc.url ?: "").buildUpon()
-        for ((key, value) in doc.pageParams) {
-            uri.appendQueryParameter(key, value.toString())
-        }
-        webView.loadUrl(uri.build().toString(), doc.requestHeaders.mapValues { it.value.toString() })
         return view
     }
 

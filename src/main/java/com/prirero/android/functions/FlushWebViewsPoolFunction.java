@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment;
 import java.util.Map;
 import java.util.Set;
 
-import o.WebViewHolder;
-import o.WebViewPool;
+import o.PooledView;
+import o.ViewPool;
 
 public class FlushWebViewsPoolFunction extends PrireRoFunction {
 
 	@Override
 	public void execute(Fragment fragment) {
-		WebViewPool webViewPool = WebViewPool.getInstance();
+		ViewPool webViewPool = ViewPool.getInstance();
 
-		Set<Map.Entry<Integer, WebViewHolder>> entrySet = webViewPool.webViews.entrySet();
-		for (Map.Entry<Integer, WebViewHolder> entry : entrySet) {
-			WebViewHolder holder = entry.getValue();
+		Set<Map.Entry<Integer, PooledView>> entrySet = webViewPool.views.entrySet();
+		for (Map.Entry<Integer, PooledView> entry : entrySet) {
+			PooledView holder = entry.getValue();
 			webViewPool.handler.obtainMessage(0, holder).sendToTarget();
 		}
 

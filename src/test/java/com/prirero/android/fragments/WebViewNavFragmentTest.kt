@@ -15,7 +15,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
-import o.WebViewPool
+import o.ViewPool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -71,6 +71,8 @@ class WebViewNavFragmentTest {
         fragment.onDestroyView()
         assertSame(webView, open().second)
         FlushWebViewsPoolFunction().execute(fragment)
-        assertTrue(WebViewPool.getInstance().webViews.isEmpty())
+        assertTrue(ViewPool.getInstance().views.isEmpty())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(webView is o.PooledView && webView.isRecycled())
     }
 }
