@@ -13,6 +13,7 @@ import o.HeadersInterceptor as HeaderInterceptor
 import o.TokenAuthenticator as AuthenticatorImpl
 
 import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.core.content.edit
@@ -131,6 +132,11 @@ object AppComponents {
         // appConfig is assigned last, and rootDetector reads it. Touching rootDetector before
         // initialize() finishes throws.
         appConfig = AppConfig.getInstance(context)
+
+        // The app-wide services follow the app to the foreground and back (ComponentManager, the process's
+        // lifecycle observer); going to the background pauses the live player, which is set up here.
+        LivePlayerRepository.setup(context)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(componentManager)
     }
 
     @JvmStatic
