@@ -4,8 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,7 +95,7 @@ public final class NavScreenPaths implements StandInBackend.Paths {
         if (list == null) {
             return false;
         }
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInBackend.query(exchange.getRequestURI().getRawQuery());
         if (query.containsKey("filters")) {
             backend.send(exchange, 200, filterOptions(list, query.get("filters")));
         } else {
@@ -161,19 +159,5 @@ public final class NavScreenPaths implements StandInBackend.Paths {
 
     private static String trim(String path) {
         return path.replaceAll("^/+|/+$", "");
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> out = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return out;
     }
 }
