@@ -137,7 +137,7 @@ class EventRepository private constructor(
     fun stopWatchingAsync(id: String) {
         // This runs on the application scope, so it outlives the caller and is not awaited.
         scope.launch {
-            withContext(dispatcher) { StopWatchingCall(this@EventRepository, id) }
+            withContext(dispatcher) { StopWatchingCall(this@EventRepository, id)() }
         }
     }
 

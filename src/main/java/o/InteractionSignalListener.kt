@@ -9,7 +9,7 @@ class InteractionSignalListener(
     private val viewModel: InteractionViewModel,
     eventId: String,
     signalid: String
-) : SignalListener(eventId, signalid) {
+) : SignalManager.SignalSubscriber(eventId, signalid) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
@@ -18,10 +18,10 @@ class InteractionSignalListener(
         try {
             val interactionData = ObjectMapperFactory.objectMapper()
                 .convertValue<Interaction>(signal, InteractionTypeReference())
-            viewModel.interactionState.RemoteActionCompatParcelizer(interactionData)
+            viewModel.interactionState.postValue(interactionData)
             // A missing viewers block or null participant list publishes an empty list instead of
             // null.
-            viewModel.viewersLiveData.RemoteActionCompatParcelizer(interactionData.viewers?.participants ?: listOf())
+            viewModel.viewersLiveData.postValue(interactionData.viewers?.participants ?: listOf())
         } catch (e: Exception) {
             // Any exception from conversion or publishing goes to handleError instead of escaping
             // onSignalReceived.

@@ -12,4 +12,7 @@ class LoadingIndicator : MutableLiveData<Boolean>() {
     fun show() = postValue(true)
 
     fun hide() = postValue(false)
+
+    /** Shown again for the next action (o/ParticipantDocumentCoroutine before it opens a participant's document). */
+    fun refresh() = show()
 }

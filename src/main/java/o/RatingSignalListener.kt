@@ -7,7 +7,7 @@ class RatingSignalListener(
     private val viewModel: InteractionViewModel,
     eventId: String,
     signalid: String
-) : SignalListener(eventId, signalid) {
+) : SignalManager.SignalSubscriber(eventId, signalid) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)

@@ -4,12 +4,12 @@ class ToggleSignalListener(
     private val viewModel: InteractionViewModel,
     eventId: String,
     signalid: String
-) : SignalListener(eventId, signalid) {
+) : SignalManager.SignalSubscriber(eventId, signalid) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         // The payload is ignored, so every toggle signal publishes true before onToggleChanged.
-        viewModel.toggleState.RemoteActionCompatParcelizer(true)
+        viewModel.toggleState.postValue(true)
         viewModel.onToggleChanged()
     }
 }

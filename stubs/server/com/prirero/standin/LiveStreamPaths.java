@@ -138,6 +138,7 @@ public final class LiveStreamPaths implements StandInBackend.Paths {
             Object claps = body.get("claps");
             stream.claps += claps instanceof Number ? ((Number) claps).intValue() : 1;
             publishInteraction(stream);
+            signals().publish(Map.of("type", "liveStream/" + id + "/reactions", "claps", stream.claps), null);
             backend.send(exchange, 200, Map.of("ok", true));
             return true;
         }

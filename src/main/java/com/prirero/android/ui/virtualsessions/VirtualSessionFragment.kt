@@ -42,6 +42,7 @@ import o.PictureInPictureController
 import o.PictureInPictureTracker
 import o.PollResultsDialog as PollDialog
 import o.VirtualSessionViewModel
+import o.InteractionViewModel
 import common.hide
 import common.show
 import common.setVisibleOrGone as showIf
@@ -85,6 +86,8 @@ class VirtualSessionFragment :
                 requireActivity(),
                 VirtualSessionViewModel.Factory(liveStreamId)
         ).get(liveStreamId, VirtualSessionViewModel::class.java)
+        // The viewer is counted while the screen is open (start-watching now, stop-watching when it closes).
+        InteractionViewModel.of(requireActivity(), liveStreamId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,8 +11,8 @@ import com.prirero.android.ui.virtualsessions.model.Participant
 import o.Translations
 import o.VirtualSessionViewModel
 
-/** The people watching a virtual session: name (or "anonymous") and subtitle. */
-class ViewersAdapter(private val viewModel: VirtualSessionViewModel) :
+/** The people watching a virtual session: name (or "anonymous") and subtitle; a tap on one goes to [onViewerClick]. */
+class ViewersAdapter(private val viewModel: VirtualSessionViewModel, private val onViewerClick: (Participant) -> Unit = {}) :
     RecyclerView.Adapter<ViewersAdapter.ViewerHolder>() {
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Participant>() {
@@ -26,7 +26,9 @@ class ViewersAdapter(private val viewModel: VirtualSessionViewModel) :
         ViewerHolder(RowParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewerHolder, position: Int) {
-        holder.bind(differ.currentList[position])
+        val participant = differ.currentList[position]
+        holder.bind(participant)
+        holder.itemView.setOnClickListener { onViewerClick(participant) }
     }
 
     class ViewerHolder(private val binding: RowParticipantBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -25,6 +25,7 @@ import com.prirero.givdemo15.R
 import kotlin.Pair
 import o.ClassResolver
 import o.DecodeState
+import o.InteractionViewModel
 import androidx.core.content.ContextCompat as DrawableResources
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator
@@ -771,7 +772,9 @@ class ViewersFragment : Fragment(R.layout.fragment_watchers), FragmentContract {
     }
 
     private fun initUI() {
-        if (!::adapter.isInitialized) adapter = ViewersAdapter(viewModel)
+        if (!::adapter.isInitialized) adapter = ViewersAdapter(viewModel) {
+            InteractionViewModel.of(requireActivity(), liveStreamId).openParticipantDocument(it)
+        }
         binding.recyclerView.adapter = adapter
 
         if(binding.recyclerView.itemDecorationCount == 0) {
