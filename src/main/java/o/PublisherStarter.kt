@@ -40,6 +40,7 @@ class PublisherStarter(
         listener.startCall()
         val publisher: Publisher = Publisher.Builder(MainApplication.getContext()).name(name).build()
         publisher.setAudioLevelListener(VideoCallController.getPublisherAudioLevelListener(`info`))
+        publisher.setPublisherListener(`info`.namesCombiner.publisherListener)
         session.publish(publisher)
         // Collectors of the publisher flow only see a publisher already passed to session.publish.
         val publisherFlow: MutableStateFlow<Any?> = VideoCallController.getPublisherFlow(`info`)

@@ -3,13 +3,13 @@ package o
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 
 /**
- * The call as its screen pages it (o.SessionViewModel): the participants' tiles, the own one first, four to a page,
- * and what the call tells the screen (its end).
+ * The call as its screen pages it (o.SessionViewModel): the participants' tiles as o.SubscriberNamesCombiner lists
+ * them (the own tile first on each page, then three others), four to a page, and what the call tells the screen
+ * (its end).
  */
 class SessionInfo(private val controller: VideoCallController) {
 
@@ -19,15 +19,9 @@ class SessionInfo(private val controller: VideoCallController) {
         object Ended : SessionEvent
     }
 
-    val pages: Flow<List<PageItem>> =
-        combine(controller.publisherFlow, controller.subscribersFlow, controller.subscriberInfos()) { publisher, subscribers, names ->
-            val own = listOfNotNull(publisher?.let { VideoCallItem(userId = "", userName = "", publisher = it) })
-            val others = subscribers.map { subscriber ->
-                val (id, name) = names[subscriber] ?: (subscriber.stream.streamId to subscriber.stream.name.orEmpty())
-                VideoCallItem(userId = id, userName = name, subscriber = subscriber)
-            }
-            (own + others).chunked(TILES_PER_PAGE).mapIndexed { index, tiles -> PageItem(index, tiles) }
-        }
+    val pages: Flow<List<PageItem>> = controller.namesCombiner.combinedNames.map { tiles ->
+        tiles.chunked(TILES_PER_PAGE).mapIndexed { index, page -> PageItem(index, page) }
+    }
 
     val receivers: SharedFlow<SessionEvent> =
         controller.endedFlow().map { SessionEvent.Ended }.shareIn(controller.scope, SharingStarted.Eagerly)

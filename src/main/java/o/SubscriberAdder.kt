@@ -19,6 +19,7 @@ class SubscriberAdder(
         subscriber.setAudioLevelListener(VideoCallController.getSubscriberAudioLevelListener(`info`))
         subscriber.setStreamListener(VideoCallController.getStreamListener(`info`))
         subscriber.setVideoListener(VideoCallController.getVideoListener(`info`))
+        subscriber.setSubscriberListener(`info`.namesCombiner.subscriberListener)
         val mutableStateFlow: MutableStateFlow<Any?> = VideoCallController.getSubscribers(`info`)
         // Retry until the subscriber list is swapped atomically
         while (true) {

@@ -2,7 +2,9 @@ package o
 
 
 import o.AppServices as ServiceLocator
-import android.database.sqlite.SQLiteDatabase
+import o.AppServices as EventHolder
+import o.VideoCallItem as SubscriberInfo
+import app.SingleLiveEvent as LiveSignal
 import com.opentok.android.Publisher
 import com.opentok.android.PublisherKit
 import com.opentok.android.Session
@@ -35,12 +37,12 @@ class SubscriberNamesCombiner private constructor(
     private val _names = MutableStateFlow<Map<Subscriber, Pair<String, String>>>(mutableMapOf())
     val names: StateFlow<Map<Subscriber, Pair<String, String>>> = _names.asStateFlow()
 
-    private val _publisher = MutableStateFlow<Publisher?>(null)
+    internal val _publisher = MutableStateFlow<Publisher?>(null)
     val publisher: StateFlow<Publisher?> = _publisher.asStateFlow()
 
     var session: Session? = null
 
-    private val _subscribers = MutableStateFlow<List<Subscriber>>(mutableListOf())
+    internal val _subscribers = MutableStateFlow<List<Subscriber>>(mutableListOf())
     val subscribers: StateFlow<List<Subscriber>> = _subscribers.asStateFlow()
 
     var audioEnabled: Boolean = false
@@ -64,7 +66,7 @@ class SubscriberNamesCombiner private constructor(
                 subscribers.forEachIndexed { index, subscriber ->
                     // The local user's entry is repeated before every third subscriber
                     if (index % 3 == 0) {
-                        query.add(SubscriberInfo(userId(), userName(), position = index))
+                        query.add(SubscriberInfo(userId(), userName(), fakeId = index))
                     }
                     val currentNames = readNames(subscriber)
                     query.add(
@@ -143,9 +145,9 @@ class SubscriberNamesCombiner private constructor(
         audioHandlers.forEach { it.setAudioEnabled(isEnabled) }
     }
 
-    private val publisherListener = CombinerPublisherListener(this)
+    internal val publisherListener = CombinerPublisherListener(this)
 
-    private val subscriberListener = CombinerSubscriberListener(this)
+    internal val subscriberListener = CombinerSubscriberListener(this)
 
     companion object {
         @JvmStatic
@@ -169,7 +171,7 @@ class SubscriberNamesCombiner private constructor(
         Pair(subscriber.stream.connection.connectionId, subscriber.stream.name)
     }
 
-    private fun userId() = eventHolder.event.user.id
+    private fun userId() = eventHolder.event.user?.id.orEmpty()
 
     private fun userName() = "${eventHolder.event.userFirstName} ${eventHolder.event.userLastName}"
 
@@ -184,29 +186,6 @@ class SubscriberNamesCombiner private constructor(
     object AskUnmute : CallEvent()
 
     object KickOut : CallEvent()
-
-    class EventContextQuery private constructor() : LocalDatabase.Query {
-        private lateinit var localDatabase: LocalDatabase
-        private lateinit var dbContext: DbContext
-
-        constructor(localDatabase: LocalDatabase, dbContext: DbContext) : this() {
-            this.localDatabase = localDatabase
-            this.dbContext = dbContext
-        }
-
-        override fun read(o: Any?): Any? {
-            // Expects a SQLiteDatabase; returns false when no context id is found, otherwise the
-            // first column of at most one row.
-            val contextId = LocalDatabase.findContextId(o as SQLiteDatabase, dbContext) ?: return false
-            return LocalDatabase.readFirst(
-                localDatabase.database().rawQuery(
-                    "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                    arrayOf(contextId.toString())
-                ),
-                CursorReaders.firstBoolean
-            ) as Boolean?
-        }
-    }
 
     interface AudioHandler {
         fun setAudioEnabled(isEnabled: Boolean)

@@ -105,6 +105,9 @@ class VideoCallController(
     private val streamListener = SubscriberAudioListener(this)
     private val videoListener = SubscriberVideoListener(this)
 
+    /** The call's participants as its screen tiles them, and the moderator's signals (its listeners are started on the call). */
+    val namesCombiner: SubscriberNamesCombiner by lazy { SubscriberNamesCombiner() }
+
     fun session() = session
     fun setSession(value: Session?) { session = value }
     fun conversationId() = conversationId

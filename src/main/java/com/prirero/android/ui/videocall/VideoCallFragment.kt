@@ -13,6 +13,8 @@ import com.prirero.android.databinding.FragmentVideoCallBinding
 import androidx.navigation.fragment.findNavController
 import common.CallSession
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import o.toCallSessionEvent
 import kotlinx.coroutines.launch
 import o.ConversationAdapter
 import o.SessionInfo
@@ -29,8 +31,9 @@ import shared.VideoCallActivity
  * join returned ([createArguments]); publishing and subscribing run in [VideoCallSessionListener] on the app's one
  * [VideoCallController]; [SessionViewModel] holds the session, the pages of participant tiles that the grid
  * ([ConversationAdapter]) shows, and the call's end. The bottom buttons mute, turn the camera off, switch it and
- * hang up (a tap on a tile hides or shows them); the moderation events of the call ([CallSession.Event]) reach
- * [showUnmuteDialog], [showKickedOut] and [showMuted].
+ * hang up (a tap on a tile hides or shows them); the moderation events of the call ([CallSession.Event], and the
+ * moderator's session signals that o.SubscriberNamesCombiner hears) reach [showUnmuteDialog], [showKickedOut] and
+ * [showMuted].
  */
 class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallSource {
 
@@ -59,6 +62,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallSourc
         if (controller.session() == null) {
             val session = Session.Builder(requireContext(), viewModel.apiKey, viewModel.sessionId).build()
             session.setSessionListener(VideoCallSessionListener(controller))
+            session.setSignalListener(controller.namesCombiner.sessionListener)
             controller.setSession(session)
             viewModel.session.value = session
             session.connect(viewModel.token)
@@ -75,6 +79,9 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallSourc
 
         viewLifecycleOwner.lifecycleScope.launch {
             controller.sharedEvents().filterIsInstance<CallSession.Event>().collect(CallEventCollector(this@VideoCallFragment))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            controller.namesCombiner.events.map { it.toCallSessionEvent() }.collect(CallEventCollector(this@VideoCallFragment))
         }
 
         binding.fabMute.setOnClickListener {
