@@ -1,13 +1,23 @@
 package app
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.graphics.painter.Painter as UiPainter
+import coil.compose.ImagePainter as RemoteImagePainter
+import common.RemoteImageRequest
+import common.UiApplier
+import common.UiDensity
+import common.UiViewConfiguration
+import o.LayoutMaterializer
 
 /**
  * The Content function below works on a composer and never goes through run().
  */
-class MessageImage : TaskRunner.Task {
+@OptIn(InternalComposeApi::class)
+class MessageImage : Runnable {
     override fun run() {
     }
 
