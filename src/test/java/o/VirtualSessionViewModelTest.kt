@@ -75,6 +75,8 @@ class VirtualSessionViewModelTest {
     @Test
     fun askedQuestionIsListed() {
         val viewModel = viewModel()
+        // the list the screen opens with comes first: a question asked before it arrives would be replaced by it
+        await { viewModel.questions.value != null }
 
         viewModel.sendQuestion("Why?", false)
 
