@@ -21,6 +21,7 @@ import o.FetchNetworkResult
 import com.datadog.android.Datadog
 import com.datadog.android.rum.GlobalRumMonitor
 import com.prirero.android.models.InvitationResponse
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -150,6 +151,10 @@ class EventRepository private constructor(
         "version" to "2.12.2",
         "invitationToken" to pendingToken.get()
     )
+
+    /** [params] (a map or a model object) as the JSON object map that a request body carries (o.fetchWithParams). */
+    fun toParamMap(params: Any): Map<String, Any?> =
+        jsonMapper().convertValue(params, object : TypeReference<Map<String, Any?>>() {})
 
     suspend fun requestNetwork(
         method: String,

@@ -3,6 +3,9 @@
 
 package o
 
+import app.ApiService
+import app.EventRepository as ApiRepository
+import o.DecodeState as DecoderState
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.PointF
@@ -25,7 +28,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
-class FetchResultLambda(
+internal class FetchResultLambda(
     completion: Continuation<Any?>?,
     private val utf: ApiRepository,
     private val path: String,
@@ -45,7 +48,7 @@ class FetchResultLambda(
             val `$completion`: Any? = if (state == 0) {
                 label = 1
                 // Calls the suspending service method directly with this continuation.
-                val pending: Any? = (ApiService::fetchResult as (ApiService, String, Map<*, *>, Continuation<Any?>) -> Any?)
+                val pending: Any? = (ApiService::itemReceiver as (ApiService, String, Map<*, *>, Continuation<Any?>) -> Any?)
                     .invoke(utf.service, path, params, this)
                 if (pending === coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED

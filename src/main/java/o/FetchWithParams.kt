@@ -1,5 +1,6 @@
 package o
 
+import app.EventRepository as NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
@@ -12,9 +13,9 @@ suspend fun NetworkRepository.fetchWithParams(
     headers: Map<String, String> = emptyMap()
 ): NetworkResult<*> {
     return try {
-        val api = apiService
+        val api = this.api
         val serializedParams = toParamMap(params)
-        val response = api.fetch(handle, serializedParams, headers)
+        val response = api.fetchWithParams(handle, serializedParams, headers)
         if (response.isSuccessful) {
             // A successful response with a null body throws on !!, and the catch below returns
             // that as an Error.

@@ -8,7 +8,11 @@ import android.content.Context
  */
 class LivePlayerRepository private constructor(context: Context) {
 
-    val player = MediaPlayerWrapper(context.applicationContext, AppServices.scope, AppServices.httpClient())
+    /** The first commit's repository of the app's players; its default player is the live player. */
+    val repository = NetworkRepository(AppServices.httpClient(), AppServices.scope, context.applicationContext)
+        .also { NetworkRepository.instance = it }
+
+    val player: MediaPlayerWrapper = repository.defaultLoader
 
     val controller = LivePlayerController(player)
 

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
+import o.MediaPlayerWrapper as ResourceLoader
 
 class NetworkRepository(okHttpClient: OkHttpClient, scope: CoroutineScope, context: Context) {
     val defaultLoader = ResourceLoader(context, scope, okHttpClient)
@@ -12,15 +13,15 @@ class NetworkRepository(okHttpClient: OkHttpClient, scope: CoroutineScope, conte
     private val loaders = HashMap<String, ResourceLoader>()
 
     /**
-     * Each loader's cachedValue is cleared before its load runs again. The default loader is reset
-     * first.
+     * Each player's current url is cleared before it is released (it is built again on its next
+     * load). The default player is reset first.
      */
     fun reset() {
-        defaultLoader.cachedValue = null
-        defaultLoader.load()
+        defaultLoader.currentUrl = null
+        defaultLoader.releasePlayer()
         loaders.values.forEach { loader ->
-            loader.cachedValue = null
-            loader.load()
+            loader.currentUrl = null
+            loader.releasePlayer()
         }
     }
 

@@ -1,5 +1,7 @@
 package o
 
+import o.EventConnector as DataSourceHolder
+import o.PageRefreshTask as AppDataSourceTaskD
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
@@ -18,19 +20,19 @@ class PageLoadWorker(
         val blockingOperation = try {
             // invoke with a null receiver requires a static method; a non-String or null result
             // fails the cast inside the try.
-            ClassResolver.resolve(
+            (ClassResolver.resolve(
                 ExpandableListView.getPackedPositionType(0L).toChar(),
                 32 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                 -1 - TextUtils.indexOf("", '0')
-            ).getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
+            ) as Class<*>).getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                 .invoke(null, first, second, third) as String
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
 
-        val dataSource = owner.dataSource()
+        val dataSource = owner.eventStorage()
         // Only the task built from the reflective result runs on the data source's work context;
         // the lookup runs on the caller's.
-        return withContext(dataSource.workContext, AppDataSourceTaskD(dataSource, blockingOperation, params))
+        return withContext(dataSource.ioContext, AppDataSourceTaskD(null, dataSource, blockingOperation, params))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.EventConnector as DataSourceHolder
+import o.SessionReadTask as AppDataSourceTaskB
 import android.view.Gravity
 import android.view.View
 import android.widget.ExpandableListView
@@ -18,18 +20,18 @@ class PageReadWorker(
             val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
             // The method is invoked with a null receiver, so it must be static; a non-String
             // result fails the cast.
-            ClassResolver.resolve(
+            (ClassResolver.resolve(
                 (-1 - packedPositionForChild.compareTo(0L)).toChar(),
                 32 - View.MeasureSpec.makeMeasureSpec(0, 0),
                 Gravity.getAbsoluteGravity(0, 0)
-            ).getMethod("read", String::class.java, String::class.java).invoke(null, first, second) as String
+            ) as Class<*>).getMethod("read", String::class.java, String::class.java).invoke(null, first, second) as String
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
 
-        val dataSource = owner.dataSource()
+        val dataSource = owner.eventStorage()
         // The reflective read stays on the caller's context; only the task built from its result
         // switches to the work context.
-        return withContext(dataSource.workContext, AppDataSourceTaskB(dataSource, blockingOperation, params))
+        return withContext(dataSource.ioContext, AppDataSourceTaskB(null, dataSource, blockingOperation, params))
     }
 }
