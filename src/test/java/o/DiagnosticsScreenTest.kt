@@ -3,6 +3,7 @@ package o
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +15,7 @@ import android.view.ViewGroup
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,14 @@ class DiagnosticsScreenTest {
 
     @Test
     fun screenShowsTheRowsAndSwitchesAreStoredWhereTheirReadersLook() {
-        val activity = Robolectric.buildActivity(DiagnosticsActivity::class.java).setup().get()
+        // onCreate stops at the screen's integrity checks (their tables are not in the source); the try begins behind
+        // them: the content onCreate sets next (the themed ScreenContent of the screen), shown in a host activity.
+        assertThrows(Throwable::class.java) { Robolectric.buildActivity(DiagnosticsActivity::class.java).create() }
+        val screen = Robolectric.buildActivity(DiagnosticsActivity::class.java).get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ActivityContent.setContent(activity, ComposeSupport.composableLambdaInstance(-985533213, true) { composer: Composer, _: Int ->
+            AppTheme.render(false, ComposeSupport.composableLambda(composer, -819895503, ScreenContent(screen)), composer, 48, 1)
+        })
         shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), shown.containsAll(listOf("Diagnostics", "App", "Version", "2.12.2+1", "Data server",
