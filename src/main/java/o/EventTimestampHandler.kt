@@ -1,5 +1,6 @@
 package o
 
+import app.SyncController as EventTracker
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.joda.time.DateTime
 
@@ -8,8 +9,8 @@ internal class EventTimestampHandler(
     private val firstSeenEventId: Any?
 ) : (PrireRoEvent) -> Unit {
     override fun invoke(event: PrireRoEvent) {
-        segment.dispatcher = event.eid
-        segment.analyticsClient = DateTime.now()
+        segment.syncedEventId = event.eid
+        segment.lastSync = DateTime.now()
 
         // Compared by equality with the id captured at construction; the change hook fires only
         // when they differ.
