@@ -41,6 +41,10 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.getBlock
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockType
+import o.HashtagText
+import o.ThemeColors
+import o.backgroundColor
+import o.resolveColor
 
 val FeedCommentGray = Color(0xFF9B9B9B)
 

@@ -123,6 +123,15 @@ import o.ListState as HomeFeedState
 import o.ListState as HomeFeedViewState
 import o.LocalAppColors
 import o.LocalNavTheme
+import app.FeedComment
+import com.prirero.android.models.block.BlockType
+import com.prirero.android.models.getBlock
+import mapping.CommentBlockItem
+import mapping.TopicBlockItem
+import o.FeedPostCard
+import o.NoFeedAction
+import o.toFeedComment
+import o.toFeedPost
 import o.formatFullName
 import o.getAvatarUrl
 import org.joda.time.DateTime
@@ -1048,6 +1057,19 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             }
             is HFEventTickerRow -> EventTickerRow.HomeFeedEventTickerComposeRow(item, onExecute)
             is HFEventItem -> EventHorizontal.HomeFeedEventComposeRow(item, onExecute)
+            // Feed topics and comments are drawn as their cards; an element without a script does nothing.
+            is TopicBlockItem -> FeedPostCard(
+                item.toFeedPost(ThemeHelper.instance.blockTheme.getBlock(BlockType.FEED_TOPIC, LocalNavTheme.current, item.theme)),
+                { type, info -> if (info !== NoFeedAction) onExecute(type, info) },
+                null,
+                viewModel.state.value.blocks?.lastOrNull()?.key() == item.key()
+            )
+            is CommentBlockItem -> FeedComment(
+                item.toFeedComment(),
+                { type, info -> if (info !== NoFeedAction) onExecute(type, info) },
+                null,
+                viewModel.state.value.blocks?.lastOrNull()?.key() == item.key()
+            )
             // Nothing is rendered for this item
             HFPushDummy -> Unit
             else -> Unit
