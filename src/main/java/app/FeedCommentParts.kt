@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -24,6 +25,7 @@ import o.FeedTagView
 import o.FeedHeader
 import o.FeedHeaderView
 import o.Hashtag
+import o.ListParentAttributesCollector
 import o.LinkFormatter
 import o.LocalAppColors
 import o.LocalNavTheme
@@ -123,16 +125,10 @@ fun CommentReply(reply: CommentReplyElement, onAction: (String, AppScriptInfo) -
     }
 }
 
-/** The comment's picture at its aspect ratio; a video's picture carries a play mark. */
+/** The comment's picture at its aspect ratio: a tap opens it full screen, or plays the video it shows. */
 @Composable
-fun CommentMedia(imageUrl: String, videoUrl: String?, aspectRatio: Float) {
-    Box(Modifier.padding(top = 8.dp)) {
-        Image(rememberImagePainter(resolveAssetUrl(imageUrl)), null, Modifier.fillMaxWidth().aspectRatio(aspectRatio))
-        if (videoUrl != null) {
-            Text("\u25b6", Modifier.padding(8.dp), fontSize = 24.sp)
-        }
-    }
-}
+fun CommentMedia(imageUrl: String, videoUrl: String?, aspectRatio: Float) =
+    ListParentAttributesCollector.FullscreenImageButton(imageUrl, videoUrl, aspectRatio, videoUrl != null, currentComposer, 0, 0)
 
 /** The selected comment's video, playing over its picture. */
 @Composable

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -154,11 +155,10 @@ fun FeedCommentView(comment: FeedComment, onAction: (String, AppScriptInfo) -> U
     }
 }
 
-/** The post's picture beside its author line, at its aspect ratio. */
+/** The post's picture beside its author line, at its aspect ratio; a tap opens it full screen. */
 @Composable
-fun PostHeaderImage(url: String, authorId: String?, aspectRatio: Float) {
-    Image(rememberImagePainter(resolveImageUrl(url)), authorId, Modifier.fillMaxWidth().padding(top = 8.dp).aspectRatio(aspectRatio))
-}
+fun PostHeaderImage(url: String, authorId: String?, aspectRatio: Float) =
+    ListParentAttributesCollector.FullscreenImageButton(url, null, aspectRatio, false, currentComposer, 0, 0)
 
 /** The mark of the selected post's author menu, at the top end of its picture. */
 @Composable

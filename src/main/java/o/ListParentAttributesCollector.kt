@@ -10,11 +10,50 @@ import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.FeedHelper
 import com.prirero.givdemo15.R
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import o.feedimage.MutableValueHolder
+import o.feedimage.ValueHolder
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.graphics.Color as ColorValue
+import coil.request.ImageResult as ImageLoadResult
+import o.FeedImageCalls.AspectRatioModifiers
+import o.FeedImageCalls.BackgroundModifiers
+import o.FeedImageCalls.Clickables
+import o.FeedImageCalls.ComposeFunctions
+import o.FeedImageCalls.ContentScaling
+import o.FeedImageCalls.DensityPixels
+import o.FeedImageCalls.DerivedStates
+import o.FeedImageCalls.IconComposables
+import o.FeedImageCalls.ImageComposables
+import o.FeedImageCalls.ImageLoadRequest
+import o.FeedImageCalls.ImageLoaderLocals
+import o.FeedImageCalls.ImageLoaderProvider
+import o.FeedImageCalls.ImagePainters
+import o.FeedImageCalls.ImageUrlBuilder
+import o.FeedImageCalls.ImageUrlOptions
+import o.FeedImageCalls.LayoutModifiers
+import o.FeedImageCalls.NavigationLookup
+import o.FeedImageCalls.PaddingModifiers
+import o.FeedImageCalls.PlatformLocals
+import o.FeedImageCalls.RemoteImagePainter
+import o.FeedImageCalls.ShapeProvider
+import o.FeedImageCalls.VideoSource
+import o.FeedImageCalls.ViewAttributesCollector
+import o.FeedImageCalls.changedBoolean
+import o.FeedImageCalls.currentValue
+import o.FeedImageCalls.defaultTint
+import o.FeedImageCalls.emptyValue
+import o.FeedImageCalls.intrinsicSize
+import o.FeedImageCalls.prireRoActivityOf
+import o.FeedImageCalls.shouldSkip
+import o.FeedImageCalls.updateValue
+import o.FeedImageCalls.write
 
 /**
  * Equality depends only on the class, so any two instances are equal and a set or map keeps just
  * one collector of this type.
  */
+@OptIn(InternalComposeApi::class)
 class ListParentAttributesCollector : ViewAttributesCollector {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package com.prirero.android.helpers
 
+import o.FeedImageCalls.VideoSource
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.Selection
@@ -224,6 +225,10 @@ class FeedHelper : TraceSink {
         fun openImage(activity: PrireRoActivity, path: String?) {
             activity.navigator.navigate(R.id.to_fragment_fullscreen_image, FullscreenImageFragment.fullscreenArgs(path), null, null)
         }
+
+        /** Plays a feed video full screen in the player. */
+        @JvmStatic
+        fun openVideo(activity: PrireRoActivity, source: VideoSource) = openPlayer(activity, source.url)
 
         @JvmStatic
         fun openPlayer(activity: PrireRoActivity, url: String) {

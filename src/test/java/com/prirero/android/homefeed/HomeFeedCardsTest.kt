@@ -1,6 +1,20 @@
 package com.prirero.android.homefeed
 
+import android.content.Context
+import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.prirero.android.PrireRoActivity
+import com.prirero.givdemo15.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Base64
+import mapping.BlockItem
+import org.junit.Assert.assertEquals
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -51,10 +65,35 @@ class HomeFeedCardsTest {
         else -> null
     }
 
+    private val doc = ObjectMapperFactory.getObjectMapper()
+        .readValue("""{"_id":"feed","navtype":"blocks_list_nav","ds":{"type":"Enum","source":[]}}""", NavDoc::class.java)
+
+    /**
+     * The feed's [entries] drawn by the home feed fragment's toComposable, in a view of [context] (the app's activity
+     * where a tap needs it) with the navigation controller [nav].
+     */
+    private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null): RootForTest {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
+        activity.supportFragmentManager.beginTransaction().add(fragment, null)
+            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
+        // Its view model as its factory makes it from the arguments (the factory needs the created fragment).
+        val viewModel = BlocksListViewModel(savedStateHandle = SavedStateHandle(mapOf(NavFragment.ARG_NAV_DOC to doc)))
+        HomeFeedComposeFragment::class.java.getDeclaredField("viewModelDelegate").apply { isAccessible = true }
+            .set(fragment, lazyOf(viewModel))
+        viewModel.state.value = viewModel.state.value.copy(blocks = entries)
+        val view = ComposeView(context ?: activity).apply {
+            nav?.let { Navigation.setViewNavController(this, it) }
+            setContent { Column { entries.forEach { fragment.toComposable(it, null) } } }
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return composeRoot(activity.window.decorView)!!
+    }
+
     @Test
     fun topicAndCommentBlocksAreDrawnAsTheirCards() {
         val mapper = ObjectMapperFactory.getObjectMapper()
-        val doc = mapper.readValue("""{"_id":"feed","navtype":"blocks_list_nav","ds":{"type":"Enum","source":[]}}""", NavDoc::class.java)
         // The elements as mapping.topicElements / commentElements make them: those read the content's attachments,
         // whose getter stops at its integrity check here, so the items are built past it; the reply is the first
         // commit's inlineScope of a block_feed_reply.
@@ -69,22 +108,48 @@ class HomeFeedCardsTest {
                 (reply as InlineBlockInfo).inlineScope()!!), null, null),
             CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"), BodyElement("First!")), null, null))
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
-        activity.supportFragmentManager.beginTransaction().add(fragment, null)
-            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
-        // Its view model as its factory makes it from the arguments (the factory needs the created fragment).
-        val viewModel = BlocksListViewModel(savedStateHandle = SavedStateHandle(mapOf(NavFragment.ARG_NAV_DOC to doc)))
-        HomeFeedComposeFragment::class.java.getDeclaredField("viewModelDelegate").apply { isAccessible = true }
-            .set(fragment, lazyOf(viewModel))
-        viewModel.state.value = viewModel.state.value.copy(blocks = entries)
-        activity.setContentView(ComposeView(activity).apply {
-            setContent { Column { entries.forEach { fragment.toComposable(it, null) } } }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
+        val root = show(entries)
 
-        val shown = texts(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", "2h", "Hello #feed", "Like",
             "Bob Reply", "Nice post", "Cleo Comment", "1h", "First!")))
     }
+
+    /**
+     * Job 46: a comment's picture opens full screen. The tap needs the app's activity: PrireRoActivity stops at its
+     * integrity check in onCreate, so an attached one that is not created hosts the view.
+     */
+    @Test
+    fun aCommentPictureOpensFullScreen() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
+        server.createContext("/") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/photo.png"
+            val opened = mutableListOf<Pair<Int, Bundle?>>()
+            val app = Robolectric.buildActivity(PrireRoActivity::class.java).get()
+            val nav = object : NavController(app) {
+                override fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+                    opened += resId to args
+                }
+            }
+            val root = show(listOf(CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"),
+                BodyElement("A photo", imageUrl = url)), null, null)), app, nav)
+
+            val picture = clickables(root.semanticsOwner.unmergedRootSemanticsNode).single { texts(it).isEmpty() }
+            picture.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(R.id.to_fragment_fullscreen_image, opened.single().first)
+            assertEquals(url, opened.single().second!!.getString("image_url"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
 }
