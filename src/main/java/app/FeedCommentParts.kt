@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberImagePainter
 import com.prirero.android.models.AppScriptInfo
+import o.FeedPost
+import o.FeedPostItem
 import o.FeedReaction
 import o.FeedReactionView
 import o.FeedTag
@@ -85,8 +87,8 @@ data class CommentFooterElement(val label: String?, val iconUrl: String?, val ac
 /** The moderator's buttons under the comment. */
 data class CommentAttachmentElement(val buttons: List<CommentFooterElement>)
 
-/** A reply under the comment. */
-data class CommentReplyElement(val comment: FeedCommentData)
+/** A reply under the comment (a feed_inline block), drawn by o.FeedPostItem. */
+data class CommentReplyElement(val post: FeedPost)
 
 /** The gap of the feed cards, in dp. */
 const val FeedSpacing = 16f
@@ -119,11 +121,9 @@ fun CommentAttachment(attachment: CommentAttachmentElement, onAction: (String, A
 }
 
 @Composable
-fun CommentReply(reply: CommentReplyElement, onAction: (String, AppScriptInfo) -> Unit, isLast: Boolean, feedId: String?) {
-    Box(Modifier.padding(start = 40.dp)) {
-        FeedComment(reply.comment.copy(feedId = feedId), onAction, null, isLast)
-    }
-}
+fun CommentReply(reply: CommentReplyElement, onAction: (String, AppScriptInfo) -> Unit, isLast: Boolean, feedId: String?) =
+    FeedPostItem.render(reply.post.copy(meta = mapOf("feed_id" to feedId)), { type, info -> if (info != null) onAction(type, info) },
+        false, false, null, currentComposer, 0, 0)
 
 /** The comment's picture at its aspect ratio: a tap opens it full screen, or plays the video it shows. */
 @Composable

@@ -30,8 +30,9 @@ import mapping.TopicBlockItem
 import mapping.TopicBodyElement
 
 // The home feed's feed_topic and feed_comment items (mapping.TopicBlockItem / CommentBlockItem, made by
-// mapping.toBlockItem) as the cards draw them: a topic as o.FeedPostCard's FeedPost, a comment and each reply as
-// app.FeedComment's FeedCommentData. Each element keeps its script; the action name is the kind of element.
+// mapping.toBlockItem) as the cards draw them: a topic as o.FeedPostCard's FeedPost, a comment as app.FeedComment's
+// FeedCommentData, and each reply (a feed_inline block) as o.FeedPostItem's FeedPost. Each element keeps its script;
+// the action name is the kind of element.
 
 /** This topic as a post card of block style [style] (its replies under it). */
 fun TopicBlockItem.toFeedPost(style: JsonNode): FeedPost {
@@ -58,7 +59,7 @@ fun TopicBlockItem.toFeedPost(style: JsonNode): FeedPost {
             is ModeratorButtons -> parts += FeedSummary(element.buttons.map {
                 FeedReaction(it.label, it.iconUrl, "feed_moderator", it.action.orNone(), it.isSelected)
             })
-            is InlineElement -> parts += FeedComment(element.toFeedComment(id))
+            is InlineElement -> parts += FeedComment(element.toFeedPost(id))
             else -> Unit
         }
     }
@@ -68,9 +69,27 @@ fun TopicBlockItem.toFeedPost(style: JsonNode): FeedPost {
 /** This comment as a comment card. */
 fun CommentBlockItem.toFeedComment(): FeedCommentData = FeedCommentData(id ?: "", theme, commentParts(elements, id), id)
 
-/** This reply as a comment card of the feed [feedId]. */
-fun InlineElement.toFeedComment(feedId: String?): FeedCommentData =
-    FeedCommentData(id ?: "", null, commentParts(elements, feedId), feedId)
+/** This reply (a feed_inline block) as the reply card draws it, in the feed [feedId]; its own replies nest in it. */
+fun InlineElement.toFeedPost(feedId: String?): FeedPost {
+    val parts = mutableListOf<Any>()
+    elements.forEach { element ->
+        when (element) {
+            is AuthorHeader -> parts += PostAuthor(element.title, element.meta, element.avatarUrl, "feed_profile", element.feedProfile)
+            is BodyElement -> parts += PostBody(
+                element.message,
+                element.links.map { PostTag(it.label.orEmpty(), it.startIndex, it.action) },
+                element.imageUrl,
+                if (element.imageUrl != null) "image" else null
+            )
+            is FooterActionButton -> parts += PostLink(element.label.orEmpty(), "feed_footer_action", element.action)
+            is FooterBlockButton -> parts += PostButton(element.label.orEmpty(), element.iconUrl, "feed_footer_block", element.action)
+            is LoadPreviousElement -> parts += PostFooterLink(element.label, "feed_load_previous", element.loadPrevious)
+            is InlineElement -> parts += element.toFeedPost(feedId)
+            else -> Unit
+        }
+    }
+    return FeedPost(id = id ?: "", elements = parts, threadAction = "feed_thread", meta = mapOf("feed_id" to feedId))
+}
 
 private fun commentParts(elements: Sequence<Element>, feedId: String?): List<Any> {
     val parts = mutableListOf<Any>()
@@ -103,7 +122,7 @@ private fun commentParts(elements: Sequence<Element>, feedId: String?): List<Any
             is ModeratorButtons -> parts += CommentAttachmentElement(element.buttons.map {
                 CommentFooterElement(it.label, it.iconUrl, "feed_moderator", it.action.orNone(), it.isSelected)
             })
-            is InlineElement -> parts += CommentReplyElement(element.toFeedComment(feedId))
+            is InlineElement -> parts += CommentReplyElement(element.toFeedPost(feedId))
             else -> Unit
         }
     }

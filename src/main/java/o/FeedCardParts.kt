@@ -22,16 +22,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.FeedCommentData
 import coil.compose.rememberImagePainter
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import app.FeedComment as FeedCommentCard
 
 // The parts of the feed's post card (o.FeedPostCard) and comment card (app.FeedComment): the elements a post is made
-// of, the composables that draw them, and the contrast theme their colours go through (the screen's AppColors).
+// of, the composables that draw them (a reply by o.FeedPostItem), and the contrast theme their colours go through (the screen's AppColors).
 
 typealias ContrastTheme = AppColors
 
@@ -107,8 +105,8 @@ data class FeedReaction(val label: String?, val iconUrl: String?, val actionType
 /** The moderator's buttons under the reactions. */
 data class FeedSummary(val items: List<FeedReaction>)
 
-/** A reply shown under the post. */
-data class FeedComment(val data: FeedCommentData)
+/** A reply shown under the post (a feed_inline block), drawn by o.FeedPostItem. */
+data class FeedComment(val post: FeedPost)
 
 @Composable
 private fun FeedButton(iconUrl: String?, label: String?, style: TextStyle, onClick: () -> Unit) {
@@ -147,13 +145,11 @@ fun FeedSummaryView(summary: FeedSummary, onAction: (String, AppScriptInfo) -> U
     }
 }
 
-/** A reply under a post, drawn as a comment of the feed. */
+/** A reply under a post, drawn by the feed's reply card (o.FeedPostItem) with the post's [meta]. */
 @Composable
-fun FeedCommentView(comment: FeedComment, onAction: (String, AppScriptInfo) -> Unit, isLast: Boolean, meta: Map<String, Any?>) {
-    Box(Modifier.padding(start = 40.dp)) {
-        FeedCommentCard(comment.data.copy(feedId = meta["feed_id"] as? String ?: comment.data.feedId), onAction, null, isLast)
-    }
-}
+fun FeedCommentView(comment: FeedComment, onAction: (String, AppScriptInfo) -> Unit, isLast: Boolean, meta: Map<String, Any?>) =
+    FeedPostItem.render(comment.post.copy(meta = meta), { type, info -> if (info != null) onAction(type, info) }, false, false, null,
+        currentComposer, 0, 0)
 
 /** The post's picture beside its author line, at its aspect ratio; a tap opens it full screen. */
 @Composable

@@ -1,6 +1,54 @@
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SkippableUpdater as SkippableNodeUpdater
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
+import coil.transform.CircleCropTransformation as CircleTransformation
+import o.ComposeUiNode as UiNode
+import o.feedimage.NodeApplier
+import o.FeedPostCalls.Alignments
+import o.FeedPostCalls.AndroidLocals
+import o.FeedPostCalls.Arrangements
+import o.FeedPostCalls.AssetUrls
+import o.FeedPostCalls.Avatars
+import o.FeedPostCalls.Backgrounds
+import o.FeedPostCalls.BoxPolicies
+import o.FeedPostCalls.ClickModifiers
+import o.FeedPostCalls.ColumnPolicies
+import o.FeedPostCalls.ComposeUtils
+import o.FeedPostCalls.currentApplier
+import o.FeedPostCalls.DefaultRowArea
+import o.FeedPostCalls.Dimens
+import o.FeedPostCalls.emphasized
+import o.FeedPostCalls.factory
+import o.FeedPostCalls.IconTints
+import o.FeedPostCalls.IconViews
+import o.FeedPostCalls.ImageLoaderLocals
+import o.FeedPostCalls.ImageLoaders
+import o.FeedPostCalls.ImageRequestSpec
+import o.FeedPostCalls.IntrinsicModifiers
+import o.FeedPostCalls.Layouts
+import o.FeedPostCalls.NodeUpdater
+import o.FeedPostCalls.Paddings
+import o.FeedPostCalls.PostMediaViews
+import o.FeedPostCalls.RemoteImagePainter
+import o.FeedPostCalls.RemoteImages
+import o.FeedPostCalls.resolve
+import o.FeedPostCalls.RichText
+import o.FeedPostCalls.RowPolicies
+import o.FeedPostCalls.Shapes
+import o.FeedPostCalls.Sizes
+import o.FeedPostCalls.SpanStyleSpec
+import o.FeedPostCalls.TaggedTexts
+import o.FeedPostCalls.TextProvider
+import o.FeedPostCalls.TextStyleSpec
+import o.FeedPostCalls.TextUnits
+import o.FeedPostCalls.TextViews
+import o.FeedPostCalls.ThemeLocals
+import o.FeedPostCalls.UiColor
+import o.FeedPostCalls.UiLocals
 
 import o.Translations as Localizer
 import android.content.Context
@@ -8,11 +56,11 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import androidx.compose.material.Shapes
 
 /**
  * textFor returns null for every value; drawing is done by the static render below.
  */
+@OptIn(InternalComposeApi::class)
 class FeedPostItem : TextProvider {
     override fun textFor(value: Any): String? {
         return null

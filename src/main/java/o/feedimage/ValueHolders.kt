@@ -8,3 +8,6 @@ import androidx.compose.runtime.State
 
 typealias ValueHolder = State<*>
 typealias MutableValueHolder = MutableState<*>
+
+/** Any applier (the reply card checks that nodes go to one). */
+typealias NodeApplier = androidx.compose.runtime.Applier<*>

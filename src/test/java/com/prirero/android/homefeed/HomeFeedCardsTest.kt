@@ -13,6 +13,13 @@ import com.prirero.givdemo15.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
 import mapping.BlockItem
 import org.junit.Assert.assertEquals
 import android.view.View
@@ -29,11 +36,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import o.BlocksListViewModel
 import com.prirero.android.fragments.NavFragment
-import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.modules.feed.InlineBlockInfo
 import mapping.AuthorHeader
 import mapping.BodyElement
 import mapping.CommentBlockItem
@@ -41,7 +46,7 @@ import mapping.FooterBlockButton
 import mapping.LinkElement
 import mapping.TopicBlockItem
 import mapping.TopicBodyElement
-import mapping.inlineScope
+import mapping.InlineElement
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,13 +77,16 @@ class HomeFeedCardsTest {
      * The feed's [entries] drawn by the home feed fragment's toComposable, in a view of [context] (the app's activity
      * where a tap needs it) with the navigation controller [nav].
      */
-    private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null): RootForTest {
+    private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
+                     scripts: AppScriptsExecutor? = null): RootForTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
         // Its view model as its factory makes it from the arguments (the factory needs the created fragment).
-        val viewModel = BlocksListViewModel(savedStateHandle = SavedStateHandle(mapOf(NavFragment.ARG_NAV_DOC to doc)))
+        val handle = SavedStateHandle(mapOf(NavFragment.ARG_NAV_DOC to doc))
+        val viewModel = if (scripts == null) BlocksListViewModel(savedStateHandle = handle)
+        else BlocksListViewModel(executor = scripts, savedStateHandle = handle)
         HomeFeedComposeFragment::class.java.getDeclaredField("viewModelDelegate").apply { isAccessible = true }
             .set(fragment, lazyOf(viewModel))
         viewModel.state.value = viewModel.state.value.copy(blocks = entries)
@@ -91,28 +99,64 @@ class HomeFeedCardsTest {
         return composeRoot(activity.window.decorView)!!
     }
 
+    /** A node on 127.0.0.1 that answers every request with [body]; [requests] gets each request's path. */
+    private fun node(body: ByteArray, type: String, requests: MutableList<String> = mutableListOf(),
+                     latch: CountDownLatch? = null): HttpServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestMethod + " " + exchange.requestURI.path
+            exchange.responseHeaders.add("Content-Type", type)
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            latch?.countDown()
+        }
+        server.start()
+        return server
+    }
+
+    /**
+     * Job 25: a topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment; a tap on
+     * the reply's button runs its app script on the event's node.
+     */
     @Test
     fun topicAndCommentBlocksAreDrawnAsTheirCards() {
-        val mapper = ObjectMapperFactory.getObjectMapper()
-        // The elements as mapping.topicElements / commentElements make them: those read the content's attachments,
-        // whose getter stops at its integrity check here, so the items are built past it; the reply is the first
-        // commit's inlineScope of a block_feed_reply.
-        val reply = mapper.convertValue(mapOf("id" to "r1", "type" to "block_feed_reply",
-            "data" to mapOf("content" to mapOf("title" to "Bob Reply", "message" to "Nice post"))), BlockInfo::class.java)
+        // The elements as mapping.topicElements / commentElements / inlineScope make them: those read the content's
+        // attachments and the actions' feed profile, whose getters stop at their integrity checks here, so the items are
+        // built past them.
+        val reply = InlineElement(sequenceOf(AuthorHeader(null, "Bob Reply", null), BodyElement("Nice post"),
+            FooterBlockButton("Thanks", null, AppScriptInfo("feed/thanks", emptyMap<String, Any>()))), "r1", null)
         val like = AppScriptInfo("feed/like", emptyMap<String, Any>())
         val entries = listOf(
             TopicBlockItem("p1", sequenceOf(
                 TopicBodyElement("Ada Lovelace", "Hello #feed", null, true, "2h", null, 1f, null,
                     listOf(LinkElement("#feed", 6, null)), null),
                 FooterBlockButton("Like", null, like),
-                (reply as InlineBlockInfo).inlineScope()!!), null, null),
+                reply), null, null),
             CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"), BodyElement("First!")), null, null))
 
-        val root = show(entries)
+        val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val ran = CountDownLatch(1)
+        val server = node("""{"response":{"ok":true}}""".toByteArray(), "application/json", requests, ran)
+        val event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
+        val root = try {
+            show(entries, scripts = AppScriptsExecutor(OkHttpClient(), { event }, CoroutineScope(Dispatchers.IO)))
+        } catch (e: Throwable) {
+            server.stop(0)
+            throw e
+        }
 
         val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", "2h", "Hello #feed", "Like",
-            "Bob Reply", "Nice post", "Cleo Comment", "1h", "First!")))
+            "Bob Reply", "Nice post", "Thanks", "Cleo Comment", "1h", "First!")))
+
+        clickables(root.semanticsOwner.unmergedRootSemanticsNode).last { "Thanks" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            assertTrue(ran.await(10, TimeUnit.SECONDS))
+            assertEquals(listOf("POST /api/v1/eid/e1/scripts/feed/thanks"), requests)
+        } finally {
+            server.stop(0)
+        }
     }
 
     /**
@@ -121,14 +165,8 @@ class HomeFeedCardsTest {
      */
     @Test
     fun aCommentPictureOpensFullScreen() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
-        server.createContext("/") { exchange ->
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.use { it.write(png) }
-        }
-        server.start()
+        val server = node(png, "image/png")
         try {
             val url = "http://127.0.0.1:${server.address.port}/photo.png"
             val opened = mutableListOf<Pair<Int, Bundle?>>()
