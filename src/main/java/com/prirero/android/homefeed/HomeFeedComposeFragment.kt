@@ -1057,17 +1057,18 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             }
             is HFEventTickerRow -> EventTickerRow.HomeFeedEventTickerComposeRow(item, onExecute)
             is HFEventItem -> EventHorizontal.HomeFeedEventComposeRow(item, onExecute)
-            // Feed topics and comments are drawn as their cards; an element without a script does nothing.
+            // Feed topics and comments are drawn as their cards; an element without a script does nothing. The block at
+            // the top of the list (BlockListItemContent hands its key on) is the selected one: its video plays.
             is TopicBlockItem -> FeedPostCard(
                 item.toFeedPost(ThemeHelper.instance.blockTheme.getBlock(BlockType.FEED_TOPIC, LocalNavTheme.current, item.theme)),
                 { type, info -> if (info !== NoFeedAction) onExecute(type, info) },
-                null,
+                adEventId,
                 viewModel.state.value.blocks?.lastOrNull()?.key() == item.key()
             )
             is CommentBlockItem -> FeedComment(
                 item.toFeedComment(),
                 { type, info -> if (info !== NoFeedAction) onExecute(type, info) },
-                null,
+                adEventId,
                 viewModel.state.value.blocks?.lastOrNull()?.key() == item.key()
             )
             // Nothing is rendered for this item

@@ -24,6 +24,7 @@ import mapping.BlockItem
 import org.junit.Assert.assertEquals
 import android.view.View
 import android.view.ViewGroup
+import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.node.RootForTest
@@ -78,7 +79,7 @@ class HomeFeedCardsTest {
      * where a tap needs it) with the navigation controller [nav].
      */
     private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
-                     scripts: AppScriptsExecutor? = null): RootForTest {
+                     scripts: AppScriptsExecutor? = null, selected: String? = null): RootForTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
@@ -92,7 +93,7 @@ class HomeFeedCardsTest {
         viewModel.state.value = viewModel.state.value.copy(blocks = entries)
         val view = ComposeView(context ?: activity).apply {
             nav?.let { Navigation.setViewNavController(this, it) }
-            setContent { Column { entries.forEach { fragment.toComposable(it, null) } } }
+            setContent { Column { entries.forEach { fragment.toComposable(it, selected) } } }
         }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,8 +116,8 @@ class HomeFeedCardsTest {
     }
 
     /**
-     * Job 25: a topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment; a tap on
-     * the reply's button runs its app script on the event's node.
+     * Job 25: a topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment, the
+     * block at the top; a tap on the reply's button runs its app script on the event's node.
      */
     @Test
     fun topicAndCommentBlocksAreDrawnAsTheirCards() {
@@ -132,14 +133,15 @@ class HomeFeedCardsTest {
                     listOf(LinkElement("#feed", 6, null)), null),
                 FooterBlockButton("Like", null, like),
                 reply), null, null),
-            CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"), BodyElement("First!")), null, null))
+            CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"),
+                BodyElement("First!", imageUrl = "/clip.png", videoUrl = "/clip.mp4")), null, null))
 
         val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
         val ran = CountDownLatch(1)
         val server = node("""{"response":{"ok":true}}""".toByteArray(), "application/json", requests, ran)
         val event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
         val root = try {
-            show(entries, scripts = AppScriptsExecutor(OkHttpClient(), { event }, CoroutineScope(Dispatchers.IO)))
+            show(entries, scripts = AppScriptsExecutor(OkHttpClient(), { event }, CoroutineScope(Dispatchers.IO)), selected = "c1")
         } catch (e: Throwable) {
             server.stop(0)
             throw e
@@ -148,6 +150,8 @@ class HomeFeedCardsTest {
         val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", "2h", "Hello #feed", "Like",
             "Bob Reply", "Nice post", "Thanks", "Cleo Comment", "1h", "First!")))
+        // the comment at the top of the list is the selected one: its video is playing
+        assertTrue(videoIn((root as View).rootView))
 
         clickables(root.semanticsOwner.unmergedRootSemanticsNode).last { "Thanks" in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -187,6 +191,9 @@ class HomeFeedCardsTest {
             server.stop(0)
         }
     }
+
+    private fun videoIn(view: View): Boolean =
+        view is VideoView || view is ViewGroup && (0 until view.childCount).any { videoIn(view.getChildAt(it)) }
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
