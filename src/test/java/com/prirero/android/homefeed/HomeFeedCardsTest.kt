@@ -1,0 +1,200 @@
+package com.prirero.android.homefeed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.prirero.android.PrireRoActivity
+import com.prirero.givdemo15.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import mapping.BlockItem
+import org.junit.Assert.assertEquals
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import o.BlocksListViewModel
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.models.AppScriptInfo
+import mapping.AuthorHeader
+import mapping.BodyElement
+import mapping.CommentBlockItem
+import mapping.FooterBlockButton
+import mapping.LinkElement
+import mapping.TopicBlockItem
+import mapping.TopicBodyElement
+import mapping.InlineElement
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 25: the home feed draws a feed topic (with its reply) and a feed comment of its block list as their cards, through
+ * toComposable. The fragment is attached but not created (CoreFragment.onCreate stops at its integrity check).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedCardsTest {
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun composeRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private val doc = ObjectMapperFactory.getObjectMapper()
+        .readValue("""{"_id":"feed","navtype":"blocks_list_nav","ds":{"type":"Enum","source":[]}}""", NavDoc::class.java)
+
+    /**
+     * The feed's [entries] drawn by the home feed fragment's toComposable, in a view of [context] (the app's activity
+     * where a tap needs it) with the navigation controller [nav].
+     */
+    private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
+                     scripts: AppScriptsExecutor? = null, selected: String? = null): RootForTest {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
+        activity.supportFragmentManager.beginTransaction().add(fragment, null)
+            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
+        // Its view model as its factory makes it from the arguments (the factory needs the created fragment).
+        val handle = SavedStateHandle(mapOf(NavFragment.ARG_NAV_DOC to doc))
+        val viewModel = if (scripts == null) BlocksListViewModel(savedStateHandle = handle)
+        else BlocksListViewModel(executor = scripts, savedStateHandle = handle)
+        HomeFeedComposeFragment::class.java.getDeclaredField("viewModelDelegate").apply { isAccessible = true }
+            .set(fragment, lazyOf(viewModel))
+        viewModel.state.value = viewModel.state.value.copy(blocks = entries)
+        val view = ComposeView(context ?: activity).apply {
+            nav?.let { Navigation.setViewNavController(this, it) }
+            setContent { Column { entries.forEach { fragment.toComposable(it, selected) } } }
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return composeRoot(activity.window.decorView)!!
+    }
+
+    /** A node on 127.0.0.1 that answers every request with [body]; [requests] gets each request's path. */
+    private fun node(body: ByteArray, type: String, requests: MutableList<String> = mutableListOf(),
+                     latch: CountDownLatch? = null): HttpServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestMethod + " " + exchange.requestURI.path
+            exchange.responseHeaders.add("Content-Type", type)
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            latch?.countDown()
+        }
+        server.start()
+        return server
+    }
+
+    /**
+     * Job 25: a topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment, the
+     * block at the top; a tap on the reply's button runs its app script on the event's node.
+     */
+    @Test
+    fun topicAndCommentBlocksAreDrawnAsTheirCards() {
+        // The elements as mapping.topicElements / commentElements / inlineScope make them: those read the content's
+        // attachments and the actions' feed profile, whose getters stop at their integrity checks here, so the items are
+        // built past them.
+        val reply = InlineElement(sequenceOf(AuthorHeader(null, "Bob Reply", null), BodyElement("Nice post"),
+            FooterBlockButton("Thanks", null, AppScriptInfo("feed/thanks", emptyMap<String, Any>()))), "r1", null)
+        val like = AppScriptInfo("feed/like", emptyMap<String, Any>())
+        val entries = listOf(
+            TopicBlockItem("p1", sequenceOf(
+                TopicBodyElement("Ada Lovelace", "Hello #feed", null, true, "2h", null, 1f, null,
+                    listOf(LinkElement("#feed", 6, null)), null),
+                FooterBlockButton("Like", null, like),
+                reply), null, null),
+            CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"),
+                BodyElement("First!", imageUrl = "/clip.png", videoUrl = "/clip.mp4")), null, null))
+
+        val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val ran = CountDownLatch(1)
+        val server = node("""{"response":{"ok":true}}""".toByteArray(), "application/json", requests, ran)
+        val event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
+        val root = try {
+            show(entries, scripts = AppScriptsExecutor(OkHttpClient(), { event }, CoroutineScope(Dispatchers.IO)), selected = "c1")
+        } catch (e: Throwable) {
+            server.stop(0)
+            throw e
+        }
+
+        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lovelace", "2h", "Hello #feed", "Like",
+            "Bob Reply", "Nice post", "Thanks", "Cleo Comment", "1h", "First!")))
+        // the comment at the top of the list is the selected one: its video is playing
+        assertTrue(videoIn((root as View).rootView))
+
+        clickables(root.semanticsOwner.unmergedRootSemanticsNode).last { "Thanks" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            assertTrue(ran.await(10, TimeUnit.SECONDS))
+            assertEquals(listOf("POST /api/v1/eid/e1/scripts/feed/thanks"), requests)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /**
+     * Job 46: a comment's picture opens full screen. The tap needs the app's activity: PrireRoActivity stops at its
+     * integrity check in onCreate, so an attached one that is not created hosts the view.
+     */
+    @Test
+    fun aCommentPictureOpensFullScreen() {
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")
+        val server = node(png, "image/png")
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/photo.png"
+            val opened = mutableListOf<Pair<Int, Bundle?>>()
+            val app = Robolectric.buildActivity(PrireRoActivity::class.java).get()
+            val nav = object : NavController(app) {
+                override fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+                    opened += resId to args
+                }
+            }
+            val root = show(listOf(CommentBlockItem("c1", sequenceOf(AuthorHeader(null, "Cleo Comment", "1h"),
+                BodyElement("A photo", imageUrl = url)), null, null)), app, nav)
+
+            val picture = clickables(root.semanticsOwner.unmergedRootSemanticsNode).single { texts(it).isEmpty() }
+            picture.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(R.id.to_fragment_fullscreen_image, opened.single().first)
+            assertEquals(url, opened.single().second!!.getString("image_url"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun videoIn(view: View): Boolean =
+        view is VideoView || view is ViewGroup && (0 until view.childCount).any { videoIn(view.getChildAt(it)) }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
+}
