@@ -3,7 +3,11 @@ package app
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -68,6 +72,11 @@ object DpValue {
 
 object SizeModifiers {
     fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+    fun fillMaxSize(modifier: Modifier) = modifier.fillMaxSize()
+    fun fillMaxHeight(modifier: Modifier) = modifier.fillMaxHeight()
+    fun height(modifier: Modifier, height: Dp) = modifier.height(height)
+    /** Modifier.sizeIn with [min] as the least width and height. */
+    fun sizeIn(modifier: Modifier, min: Dp) = modifier.sizeIn(minWidth = min, minHeight = min)
 }
 
 object PaddingModifiers {

@@ -44,4 +44,14 @@ interface EventStore {
    suspend fun updateEvent(event: PrireRoEvent)
 
    fun observeAllEvents(): Flow<MutableList<PrireRoEvent>>
+
+   /** A step run against the event store's database, giving its result. */
+   interface DatabaseAction<D, R> {
+      fun read(db: D): R
+   }
+
+   /** Reads the rows of a cursor into a result. */
+   interface CursorMapper<C, R> {
+      fun read(cursor: C): R
+   }
 }

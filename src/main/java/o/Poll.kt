@@ -1,11 +1,14 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
+import androidx.compose.runtime.InternalComposeApi
 import android.net.Uri
-import androidx.compose.material.Shapes
+import o.ShapeValues as Shapes
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import o.NodeSetters as Updater
 import androidx.compose.ui.Modifier
 
 /**

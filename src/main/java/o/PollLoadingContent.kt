@@ -1,5 +1,8 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.givdemo15.R
 import kotlin.jvm.functions.Function3
@@ -7,7 +10,12 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import o.NodeSetters as Updater
+import androidx.compose.animation.AnimatedVisibilityScope as ContentScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ViewConfiguration
+import o.Translations as StringProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density

@@ -1,9 +1,12 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import o.NodeSetters as Updater
 import androidx.compose.ui.Modifier
 
 /**

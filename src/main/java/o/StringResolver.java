@@ -12,4 +12,9 @@ public interface StringResolver {
             Context context, int pluralsId, int quantity, Object... formatArgs);
 
     String getString(Context context, int stringResId);
+
+    /** The text of [key] in the open event's texts (Translations). */
+    default String resolve(String key) {
+        return Translations.translate(key);
+    }
 }

@@ -10,7 +10,7 @@ data class Question(
     @JsonProperty("id") val id: String,
     @JsonProperty("pid") val pid: String?,
     @JsonProperty("participant") val participant: String?,
-    @JsonProperty("question") val question: String?,
+    @JsonProperty("question") val question: String = "",
     @JsonProperty("status") val status: Status?,
     @JsonProperty("sent") val sent: Long,
 ) {
