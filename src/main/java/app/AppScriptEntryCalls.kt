@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.prirero.android.helpers.ContrastModeColor
 import o.AppColors
 import o.ComposeUiNode
@@ -62,8 +63,10 @@ fun Composer.currentApplier(): Applier<*> = applier
 fun AppColors.resolve(default: Color, slot: ContrastModeColor, ignoreContrastMode: Boolean) =
     color(default, slot, ignoreContrastMode)
 
-object UiModifier {
+/** The empty modifier; the live stream screen passes it as [EMPTY], a modifier itself. */
+object UiModifier : Modifier by Modifier {
     val Empty: Modifier = Modifier
+    val EMPTY: Modifier get() = this
 }
 
 object DpValue {
@@ -81,6 +84,15 @@ object SizeModifiers {
 
 object PaddingModifiers {
     fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp) = modifier.padding(horizontal, vertical)
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+    fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
+
+    /** Modifier.padding(start, top, end, bottom) in dp; defaults bits 0-3 leave a side at 0. */
+    fun paddingWithDefaults(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
+        modifier.padding(
+            if (defaults and 1 != 0) 0.dp else start.dp, if (defaults and 2 != 0) 0.dp else top.dp,
+            if (defaults and 4 != 0) 0.dp else end.dp, if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
 }
 
 object ClickableModifiers {
@@ -95,6 +107,16 @@ object VerticalArrangements {
 
 object UiAlignment {
     fun start(): Alignment.Horizontal = Alignment.Start
+
+    object Defaults {
+        fun start(): Alignment.Horizontal = Alignment.Start
+        fun top(): Alignment.Vertical = Alignment.Top
+        fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
+        fun topStart(): Alignment = Alignment.TopStart
+        fun topEnd(): Alignment = Alignment.TopEnd
+        fun center(): Alignment = Alignment.Center
+        fun bottomCenter(): Alignment = Alignment.BottomCenter
+    }
 }
 
 object ColumnLayouts {
@@ -122,6 +144,15 @@ object ColorSurface {
 }
 
 object TextViews {
+    /** material Text in compiled form with the colour packed (Color.value, = o.Text). */
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = o.Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
+
     /** material Text in compiled form with the colour as a Color (see o.Text). */
     fun text(
         text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,

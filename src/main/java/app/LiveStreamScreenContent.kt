@@ -1,6 +1,11 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import app.LayoutNodes as UiNode
+import o.LayoutMaterializer
 
 import o.ColorValues
 import o.color
