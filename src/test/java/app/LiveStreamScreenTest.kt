@@ -100,15 +100,15 @@ class LiveStreamScreenTest {
         o.TemplateRenderer.render("", com.prirero.android.utils.DoNotRenderValues.INSTANCE)
         AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k1", nodeUrl = backend.url(), user = User())
         LivePlayerRepository.setup(RuntimeEnvironment.getApplication())
-        live.addStream("e1", "L7", mapOf("stream_less" to true)).questions.add(
+        live.addStream("e1", "S5", mapOf("stream_less" to true)).questions.add(
             mapOf("id" to "q1", "pid" to "p2", "participant" to "Ada", "question" to "Why Compose?", "status" to "new", "sent" to 1L)
         )
-        live.startPoll("e1", "L7", "Best talk?", listOf("Keynote", "Panel"))
+        live.startPoll("e1", "S5", "Best talk?", listOf("Keynote", "Panel"))
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LiveStreamComposeFragment.newInstance("L7")).commitNow()
+            .add(android.R.id.content, LiveStreamComposeFragment.newInstance("S5")).commitNow()
 
         await { texts(activity).containsAll(listOf("Why Compose?", "Ada")) }
 
