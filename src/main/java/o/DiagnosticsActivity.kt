@@ -2,6 +2,13 @@
 
 package o
 
+import o.DiagnosticsActivityCalls.Dimens
+import o.DiagnosticsActivityCalls.Sizes
+import o.DiagnosticsActivityCalls.Paddings
+import o.DiagnosticsActivityCalls.Alignments
+import o.DiagnosticsActivityCalls.Arrangements
+import o.DiagnosticsActivityCalls.UiLocals
+import o.DiagnosticsActivityCalls.Texts
 import o.DatadogGlideModule as IntegrityFailure
 import o.ClassResolver as HiddenClasses
 import o.BaseActivity

@@ -140,43 +140,14 @@ fun AppTheme.render(darkTheme: Boolean, content: Any, composer: Composer, change
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
-object Dimens {
-    fun dp(value: Float): Dp = Dp(value)
-}
-
-object Sizes {
-    fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-}
-
-object Paddings {
-    fun all(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
-    fun symmetric(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
-}
-
 object Clickables {
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: Any?, onClick: () -> Unit, defaults: Int) =
         clickableModifier(modifier, enabled, label, role as androidx.compose.ui.semantics.Role?, onClick, defaults)
 }
 
-class Alignments {
-    companion object {
-        fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
-    }
-}
-
-object Arrangements {
-    fun start(): Arrangement.Horizontal = Arrangement.Start
-}
-
 object RowLayout {
     fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer) =
         o.rowMeasurePolicy(arrangement, alignment, composer)
-}
-
-object UiLocals {
-    fun density() = LocalDensity
-    fun layoutDirection() = LocalLayoutDirection
-    fun touchConfiguration() = LocalViewConfiguration
 }
 
 object Materializer {
@@ -192,18 +163,6 @@ object RowScopeImpl {
     @JvmField
     val INSTANCE: RowScope = Class.forName("androidx.compose.foundation.layout.RowScopeInstance")
         .getField("INSTANCE").get(null) as RowScope
-}
-
-object Texts {
-    fun text(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
-        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?,
-        letterSpacing: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?,
-        textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
-        maxLines: Int, onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?,
-        style: androidx.compose.ui.text.TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
-        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
 }
 
 /** An item row's click: the optional handler, when there is one. */
@@ -297,5 +256,49 @@ class ItemRecomposer(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changedArg: Int) {
         DiagnosticsActivity.renderItem(activity, item, handler, composer, changed or 1)
+    }
+}
+
+/** The diagnostics screen's own forms of the layout calls (the live-stream screen has other forms under these names). */
+object DiagnosticsActivityCalls {
+    object Dimens {
+        fun dp(value: Float): Dp = Dp(value)
+    }
+
+    object Sizes {
+        fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    }
+
+    object Paddings {
+        fun all(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+        fun symmetric(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = modifier.padding(horizontal, vertical)
+    }
+
+    class Alignments {
+        companion object {
+            fun centerVertically(): Alignment.Vertical = Alignment.CenterVertically
+        }
+    }
+
+    object Arrangements {
+        fun start(): Arrangement.Horizontal = Arrangement.Start
+    }
+
+    object UiLocals {
+        fun density() = LocalDensity
+        fun layoutDirection() = LocalLayoutDirection
+        fun touchConfiguration() = LocalViewConfiguration
+    }
+
+    object Texts {
+        fun text(
+            text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+            fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?,
+            letterSpacing: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?,
+            textAlign: androidx.compose.ui.text.style.TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+            maxLines: Int, onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?,
+            style: androidx.compose.ui.text.TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+        ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+            lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
     }
 }
