@@ -1,0 +1,70 @@
+package com.prirero.android.notes
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import app.NoteController
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.givdemo15.R
+import com.prirero.standin.StandInBackend
+import o.AppServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 42: a new note written on the note screen is saved, when the user goes back, through the doc's save script
+ * with the note's elements under params.note. The fragment is attached but not created (CoreFragment.onCreate stops
+ * at its integrity check); its view is built by onCreateView and its controller made as onActivityCreated makes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoteNavUiTest {
+
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() {
+        backend.close()
+        AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun writtenNoteIsSavedOnBack() {
+        backend.addEvent(StandInBackend.Event("e1", "p1", "CODE1", mapOf()))
+        AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = backend.url())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"note","features":{"allow_rich_media_text":true},
+            "actions":{"save":{"path":"notes/save"},"delete_button":{"path":"notes/delete"}}}""", NoteNavDoc::class.java)
+        val fragment = NoteNavUi()
+        fragment.setNavDoc(doc)
+        host.childFragmentManager.beginTransaction().add(fragment, null)
+            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
+        val view = fragment.onCreateView(LayoutInflater.from(activity), null, null)
+        val controller = NoteController(fragment, doc, view)
+        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, controller)
+
+        view.findViewById<EditText>(R.id.notes_edit_text_bottom).setText("Buy milk")
+        fragment.onBackPressed()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend.scriptCalls("notes/save").isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val note = backend.scriptCalls("notes/save").single()["note"] as Map<*, *>
+        assertEquals(listOf("Buy milk"), (note["elements"] as List<*>).map { (it as Map<*, *>)["text"] })
+        assertEquals(emptyList<Any>(), backend.scriptCalls("notes/delete"))
+    }
+}
