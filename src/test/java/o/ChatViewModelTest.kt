@@ -16,7 +16,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 37: a reply in a conversation goes out through the nav's send_button script as a version-4 message. */
+/** Job 37: a reply in a conversation goes out through the nav's send_button script as a version-4 message; a failed send is reported (errorEvent), not taken as sent. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
 
@@ -56,5 +56,32 @@ class ChatViewModelTest {
         assertEquals("root", message["previous_message_id"])
         assertEquals(true, sent["brand_new"])
         assertEquals(4, sent["version"])
+    }
+
+    @Test
+    fun failedSendReportsTheError() {
+        server.createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(500, -1)
+            exchange.close()
+        }
+        server.start()
+        AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
+        val navDoc = ObjectMapperFactory.mapper().readValue(
+            """{"actions":{"send_button":{"path":"chats/send","params":{}}}}""", MessageNavDoc::class.java)
+        val viewModel = ChatViewModel(navDoc, "conv-3")
+        val errors = mutableListOf<Throwable>()
+        val sent = mutableListOf<Map<String, Any>>()
+        viewModel.errorEvent.observeForever { errors.add(it) }
+        viewModel.sentMessageEvent.observeForever { sent.add(it) }
+
+        viewModel.sendMessage("Hello there", mapOf("p2" to "Bob"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (errors.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, errors.size)
+        assertEquals(0, sent.size)
     }
 }
