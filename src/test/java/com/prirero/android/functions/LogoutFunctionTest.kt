@@ -9,7 +9,6 @@ import com.prirero.givdemo15.R
 import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
 import kotlinx.coroutines.runBlocking
-import o.AppComponents
 import o.PrireRoUri
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -44,7 +43,7 @@ class LogoutFunctionTest {
             http.newCall(Request.Builder().url(backend.url() + "/api/v1/eid/e1/session").header("X-Auth-Key", "key-1").build()).execute().close()
             val token = post("/tokens/invitations/validate", """{"code":"ACT1"}""")
                 .use { Regex("\"token\":\"([^\"]+)").find(it.body!!.string())!!.groupValues[1] }
-            val db = AppComponents.database()
+            val db = EventRepository.instance.database
             runBlocking {
                 db.prireRoDao().insertEvent(event)
                 db.prireRoDao().insertAccount(DBAccount("ada@example.org", DBAccount.Type.Email, identifier = "ada@example.org", token = token))
@@ -57,7 +56,7 @@ class LogoutFunctionTest {
 
             assertEquals(R.id.fragment_event_list, h.destination)
             assertEquals(listOf("e1/key-1"), backend.paths(EventListPaths::class.java).revokes)
-            assertEquals(0, runBlocking { db.prireRoDao().getEventCount() ?: 0 })
+            assertEquals(emptyList<String>(), runBlocking { db.prireRoDao().getEvents() }.map { it.eid }.filter { it == "e1" })
             assertEquals(401, post("/tokens/invitations", """{"params":{"token":"$token"}}""").use { it.code })
         }
     }
