@@ -24,13 +24,17 @@ import kotlinx.coroutines.runBlocking
 import o.AccountApi
 import o.AppEnvironment
 import o.DataModels
+import o.ActivationPagePresenter
+import o.EmailActivationContract
 import o.EmailActivationTask
+import o.ServerConfig
 import o.AccountResetContract
 import o.LoginProviders
 import o.RemoteUrlLoader
 import o.ResetPasswordPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 
 /**
  * Jobs 3-16: the landing page and the activation screens of the navigation graph, each driven through the presenter
@@ -118,11 +125,16 @@ class ActivationScreensTest {
             assertEquals(named, screen.javaClass.name)
             assertTrue(named, screen.view != null)
         }
-        // the scan and email form screens run an integrity check first (CoreFragment's, the form's own)
-        assertEquals("com.prirero.android.fragments.ActivationWithScanFragment",
-            app.className(R.id.fragment_activation_with_scan))
         // the only stop: the landing page's legal requirements request, tracked first
         assertTrue(app.errors.toString(), app.errors.all { app.thrownIn(it, "o.AnalyticsTracker") })
+        // the landing page's scan icon opens the scan screen, which runs CoreFragment's integrity check first
+        app.open(R.id.fragment_landing)
+        assertTrue(app.await { app.view<View>(R.id.scanIconImage).visibility == View.VISIBLE })
+        app.click(R.id.scanIconImage)
+        assertEquals(R.id.fragment_activation_with_scan, app.destination)
+        assertEquals("com.prirero.android.fragments.ActivationWithScanFragment",
+            app.className(R.id.fragment_activation_with_scan))
+        assertTrue(app.stoppedIn("com.prirero.android.fragments.CoreFragment"))
     }
 
     @Test
@@ -163,6 +175,34 @@ class ActivationScreensTest {
         app.await { results.size > 1 }
         assertTrue((results.last() as DsEmailActivationResponse).token.isNotEmpty())
         assertTrue(app.paths.mails.single(), app.paths.mails.single().matches(Regex("bob@example.org: \\d{6}")))
+    }
+
+    @Test
+    fun emailPageErrorPaths_anEmptyEmailKeepsTheButtonOffAndAnHttpErrorShowsItsMessage() {
+        val page = app.open(R.id.fragment_email_login) as EmailActivationContract.View
+        val button = app.view<Button>(R.id.button)
+        assertFalse(button.isEnabled)
+        app.view<EditText>(R.id.emailEditText).setText("bob@example.org")
+        assertTrue(button.isEnabled)
+        app.view<EditText>(R.id.emailEditText).setText("  ")
+        assertFalse(button.isEnabled)
+
+        // a gateway error with no error_code in its body: the page's request callback (behind the tracked click)
+        // shows the status's message and code before the failure is tracked
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
+            start()
+        }
+        try {
+            ServerConfig.overrideDsUrl = "http://127.0.0.1:${gateway.address.port}"
+            ActivationPagePresenter.EmailActivationCallback(ActivationPagePresenter(null, page)).execute("bob@example.org", 0)
+            assertTrue(app.await { ShadowDialog.getLatestDialog() != null })
+        } finally {
+            gateway.stop(0)
+        }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
+        assertEquals("instantiation.activation_assistance (1133)", message.toString())
+        assertTrue(app.await { app.stoppedIn("o.AnalyticsTracker") })
     }
 
     @Test
@@ -207,8 +247,9 @@ class ActivationScreensTest {
         assertTrue(app.await { app.destination == R.id.fragment_account_password })
         input(R.id.textInput).setText("wrong")
         app.click(R.id.nextButton)
-        // the refused sign-in (HTTP 401) is tracked before the wrong-password message
-        assertTrue(app.await { app.stoppedIn("o.AnalyticsTracker") })
+        // the refused sign-in (HTTP 401) is a failed login, tracked before the wrong-password message
+        assertTrue(app.await { app.errors.toList().any { app.thrownIn(it, "o.AnalyticsTracker") &&
+            it.stackTrace.any { f -> f.methodName == "onLoginFailed" } } })
 
         val found = runBlocking { LoginProviders.Invitations.getInvitation(signIn("ann@example.org", "secret-pass1")) }
         assertEquals("ann@example.org", (found as NetworkResult.Success).data.account)
