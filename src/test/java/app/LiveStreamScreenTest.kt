@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.standin.LiveStreamPaths
@@ -100,17 +101,19 @@ class LiveStreamScreenTest {
         o.TemplateRenderer.render("", com.prirero.android.utils.DoNotRenderValues.INSTANCE)
         AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k1", nodeUrl = backend.url(), user = User())
         LivePlayerRepository.setup(RuntimeEnvironment.getApplication())
-        live.addStream("e1", "S5", mapOf("stream_less" to true)).questions.add(
+        live.addStream("e1", "S5", mapOf("streamLess" to true, "qnaModerationEnabled" to true)).questions.add(
             mapOf("id" to "q1", "pid" to "p2", "participant" to "Ada", "question" to "Why Compose?", "status" to "new", "sent" to 1L)
         )
         live.startPoll("e1", "S5", "Best talk?", listOf("Keynote", "Panel"))
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LiveStreamComposeFragment.newInstance("S5")).commitNow()
+        val fragment = LiveStreamComposeFragment.newInstance("S5")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         await { texts(activity).containsAll(listOf("Why Compose?", "Ada")) }
+        // the node's stream document (camelCase keys) reached the view model: moderated Q&A takes no rate limit
+        assertTrue(ViewModelProvider(fragment)[o.LiveStreamViewModel::class.java].qnaModerationEnabled)
 
         click(activity, "live-stream.polling.title")
         await { texts(activity).containsAll(listOf("Best talk?", "Keynote", "Panel", "live-stream.polling.submit")) }
