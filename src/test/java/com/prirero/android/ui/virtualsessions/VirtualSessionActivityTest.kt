@@ -2,9 +2,14 @@ package com.prirero.android.ui.virtualsessions
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.functions.PictureInPictureFunction
 import com.prirero.android.di.PictureInPictureActivities
 import o.AppServices
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +35,23 @@ class VirtualSessionActivityTest {
         AppServices.pictureInPictureManager().closeActivities(arrayOf(PictureInPictureActivities.VirtualSession))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLiveStreamOpensTheVirtualSessionActivityWhoseScreenStopsInTheCheck() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "f").commitNow() }
+
+        // prirero://startPictureInPicturePreview after its (hidden) parameter name: the stream's own activity
+        PictureInPictureFunction().launchVirtualSession(fragment, "L7")
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(VirtualSessionActivity::class.java.name, intent.component?.className)
+        assertEquals("L7", intent.getStringExtra(VirtualSessionFragment.LIVE_STREAM_ID_KEY))
+        // its VirtualSessionFragment stops in CoreFragment.onCreate (its decoders have no table) before the view model
+        val stop = assertThrows(ArrayIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(VirtualSessionActivity::class.java, intent).create()
+        }
+        assertTrue(stop.stackTrace.any { it.className.endsWith("CoreFragment") && it.methodName == "onCreate" })
     }
 }
