@@ -38,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 41: the live stream screen shows the stream's questions and its running poll; the poll's closed and
- *  submitting branches. */
+/** Job 41: the live stream screen shows the stream's questions and its running poll, and takes a vote; the poll's
+ *  closed and submitting branches. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -91,7 +91,7 @@ class LiveStreamScreenTest {
     }
 
     @Test
-    fun screenListsTheQuestionsAndShowsTheRunningPoll() {
+    fun screenListsTheQuestionsAndTakesAVoteInTheRunningPoll() {
         val backend = StandInBackend().also { backend = it }
         backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
         val live = backend.paths(LiveStreamPaths::class.java)
@@ -117,6 +117,9 @@ class LiveStreamScreenTest {
 
         click(activity, "live-stream.polling.title")
         await { texts(activity).containsAll(listOf("Best talk?", "Keynote", "Panel", "live-stream.polling.submit")) }
+        click(activity, "Panel")
+        click(activity, "live-stream.polling.submit")
+        await { live.stream("e1", "S5").votes == mapOf("p1" to "a2") }
         // the view model stops watching and drops its signal listeners
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -30,7 +30,7 @@ public final class LiveStreamPaths implements StandInBackend.Paths {
         public int claps;
         Map<String, Object> execution;
         boolean closed;
-        final Map<String, String> votes = new LinkedHashMap<>();
+        public final Map<String, String> votes = new LinkedHashMap<>();
 
         Stream(String id) {
             this.id = id;
