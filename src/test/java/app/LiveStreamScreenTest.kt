@@ -154,8 +154,14 @@ class LiveStreamScreenTest {
         assertFalse(texts(closed).contains("live-stream.polling.submit"))
         assertTrue(texts(showPoll(PollState(), PollDetails("Best talk?", false, null))).contains("live-stream.polling.submit"))
 
-        val open = showPoll(PollState().apply { isSubmitting.value = true }, PollDetails("Best talk?", false, null), idle = false)
+        val submitting = PollState().apply { isSubmitting.value = true }
+        val open = showPoll(submitting, PollDetails("Best talk?", false, null), idle = false)
         assertTrue(shown(open).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
         assertFalse(texts(open).contains("live-stream.polling.submit"))
+        // the vote is through: the progress leaves and the frames run again, so none is left pending for the next test
+        submitting.isSubmitting.value = false
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(texts(open).contains("live-stream.polling.submit"))
     }
 }
