@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.User
 import com.prirero.standin.LiveStreamPaths
@@ -37,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 41: the live stream screen shows the stream's questions and its running poll; the poll's closed and
- *  submitting branches. */
+/** Job 41: the live stream screen shows the stream's questions and its running poll, and takes a vote; the poll's
+ *  closed and submitting branches. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -90,7 +91,7 @@ class LiveStreamScreenTest {
     }
 
     @Test
-    fun screenListsTheQuestionsAndShowsTheRunningPoll() {
+    fun screenListsTheQuestionsAndTakesAVoteInTheRunningPoll() {
         val backend = StandInBackend().also { backend = it }
         backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
         val live = backend.paths(LiveStreamPaths::class.java)
@@ -100,20 +101,25 @@ class LiveStreamScreenTest {
         o.TemplateRenderer.render("", com.prirero.android.utils.DoNotRenderValues.INSTANCE)
         AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", authKey = "k1", nodeUrl = backend.url(), user = User())
         LivePlayerRepository.setup(RuntimeEnvironment.getApplication())
-        live.addStream("e1", "S5", mapOf("stream_less" to true)).questions.add(
+        live.addStream("e1", "S5", mapOf("streamLess" to true, "qnaModerationEnabled" to true)).questions.add(
             mapOf("id" to "q1", "pid" to "p2", "participant" to "Ada", "question" to "Why Compose?", "status" to "new", "sent" to 1L)
         )
         live.startPoll("e1", "S5", "Best talk?", listOf("Keynote", "Panel"))
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LiveStreamComposeFragment.newInstance("S5")).commitNow()
+        val fragment = LiveStreamComposeFragment.newInstance("S5")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         await { texts(activity).containsAll(listOf("Why Compose?", "Ada")) }
+        // the node's stream document (camelCase keys) reached the view model: moderated Q&A takes no rate limit
+        assertTrue(ViewModelProvider(fragment)[o.LiveStreamViewModel::class.java].qnaModerationEnabled)
 
         click(activity, "live-stream.polling.title")
         await { texts(activity).containsAll(listOf("Best talk?", "Keynote", "Panel", "live-stream.polling.submit")) }
+        click(activity, "Panel")
+        click(activity, "live-stream.polling.submit")
+        await { live.stream("e1", "S5").votes == mapOf("p1" to "a2") }
         // the view model stops watching and drops its signal listeners
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -148,8 +154,14 @@ class LiveStreamScreenTest {
         assertFalse(texts(closed).contains("live-stream.polling.submit"))
         assertTrue(texts(showPoll(PollState(), PollDetails("Best talk?", false, null))).contains("live-stream.polling.submit"))
 
-        val open = showPoll(PollState().apply { isSubmitting.value = true }, PollDetails("Best talk?", false, null), idle = false)
+        val submitting = PollState().apply { isSubmitting.value = true }
+        val open = showPoll(submitting, PollDetails("Best talk?", false, null), idle = false)
         assertTrue(shown(open).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
         assertFalse(texts(open).contains("live-stream.polling.submit"))
+        // the vote is through: the progress leaves and the frames run again, so none is left pending for the next test
+        submitting.isSubmitting.value = false
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(texts(open).contains("live-stream.polling.submit"))
     }
 }
