@@ -72,7 +72,7 @@ class ScriptChoiceSection : SectionHost.Listener {
             val materializer = `ModalBottomSheetKt$ModalBottomSheetLayout$2`.AudioAttributesCompatParcelizer(rowModifier)
             // Everything after this check depends on the applier type. A mismatch throws
             // IllegalStateException before any node is created.
-            if (rowComposer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`<*>) {
+            if (rowComposer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`) {
                 throw IllegalStateException("Invalid applier")
             }
             rowComposer.ResultReceiver()
@@ -187,7 +187,7 @@ class ScriptChoiceSection : SectionHost.Listener {
             val nodeFactory = `ScaffoldKt$Scaffold$child$1$1$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()
             val materializer = `ModalBottomSheetKt$ModalBottomSheetLayout$2`.AudioAttributesCompatParcelizer(itemModifier)
             // Same applier check as in the row: a mismatch throws before any node is created.
-            if (itemComposer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`<*>) {
+            if (itemComposer.`MediaBrowserCompat$MediaItem`() !is `IntrinsicMeasureBlocks$VerticalMinWidth$1`) {
                 throw IllegalStateException("Invalid applier")
             }
             itemComposer.ResultReceiver()

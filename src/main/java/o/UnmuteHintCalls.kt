@@ -52,6 +52,11 @@ object `SnapshotIdSet$iterator$1` {
 object `BorderKt$drawContentWithoutBorder$1` {
     /** Modifier.padding(all). */
     @JvmStatic fun write(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** Modifier.padding(start, top, end, bottom); defaults bits 0-3 leave a side at 0. */
+    @JvmStatic
+    fun write(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        app.PaddingModifiers.paddingWithDefaults(modifier, start, top, end, bottom, defaults)
 }
 
 /** painterResource(id) in compiled form. */
