@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -80,9 +81,9 @@ typealias ContrastPalette = AppColors
 
 /** The layout node's companion: itself, and its factory and setters under their compiled names. */
 val ComposeUiNode.Companion.write_3: ComposeUiNode.Companion get() = this
-val ComposeUiNode.Companion.RemoteActionCompatParcelizer: NodeSetters get() = NodeSetters
+val ComposeUiNode.Companion.RemoteActionCompatParcelizer: ScriptNodeSetters get() = ScriptNodeSetters
 
-object NodeSetters {
+object ScriptNodeSetters {
     fun RemoteActionCompatParcelizer() = ComposeUiNode.Constructor
     fun read() = ComposeUiNode.SetMeasurePolicy
     fun AudioAttributesCompatParcelizer() = ComposeUiNode.SetDensity
@@ -122,7 +123,7 @@ object `Transition$totalDurationNanos$2` {
     @JvmStatic fun read(): Arrangement.HorizontalOrVertical = Arrangement.Center
 }
 
-/** Alignment's companion: itself, and Top, CenterVertically and CenterHorizontally. */
+/** Alignment's companion: itself, and Top, CenterVertically, CenterHorizontally and Center. */
 object `CoreTextFieldKt$CoreTextField$semanticsModifier$1$4` {
     @JvmField val RemoteActionCompatParcelizer = Alignment
     @JvmField val IconCompatParcelizer = Alignments
@@ -131,6 +132,7 @@ object `CoreTextFieldKt$CoreTextField$semanticsModifier$1$4` {
         fun `MediaBrowserCompat$SearchResultReceiver`(): Alignment.Vertical = Alignment.Top
         fun AudioAttributesImplApi21Parcelizer(): Alignment.Vertical = Alignment.CenterVertically
         fun `MediaBrowserCompat$CustomActionResultReceiver`(): Alignment.Horizontal = Alignment.CenterHorizontally
+        fun AudioAttributesCompatParcelizer(): Alignment = Alignment.Center
     }
 }
 
@@ -160,6 +162,8 @@ object `BorderKt$drawRoundRectBorder$2` {
 
 /** foundation's size modifiers. */
 object `BorderKt$drawRectBorder$1` {
+    /** Modifier.fillMaxSize(). */
+    @JvmStatic fun AudioAttributesCompatParcelizer(modifier: Modifier) = modifier.fillMaxSize()
     /** Modifier.fillMaxWidth(). */
     @JvmStatic fun IconCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
     /** Modifier.size(size) (a picture's size, where AudioAttributesCompatParcelizer sizes a box). */
@@ -187,11 +191,12 @@ object `SelectionMagnifierKt$UnspecifiedSafeOffsetVectorConverter$2` {
     @JvmStatic fun write(): Shape = RectangleShape
 }
 
-/** Color from its packed value, and Color.Transparent. */
+/** Color from its packed value, Color.Transparent and Color.Black. */
 object `TextFieldScrollerPosition$Companion$Saver$2` {
     @JvmStatic fun read(value: Long) = Color(value.toULong())
     @JvmStatic fun read(value: ULong) = Color(value)
     @JvmStatic fun AudioAttributesImplApi26Parcelizer() = Color.Transparent
+    @JvmStatic fun write() = Color.Black
 }
 
 /** TextUnit from its packed value. */

@@ -86,6 +86,19 @@ object `IntrinsicMeasureBlocks$HorizontalMaxHeight$1$2` {
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults,
     )
+
+    /** material Text in compiled form with the colour as a Color. */
+    @JvmStatic
+    fun write(
+        text: String, modifier: Modifier?, color: androidx.compose.ui.graphics.Color, fontSize: Long,
+        fontStyle: androidx.compose.ui.text.font.FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long,
+        textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: androidx.compose.ui.text.style.TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = write(text, modifier, color.value.toLong(), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
 }
 
 /**

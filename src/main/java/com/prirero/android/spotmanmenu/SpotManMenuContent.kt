@@ -1,7 +1,6 @@
 package com.prirero.android.spotmanmenu
 
 import android.widget.ImageView
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,15 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -32,17 +31,15 @@ import app.ProfileRowItem
 import app.RowItem
 import app.ScreenState
 import app.SyncRowItem
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import o.AppServices
 import o.ImageLoader
 
-// The spotman menu's body in source form: SpotManMenuContentLambda is the same body in compiled form (indicator
-// while loading, the list once built, the "syncing" card while a sync runs) and stays out of the build until its
-// compose names are bridged.
+// The spotman menu's body: SpotManMenuContentLambda (the first commit's compiled form: the indicator while loading, the
+// list once built, the "syncing" card while a sync runs) draws it over the screen's state; the indicator, list and rows
+// it calls through the fragment are written here.
 
 /** Runs once when the menu enters composition: builds the rows of the fragment's navdoc. */
 internal suspend fun OnCreateViewEffect(fragment: SpotManMenuComposeFragment) = coroutineScope {
@@ -56,14 +53,9 @@ internal fun SpotManMenuContent(
     listState: LazyListState,
     state: ScreenState<List<RowItem>>
 ) {
+    val currentState = rememberUpdatedState(state)
     Box(Modifier.fillMaxSize()) {
-        if (state.isLoading) {
-            MenuProgressIndicator()
-        }
-        state.data?.let { MenuList(fragment, it, listState) }
-        if (state.isSyncing) {
-            SyncingCard(fragment)
-        }
+        SpotManMenuContentLambda(fragment, scope, listState, currentState).invoke(currentComposer, 0)
     }
 }
 
@@ -81,30 +73,6 @@ internal fun MenuList(fragment: SpotManMenuComposeFragment, rows: List<RowItem>,
         state = listState,
         content = SpotManListBuilder(rows, fragment)
     )
-}
-
-@Composable
-private fun SyncingCard(fragment: SpotManMenuComposeFragment) {
-    val contrast = AppServices.contrastModeHelper()
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Column(
-            modifier = Modifier
-                .shadow(8.dp, RoundedCornerShape(8.dp))
-                .background(
-                    if (contrast.hasAppearance()) Color(contrast.getColor(ContrastModeColor.Background2)) else Color.White,
-                    RoundedCornerShape(8.dp)
-                )
-                .padding(24.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            CircularProgressIndicator(color = Color(Themer.getThemeColor()))
-            Text(
-                text = fragment.trHelper.getString("sync.syncing"),
-                modifier = Modifier.padding(top = 16.dp),
-                color = if (contrast.hasAppearance()) Color(contrast.getColor(ContrastModeColor.Foreground1)) else Color.Black
-            )
-        }
-    }
 }
 
 /** One menu row; [isLast] (the last row, or the row before a section header) drops the divider below it. */

@@ -34,6 +34,20 @@ import o.`Transition$totalDurationNanos$2`
 import o.`Transition$updateTarget$2`
 import o.`VectorConvertersKt$DpOffsetToVector$1`
 import o.versionFor
+import o.AudioAttributesCompatParcelizer
+import o.AudioAttributesImplApi26Parcelizer
+import o.IconCompatParcelizer
+import o.ParcelableVolumeInfo
+import o.PlaybackStateCompat
+import o.RemoteActionCompatParcelizer
+import o.ResultReceiver
+import o.ensureViewModelStore
+import o.read
+import o.write
+import o.`MediaBrowserCompat$ItemReceiver`
+import o.`MediaBrowserCompat$MediaItem`
+import o.`MediaSessionCompat$QueueItem`
+import o.`MediaSessionCompat$ResultReceiverWrapper`
 
 /**
  * Draws the menu body from one value of state: an optional progress indicator, the list once it is

@@ -4,9 +4,11 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import app.EntryRowItem
 import app.HeaderRowItem
+import app.ScreenState
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.models.navdoc.RowRenderType
 import org.junit.Assert.assertEquals
@@ -17,15 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24: the menu's list as the first commit builds it (SpotManListBuilder: keyed rows in compiled form, each drawn
- * by the fragment's toComposable). The fragment itself cannot start here: CoreFragment.onCreate decodes hidden
- * strings.
+ * Job 24: the menu's body as the first commit draws it (SpotManMenuContentLambda: the list once built) and its list
+ * (SpotManListBuilder: keyed rows in compiled form, each drawn by the fragment's toComposable). The fragment itself
+ * cannot start here: CoreFragment.onCreate decodes hidden strings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuComposeFragmentTest {
 
     @Test
-    fun menuListComposesOneItemPerRow() {
+    fun menuBodyListsOneItemPerRow() {
         val rows = listOf(
             HeaderRowItem("Menu", "header", RowRenderType.SpotManHeaderRow, MissingNode.getInstance()),
             EntryRowItem("Events", null, null, "eventslist", null, null, RowRenderType.SpotManItemRow, null)
@@ -35,7 +37,8 @@ class SpotManMenuComposeFragmentTest {
         activity.setContentView(ComposeView(activity).apply {
             setContent {
                 listState = rememberLazyListState()
-                MenuList(SpotManMenuComposeFragment(), rows, listState!!)
+                SpotManMenuContent(SpotManMenuComposeFragment(), rememberCoroutineScope(), listState!!,
+                    ScreenState(data = rows))
             }
         })
         shadowOf(Looper.getMainLooper()).idle()

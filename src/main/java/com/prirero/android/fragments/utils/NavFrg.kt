@@ -34,7 +34,7 @@ abstract class NavFrg<ND : NavDoc>(layoutId: Int = 0) : CoreFragment(layoutId) {
         requireArguments().getSerializable(NavFragment.ARG_NAV_DOC) as ND
     }
 
-    protected val contrastModeHelper: ContrastModeHelper
+    val contrastModeHelper: ContrastModeHelper
         get() = AppServices.contrastModeHelper()
 
     /** The running load of the doc's data source, if any. */
