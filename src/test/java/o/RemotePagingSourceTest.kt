@@ -1,0 +1,82 @@
+package o
+
+import android.os.Looper
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.paginatedlist.PaginatedListError
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.standin.NavScreenPaths
+import com.prirero.standin.StandInBackend
+import core.ApiClient
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 27: the remote list's pages from the stand-in node. With an event open, RemotePagingSource stops at its hidden
+ * event URL builder (ClassResolver); the try begins behind it, with the event base that builder gives
+ * (nodeUrl/api/v1/eid/<eid>/) where the source keeps it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemotePagingSourceTest {
+
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun pagesFollowTheBookmarkAndTheFilterPicksAndASearchWithoutHitsIsNoResults() {
+        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
+            override suspend fun insertResponse(response: CachedResponse) {}
+        })
+        backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
+        backend.paths(NavScreenPaths::class.java).addList("speakers", (1..25).map {
+            mapOf("_id" to "s$it", "name" to "Speaker $it", "track" to if (it % 5 == 0) "ai" else "web")
+        })
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"people","navtype":"list_nav",
+            "remote_ds":{"path":"speakers"},"remote_ds_filters":{"path":"speakers","filters":["track"]},
+            "render":{"navtype":"text_row","mapping":{"title":"{{doc.name}}"}}}""", NavDoc::class.java) as DecoratedNavDoc
+        fun load(search: String, filters: Map<String, List<String>>, key: String?): LoadResult<String, BaseRowInfo> {
+            val source = RemotePagingSource(doc, DocumentRepository(client), "speakers", search, filters)
+            RemotePagingSource::class.java.getDeclaredField("url").apply { isAccessible = true }
+                .set(source, "${backend.url()}/api/v1/eid/e1/")
+            return runBlocking { source.load(if (key == null) LoadParams.Refresh(null, 20, false) else LoadParams.Append(key, 20, false)) }
+        }
+
+        val first = load("", emptyMap(), null) as LoadResult.Page
+        assertEquals(20, first.data.size)
+        assertEquals("Speaker 1", first.data[0].title)
+        val last = load("", emptyMap(), first.nextKey) as LoadResult.Page
+        assertEquals((21..25).map { "Speaker $it" }, last.data.map { it.title })
+        assertNull(last.nextKey)
+
+        // an option picked on the filters screen is kept for the list, which asks for it
+        val filterRepository = FilterRepository(EventApi(client))
+        RemoteFiltersViewModel(doc, filterRepository).apply { selectChild("track", "ai"); addSelectionsToFilterStore() }
+        val picks = PaginatedListViewModel(doc, filterRepository, DocumentRepository(client)).filterState.value.selected.mapValues { it.value.orEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Speaker 5", "Speaker 10", "Speaker 15", "Speaker 20", "Speaker 25"),
+            (load("", picks, null) as LoadResult.Page).data.map { it.title })
+
+        assertEquals(PaginatedListError.NoResultsForSearchQuery, (load("nobody", emptyMap(), null) as LoadResult.Error).throwable)
+
+        client.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = backend.url())
+        assertThrows(NullPointerException::class.java) {
+            RemotePagingSource(doc, DocumentRepository(client), "speakers", "", emptyMap())
+        }
+    }
+}
