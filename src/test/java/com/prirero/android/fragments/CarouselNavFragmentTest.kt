@@ -1,6 +1,12 @@
 package com.prirero.android.fragments
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
 import android.view.LayoutInflater
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.navdoc.NavDoc
@@ -19,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 30: the carousel's pages come from the doc's inline source, each page's texts rendered from its item. The
+ * Job 30: the carousel's pages come from the doc's inline source, each page's texts rendered from its item, and a
+ * tap on the last page runs the doc's lastpagetap event. The
  * fragment is attached but not created (CoreFragment.onCreate stops at its integrity check); its binder gets the
  * items as the fragment's loader hands them on.
  */
@@ -29,14 +37,15 @@ import org.robolectric.RobolectricTestRunner
 class CarouselNavFragmentTest {
 
     @Test
-    fun onePagePerInlineItem() = runBlocking {
+    fun onePagePerInlineItemAndTheLastPageTapRunsItsEvent() = runBlocking {
         Providers.apiClient = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
             override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
             override suspend fun insertResponse(response: CachedResponse) {}
         })
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"halls","navtype":"carousel_nav",
             "render":{"mapping":{"title":"{{name}}","caption_top":"Floor {{floor}}"}},
-            "ds":{"type":"Enum","source":[{"name":"Hall A","floor":1},{"name":"Hall B","floor":2}]}}""", NavDoc::class.java)
+            "ds":{"type":"Enum","source":[{"name":"Hall A","floor":1},{"name":"Hall B","floor":2}]},
+            "on":[{"event":"lastpagetap","target":"https://example.org/map"}]}""", NavDoc::class.java)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = CarouselNavFragment()
         fragment.setNavDoc(doc)
@@ -51,5 +60,16 @@ class CarouselNavFragmentTest {
         val second = binder.adapter.getItem(1).requireArguments()
         assertEquals("Hall B", second.getString("title"))
         assertEquals("Floor 2", second.getString("caption_top"))
+
+        // the page as the binder's pager creates it; the binder gives the last one its tap on selection
+        val last = binder.adapter.getItem(1) as CarouselPageFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, last).commitNow()
+        last.addOnTapAction(fragment, doc)
+        val map = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/map"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(map,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        last.requireView().findViewById<ImageView>(R.id.image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(map.data, shadowOf(activity).nextStartedActivity?.data)
     }
 }
