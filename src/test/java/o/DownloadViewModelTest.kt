@@ -2,7 +2,8 @@ package o
 
 import android.os.Looper
 import com.prirero.android.pdf.loading.PDFDocument
-import com.sun.net.httpserver.HttpServer
+import com.prirero.standin.NavScreenPaths
+import com.prirero.standin.StandInBackend
 import core.ApiClient
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
@@ -14,28 +15,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.InetSocketAddress
 
-/** Job 34: opening a document downloads it into the cache file the viewer then opens. */
+/** Job 34: opening a document downloads it (from the stand-in node's files) into the cache file the viewer then opens. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadViewModelTest {
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val backend = StandInBackend()
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = backend.close()
 
     @Test
     fun documentIsDownloadedToItsCacheFile() {
-        server.createContext("/files/guide.pdf") { exchange ->
-            val bytes = "%PDF-1.4 guide".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+        backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
+        backend.paths(NavScreenPaths::class.java).addFile("guide.pdf", "%PDF-1.4 guide".toByteArray())
 
         val model = DownloadViewModel(
-            PDFDocument("http://127.0.0.1:${server.address.port}/files/guide.pdf", "Guide", "d1", cacheable = false),
+            PDFDocument("${backend.url()}/api/v1/eid/e1/files/guide.pdf", "Guide", "d1", cacheable = false),
             ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
                 override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = flowOf<CachedResponse?>(null)
                 override suspend fun insertResponse(response: CachedResponse) {}
