@@ -37,6 +37,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import o.BlocksListViewModel
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.models.AppScriptInfo
@@ -79,7 +80,8 @@ class HomeFeedCardsTest {
      * where a tap needs it) with the navigation controller [nav].
      */
     private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
-                     scripts: AppScriptsExecutor? = null, selected: String? = null): RootForTest {
+                     scripts: AppScriptsExecutor? = null, selected: String? = null,
+                     writeAPost: AppScriptInfo? = null): RootForTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
@@ -93,7 +95,11 @@ class HomeFeedCardsTest {
         viewModel.state.value = viewModel.state.value.copy(blocks = entries)
         val view = ComposeView(context ?: activity).apply {
             nav?.let { Navigation.setViewNavController(this, it) }
-            setContent { Column { entries.forEach { fragment.toComposable(it, selected) } } }
+            setContent {
+                Column { entries.forEach { fragment.toComposable(it, selected) } }
+                writeAPost?.let { HomeFeedStateContent(HomeFeedComposeFragment.BlocksListStateHolder(
+                    doc as BlocksListNavDoc, false, false, false, it, emptyList()), fragment) }
+            }
         }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
@@ -187,6 +193,24 @@ class HomeFeedCardsTest {
             picture.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals(R.id.to_fragment_fullscreen_image, opened.single().first)
             assertEquals(url, opened.single().second!!.getString("image_url"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Job 25: the write-a-post button runs the list's compose-post app script on the event's node. */
+    @Test
+    fun writeAPostButtonRunsItsScript() {
+        val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val ran = CountDownLatch(1)
+        val server = node("""{"response":{"ok":true}}""".toByteArray(), "application/json", requests, ran)
+        try {
+            val event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
+            val root = show(emptyList(), scripts = AppScriptsExecutor(OkHttpClient(), { event }, CoroutineScope(Dispatchers.IO)),
+                writeAPost = AppScriptInfo("actions/compose-post", emptyMap<String, Any>()))
+            clickables(root.semanticsOwner.unmergedRootSemanticsNode).single().config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(ran.await(10, TimeUnit.SECONDS))
+            assertEquals(listOf("POST /api/v1/eid/e1/scripts/actions/compose-post"), requests)
         } finally {
             server.stop(0)
         }
