@@ -54,7 +54,8 @@ class RemotePagingSourceTest {
             val source = RemotePagingSource(doc, DocumentRepository(client), "speakers", search, filters)
             RemotePagingSource::class.java.getDeclaredField("url").apply { isAccessible = true }
                 .set(source, "${backend.url()}/api/v1/eid/e1/")
-            return runBlocking { source.load(if (key == null) LoadParams.Refresh(null, 20, false) else LoadParams.Append(key, 20, false)) }
+            val params = if (key == null) LoadParams.Refresh<String>(null, 20, false) else LoadParams.Append(key, 20, false)
+            return runBlocking { source.load(params) }
         }
 
         val first = load("", emptyMap(), null) as LoadResult.Page
@@ -67,7 +68,8 @@ class RemotePagingSourceTest {
         // an option picked on the filters screen is kept for the list, which asks for it
         val filterRepository = FilterRepository(EventApi(client))
         RemoteFiltersViewModel(doc, filterRepository).apply { selectChild("track", "ai"); addSelectionsToFilterStore() }
-        val picks = PaginatedListViewModel(doc, filterRepository, DocumentRepository(client)).filterState.value.selected.mapValues { it.value.orEmpty() }
+        val picks = PaginatedListViewModel(doc, filterRepository, DocumentRepository(client))
+            .filterState.value.selected.mapValues { it.value.orEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Speaker 5", "Speaker 10", "Speaker 15", "Speaker 20", "Speaker 25"),
             (load("", picks, null) as LoadResult.Page).data.map { it.title })
