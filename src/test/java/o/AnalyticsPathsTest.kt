@@ -8,6 +8,7 @@ import com.prirero.standin.AnalyticsPaths
 import com.prirero.standin.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,31 @@ class AnalyticsPathsTest {
         assertEquals("e1", properties["eid"])
         assertEquals("p1", properties["pid"])
         assertEquals("givdemo15", properties["env"])
+    }
+
+    @Test
+    fun aDocThatOptsOutIsNotSentAndAnAnonymousEventsMixpanelEventsCarryNoPerson() {
+        val context = RuntimeEnvironment.getApplication()
+        backend.addEvent(StandInBackend.Event("e2", "p2", "CODE2", mapOf()))
+        AppServices.event = PrireRoEvent(eid = "e2", pid = "p2", nodeUrl = backend.url(), mixPanelPID = "token-e2",
+            anonymizedPid = "anon-2")
+        AnalyticsSettings.instance.endpoint = "/api/v1/eid/e2/log/analytics"
+        MixpanelAPI.getInstance(context, "token-e2", false).setServerURL(backend.url())
+        val tracker = AnalyticsTracker.instance()
+        assertTrue(tracker.attach(context))
+
+        // a doc whose analytic params opt it out is not sent to the node
+        val hidden = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"doc-hidden","navtype":"blocks_nav","analytic_params":{"do_not_track":true}}""", NavDoc::class.java)
+        assertFalse(EventTracker().shouldTrack(NavDocViewEvent(hidden)))
+        tracker.dispatch(OpenSourceInfoEvent())
+        tracker.flush()
+
+        val paths = backend.paths(AnalyticsPaths::class.java)
+        val screen = waitFor { paths.mixpanelEvents.filter { it["event"] == "nav_evt" } }.single()
+        @Suppress("UNCHECKED_CAST")
+        val properties = screen["properties"] as Map<String, Any?>
+        assertEquals("e2", properties["eid"])
+        assertFalse(properties.containsKey("pid"))
     }
 }
