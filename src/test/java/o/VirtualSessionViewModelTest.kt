@@ -114,6 +114,8 @@ class VirtualSessionViewModelTest {
     @Test
     fun highlightSignalReachesTheQuestionsListener() {
         val viewModel = viewModel(mapOf("provider" to "streamless"))
+        // the listener tracks a highlight only once it knows the session is streamless
+        await { viewModel.session.value != null }
         runBlocking { viewModel.fetchSessionState("Who?", false) }
         val asked = live.stream("e1", "L7").questions.single()
 

@@ -69,8 +69,7 @@ class EventListRowsTest {
 
     @After
     fun tearDown() {
-        server.stop(0)
-        db.close()
+        server.stop(0) // the database stays open: a refused account is dropped on Room's executor, which may open it as a test ends
     }
 
     @Test
