@@ -132,6 +132,14 @@ class EventRepository private constructor(
     /** The node API as the live-stream fetches name it (o/LiveQuestionsFetch). */
     val service: ApiService get() = api
 
+    /** The node as o/WriteLocationCall writes to it: a POST to a url, without body or result (as StopWatchingCall's). */
+    val dataSources get() = NodeSources(api)
+
+    class NodeSources(private val api: ApiService) {
+        fun eventStore() = this
+        suspend fun write(url: String) = api.postVoid(url)
+    }
+
     val pendingToken = AtomicReference("")
     val loggedIn = MutableLiveData<Boolean>()
 

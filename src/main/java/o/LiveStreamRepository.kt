@@ -37,6 +37,9 @@ interface LiveStreamRepository {
     /** The open event, whose node the calls go to. */
     val event: PrireRoEvent get() = AppServices.event
 
+    /** The open stream's document on the node (o/LocationFetchCoroutine, o/LocationRequestCoroutine). */
+    val locationProvider: StreamLocator get() = StreamLocator(this)
+
     private companion object {
         val nodeApi by lazy { VirtualSessionsApi.create(AppServices.httpClient()) }
     }
