@@ -1,6 +1,20 @@
+@file:OptIn(InternalComposeApi::class)
+
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import o.Dimens as Dimensions
+import o.FeedPostCalls.NodeUpdater
+import o.SessionContentCalls.AwaitCallback
+import o.SessionContentCalls.ColumnLayout
+import o.SessionContentCalls.ContentModifiers
+import o.SessionContentCalls.Metadata
+import o.SessionContentCalls.ModifierMaterializer
+import o.SessionContentCalls.Padding
+import o.SessionContentCalls.SpacerRenderer
+import o.SessionContentCalls.TextRenderer
+import o.SessionContentCalls.createRenderView
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import androidx.compose.ui.Modifier

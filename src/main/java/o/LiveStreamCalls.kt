@@ -97,6 +97,9 @@ object CompositionLocals {
     fun localDensity() = LocalDensity
     fun localLayoutDirection() = LocalLayoutDirection
     fun localViewConfiguration() = LocalViewConfiguration
+    fun density() = LocalDensity
+    fun layoutDirection() = LocalLayoutDirection
+    fun viewConfiguration() = LocalViewConfiguration
 }
 
 /** The screen's theme colours (LocalThemeColors) and texts by key, as compiled code reads them. */
@@ -129,12 +132,17 @@ object Alignments {
     fun center(): Alignment = Alignment.Center
     fun bottomCenter(): Alignment = Alignment.BottomCenter
     fun start(): Alignment.Horizontal = Alignment.Start
+
+    object HorizontalAlignment {
+        fun defaultValue(): Alignment.Horizontal = Alignment.Start
+    }
 }
 
 fun Alignment.Companion.centerVertically(): Alignment.Vertical = CenterVertically
 
 object Arrangements {
     fun top(): Arrangement.Vertical = Arrangement.Top
+    fun defaultVertical(): Arrangement.Vertical = Arrangement.Top
 }
 
 fun Arrangement.start(): Arrangement.Horizontal = Start
