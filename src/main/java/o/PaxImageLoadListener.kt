@@ -1,5 +1,7 @@
 package o
 
+import common.hide
+
 class PaxImageLoadListener(
     private val holder: PaxAdapter.PaxViewHolder,
     private val pax: Pair<String, String>,
@@ -8,7 +10,7 @@ class PaxImageLoadListener(
     /**
      * The text is set on the same view that was just hidden.
      */
-    override fun onLoadingFailed(e: Exception) {
+    override fun onLoadingFailed(e: Exception?) {
         super.onLoadingFailed(e)
         holder.binding.paxNameImg.hide()
         holder.binding.paxNameImg.text = formatName(pax.second)
