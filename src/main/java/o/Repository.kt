@@ -26,8 +26,8 @@ import java.util.TimeZone
 class Repository(val service: ApiClient) {
 
     val isEventSet: Boolean get() = service.hasSession()
-    /** The open event; reading it before an event is open throws UninitializedPropertyAccessException. */
-    val prireRoEvent: PrireRoEvent get() = service.event
+    /** The open event; null before an event is open. */
+    val prireRoEvent: PrireRoEvent? get() = service.currentEvent
     val event: PrireRoEvent? get() = service.currentEvent
     val dispatcher: CoroutineDispatcher get() = service.dispatcher
 

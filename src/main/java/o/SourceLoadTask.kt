@@ -51,7 +51,7 @@ class SourceLoadTask(
                 !sourceLoader.repository.isEventSet -> emptyFlow()
                 else -> {
                     // Safe to read only after the isEventSet check, because it throws while unset.
-                    val event = sourceLoader.repository.prireRoEvent
+                    val event = sourceLoader.repository.prireRoEvent!!
                     val headers = sourceLoader.getRenderedHeaders()
                     val method: String
                     val path: String
@@ -113,7 +113,7 @@ class SourceLoadTask(
                             if (useCache) {
                                 // Cache rows are keyed by path, a params hash and appPid; an empty
                                 // appPid is used when no event is set.
-                                val appPid = if (repository.isEventSet) repository.prireRoEvent.appEIDPID else ""
+                                val appPid = if (repository.isEventSet) repository.prireRoEvent!!.appEIDPID else ""
                                 val reference = ListMapTypeRef()
                                 // Hash 0 marks a GET entry, kept apart from POST entries, which
                                 // use the params hash. Repeated identical bodies are dropped.
@@ -129,7 +129,7 @@ class SourceLoadTask(
                                 // null if the cache is empty.
                                 flow<List<Map<String, Any>>?> { emit(repository.loadDsGet(path, headers, useCache, reference)) }
                                     .catch {
-                                        val appPid = if (repository.isEventSet) repository.prireRoEvent.appEIDPID else ""
+                                        val appPid = if (repository.isEventSet) repository.prireRoEvent!!.appEIDPID else ""
                                         val cachedReference = object : TypeReference<List<Map<String, Any>>>() {}
                                         val cached = repository.database.cacheDao().observe(path, 0, appPid).distinctUntilChanged()
                                         emit(
@@ -150,7 +150,7 @@ class SourceLoadTask(
                                 // Equal prepared params give equal hashes, so the same POST body
                                 // reads the same cache row.
                                 val paramsHash = requestParams.hashCode()
-                                val appPid = if (repository.isEventSet) repository.prireRoEvent.appEIDPID else ""
+                                val appPid = if (repository.isEventSet) repository.prireRoEvent!!.appEIDPID else ""
                                 val reference = object : TypeReference<List<Map<String, Any>>>() {}
                                 val cached = repository.database.cacheDao().observe(path, paramsHash, appPid).distinctUntilChanged()
                                 ReadFlow(SourceRepository.CachedBodyFlow(cached), reference)
@@ -162,7 +162,7 @@ class SourceLoadTask(
                                 // for the same path and params hash.
                                 flow<List<Map<String, Any>>?> { emit(repository.loadDsPost(path, requestParams, headers, useCache, reference)) }
                                     .catch {
-                                        val appPid = if (repository.isEventSet) repository.prireRoEvent.appEIDPID else ""
+                                        val appPid = if (repository.isEventSet) repository.prireRoEvent!!.appEIDPID else ""
                                         val cachedReference = object : TypeReference<List<Map<String, Any>>>() {}
                                         val cached = repository.database.cacheDao()
                                             .observe(path, requestParams.hashCode(), appPid).distinctUntilChanged()

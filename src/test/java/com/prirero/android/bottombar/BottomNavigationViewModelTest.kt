@@ -8,10 +8,12 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
 import core.ApiClient
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import o.CachedResponse
 import o.Providers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +66,12 @@ class BottomNavigationViewModelTest {
         assertEquals(setOf(BadgeEvent(BadgeEvent.Event.Show, R.id.fragment_home, 2),
             BadgeEvent(BadgeEvent.Event.Show, R.id.fragment_bottom_1, 3)), badges.toSet())
         vm.unregisterItemReloads()
+
+        // Before an event is open a URL source has nothing to fetch: the run ends without items or an error.
+        val urlVm = BottomNavigationViewModel()
+        urlVm.sourceLoader = SourceLoader.forDataSource(ObjectMapperFactory.getObjectMapper()
+            .readValue("""{"type":"URL","method":"GET","url":"/bar"}""", DataSource::class.java))
+        runBlocking { FetchSourceLambda(urlVm).run() }
+        assertNull(urlVm.bottomNavItems.value)
     }
 }
