@@ -1,6 +1,9 @@
 package com.prirero.android.homefeed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,8 +12,12 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.databinding.FragmentImageFullscreenBinding
+import com.prirero.android.fragments.feed.FullscreenImageFragment
+import o.FullscreenImageClickListener
 import com.prirero.givdemo15.R
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.concurrent.CountDownLatch
@@ -170,8 +177,9 @@ class HomeFeedCardsTest {
     }
 
     /**
-     * Job 46: a comment's picture opens full screen. The tap needs the app's activity: PrireRoActivity stops at its
-     * integrity check in onCreate, so an attached one that is not created hosts the view.
+     * Job 46: a comment's picture opens full screen, and so does a cached picture, showing its file. The tap needs the
+     * app's activity: PrireRoActivity stops at its integrity check in onCreate, so an attached one that is not created
+     * hosts the view.
      */
     @Test
     fun aCommentPictureOpensFullScreen() {
@@ -193,6 +201,25 @@ class HomeFeedCardsTest {
             picture.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals(R.id.to_fragment_fullscreen_image, opened.single().first)
             assertEquals(url, opened.single().second!!.getString("image_url"))
+
+            // From the cache: the cached file's path opens the full-screen fragment, which shows the file's image.
+            val cached = File(app.cacheDir, "photo.png")
+            cached.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it) }
+            app.navController = nav
+            FullscreenImageClickListener(true, cached.path, null).onClick(View(app))
+            assertEquals(cached.path, opened.last().second!!.getString("image_url"))
+            val fragment = FullscreenImageFragment().apply { arguments = opened.last().second }
+            Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment).commitNow()
+            val preview = FragmentImageFullscreenBinding.bind(fragment.requireView()).imagePreview
+            // Glide decodes on its own threads and sets the drawable from the main looper.
+            val deadline = System.currentTimeMillis() + 5000
+            while (preview.drawable == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(Color.RED, (preview.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0))
         } finally {
             server.stop(0)
         }

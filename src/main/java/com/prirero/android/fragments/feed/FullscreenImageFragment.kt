@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
 import com.prirero.android.databinding.FragmentImageFullscreenBinding
 import com.prirero.givdemo15.R
 import o.ImageLoader
+import java.io.File
 
 /**
  * A feed post's image on its own, full screen (`to_fragment_fullscreen_image`): the image of a URL or of a cached
@@ -19,7 +21,9 @@ class FullscreenImageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentImageFullscreenBinding.inflate(inflater, container, false)
-        ImageLoader.load(requireArguments().getString(ARG_IMAGE_URL), binding.imagePreview)
+        val image = requireArguments().getString(ARG_IMAGE_URL)
+        if (image != null && File(image).isFile) Glide.with(this).load(File(image)).into(binding.imagePreview)
+        else ImageLoader.load(image, binding.imagePreview)
         binding.toolbar.setNavigationIcon(R.drawable.close)
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         return binding.root
