@@ -1,6 +1,7 @@
 package o
 
 import android.os.Looper
+import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /** Job 37: a reply in a conversation goes out through the nav's send_button script as a version-4 message; a failed send is reported (errorEvent), not taken as sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +48,22 @@ class ChatViewModelTest {
             NavDoc::class.java
         ) as MessageNavDoc
 
-        ChatViewModel(navDoc, "conv-3").sendMessage("Hello there", mapOf("p2" to "Bob"))
+        // A second message sent at once: the program's script runner runs on a thread of the test's, held until both
+        // sends have set the send button's params, so each must go out with its own text.
+        val executor = AppServices.appScriptsExecutor()
+        val dispatcherField = AppScriptsExecutor::class.java.getDeclaredField("dispatcher").apply { isAccessible = true }
+        val dispatcher = dispatcherField.get(executor)
+        val held = CountDownLatch(1)
+        val thread = Executors.newSingleThreadExecutor()
+        thread.execute { held.await() }
+        dispatcherField.set(executor, thread.asCoroutineDispatcher())
+        val viewModel = ChatViewModel(navDoc, "conv-3")
+        viewModel.sendMessage("Hello there", mapOf("p2" to "Bob"))
+        viewModel.sendMessage("And hello again", mapOf("p2" to "Bob"))
         shadowOf(Looper.getMainLooper()).idle()
+        dispatcherField.set(executor, dispatcher)
+        held.countDown()
+        thread.shutdown()
 
         val (path, body) = received.poll(10, TimeUnit.SECONDS)!!
         assertEquals("/api/v1/eid/e1/scripts/chats/send", path)
@@ -56,6 +74,8 @@ class ChatViewModelTest {
         assertEquals("root", message["previous_message_id"])
         assertEquals(true, sent["brand_new"])
         assertEquals(4, sent["version"])
+        val second = ObjectMapperFactory.mapper().readValue(received.poll(10, TimeUnit.SECONDS)!!.second, Map::class.java)
+        assertEquals("And hello again", (second["message"] as Map<*, *>)["body"])
     }
 
     @Test

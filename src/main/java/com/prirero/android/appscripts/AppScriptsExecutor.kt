@@ -59,7 +59,7 @@ class AppScriptsExecutor(
     }
 
     /** Posts [info] and answers the reply's `response` (the whole reply when it has none; null when empty). */
-    suspend fun run(info: AppScriptInfo): Any? = withContext(dispatcher) {
+    suspend fun run(info: AppScriptInfo): Any? = info.params.let { params -> withContext(dispatcher) {
         val event = checkNotNull(currentEvent()) { "no event is open" }
         val mapper = ObjectMapperFactory.getObjectMapper()
         val body = LinkedHashMap<String, Any?>()
@@ -69,7 +69,7 @@ class AppScriptsExecutor(
         body["lang"] = Locale.getDefault().language
         body["version"] = VERSION
         // the script's own params win over these defaults (a chat message sends its own version)
-        info.params?.let { body.putAll(it) }
+        params?.let { body.putAll(it) }
         val request = Request.Builder()
             .url(scriptUrl(event.nodeUrl, event.eid, info.path))
             .post(mapper.writeValueAsString(body).toRequestBody(JSON))
@@ -82,7 +82,7 @@ class AppScriptsExecutor(
         if (text.isNullOrBlank()) return@withContext null
         val reply = mapper.readValue(text, Any::class.java)
         if (reply is Map<*, *> && reply.containsKey("response")) reply["response"] else reply
-    }
+    } }
 
     companion object {
         private const val TAG = "AppScriptsExecutor"
