@@ -1,13 +1,14 @@
 // Stand-in paths (part of StandInBackend) for the event list, legal requirements, locks and node sessions: the
 // invitations of each account (an account's or invitation's token, or a third-party login's credentials), the legal
-// requirements and documents of each brand and event short code, the app lock's reset mails, and the node's session
-// keys (a renewal or revoke of a key the node did not open a session for is refused with 401). Answers are computed
-// from what was registered and from the requests.
+// requirements and documents of each brand and event short code (a brand's pages in one language make its PDF of that
+// language), the app lock's reset mails, and the node's session keys (a renewal or revoke of a key the node did not
+// open a session for is refused with 401). Answers are computed from what was registered and from the requests.
 package com.prirero.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -99,9 +100,12 @@ public final class EventListPaths implements StandInBackend.Paths {
         if (path.startsWith("/legal/documents/") && path.endsWith("/cache-all")) {
             String brand = path.substring("/legal/documents/".length(), path.length() - "/cache-all".length());
             Map<String, Object> links = new LinkedHashMap<>();
+            Map<String, Object> pdf = new LinkedHashMap<>();
             documents.forEach((key, pages) -> {
                 if (key.startsWith(brand + " ")) {
                     links.put(key.substring(brand.length() + 1), pages);
+                    pages.keySet().forEach(language ->
+                            pdf.put(language, backend.url() + "/legal/pdf/" + language + "/" + brand + ".pdf"));
                 }
             });
             String etag = "\"" + Integer.toHexString(links.toString().hashCode()) + "\"";
@@ -109,7 +113,31 @@ public final class EventListPaths implements StandInBackend.Paths {
             if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
                 exchange.sendResponseHeaders(304, -1);
             } else {
-                backend.send(exchange, 200, Map.of("documents", links, "pdf", Map.of()));
+                backend.send(exchange, 200, Map.of("documents", links, "pdf", pdf));
+            }
+            return true;
+        }
+        if (path.startsWith("/legal/pdf/") && path.endsWith(".pdf")) {
+            String[] file = path.substring("/legal/pdf/".length(), path.length() - ".pdf".length()).split("/", 2);
+            StringBuilder text = new StringBuilder();
+            documents.forEach((key, pages) -> {
+                if (file.length == 2 && key.startsWith(file[1] + " ") && pages.containsKey(file[0])) {
+                    text.append(pages.get(file[0]));
+                }
+            });
+            if (text.length() == 0) {
+                backend.send(exchange, 404, Map.of("error", "no_pdf"));
+                return true;
+            }
+            byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
+            String etag = "\"" + Integer.toHexString(text.toString().hashCode()) + "\"";
+            exchange.getResponseHeaders().set("ETag", etag);
+            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                exchange.sendResponseHeaders(304, -1);
+            } else {
+                exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
             }
             return true;
         }

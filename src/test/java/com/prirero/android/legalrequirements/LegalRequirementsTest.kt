@@ -17,12 +17,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Job 17 on the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
  * stores its acceptance (an uncheck drops it); the brand's event-list document is stored, and a reply that names none
- * leaves none. (getLegalRequirementsForBrand* runs AnalyticsTracker's integrity check first: the request behind it is
- * driven here.)
+ * leaves none; the brand's cached documents bring a PDF per language, saved with its ETag, which an unchanged second
+ * run (304) keeps. (getLegalRequirementsForBrand* and makeCachedLegalDocumentRequest run AnalyticsTracker's integrity
+ * check first: the requests behind them are driven here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class LegalRequirementsTest {
@@ -93,5 +99,33 @@ class LegalRequirementsTest {
         manager.makeEventListLegalDocumentRequest("brandY")
         waitFor { manager.getStoredEventListLegalDocumentLink() == "" }
         assertEquals("", manager.getStoredEventListLegalDocumentLink())
+    }
+
+    @Test
+    fun cachedPdfIsSavedWithItsETagAndAnUnchangedRunKeepsIt() {
+        backend.paths(EventListPaths::class.java).addDocument("brandX", "/legal/pages/brandX/tos", "en", "<p>Terms</p>")
+        val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE))
+        val codes = mutableListOf<Int>()
+        val cacheAll = {
+            val headers = manager.getHeaders() + ("If-None-Match" to manager.getCachedDocumentLegalUrlETag())
+            HttpRequest(manager.getCachedLegalDocumentsUrl("brandX"), headers).enqueue(null, object : Callback {
+                override fun onFailure(call: Call, e: IOException) {}
+                override fun onResponse(call: Call, response: Response) {
+                    manager.manageCachedLegalDocumentResponse(response, store)
+                    codes += response.code
+                }
+            })
+        }
+        cacheAll()
+        waitFor { codes.size == 1 }
+        val pdf = manager.generatePdfName(store.getPdfLinks(manager.getBrandingName()).single())
+        waitFor { store.getETag(pdf) != "" }
+        val saved = File(manager.cacheDir, pdf).readText() to store.getETag(pdf)
+        assertEquals("<p>Terms</p>", saved.first)
+
+        cacheAll()
+        waitFor { codes.size == 2 }
+        assertEquals(listOf(200, 304), codes)
+        assertEquals(saved, File(manager.cacheDir, pdf).readText() to store.getETag(pdf))
     }
 }
