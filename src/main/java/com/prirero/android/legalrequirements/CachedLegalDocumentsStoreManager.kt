@@ -11,8 +11,11 @@ import com.prirero.android.utils.ObjectMapperFactory
  */
 class CachedLegalDocumentsStoreManager(private val preferences: SharedPreferences) {
 
+    /** Drops the stored documents and PDF links; the PDF ETags stay, so an unchanged PDF is answered 304. */
     fun clear() {
-        preferences.edit().clear().apply()
+        val editor = preferences.edit()
+        preferences.all.keys.filterNot { it.startsWith(ETAG_PREFIX) }.forEach { editor.remove(it) }
+        editor.apply()
     }
 
     fun storeHtmlDocument(link: CachedLegalDocumentLink) {

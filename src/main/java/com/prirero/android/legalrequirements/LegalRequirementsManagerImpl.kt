@@ -336,10 +336,11 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
         cachedStoreManager.storePdfLinks(brandingName, cachedLegalPdfLinks.toTypedArray())
     }
 
-    /** Writes [input] to [file], replacing what was there, and closes the stream. */
+    /** Writes [input] to [file], replacing what was there, and closes the stream; an empty body (a 304's) keeps it. */
     private fun copyInputStreamToFile(file: File, input: java.io.InputStream) {
         try {
-            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            val bytes = input.use { it.readBytes() }
+            if (bytes.isNotEmpty()) file.writeBytes(bytes)
         } catch (e: IOException) {
             showErrorLog(e)
         }

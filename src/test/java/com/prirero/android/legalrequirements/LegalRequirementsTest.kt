@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
+import o.AppServices
 import o.ServerConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +27,9 @@ import okhttp3.Response
 /**
  * Job 17 on the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
  * stores its acceptance (an uncheck drops it); the brand's event-list document is stored, and a reply that names none
- * leaves none; the brand's cached documents bring a PDF per language, saved with its ETag, which an unchanged second
- * run (304) keeps. (getLegalRequirementsForBrand* and makeCachedLegalDocumentRequest run AnalyticsTracker's integrity
- * check first: the requests behind them are driven here.)
+ * leaves none; the brand's cached documents bring a PDF per language, saved with its ETag, which a later run keeps
+ * while the PDF is unchanged (304). (getLegalRequirementsForBrand* and makeCachedLegalDocumentRequest run
+ * AnalyticsTracker's integrity check first: the requests behind them are driven here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class LegalRequirementsTest {
@@ -102,8 +103,9 @@ class LegalRequirementsTest {
     }
 
     @Test
-    fun cachedPdfIsSavedWithItsETagAndAnUnchangedRunKeepsIt() {
-        backend.paths(EventListPaths::class.java).addDocument("brandX", "/legal/pages/brandX/tos", "en", "<p>Terms</p>")
+    fun cachedPdfIsSavedWithItsETagAndAnUnchangedOneIsKeptOn304() {
+        val legal = backend.paths(EventListPaths::class.java)
+        legal.addDocument("brandX", "/legal/pages/brandX/tos", "en", "<p>Terms</p>")
         val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE))
         val codes = mutableListOf<Int>()
         val cacheAll = {
@@ -116,16 +118,21 @@ class LegalRequirementsTest {
                 }
             })
         }
+        val idle = { AppServices.httpClient().dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() == 0 } }
         cacheAll()
-        waitFor { codes.size == 1 }
+        waitFor { codes.size == 1 && idle() }
         val pdf = manager.generatePdfName(store.getPdfLinks(manager.getBrandingName()).single())
-        waitFor { store.getETag(pdf) != "" }
-        val saved = File(manager.cacheDir, pdf).readText() to store.getETag(pdf)
+        val file = File(manager.cacheDir, pdf)
+        val saved = file.readText() to store.getETag(pdf)
         assertEquals("<p>Terms</p>", saved.first)
+        file.setLastModified(1_000)
 
+        // another language's page changes the documents (200); the English PDF, unchanged, is answered 304 and kept
+        legal.addDocument("brandX", "/legal/pages/brandX/privacy", "de", "<p>Datenschutz</p>")
         cacheAll()
-        waitFor { codes.size == 2 }
-        assertEquals(listOf(200, 304), codes)
-        assertEquals(saved, File(manager.cacheDir, pdf).readText() to store.getETag(pdf))
+        waitFor { codes.size == 2 && idle() }
+        assertEquals(listOf(200, 200), codes)
+        assertEquals(saved, file.readText() to store.getETag(pdf))
+        assertEquals(1_000L, file.lastModified())
     }
 }
