@@ -3,19 +3,13 @@ package o
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 /**
- * The activation API's URLs (postPrireRoEvent, getNodeInfo). Their paths are hidden: the builder class is looked up
- * through o.ClassResolver, which holds no table here, so the lookup fails and the sync reports the error.
+ * The activation API's URLs (postPrireRoEvent, getNodeInfo). The source hides their paths; these are chosen: the
+ * code is posted to `<server>/activation/events` on the brand server ([server] is o.ServerConfig's base), and the
+ * node info is read from the event's node, `nodeUrl/api/v1/eid/<eid>/node-info`.
  */
 object ActivationPaths {
 
-    fun eventUrl(code: String, server: String): String = build(server, code)
+    fun eventUrl(server: String): String = server.trimEnd('/') + "/activation/events"
 
-    fun nodeInfoUrl(event: PrireRoEvent): String = build(event.nodeUrl.orEmpty(), event.eid.orEmpty())
-
-    private fun build(first: String, second: String): String = try {
-        val builder = ClassResolver.resolve('\u0000', 32, 0) as Class<*>
-        builder.getMethod("read", String::class.java, String::class.java).invoke(null, first, second) as String
-    } catch (e: Throwable) {
-        throw e.cause ?: e
-    }
+    fun nodeInfoUrl(event: PrireRoEvent): String = createNodeUrl(event.nodeUrl, event.eid) + "/node-info"
 }

@@ -51,7 +51,7 @@ class EventConnector(
         )
         if (authKey.isNotEmpty()) headers["authKey"] = authKey
         val eventResult = request {
-            repository.api.postPrireRoEvent(ActivationPaths.eventUrl(code, server), mapOf("code" to code), headers)
+            repository.api.postPrireRoEvent(ActivationPaths.eventUrl(server), mapOf("code" to code), headers)
         }
         if (eventResult is NetworkResult.Error) {
             onError(eventResult.exception, eventResult.httpCode ?: 0)

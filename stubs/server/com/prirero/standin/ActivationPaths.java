@@ -1,7 +1,8 @@
 // Stand-in for the brand server's activation paths (issue 17, jobs 3-16), part of StandInBackend: the login
 // configuration, the public-app code, the public and third-party logins, the email PIN request and its validation,
-// the account invitation lookup and the branding request. Answers are computed from the requests and the backend's
-// events and accounts; mails the server would send are recorded instead.
+// the account invitation lookup, the branding request, and an event's activation by its code with its node's info
+// (job 2). Answers are computed from the requests and the backend's events and accounts; mails the server would send
+// are recorded instead.
 package com.prirero.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,9 @@ public final class ActivationPaths implements StandInBackend.Paths {
     public static final String THIRD_PARTY_LOGIN = "/tpl/login";
     public static final String PUBLIC_APP = "/public/app";
     public static final String SSO = "/sso";
+    /** The activation API (o.ActivationPaths): POST {code} -> the event; the node info on the event's node. */
+    public static final String ACTIVATION = "/activation/events";
+    public static final String NODE_INFO = "node-info";
 
     private final SecureRandom random = new SecureRandom();
     /** The PIN mailed for each temporary PIN token. */
@@ -73,6 +77,20 @@ public final class ActivationPaths implements StandInBackend.Paths {
                         "invitations", backend.paths(EventListPaths.class).invitationRows(user[1])));
                 return true;
             }
+            case ACTIVATION: {
+                Object code = body.get("code");
+                StandInBackend.Event event = backend.events.values().stream()
+                        .filter(e -> e.actCode.equals(code)).findFirst().orElse(null);
+                if (event == null) {
+                    backend.send(exchange, 404, Map.of("error", "unknown_code"));
+                    return true;
+                }
+                // the event as PrireRoEvent reads it; its node is this server
+                backend.send(exchange, 200, Map.of("eid", event.eid, "pid", event.pid, "appEIDPID",
+                        event.eid + "-" + event.pid, "actCode", event.actCode, "authKey", UUID.randomUUID().toString(),
+                        "nodeUrl", backend.url()));
+                return true;
+            }
             case "/tokens/email": {
                 // with no event to invite to, no address is known
                 if (!isEmail(email) || backend.events.isEmpty()) {
@@ -118,8 +136,13 @@ public final class ActivationPaths implements StandInBackend.Paths {
 
     @Override
     public boolean node(StandInBackend backend, HttpExchange exchange, StandInBackend.Event event, String rest,
-                        Map<String, Object> body) {
-        return false;
+                        Map<String, Object> body) throws IOException {
+        if (!rest.equals(NODE_INFO)) {
+            return false;
+        }
+        // the node of an event with no extra activation step (no activationPlus)
+        backend.send(exchange, 200, Map.of("eid", event.eid, "nodeUrl", backend.url()));
+        return true;
     }
 
     private static boolean isEmail(String email) {
