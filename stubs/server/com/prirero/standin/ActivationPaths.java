@@ -78,9 +78,7 @@ public final class ActivationPaths implements StandInBackend.Paths {
                 return true;
             }
             case ACTIVATION: {
-                Object code = body.get("code");
-                StandInBackend.Event event = backend.events.values().stream()
-                        .filter(e -> e.actCode.equals(code)).findFirst().orElse(null);
+                StandInBackend.Event event = backend.byCode(String.valueOf(body.get("code")));
                 if (event == null) {
                     backend.send(exchange, 404, Map.of("error", "unknown_code"));
                     return true;

@@ -108,11 +108,7 @@ public final class EventListPaths implements StandInBackend.Paths {
                             pdf.put(language, backend.url() + "/legal/pdf/" + language + "/" + brand + ".pdf"));
                 }
             });
-            String etag = "\"" + Integer.toHexString(links.toString().hashCode()) + "\"";
-            exchange.getResponseHeaders().set("ETag", etag);
-            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
-                exchange.sendResponseHeaders(304, -1);
-            } else {
+            if (!notModified(exchange, links.toString())) {
                 backend.send(exchange, 200, Map.of("documents", links, "pdf", pdf));
             }
             return true;
@@ -129,12 +125,8 @@ public final class EventListPaths implements StandInBackend.Paths {
                 backend.send(exchange, 404, Map.of("error", "no_pdf"));
                 return true;
             }
-            byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
-            String etag = "\"" + Integer.toHexString(text.toString().hashCode()) + "\"";
-            exchange.getResponseHeaders().set("ETag", etag);
-            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
-                exchange.sendResponseHeaders(304, -1);
-            } else {
+            if (!notModified(exchange, text.toString())) {
+                byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/pdf");
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
@@ -167,6 +159,17 @@ public final class EventListPaths implements StandInBackend.Paths {
             default:
                 return false;
         }
+    }
+
+    /** Sets the ETag of [content]; when the request's If-None-Match names it, answers 304 and says so. */
+    private static boolean notModified(HttpExchange exchange, String content) throws IOException {
+        String etag = "\"" + Integer.toHexString(content.hashCode()) + "\"";
+        exchange.getResponseHeaders().set("ETag", etag);
+        if (!etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            return false;
+        }
+        exchange.sendResponseHeaders(304, -1);
+        return true;
     }
 
     /** The events an account or invitation token is invited to; null for a token the server never gave. */
