@@ -26,8 +26,7 @@ public final class BitmapExportTask implements Callable {
         this.context = context;
         this.format = format;
         this.bitmap = bitmap;
-        // the quality argument is ignored; bitmaps are always compressed at 99
-        this.quality = 99;
+        this.quality = quality;
     }
 
     @Override
