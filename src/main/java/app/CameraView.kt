@@ -166,9 +166,11 @@ class CameraView(
         if (mode == null) {
             return
         }
-        // Only "on" changes state. Other values leave torchOn as it is.
+        // Only "on" and "off" change state. Other values leave torchOn as it is.
         if (mode == "on") {
             torchOn = true
+        } else if (mode == "off") {
+            torchOn = false
         }
     }
 
