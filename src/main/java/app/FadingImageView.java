@@ -50,8 +50,8 @@ public class FadingImageView extends ImageView {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       if (this.fadeEdges) {
          // Cached size bounds the mask rectangle drawn in draw.
-         this.viewHeight = this.getHeight();
-         this.viewWidth = this.getWidth();
+         this.viewHeight = this.getMeasuredHeight();
+         this.viewWidth = this.getMeasuredWidth();
          int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
          // The gradients are defined over 0..1 and stretched to the view's height
          this.matrix.setScale(1.0F, (float)heightSize);
@@ -95,6 +95,6 @@ public class FadingImageView extends ImageView {
       float[] bottomPositions = new float[]{0.0F, 0.85F, 0.98F, 1.0F};
       this.bottomFadeShader = (Shader)(new LinearGradient(0.0F, 0.0F, 0.0F, 1.0F, bottomColors, bottomPositions, Shader.TileMode.CLAMP));
       this.bottomPaint.setShader(this.bottomFadeShader);
-      this.topPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+      this.bottomPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
    }
 }
