@@ -145,7 +145,8 @@ fun LiveStreamScreen(viewModel: LiveStreamViewModel, onBack: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
     val screenState = remember { LiveStreamScreenState() }
     val scope = rememberCoroutineScope()
-    screenState.portraitState.value = LocalConfiguration.current.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
+    val orientation = LocalConfiguration.current.orientation
+    remember(orientation) { screenState.portraitState.value = orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE }
     val uiState = state.toContract()
     val direction = LayoutDirectionState(LocalLayoutDirection.current)
     val send: (String) -> Unit = { text -> scope.launch { viewModel.rateLimitedSubmit(text, false) } }
