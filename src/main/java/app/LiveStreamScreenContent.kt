@@ -388,7 +388,7 @@ internal class LiveStreamScreenContent(
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-678309503)
                 val eyePainter = ComposeHelpers.painterResource(R.drawable.ic_eye, composer)
-                val description = badgeTranslator.translate("general.back")
+                val description: String? = null
                 IconViews.icon(eyePainter, description, null, ColorValues.white(), composer, 8, 4)
                 // The only padding is 3 dp on the start side, which separates the count from the
                 // icon.
