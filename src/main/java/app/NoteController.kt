@@ -124,7 +124,11 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavControl
                 }
 
             }
+            // Filtering drops empty elements; their views are then rebuilt away, so positions keep
+            // matching the UI's children.
+            val count = elements.size
             filterElements(elements)
+            if (elements.size != count) getUi()!!.setNoteItems(elements)
             updateHints()
             changed = true
         }
@@ -136,7 +140,7 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavControl
 
     @Throws(IOException::class)
     fun save(document: NoteDocument?) {
-        val items = this.document.getNoteElements()
+        val items = document?.getNoteElements() ?: elements
         // Nothing is saved when filtering leaves no elements, or in rich-media mode when the
         // document has none.
         if (!filterElements(items)) return
@@ -164,7 +168,7 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavControl
     private fun filterElements(items: MutableList<NoteDocument.NoteElement>):Boolean {
         if (allowRichMediaText()) {
 
-            if(document.getNoteElements() == null || items.size  == 0) return false
+            if(items.size  == 0) return false
 
             val itemIterator = items.iterator()
             while (itemIterator.hasNext()) {
