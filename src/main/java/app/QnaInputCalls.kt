@@ -18,6 +18,7 @@ import androidx.compose.material.ButtonElevation
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxColors
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
@@ -51,6 +52,11 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import o.AppColors
@@ -232,7 +238,10 @@ object AppTheme {
 object Saveables {
     /** rememberSaveable(inputs, saver, key, init); a null saver keeps the default one. */
     fun <T : Any> rememberSaveable(inputs: Array<Any?>, saver: Saver<T, out Any>?, key: String?, init: () -> T, composer: Composer, changed: Int): T =
-        composeValue(composer) { rememberSaveable(*inputs, key = key, init = init) }
+        composeValue(composer) {
+            if (saver != null) rememberSaveable(*inputs, saver = saver, key = key, init = init)
+            else rememberSaveable(*inputs, key = key, init = init)
+        }
 }
 
 object Composables {
@@ -361,7 +370,7 @@ object Buttons {
             shape = shape ?: MaterialTheme.shapes.small,
             border = border,
             colors = colors ?: ButtonDefaults.buttonColors(),
-            contentPadding = contentPadding ?: PaddingValues(0.dp),
+            contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
         ) { content(this, currentComposer, 0) }
     }
 }
@@ -370,7 +379,11 @@ object CheckboxStyles {
     /** CheckboxDefaults.colors(checked, unchecked, checkmark, disabled, disabledIndeterminate); defaults bits 3, 4. */
     fun checkboxColors(checked: Long, unchecked: Long, checkmark: Long, disabled: Long, disabledIndeterminate: Long,
                        composer: Composer, defaults: Int): CheckboxColors = composeValue(composer) {
-        CheckboxDefaults.colors(checkedColor = color(checked), uncheckedColor = color(unchecked), checkmarkColor = color(checkmark))
+        CheckboxDefaults.colors(
+            checkedColor = color(checked), uncheckedColor = color(unchecked), checkmarkColor = color(checkmark),
+            disabledColor = if (defaults.isDefault(3)) MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled) else color(disabled),
+            disabledIndeterminateColor = if (defaults.isDefault(4)) color(checked).copy(alpha = ContentAlpha.disabled) else color(disabledIndeterminate),
+        )
     }
 }
 
@@ -389,6 +402,6 @@ object Texts {
         fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int,
         softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer,
         changed: Int, changed1: Int, defaults: Int,
-    ) = o.Text(text, modifier, color, fontSize, null, null, null, letterSpacing, null, null, lineHeight, overflow,
-        softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
+    ) = o.Text(text, modifier, color, fontSize, fontStyle as FontStyle?, fontWeight as FontWeight?, fontFamily as FontFamily?, letterSpacing,
+        textDecoration as TextDecoration?, textAlign as TextAlign?, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, defaults)
 }
