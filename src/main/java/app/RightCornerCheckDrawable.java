@@ -56,10 +56,10 @@ public class RightCornerCheckDrawable extends Drawable {
         int height = bounds.bottom - bounds.top;
         Point point = new Point(0, 0);
         Point point2 = new Point(right - left, 0);
-        // The third vertex uses the height for both coordinates. On 100x100 the triangle is
-        // (0,0),(100,0),(100,100), but on a 200x100 canvas it ends at (100,100), short of the
+        // The third vertex is the bottom-right corner. On 100x100 the triangle is
+        // (0,0),(100,0),(100,100), and on a 200x100 canvas it ends at (200,100), on the
         // right edge.
-        Point point3 = new Point(height, height);
+        Point point3 = new Point(right - left, height);
         Path path = new Path();
         path.moveTo((float) point.x, (float) point.y);
         path.lineTo((float) point2.x, (float) point2.y);
