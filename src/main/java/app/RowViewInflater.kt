@@ -37,10 +37,10 @@ class RowViewInflater {
 										// Reuse existing or inflate a new view for specific NavDoc.
 										if (viewsByDoc.containsKey(doc)) {
 												// A cached view must leave its old parent before it
-												// can be added again. If it has no parent, the cast
-												// throws and the catch skips the row.
+												// can be added again. If it has no parent, there is
+												// nothing to leave.
 												rowView = viewsByDoc[doc]
-												(rowView!!.parent as ViewGroup).removeView(rowView!!)
+												(rowView!!.parent as? ViewGroup)?.removeView(rowView!!)
 
 												// Refresh the cached row view with the new data.
 												inflater.fetchView(sourceProvider, rowView)
