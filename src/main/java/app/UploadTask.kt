@@ -135,7 +135,7 @@ class UploadTask {
                         if ((innerChanged and 0xb xor 2) == 0 && innerComposer.isSkipping()) {
                             innerComposer.skipToGroupEnd()
                         } else {
-                            val paddedModifier = Paddings.padding(currentModifier, Dimens.dp(8.0f))
+                            val paddedModifier = Paddings.padding(Modifier, Dimens.dp(8.0f))
                             innerComposer.startReplaceableGroup(-483455358)
                             val columnPolicy = ColumnPolicies.columnMeasurePolicy(
                                 Arrangements.top(), Alignments.Companion.start(), innerComposer
