@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -15,8 +16,8 @@ import java.util.Locale
 object UriPathUtils {
 			/**
 			 * Returns a filesystem path string for document, content and file Uris. Unhandled
-			 * document authorities, non-primary storage volumes and other schemes give "" rather
-			 * than null.
+			 * document authorities, non-primary storage volumes, other schemes and Uris with no
+			 * path on record give "" rather than null.
 			 */
 			fun getPath(context: Context, uri: Uri): String? {
 						var filePath = ""
@@ -31,14 +32,14 @@ object UriPathUtils {
 										val type = split[0]
 
 										return if ("primary".equals(type, true)) {
-												"${context.getExternalFilesDir(null)}/${split[1]}"
+												"${Environment.getExternalStorageDirectory()}/${split[1]}"
 										} else {
 												filePath
 										}
 								} else if (uri.authority == "com.android.providers.downloads.documents") {
 										val id = DocumentsContract.getDocumentId(uri)
-										val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
-										return read(context, contentUri, null, null)
+										val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return filePath)
+										return read(context, contentUri, null, null) ?: filePath
 								} else if (uri.authority == "com.android.providers.media.documents") {
 										val id = DocumentsContract.getDocumentId(uri)
 										val split = id.split(":")
@@ -55,7 +56,7 @@ object UriPathUtils {
 										// The row id is bound as an argument, so "image:17"
 										// selects the row where _id is "17".
 										val selectionArgs = arrayOf(split[1])
-										return read(context, uriContent, selection, selectionArgs)
+										return read(context, uriContent, selection, selectionArgs) ?: filePath
 								}
 						} else if (uri.scheme.equals("content", true)) {
 								// Google Photos URIs fall back to their last path segment.
@@ -63,7 +64,7 @@ object UriPathUtils {
 										?: if (uri.authority == "com.google.android.apps.photos.content" || uri.authority == "com.google.android.apps.photos.contentprovider") {
 												uri.lastPathSegment ?: filePath
 										} else {
-												null
+												filePath
 										}
 						} else if (uri.scheme.equals("file", true)) {
 								return uri.path ?: filePath
@@ -72,22 +73,24 @@ object UriPathUtils {
 						return filePath
 				}
 
-				// Reads the "_data" column of the first matching row; gives the text "null" when nothing matches.
+				// Reads the "_data" column of the first matching row; gives null when nothing matches.
 				private fun read(context: Context, imageUri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
 						var cursor: Cursor? = null
 						try {
 								cursor = context.contentResolver.query(imageUri, arrayOf(MediaStore.Images.Media.DATA), selection, selectionArgs, null)
 								if (cursor != null && cursor.moveToFirst()) {
 										val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-										val path: String = cursor.getString(columnIndex)
+										val path: String? = cursor.getString(columnIndex)
 										return path
 								}
+						} catch (e: IllegalArgumentException) {
+								return null
 						} finally {
 								// Runs on return and on exception, so the cursor never outlives
 								// this call.
 								cursor?.close()
 						}
-						return "null"
+						return null
 				}
 
 				@JvmStatic
