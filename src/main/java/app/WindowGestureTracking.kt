@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.SearchEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
@@ -74,9 +75,26 @@ class WindowGestureListener(
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         lastTapAttributes.clear()
         val decorView = window.get()?.decorView ?: return false
-        views.forEach { it.extractAttributes(decorView, lastTapAttributes) }
-        lastTapAttributes["target.name"] = util.getTargetName(decorView) ?: decorView.javaClass.simpleName
+        val target = findTarget(decorView, e.x, e.y)
+        views.forEach { it.extractAttributes(target, lastTapAttributes) }
+        lastTapAttributes["target.name"] = util.getTargetName(target) ?: target.javaClass.simpleName
         return false
+    }
+
+    /** The deepest visible view under the point (window coordinates), topmost child first. */
+    private fun findTarget(view: View, x: Float, y: Float): View {
+        if (view is ViewGroup) {
+            val loc = IntArray(2)
+            for (i in view.childCount - 1 downTo 0) {
+                val child = view.getChildAt(i) ?: continue
+                if (child.visibility != View.VISIBLE) continue
+                child.getLocationInWindow(loc)
+                if (x >= loc[0] && x < loc[0] + child.width && y >= loc[1] && y < loc[1] + child.height) {
+                    return findTarget(child, x, y)
+                }
+            }
+        }
+        return view
     }
 }
 
