@@ -1,5 +1,6 @@
 package com.prirero.android.activation.landingpage
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -135,7 +136,11 @@ class LandingPageFragment : ActivationPageFragment(), ItemSource.ActivationView 
         }
 
         override fun createMailIntent(footer: ActivationInfo.Footer) {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(footer.url)))
+            try {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(footer.url)))
+            } catch (e: ActivityNotFoundException) {
+                // No mail client is installed; the link is left unopened.
+            }
         }
     }
 
