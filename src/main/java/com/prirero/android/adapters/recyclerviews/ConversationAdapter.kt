@@ -174,7 +174,7 @@ class ConversationAdapter(
                 conversationViewHolder.time.text = data.timeText
             } else {
                 val text = AppComponents.strings().get(sendingKey)
-                conversationViewHolder.time.text = if (text == sendingKey) AppComponents.strings().get(sendingKey) else text
+                conversationViewHolder.time.text = if (text == sendingKey) sendingKey.substringAfterLast('.').replaceFirstChar { it.uppercase() } else text
             }
         }
 
