@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 internal suspend fun FlowCollector<List<BottomNavItem>?>.loadSourceItems(
@@ -20,6 +21,7 @@ internal suspend fun FlowCollector<List<BottomNavItem>?>.loadSourceItems(
     val query = api.database.sourceDao()
         .observeSource(path = path, queryHash = hash, eventPID = currentEventId)
         .distinctUntilChanged()
+        .take(1)
     // Only the first parsed list is emitted, or null if none arrives; reading and parsing run on
     // api.dispatcher.
     emit(
