@@ -122,7 +122,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     private void setActionClickListener() {
-        CardBlockAction action = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
+        CardBlockInfo cardBlockInfo = (CardBlockInfo) getBlockInfo();
+        CardBlockAction action = cardBlockInfo.getEmbeddedBlockData() != null ? cardBlockInfo.getEmbeddedBlockData().getCardBlockAction() : null;
         if (action != null) {
             viewHolder.rootCardView.setOnClickListener(v -> {
                 List<String> mList = new ArrayList<>();
