@@ -168,7 +168,11 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
           currentActionIndex++;
           boolean isThisOnFirstPosition = (currentActionIndex == 1);
           boolean isThisTheLastActionInper = (actionsCount == currentActionIndex);
-          leftContainer.addView(getActionView(leftAction, isThisOnFirstPosition, isThisTheLastActionInper));
+          try {
+            leftContainer.addView(getActionView(leftAction, isThisOnFirstPosition, isThisTheLastActionInper));
+          } catch (Exception e) {
+            Logger.error(e.getMessage(), new Object[0]);
+          }
         }
         mainContainer.addView(leftContainer);
       }
@@ -203,7 +207,11 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
           currentActionIndex++;
           boolean isThisOnFirstPosition = (currentActionIndex == 1);
           boolean isThisTheLastActionInper = (actionsCount == currentActionIndex);
-          rightContainer.addView(getActionView(rightAction, isThisOnFirstPosition, isThisTheLastActionInper));
+          try {
+            rightContainer.addView(getActionView(rightAction, isThisOnFirstPosition, isThisTheLastActionInper));
+          } catch (Exception e) {
+            Logger.error(e.getMessage(), new Object[0]);
+          }
         }
         mainContainer.addView(rightContainer);
       }
