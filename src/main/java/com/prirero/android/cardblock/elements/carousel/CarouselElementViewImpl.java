@@ -133,6 +133,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
     public void initContainer() {
         mainContainer = new RelativeLayout(parent.getContext());
         mainContainer.setId(R.id.cb_carousel_container);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     /**
