@@ -294,6 +294,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         Context context = parent.getContext();
         mainContainer = new RelativeLayout(context);
         mainContainer.setId(R.id.cb_media_text_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     public void setContainerMarginEventually() {
@@ -331,6 +332,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         } else {
             if (imageCornerRadius > 0) {
                 ImageLoader.loadRounded(imageSrc, imageView, null, true, imageCornerRadius);
+            } else {
+                ImageLoader.load(imageSrc, imageView);
             }
         }
         // Width and height are configured in dp and converted to pixels for the layout params.
@@ -444,10 +447,14 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             secondaryLayout.setId(R.id.cb_media_text_secondary_layout);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (isImageEnabled) {
-                // Places the text column right of the image, which relies on the image having been
-                // added with this id. Both branches center the column vertically against the
-                // container.
-                layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+                // Places the text column beside the image, left of a right-aligned image and right
+                // of any other, which relies on the image having been added with this id. Both
+                // branches center the column vertically against the container.
+                if (imagePosition == CardElementPosition.RIGHT) {
+                    layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.cb_media_text_image);
+                } else {
+                    layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+                }
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             } else {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
