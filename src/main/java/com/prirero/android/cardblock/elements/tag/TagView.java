@@ -52,7 +52,7 @@ public class TagView extends ChipTextView {
 
         setLayoutParams(lpBtn);
         setGravity(Gravity.CENTER);
-        setBackground(getContext().getDrawable(R.drawable.shape_chip));
+        setBackground(getContext().getDrawable(R.drawable.shape_chip).mutate());
         setTextColor(Color.WHITE);
         setTextSize(TEXT_SIZE_SP);
     }
