@@ -122,7 +122,15 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // postResult passes the value through, so the same object becomes the future's
                 // value for get().
-                return postResult(doInBackground(params));
+                try {
+                    return postResult(doInBackground(params));
+                } catch (Exception e) {
+                    if (!isCancelled()) {
+                        throw e;
+                    }
+                    // A cancelled run that ends in an exception still delivers onCancelled.
+                    return postResult(null);
+                }
             }
         };
 
@@ -435,11 +443,13 @@ public abstract class AsyncTask<Params, Progress, Result> {
         mWorker.params = params;
 
         try {
-            // On rejection the task stays RUNNING, no callback is delivered, and the task is still
+            // On rejection the task returns to PENDING, onError is delivered, and the task is still
             // returned.
             executor.execute(mFuture);
         } catch (RejectedExecutionException e) {
             Logger.w(LOG_TAG, "Unable to execute AsyncTask", e);
+            mStatus = Status.PENDING;
+            postThrowable(e);
         }
 
         return this;
