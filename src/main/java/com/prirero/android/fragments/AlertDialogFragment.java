@@ -41,7 +41,7 @@ public class AlertDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final ButtonListener listener = new ButtonListener();
-		final RenderValues mappings = new RenderValues();
+		final RenderValues mappings = mMappings;
 		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
 
 		if (!TextUtils.isEmpty(mTitle)) {
