@@ -60,6 +60,7 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Nothing>(), WebViewHost {
     override fun onDestroyView() {
         // The web view stays in the pool; only this screen lets go of it.
         (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView?.webViewClient = WebViewClient()
         webView = null
         super.onDestroyView()
     }
