@@ -283,7 +283,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        LocalBroadcastManager.getInstance(AppContextHolder.instance.get() as Context).unregisterReceiver(updateReceiver)
+        AppServices.appContext().unregisterReceiver(updateReceiver)
         // Detaching the adapter keeps the longer-lived adapter from holding the destroyed
         // RecyclerView.
         binding.recyclerView.adapter = null
