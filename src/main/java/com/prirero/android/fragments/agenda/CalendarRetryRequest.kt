@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import common.ExceptionReporter
+import kotlinx.coroutines.CancellationException
 import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,11 +14,13 @@ class CalendarRetryRequest(
 ) {
     @Suppress("UNUSED_PARAMETER")
     suspend fun invoke(collector: FlowCollector<CalendarInfo?>) {
-        // The response is discarded and nothing is emitted. Any exception is reported instead of
-        // rethrown, so the caller carries on.
+        // The response is discarded and nothing is emitted. Any exception other than cancellation
+        // is reported instead of rethrown, so the caller carries on.
         try {
             remote.request("GET", endpoint, headers = additionalHeaders,
                     cache = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ExceptionReporter.report(e)
         }
