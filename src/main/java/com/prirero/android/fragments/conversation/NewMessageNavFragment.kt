@@ -194,6 +194,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
             currentTask = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val variables = mapOf("searchTerm" to (token ?: ""))
                 val actionInfo = AppScriptInfo("chats/participants_search", variables)
+                try {
                 Injection.provideAppScriptsExecutor().executeAppScriptFlow<List<Map<String, Any>>>(actionInfo)
                         .onEach {
                             recipientAdapter?.clear()
@@ -215,6 +216,9 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
                             }
                             navView.holder.autocomplete.isEnabled = true
                         }
+                } finally {
+                    navView.holder.autocomplete.isEnabled = true
+                }
             }
         }
     }
