@@ -16,6 +16,7 @@ final class OrientationAwareDialogFragment$2 extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int orientation) {
+        if (orientation == ORIENTATION_UNKNOWN) return;
 
         switch (dialogFragment.display.getRotation()) {
             case Surface.ROTATION_90: orientation += 90; break;
