@@ -61,7 +61,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         long start = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : DateTime.now().getMillis();
 
         Number endSeconds = CouchTyper.toLongOrNull(parameters.get(endSecondsKey));
-        long end = endSeconds != null ? TimeUnit.SECONDS.toMillis(endSeconds.longValue()) : DateTime.now().getMillis();
+        long end = endSeconds != null ? TimeUnit.SECONDS.toMillis(endSeconds.longValue()) : start;
 
         Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI).
                 putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start).
