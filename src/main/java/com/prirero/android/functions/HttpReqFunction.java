@@ -15,6 +15,7 @@ import o.Logger;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 class HttpReqFunction extends PrireRoFunction {
     protected static final String TAG = HttpReqFunction.class.getSimpleName();
@@ -37,20 +38,24 @@ class HttpReqFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
                 int resultCode;
                 if ("PUT".equalsIgnoreCase(method)) {
-                    if(body.charAt(0) == '@') {
+                    if(body != null && !body.isEmpty() && body.charAt(0) == '@') {
                         File file = new File(body.substring(1));
                         CouchRequest couchRequest = new CouchRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(couchRequest.url).put(requestBody)
                                 .headers(couchRequest.headers).build();
-                        resultCode = AppServices.getHttpClient().newCall(request).execute().code();
+                        try (Response response = AppServices.getHttpClient().newCall(request).execute()) {
+                            resultCode = response.code();
+                        }
                     } else {
-                        byte[] bytes = body.getBytes();
+                        byte[] bytes = body != null ? body.getBytes() : new byte[0];
                         CouchRequest couchRequest = new CouchRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(couchRequest.mediaType, bytes);
                         Request request = new Request.Builder().url(couchRequest.url).put(requestBody)
                                 .headers(couchRequest.headers).build();
-                        resultCode = AppServices.getHttpClient().newCall(request).execute().code();
+                        try (Response response = AppServices.getHttpClient().newCall(request).execute()) {
+                            resultCode = response.code();
+                        }
                     }
                 } else if ("POST".equalsIgnoreCase(method)) {
                     if(body != null) {
