@@ -51,12 +51,13 @@ public abstract class PrireRoFunction {
 
         if (payload.get("method") != null && ((String) payload.get("method")).equalsIgnoreCase("runscript")) {
 
-            if (payload.get("params") != null) {
-                // The existing map does not contain a params map: create one to hold the parameters
-                Map runScriptParams = (HashMap) ((HashMap) payload.get("params")).get("params");
-                if (runScriptParams == null) {
-                    ((HashMap) payload.get("params")).put("params", new HashMap());
-                }
+            if (payload.get("params") == null) {
+                payload.put("params", new HashMap());
+            }
+            // The existing map does not contain a params map: create one to hold the parameters
+            Map runScriptParams = (HashMap) ((HashMap) payload.get("params")).get("params");
+            if (runScriptParams == null) {
+                ((HashMap) payload.get("params")).put("params", new HashMap());
             }
             runScriptAction = true;
 
@@ -179,7 +180,11 @@ public abstract class PrireRoFunction {
             try {
                 // If the parsing failed for some reason, return an empty class
                 parameters = clazz.newInstance();
-            } catch (InstantiationException | IllegalAccessException e1) { }
+            } catch (InstantiationException | IllegalAccessException e1) {
+                if (clazz.isAssignableFrom(HashMap.class)) {
+                    parameters = clazz.cast(new HashMap<String, Object>());
+                }
+            }
         }
 
         return parameters;
