@@ -124,11 +124,12 @@ public class SaveAttachFunction extends PrireRoFunction {
                 code = response.code();
 
                 if (code < 200 || code >= 400) {
+                    response.close();
                     throw new Exception("Failed to PUT doc: " + code + ", remote url: " + netURL);
                 }
 
                 // Get back the _rev
-                Map replyMap = mapper.readValue(response.body().byteStream(), Map.class);
+                Map replyMap = mapper.readValue(response.body().string(), Map.class);
                 boolean ok = (Boolean) replyMap.get("ok");
 
                 if (!ok) {
@@ -147,6 +148,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                         .build();
                 response = client.newCall(request).execute();
                 code = response.code();
+                response.close();
 
                 if (code < 200 || code >= 400) {
                     throw new Exception("Failed to PUT attachment: " + code + ", remote url: " + fileURL);
@@ -166,7 +168,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             }
 
             protected void executeEvents(String success) {
-                RenderValues renderValues = new RenderValues();
+                RenderValues renderValues = rv;
                 for (Object event : events) {
                     String eventType = (String) (((Map) event).get("event"));
                     if (eventType != null && eventType.equalsIgnoreCase(success)) {
