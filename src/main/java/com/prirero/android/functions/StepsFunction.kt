@@ -85,7 +85,7 @@ class StepsFunction(
                     } }
 
                     // the callback of the first entry receives the whole batch
-                    val callback = stepsList.first()[CALLBACK_PARAM] as? String
+                    val callback = stepsList.firstOrNull()?.get(CALLBACK_PARAM) as? String
                     // The batch is reported even when every range failed, with an empty list.
                     reportStepsBatch(callback ?: "", result)
                 }
