@@ -170,7 +170,7 @@ class CouchTyper : TypeConverter {
         @JvmStatic
         @SuppressWarnings("unchecked")
         fun <T> firstOrSelf(c: Any?): T? {
-            return if (c is List<*>) c[0] as T else c as T
+            return if (c is List<*>) c.firstOrNull() as T? else c as T
         }
 
         @JvmStatic
