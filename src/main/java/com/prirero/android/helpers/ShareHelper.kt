@@ -84,7 +84,8 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                 intent.putExtra(Intent.EXTRA_TEXT, textSb.toString())
             }
             if (fileUris.isNotEmpty()) {
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
+                if (intent.action == Intent.ACTION_SEND) intent.putExtra(Intent.EXTRA_STREAM, fileUris[0])
+                else intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
@@ -114,7 +115,11 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                 try {
                     val request = Request.Builder().url(this@run).build()
                     val response = AppHolder.httpClient().newCall(request).execute()
-                    response.body?.byteStream()
+                    if (response.isSuccessful) response.body?.byteStream()
+                    else {
+                        response.close()
+                        null
+                    }
                 } catch (e: Exception) {
                     CrashLogger.log(e)
                     null
