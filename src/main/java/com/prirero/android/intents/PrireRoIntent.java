@@ -39,7 +39,7 @@ public class PrireRoIntent extends Intent {
                 // with type UNKNOW.
                 if (MainApplication.instance.getAppScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
                     valid = true;
-                    switch (uri.getAuthority()) {
+                    switch (uri.getAuthority() == null ? "" : uri.getAuthority()) {
                         case "act":
                             type = PrireRoIntentType.ACTIVATION;
                             break;
