@@ -191,7 +191,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
                 this.storeCachedLegalPdfLinks(result.second, cachedStoreManager)
                 // The stored ETag is sent as If-None-Match on the next request, which lets the
                 // server answer 304.
-                this.storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                this.storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
                 makePdfDocumentRequest(result.second, cachedStoreManager)
             }
             // On 304 the stored links, PDFs and ETag are left as they are.
@@ -239,7 +239,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
 
             // if the tag was not successfully store or retrieved
             // stop the download
-            if (eTag == NO_ETAG) return
+            if (eTag == NO_ETAG) continue
 
             // Each PDF is revalidated with its own ETag, keyed by the generated file name.
             requestHeader["If-None-Match"] = eTag
@@ -268,6 +268,12 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
 
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
+
+        if (response.code != HttpURLConnection.HTTP_OK && response.code != HttpURLConnection.HTTP_NOT_MODIFIED) {
+            showErrorLog(Exception("Pdf request failed. http code: " + response.code))
+            closeResponse(response)
+            return
+        }
 
         // The file is written before its ETag is recorded.
         savePdfFileOnCacheDir(pdfName, response)
