@@ -221,7 +221,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 override fun onError(t: Throwable?) {
-                    // NOOP
+                    Logger.logException(Exception(t), "Exception while loading nav for Scanner Bottom Sheet")
                 }
             }.execute()
         }
