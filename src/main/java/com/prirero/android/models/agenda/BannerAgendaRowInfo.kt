@@ -22,6 +22,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         }
 
         val binding = holder.binding
+        ViewUtils.setVisible(binding.image, true)
         ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.LoadListener() {
             override fun onLoadingFailed(e: Exception?) {
                 // A failed load hides the image view; the title and times below still bind.
