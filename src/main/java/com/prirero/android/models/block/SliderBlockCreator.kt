@@ -12,6 +12,7 @@ import common.AutoScrollViewPager
 import o.Logger.logException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import o.AppServices
 
@@ -36,7 +37,8 @@ open class SliderBlockCreator :
         viewHolder!!.pageIndicator.setViewPager(viewHolder!!.viewPager)
         // The pages are filled after this method returns; until then the pager shows whatever line
         // 32 left.
-        AppServices.applicationScope.launch {
+        viewHolder!!.loadJob?.cancel()
+        viewHolder!!.loadJob = AppServices.applicationScope.launch {
             // Load errors are logged and swallowed, and a null result leaves the pager and
             // indicator untouched.
             val nestedBlocks = pageBlocksSourceLoader?.load<List<BlockInfo<*, *>>>()?.catch { exception ->
@@ -47,9 +49,8 @@ open class SliderBlockCreator :
                 // Keeps every page but the current one alive offscreen: 4 pages gives a limit of
                 // 3.
                 viewHolder!!.viewPager.offscreenPageLimit = nestedBlockCreators.size - 1
-                // Shown only when there are at least two pages. Once set to GONE it stays GONE on
-                // later binds, because this branch never restores it.
-                if (viewHolder!!.pageIndicator.visibility != View.GONE && nestedBlockCreators.size > 1) {
+                // Shown only when there are at least two pages.
+                if (nestedBlockCreators.size > 1) {
                     if (viewHolder!!.pageIndicator.visibility != View.VISIBLE) {
                         viewHolder!!.pageIndicator.visibility = View.VISIBLE
                     }
@@ -92,6 +93,7 @@ open class SliderBlockCreator :
     class SliderBlockViewHolder(blockView: ViewGroup) : BlockViewHolder(blockView) {
         val viewPager: AutoScrollViewPager = blockView.findViewById<View>(R.id.block_pager) as AutoScrollViewPager
         val pageIndicator: CirclePageIndicator = blockView.findViewById<View>(R.id.block_page_indicator) as CirclePageIndicator
+        var loadJob: Job? = null
     }
 
 
