@@ -82,10 +82,10 @@ class AttachmentBlockCreator :
                 }
                 .show()
         }
-        AppGlobals.mainScope.launch {
+        AppGlobals.mainScope.launch(coroutineExceptionHandler) {
             // The compression and file write run on the IO dispatcher. The resulting path comes
             // back to the main scope, so the view update that follows happens on the main thread.
-            val compressedImagePath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
+            val compressedImagePath = withContext(Dispatchers.IO) {
                 val uri: Uri = Uri.parse(MediaFiles.getRealPath(ContextHolder.get(), imageUri))
                 val stream = ImageUtils.compressToJpeg(bitmap)
                 val byteArray = stream.toByteArray()
@@ -123,14 +123,15 @@ class AttachmentBlockCreator :
 
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 ErrorLogger.log(throwable)
+                dismissCompressingVideoDialog()
                 Toast.makeText(
                     ContextHolder.get(),
                     "Video file is corrupted or empty",
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            AppGlobals.mainScope.launch {
-                val videoPath = withContext(Dispatchers.IO + coroutineExceptionHandler) {
+            AppGlobals.mainScope.launch(coroutineExceptionHandler) {
+                val videoPath = withContext(Dispatchers.IO) {
                     prepareVideo(videoUri)
                 }
                 dismissCompressingVideoDialog()
@@ -175,6 +176,7 @@ class AttachmentBlockCreator :
         viewHolder.isVideoPost = true
         viewHolder.videoUri = Uri.parse(videoUrl)
 
+        releaseExoVideoPlayer()
         controller = VideoControllerFactory.create()
         // This throws if videoUrl is null.
         controller!!.prepare(videoUrl!!)
@@ -187,6 +189,7 @@ class AttachmentBlockCreator :
 
     private fun releaseExoVideoPlayer() {
         controller?.release()
+        controller = null
     }
 
     override fun setupBlockView(): AttachmentBlockCreator {
@@ -408,6 +411,8 @@ class AttachmentBlockCreator :
 
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
     }
 
     fun getRemoveImageLabel(attachmentContent: AttachmentContent): String {
