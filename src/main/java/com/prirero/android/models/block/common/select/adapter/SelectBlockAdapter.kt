@@ -67,10 +67,11 @@ class SelectBlockAdapter(
     }
 
     fun loadOrHideImage(imageUri: String, imageView: ImageView) {
-        // An empty iconUrl hides the image. Nothing here sets the view back to visible.
+        // An empty iconUrl hides the image. A non-empty one shows it again.
         if (imageUri.isEmpty()) {
             imageView.visibility = View.GONE
         } else {
+            imageView.visibility = View.VISIBLE
             loadImage(imageUri, imageView)
         }
     }
