@@ -38,8 +38,9 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 	@Override
 	public RenderableNavDoc.RowRenderInfo getRenderInfo(String sessionTypeId) {
 		// The map stays null until the "render" setter has converted a non-null value; until then
-		// this lookup throws.
-		RenderableNavDoc.RowRenderInfo res = perSessionTypeRenders.get(sessionTypeId);
+		// the empty fallback is returned.
+		RenderableNavDoc.RowRenderInfo res = perSessionTypeRenders != null
+				? perSessionTypeRenders.get(sessionTypeId) : null;
 		return res != null ? res : new RenderableNavDoc.RowRenderInfo();
 	}
 
