@@ -226,6 +226,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
     }
 
     private fun initListeners() {
+        titleTextInput.editText?.removeTextChangedListener(titleTextWatcher)
+        locationTextInput.editText?.removeTextChangedListener(locationTextWatcher)
+        notesTextInput.editText?.removeTextChangedListener(notesTextWatcher)
+        participantsContainerView.editText?.removeTextChangedListener(paxTextWatcher)
+
         // doAfterTextChanged returns its TextWatcher, which is kept so it can be removed later;
         // null text is passed on as an empty string.
         titleTextWatcher = titleTextInput.editText?.doAfterTextChanged { text ->
