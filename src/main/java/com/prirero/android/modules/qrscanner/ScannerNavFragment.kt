@@ -76,6 +76,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // onCreateView returns and cameraContainer is in the view tree. cameraFragment is never
         // cleared, so it is only added once per instance of this fragment.
         if (cameraFragment == null) {
+            cameraFragment = (childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment)
+                ?.apply { withViewModel(viewModel) }
+        }
+        if (cameraFragment == null) {
             Handler(Looper.getMainLooper()).post {
                 addCameraFragment()
             }
@@ -138,10 +142,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                             } ?: setTitle()
                             handle(state.visibility)
                         }
-                        .map { it.screens }
-                        .distinctUntilChanged()
-                        .onEach { screens ->
-                            showViewPager(screens)
+                        .distinctUntilChanged { old, new -> old.screens == new.screens }
+                        .onEach { state ->
+                            showViewPager(state.screens)
+                            binding.tabs.visibility = if (state.hideTabs) View.GONE else View.VISIBLE
                         }
                         .launchIn(this)
                 }
@@ -328,6 +332,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private fun addHeaderLayout(scanResult: ScanResult) {
         // The previous header's block creator stops listening before it is replaced.
+        blockCreator?.let { binding.bottomSheet.header.removeView(it.viewHolder.blockView) }
         blockCreator?.unregisterFromChanges()
         blockCreator = scanResult.headerCardBlock.newBlockCreator.createNewBlockView(
             binding.bottomSheet.header as ViewGroup,
@@ -346,9 +351,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     }
 
     private fun loadNavFragment(nav: HashMap<String, Any>) {
-        // The nav needs a String "_id" whose document is already among the bootstrap navs. A missing id or
-        // cache entry throws here, outside the try in displayNavFragment.
-        val str = MainApplication.getInstance().getNavDocs()[nav["_id"] as String]!! as Map<String, Any>
+        // The nav needs a String "_id" whose document is already among the bootstrap navs. With a missing id or
+        // cache entry, no nav fragment is added.
+        val str = (nav["_id"] as? String)?.let { MainApplication.getInstance().getNavDocs()[it] } as? Map<String, Any> ?: return
 
         val mergedMap = HashMap<String, Any>()
         // The cached document goes in first so that keys from the scan result's nav override its
