@@ -23,7 +23,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation) {
 
     private var _binding: FragmentScannerAnimationBinding? = null
     /**
-     * Throws if read while _binding is null, i.e. before onViewCreated or after onDestroy.
+     * Throws if read while _binding is null, i.e. before onViewCreated or after onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -48,6 +48,11 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation) {
                 }
                 ?.launchIn(this)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
