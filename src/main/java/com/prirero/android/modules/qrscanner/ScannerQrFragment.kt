@@ -52,17 +52,18 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
 
     private fun setQrImage(qrCode: String?) {
         if (qrCode == null) return
-        try {
-            val qrContainer = binding.qrContainer
-            // Posting defers encoding until after layout, so qrImageSize reads measured sizes
-            // rather than zero.
-            qrContainer.post {
+        val qrContainer = binding.qrContainer
+        // Posting defers encoding until after layout, so qrImageSize reads measured sizes
+        // rather than zero.
+        qrContainer.post {
+            if (_binding == null) return@post
+            try {
                 val bitmap = QrEncoder.encode(qrCode, BarcodeFormat.QR_CODE, qrImageSize)
                 qrContainer.setImageBitmap(bitmap)
                 qrContainer.cornerRadius = 50f
+            } catch (e: WriterException) {
+                ErrorLogger.log(e, "Failed encoding QR")
             }
-        } catch (e: WriterException) {
-            ErrorLogger.log(e, "Failed encoding QR")
         }
     }
 
@@ -72,10 +73,11 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr) {
         ImageLoader.loadImage(qrAvatarUrl, context, listener = object : ImageLoader.Listener() {
             override fun onLoadingFailed(e: Exception?) {
                 // Hidden on failure so a previously loaded avatar is not left showing.
-                binding.qrAvatar.isVisible = false
+                _binding?.qrAvatar?.isVisible = false
             }
 
             override fun onLoadingComplete(resource: Drawable?) {
+                val binding = _binding ?: return
                 binding.qrAvatar.apply {
                     isVisible = true
                     setImageBitmap(ImageUtils.toBitmap(resource))
