@@ -22,15 +22,15 @@ internal class ToJsonReceiver : Lambda {
         try {
             var node: Any? = null
             var scope: Any? = context
-            // Each segment is looked up in the deepest map reached so far. For example, with
-            // "a.b.c" where a.b is a string, "c" is looked up in a.
+            // Each segment is looked up in the value reached by the previous segment. For example,
+            // with "a.b.c" where a.b is a string, "c" finds nothing and the value is missing.
             Pattern.compile("\\.").split(path).forEach {
                 if (scope is Map<*, *>) {
                     node = (scope as Map<*, *>)[it]
-                    if (node is Map<*, *>) {
-                        scope = node!!
-                    }
+                } else {
+                    node = null
                 }
+                scope = node
             }
             // A missing value writes nothing rather than "null".
             val json = if (node != null) mapper.writeValueAsString(node!!) else ""
