@@ -84,7 +84,7 @@ public final class SessionRowInflater extends RowInflaterBase {
 
     // The track indicator falls back to the tag color when no own color is set.
     ThemeHelper themeHelper = ThemeHelper.getInstance();
-    // If neither color is set, the background is not touched and keeps whatever it last had.
+    // If neither color is set, the background is cleared so a reused holder shows no old color.
     if (viewHolder.trackIndicatorView != null) {
       if (!TextUtils.isEmpty(trackIndicatorColor)) {
         viewHolder.trackIndicatorView.setBackgroundColor(themeHelper.parseColor(trackIndicatorColor, 0));
@@ -92,6 +92,8 @@ public final class SessionRowInflater extends RowInflaterBase {
         // Example: with no track_indicator_color and tag_color set, the indicator takes the tag's
         // color.
         viewHolder.trackIndicatorView.setBackgroundColor(themeHelper.parseColor(tagColor, 0));
+      } else {
+        viewHolder.trackIndicatorView.setBackgroundColor(0);
       }
     }
 
