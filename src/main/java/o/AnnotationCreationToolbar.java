@@ -254,9 +254,9 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
          ContextualToolbarMenuItem item = this.findItemInList(itemId, items);
          boolean isTool = false;
          if (item != null && item.MediaBrowserCompat$CustomActionResultReceiver != null && !item.MediaBrowserCompat$CustomActionResultReceiver.isEmpty()) {
-            // the result for the last sub-item is the one returned
+            // the group is a tool item if any of its sub-items is one
             for (ContextualToolbarMenuItem subItem : item.MediaBrowserCompat$CustomActionResultReceiver) {
-               isTool = this.isToolItem(subItem.getId(), item.MediaBrowserCompat$CustomActionResultReceiver);
+               isTool = isTool || this.isToolItem(subItem.getId(), item.MediaBrowserCompat$CustomActionResultReceiver);
             }
          }
 
