@@ -230,10 +230,10 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationEditingControl
     }
 
     override fun onChangeAnnotationEditingMode(controller: AnnotationEditingController?) {
-        // A null controller only clears the reference. The current menu items and the registered
-        // listeners are left in place until detach.
-        this.controller = controller
+        // A null controller keeps the current reference, so detach can still unregister the
+        // listeners. The current menu items are left in place until detach.
         if (controller != null) {
+            this.controller = controller
             val menuItems = createMenuItems(controller)
             setMenuItems(menuItems)
             updateToolbarItems()
@@ -355,7 +355,8 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationEditingControl
                     R.id.pspdf__annotation_editing_toolbar_item_undo, ResourceDrawables.get(context, undoIcon),
                     ye.a(context, 2132017788, null), itemColor, itemSecondaryColor,
                     ContextualToolbarMenuItem.Position.END, false)
-            menuItems.add(undo)
+            val undoRedoSubItems = ArrayList<ContextualToolbarMenuItem>(2)
+            undoRedoSubItems.add(undo)
 
             // The redo item depends on the enable flag, while the undo item above depends on the
             // display flag. A null configuration shows both.
@@ -364,7 +365,7 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationEditingControl
                         R.id.pspdf__annotation_editing_toolbar_item_redo, ResourceDrawables.get(context, redoIcon),
                         ye.a(context, 2132017714, null), itemColor, itemSecondaryColor,
                         ContextualToolbarMenuItem.Position.END, false)
-                menuItems.add(redo)
+                undoRedoSubItems.add(redo)
             }
 
             // An item whose drawable shows the undo and redo buttons together.
@@ -375,7 +376,7 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationEditingControl
             val undoredoButton = dq(context, display, editable, undoIcon, redoIcon)
             undoRedoHelper = undoredoButton
             // This inner item reuses the undo item id but draws the combined undo/redo drawable.
-            // It becomes the single child of the group built next.
+            // It is the item the group built next shows; undo and redo are the group's sub-items.
             val function =
                 ContextualToolbarMenuItem.AudioAttributesCompatParcelizer(
                     context, R.id.pspdf__annotation_editing_toolbar_item_undo, undoredoButton,
@@ -383,7 +384,7 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationEditingControl
                 )
 
             // Create Undo Redo group menu item
-            val undoRedoItem = ContextualToolbarMenuItem.read(R.id.pspdf__annotation_editing_toolbar_group_undo_redo, ContextualToolbarMenuItem.Position.END, false, java.util.ArrayList(), function)
+            val undoRedoItem = ContextualToolbarMenuItem.read(R.id.pspdf__annotation_editing_toolbar_group_undo_redo, ContextualToolbarMenuItem.Position.END, false, undoRedoSubItems, function)
 
             // Don't open the submenu on click
             undoRedoItem.setOpenSubmenuOnClick(false)
