@@ -128,7 +128,7 @@ class BitmapReferenceCounter(
                 deletedEntries += it
             }
         }
-        deletedEntries.forEach(bitmapCache::removeAt)
+        deletedEntries.asReversed().forEach(bitmapCache::removeAt)
     }
 
     private fun getOrCreate(key: Int, bitmap: Bitmap): Entry {
