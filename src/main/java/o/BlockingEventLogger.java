@@ -20,7 +20,7 @@ public final class BlockingEventLogger implements EventReceiver, EventLogger {
     private final OriginEventLogger analytics;
     private final TimeUnit timeUnit;
 
-    private CountDownLatch latch;
+    private volatile CountDownLatch latch;
 
     public BlockingEventLogger(OriginEventLogger analyticsConnector, TimeUnit timeUnit) {
         analytics = analyticsConnector;
