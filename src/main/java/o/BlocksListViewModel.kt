@@ -84,6 +84,7 @@ class BlocksListViewModel(
             state.value.copy(status = null, isRefreshing = false, isLoadingNextPage = true)
         }
 
+        job?.cancel()
         job = viewModelScope.launch {
             // With no source loader set, the launched job does nothing.
             loadPage(false)
@@ -240,11 +241,9 @@ class BlocksListViewModel(
                             state.value.also { current ->
                                 val newList = current.blocks?.toMutableList()
 
-                                // lastIndex puts bottom inserts before the current last entry:
-                                // with 3 blocks lastIndex is 2, so new entries land at index 2 and
-                                // the old last block moves after them.
+                                // size puts bottom inserts after the current last entry.
                                 val newIndex = if (insertAtBottom) {
-                                    current.blocks?.lastIndex ?: 0
+                                    current.blocks?.size ?: 0
                                 } else {
                                     0
                                 }
@@ -267,7 +266,7 @@ class BlocksListViewModel(
                                     val newList = current.blocks?.toMutableList()
 
                                     val newIndex = if (insertAtBottom) {
-                                        current.blocks?.lastIndex ?: 0
+                                        current.blocks?.size ?: 0
                                     } else {
                                         0
                                     }
@@ -427,12 +426,14 @@ class BlocksListViewModel(
             else -> {
                 val reloadTriggers = navDoc!!.dataSource.reloadTriggers
 
-                // Any message type listed in one of the three trigger groups reloads the list.
+                // A message type listed in the type groups, or a target listed in the doc ids,
+                // reloads the list.
                 if (message.type in reloadTriggers.fpTypes ||
-                    message.type in reloadTriggers.docIds ||
+                    target in reloadTriggers.docIds ||
                     message.type in reloadTriggers.timersAndInAppNotices) {
                     (navDoc!!.dataSource.params as MutableMap<String, Any?>)["page"] = page
 
+                    job?.cancel()
                     job = viewModelScope.launch {
                         loadPage(false)
                     }
