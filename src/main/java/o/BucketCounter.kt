@@ -23,7 +23,7 @@ class BucketCounter : ValueTracker {
     private var lastValue = Double.NaN
 
     // Folds the value into the listener's count, average, min and max and reports the new stats.
-    private fun record(listener: StatsListener, value: Double) {
+    private fun record(listener: StatsListener, value: Double) = synchronized(buckets) {
         val stats = buckets[listener] ?: Stats.empty()
         val newCount = stats.count + 1
         // Incremental mean that keeps no sum: with count 2, average 5 and value 8, (2 * 5 + 8) / 3
