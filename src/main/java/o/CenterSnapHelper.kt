@@ -18,13 +18,17 @@ class CenterSnapHelper : BaseSnapHelper() {
     }
 
     /**
-     * Scrolls by the target's decorated start so its start edge reaches offset zero; the second,
-     * vertical component is always 0.
+     * Scrolls by the distance from the centre of the visible area to the target's centre, on the
+     * axis the layout scrolls; the other component is 0.
      */
     override fun calculateDistanceToFinalSnap(
         layoutManager: RecyclerView.LayoutManager,
         targetView: View
-    ): IntArray = intArrayOf(orientationHelperFor(layoutManager).getDecoratedStart(targetView), 0)
+    ): IntArray {
+        val helper = orientationHelperFor(layoutManager)
+        val distance = helper.getDecoratedStart(targetView) + (helper.getDecoratedMeasurement(targetView) / 2) - (helper.getStartAfterPadding() + (helper.getTotalSpace() / 2))
+        return if (layoutManager.canScrollHorizontally()) intArrayOf(distance, 0) else intArrayOf(0, distance)
+    }
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         layoutManager ?: return null
