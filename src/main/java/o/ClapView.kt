@@ -93,6 +93,8 @@ class ClapView @JvmOverloads constructor(
      */
     fun startListening() {
         channel?.let { SignalClientProvider.provide().removeListener(it) }
+        streamListener?.let { LivePlayerRepository.instance?.eventDispatcher?.removeListener(it) }
+        streamListener = null
         val liveStreamId = liveStreamId
         if (liveStreamId == null) {
             Logger.warn("No live stream id set")
@@ -125,6 +127,7 @@ class ClapView @JvmOverloads constructor(
         }
 
         // Flushing runs in both modes, so local clicks are still reported every 10 seconds.
+        interactionsJob?.cancel()
         scheduleFlush()
 
         if (!isLocal) {
@@ -173,6 +176,8 @@ class ClapView @JvmOverloads constructor(
 
         throttleHandler?.removeCallbacksAndMessages(null)
         throttleHandler = null
+        throttleBudget.set(20)
+        clapButton.isEnabled = true
 
         // Final flush so claps made since the last periodic send are not lost.
         AppContainer.scope.launch {
@@ -195,8 +200,8 @@ class ClapView @JvmOverloads constructor(
     }
 
     /**
-     * Flush, then reschedule, giving a 10 second loop that only stopListening ends by cancelling
-     * interactionsJob.
+     * Flush, then reschedule, giving a 10 second loop that stopListening ends, and startListening
+     * replaces, by cancelling interactionsJob.
      */
     private fun scheduleFlush() {
         interactionsJob = AppContainer.scope.launch {
