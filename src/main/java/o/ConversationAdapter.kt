@@ -228,8 +228,8 @@ class ConversationAdapter private constructor(
                 "first: $firstCompletelyVisibleItemPosition, last: $lastVisibleItemPosition"
             )
 
-            // Binding is enabled only while the first completely visible item lies past the first item
-            adapter.isBinding.set(firstCompletelyVisibleItemPosition > 0)
+            // Binding is enabled only while some item, the first one included, is completely visible
+            adapter.isBinding.set(firstCompletelyVisibleItemPosition >= 0)
             if (!adapter.isBinding.get()) return
             DebugLog.log("binding")
             (firstCompletelyVisibleItemPosition..lastVisibleItemPosition).forEach {
