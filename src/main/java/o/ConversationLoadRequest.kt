@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 // Fires the POST request and reports any failure instead of propagating it.
 @Suppress("TooGenericExceptionCaught")
@@ -13,8 +14,10 @@ internal suspend inline fun conversationLoadRequest(
 ) {
     try {
         client.request("POST", s, body, headers, flag)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Exception) {
-        // Any Exception, including coroutine cancellation, is reported here and not rethrown.
+        // Any other Exception is reported here and not rethrown.
         ErrorReporter.report(error)
     }
 }
