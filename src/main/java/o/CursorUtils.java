@@ -67,6 +67,7 @@ public final class CursorUtils {
 		window.setStartPosition(startPos);
 		window.setNumColumns(numColumns);
 		if (cursor.moveToPosition(startPos)) {
+			rows:
 			do {
 				//Try to allocate another line. If it succeeds, work to fill
 				//the columns. If it doesn't succeed, we're done.
@@ -106,7 +107,7 @@ public final class CursorUtils {
 							// When a value does not fit, the partly written row is freed so the
 							// window does not keep a row with missing columns.
 							window.freeLastRow();
-							break;
+							break rows;
 						}
 					}
 					startPos += 1;
