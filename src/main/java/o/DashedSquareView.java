@@ -14,7 +14,7 @@ public class DashedSquareView extends View {
     public Handler handler;
     public Paint paint;
     private boolean pathEffectApplied = false;
-    private static int side;
+    private int side;
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -23,7 +23,7 @@ public class DashedSquareView extends View {
         if (!pathEffectApplied) {
             // Worked example: height 100 gives yDashLen 50 and intervals 25, 50, 50, 50, 50, 50,
             // 50, 50. This runs only once per view, so later size changes keep the first pattern.
-            // side is static and shared by all instances.
+            // side is held separately by each instance.
             int yDashLen = ((side = canvas.getHeight()) / 4) << 1;
             paint.setPathEffect(new DashPathEffect(new float[]{side / 4, side - yDashLen, yDashLen, side - yDashLen, yDashLen, side - yDashLen, yDashLen, side - yDashLen}, 0));
             pathEffectApplied = true;
