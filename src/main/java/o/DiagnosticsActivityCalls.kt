@@ -222,7 +222,7 @@ class InfoItemContent(private val item: DiagnosticsRow.DataRow) : (RowScope, Com
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         Text(item.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 0, 64, 65534)
         Text(item.value, scope.weight(Modifier, 1.0f, true), 0L, 0L, null, null, null, 0L, null,
-            androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 0, null, null, composer, 0, 64, 65022)
+            androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 0, null, null, composer, 0, 64, 65020)
     }
 }
 
