@@ -17,6 +17,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.FabPosition
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -112,7 +113,7 @@ internal fun ContentPainter(icon: ImageVector, description: String?, modifier: M
         Icon(
             icon, description,
             modifier = if (defaults.isDefault(2) || modifier == null) Modifier else modifier,
-            tint = if (defaults.isDefault(3)) LocalContentColor.current else Color(tint.toULong()),
+            tint = if (defaults.isDefault(3)) LocalContentColor.current.copy(alpha = LocalContentAlpha.current) else Color(tint.toULong()),
         )
     }
 
@@ -245,11 +246,11 @@ object ScaffoldSupport {
             scaffoldState = state,
             topBar = (topBar as? @Composable () -> Unit) ?: {},
             bottomBar = (bottomBar as? @Composable () -> Unit) ?: {},
-            snackbarHost = (snackbarHost as? @Composable (SnackbarHostState) -> Unit) ?: { SnackbarHost(it) },
+            snackbarHost = snackbarHost?.let { withParameter<SnackbarHostState>(it) } ?: { SnackbarHost(it) },
             floatingActionButton = (floatingActionButton as? @Composable () -> Unit) ?: {},
             floatingActionButtonPosition = if (defaults.isDefault(6) || floatingActionButtonPosition != 0) FabPosition.End else FabPosition.Center,
             isFloatingActionButtonDocked = if (defaults.isDefault(7)) false else isFloatingActionButtonDocked,
-            drawerContent = drawerContent as? @Composable ColumnScope.() -> Unit,
+            drawerContent = drawerContent?.let { composableAs<@Composable ColumnScope.() -> Unit>(it) },
             drawerGesturesEnabled = if (defaults.isDefault(9)) true else drawerGesturesEnabled,
             drawerShape = if (defaults.isDefault(10) || drawerShape == null) MaterialTheme.shapes.large else drawerShape,
             drawerElevation = if (defaults.isDefault(11)) DrawerDefaults.Elevation else Dp(drawerElevation),
