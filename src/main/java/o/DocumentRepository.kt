@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /** GETs of remote list pages on the open event's node: the reply is a map ({documents, bookmark}). */
 class DocumentRepository(private val client: ApiClient = Providers.apiClient) {
@@ -15,6 +16,8 @@ class DocumentRepository(private val client: ApiClient = Providers.apiClient) {
             object : TypeReference<Map<String, Any?>>() {}) ?: emptyMap())
     } catch (e: ApiClient.HttpException) {
         NetworkResult.Error(e, e.code)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
