@@ -70,6 +70,7 @@ class EventLockPresenter constructor(
                 // of 3, two wrong entries store 1.
                 PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context).edit().putInt(PREF_LEFT_ATTEMPTS, remainingAttempts).apply()
                 if (remainingAttempts <= 0) {
+                    PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context).edit().putInt(PREF_LEFT_ATTEMPTS, -1).apply()
                     // Once attempts run out, the event's secure entry is removed and the event is
                     // saved in the app scope before the view shows the event list.
                     AppContainer.appScope.launch {
