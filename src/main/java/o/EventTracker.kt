@@ -47,7 +47,7 @@ class EventTracker private constructor(
 
                 // The node URL is read after the delay, so it reflects the current event at send
                 // time.
-                val nodeUrl = sessionStore.currentEvent()!!.nodeUrl
+                val nodeUrl = (sessionStore.currentEvent() ?: return@launch).nodeUrl
                 // The endpoint is joined to nodeUrl as plain text, so it must carry its own
                 // separator. platform=android is always appended.
                 val url = Uri.parse(nodeUrl + endpoint).buildUpon()
