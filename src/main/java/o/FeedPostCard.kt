@@ -146,7 +146,7 @@ fun FeedPostCard(
                         // nothing.
                         content.body ?: ""
                     } else {
-                        (content.body ?: "").take(200) + "..."
+                        (content.body ?: "").let { if (it.length > 200) it.take(200) + "..." else it }
                     }
                     HashtagText(
                         text,
@@ -162,7 +162,7 @@ fun FeedPostCard(
                     )
                     // Once expanded there is no control to collapse again. The body stays full
                     // until post.id changes.
-                    if (!expanded) {
+                    if (!expanded && (content.body?.length ?: 0) > 200) {
                         Text(
                             Translations.getInstance().translate("feed.text_expand"),
                             Modifier
