@@ -54,7 +54,7 @@ class FiltersAdapter(private val contrastModeHelper: ContrastModeHelper) : BaseE
         val count = picked(group).size
         view.text = if (count > 0) "$group ($count)" else group
         view.setTextColor(textColor())
-        view.setOnLongClickListener { onGroupClick?.invoke(group); true }
+        view.setOnClickListener { onGroupClick?.invoke(group) }
         return view
     }
 
