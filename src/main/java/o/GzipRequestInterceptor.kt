@@ -62,7 +62,7 @@ class GzipRequestInterceptor : Interceptor {
             if (replaceLength > gapLength) {
                 // Doubles until the added room covers the shortfall. With length 8, gap 1 and
                 // growth 5, 16 gives 8 spare, which covers the 4 needed.
-                var newLength = length shl 1
+                var newLength = maxOf(length shl 1, 1)
                 while (newLength - length < replaceLength - gapLength) {
                     newLength = newLength shl 1
                 }
@@ -105,8 +105,9 @@ class GzipRequestInterceptor : Interceptor {
 
         override fun toString(): String {
             val sb = StringBuilder()
-            // Appends the still empty builder to itself, so the result is always empty.
-            sb.append(sb as CharSequence)
+            // Appends the text before the gap, then the text after it.
+            sb.append(buffer, 0, gapStart)
+            sb.append(buffer, gapEnd, length - gapEnd)
             return sb.toString()
         }
     }
