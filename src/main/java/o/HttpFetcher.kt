@@ -44,21 +44,21 @@ internal abstract class HttpFetcher<T : Any>(
             .url(url)
             .headers(options.headers())
 
-        // Both reads enabled adds no cache control. Memory read off with disk read on forces the
-        // cache. Memory read on with disk read off forces the network, or bypasses the cache
+        // Both reads enabled adds no cache control. Network read off with disk read on forces the
+        // cache. Network read on with disk read off forces the network, or bypasses the cache
         // entirely when disk writes are also off. Both reads off means cached only.
         with(options) {
             when {
-                !memoryCachePolicy.readEnabled && diskCachePolicy.readEnabled -> {
+                !networkCachePolicy.readEnabled && diskCachePolicy.readEnabled -> {
                     request.cacheControl(CacheControl.FORCE_CACHE)
                 }
-                memoryCachePolicy.readEnabled && !diskCachePolicy.readEnabled -> {
+                networkCachePolicy.readEnabled && !diskCachePolicy.readEnabled -> {
                     when {
                         diskCachePolicy.writeEnabled -> request.cacheControl(CacheControl.FORCE_NETWORK)
                         else -> request.cacheControl(NO_CACHE_NO_STORE)
                     }
                 }
-                !memoryCachePolicy.readEnabled && !diskCachePolicy.readEnabled -> {
+                !networkCachePolicy.readEnabled && !diskCachePolicy.readEnabled -> {
                     request.cacheControl(ONLY_IF_CACHED)
                 }
             }
@@ -68,9 +68,9 @@ internal abstract class HttpFetcher<T : Any>(
         val response = when (coroutineContext[CoroutineDispatcher]) {
             is MainCoroutineDispatcher -> {
                 when {
-                    // On a main dispatcher this throws only when memory cache reads are enabled.
+                    // On a main dispatcher this throws only when network reads are enabled.
                     // Otherwise the call blocks the calling thread.
-                    options.memoryCachePolicy.readEnabled -> throw NetworkOnMainThreadException()
+                    options.networkCachePolicy.readEnabled -> throw NetworkOnMainThreadException()
                     else -> callFactory.newCall(request.build()).execute()
                 }
             }
