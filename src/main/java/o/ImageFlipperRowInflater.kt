@@ -46,13 +46,15 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 ?.load<List<Map<String, Any?>>>()
                 ?.catch { ErrorReporter.report(it) }
                 ?.firstOrNull()
-            if (rows != null) {
+            if (!rows.isNullOrEmpty()) {
                 val data = rows[0]
                 val mustacheTemplates = navDoc()!!.mustacheTemplates
                 val images = data["images"] as? List<String>
                 info.renderValues["images"] = images
                 val rendered: String = TemplateRenderer.render(mustacheTemplates["images"] as String?, info.renderValues)
                 val objectMapper = ObjectMapperFactory.getMapper()
+                imageActions.clear()
+                iconView!!.removeAllViews()
                 collectImageActions(
                     images,
                     objectMapper.readValue(rendered, object : TypeReference<List<String>>() {}),
