@@ -186,10 +186,12 @@ class ImageUtils() {
                     val cursor = context.contentResolver
                         .query(selectedImage, orientationColumn, null, null, null)
                     if (cursor != null) {
-                        cursor.moveToFirst()
-                        // Reads the first row only, using the index of the ORIENTATION entry in
-                        // the projection.
-                        result = cursor.getInt(cursor.getColumnIndex(orientationColumn[1]))
+                        cursor.use {
+                            cursor.moveToFirst()
+                            // Reads the first row only, using the index of the ORIENTATION entry in
+                            // the projection.
+                            result = cursor.getInt(cursor.getColumnIndex(orientationColumn[1]))
+                        }
                     }
                 }
             } catch (e: FileNotFoundException) {
