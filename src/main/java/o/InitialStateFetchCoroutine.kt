@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun LiveStreamRepository.InitialStateFetchCoroutine(
     liveStreamId: String
@@ -17,6 +18,8 @@ suspend fun LiveStreamRepository.InitialStateFetchCoroutine(
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Errors caught here carry no HTTP status code.
         NetworkResult.Error(e)
