@@ -87,11 +87,11 @@ public final class InspectorLayout extends ViewGroup {
 
   @Override
   protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-    int prevTop = t;
+    int prevTop = getPaddingTop();
     for (int i = 0; i < getChildCount(); ++i) {
       final View child = getChildAt(i);
       computeDecorInsets((InspectorItemView) child, insets);
-      int left = l + insets.left;
+      int left = getPaddingLeft() + insets.left;
       int childTop = prevTop;
       if (child.getLayoutParams() instanceof MarginLayoutParams) {
         MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -137,6 +137,9 @@ public final class InspectorLayout extends ViewGroup {
     // Measure for height.
     if (heightMode == MeasureSpec.EXACTLY) {
       height = heightSize;
+      for (int i = 0; i < getChildCount(); i++) {
+        measureChild(getChildAt(i), widthSpec, eaten, heightSpec, 0);
+      }
     } else {
       height = getPaddingTop() + getPaddingBottom();
       // Reset on each height pass. It keeps its last value when the height is EXACTLY.
