@@ -51,7 +51,7 @@ public class LineNumberTextView extends BaseEditText {
             text = getEditableText();
         }
         setText(text);
-        if (selectionStart >= 0 && selectionStart <= 0) {
+        if (selectionStart >= 0 && selectionStart <= length()) {
             i = selectionStart;
         }
         if (i < 0 || i > length()) {
