@@ -69,6 +69,8 @@ public final class LinkHighlightDrawable extends MatrixDrawable {
         // The flag is cleared at once, so the animation starts only on the first draw.
         if (this.pendingFlash) {
             this.pendingFlash = false;
+            fillPaint.setAlpha(120);
+            strokePaint.setAlpha(120);
             ValueAnimator strokeAnimator = ObjectAnimator.ofFloat(0.0f, this.flashDistance);
             strokeAnimator.addUpdateListener(new InsetAnimationListener(this));
             strokeAnimator.setDuration(150L);
@@ -77,7 +79,7 @@ public final class LinkHighlightDrawable extends MatrixDrawable {
             // 300 ms in all.
             strokeAnimator.setRepeatMode(2);
             strokeAnimator.setRepeatCount(1);
-            // The fade starts from the shared fill alpha, 120 at first, and ends at 0 over 1500
+            // The fade starts from the shared fill alpha, reset to 120 above, and ends at 0 over 1500
             // ms. The paints are static, so this alpha applies to every instance.
             ValueAnimator alphaAnimator = ObjectAnimator.ofInt(fillPaint.getAlpha(), 0);
             alphaAnimator.addUpdateListener(animation -> {
