@@ -49,6 +49,8 @@ class LiveStreamViewModel internal constructor(
     var qnaModerationEnabled = false
     var lastSubmitTime = 0L
     private var liveCaptionsLabels: Map<String, String>? = null
+    private var pollActive = false
+    private var questionHighlighted = false
 
     val systemMessages = mutableStateOf<List<ChatMessage>>(emptyList())
     val qnaMessages = mutableStateOf<List<ChatMessage>>(emptyList())
@@ -267,20 +269,24 @@ class LiveStreamViewModel internal constructor(
     }
 
     /**
-     * These appends run on every emission, so each state without a poll execution id or
-     * highlighted question adds its message again.
+     * The poll-ended and question-cleared messages are added only when a poll execution id or
+     * highlighted question seen in an earlier state goes away.
      */
     private fun Flow<LiveStreamRepositoryObject>.collectToUiState() =
         map { repositoryObject ->
-            if (repositoryObject.poll?.pollExecution?.id.isNullOrEmpty()) {
+            val hasPoll = !repositoryObject.poll?.pollExecution?.id.isNullOrEmpty()
+            if (pollActive && !hasPoll) {
                 this@LiveStreamViewModel.systemMessages.value =
                     this@LiveStreamViewModel.systemMessages.value.plus(SystemMessages.pollEnded)
             }
+            pollActive = hasPoll
 
-            if (repositoryObject.highlightedQuestion == null) {
+            val hasQuestion = repositoryObject.highlightedQuestion != null
+            if (questionHighlighted && !hasQuestion) {
                 this@LiveStreamViewModel.systemMessages.value =
                     this@LiveStreamViewModel.systemMessages.value.plus(SystemMessages.questionCleared)
             }
+            questionHighlighted = hasQuestion
 
             if (repositoryObject.hardRelease) {
                 this@LiveStreamViewModel.systemMessages.value =
