@@ -5,6 +5,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import androidx.lifecycle.Observer as LiveDataObserver
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import common.NetworkUtils as Connectivity
@@ -105,7 +106,14 @@ class LoginPresenter private constructor(
         // The coroutine is tied to the view's lifecycle, and exceptions thrown by getInvitation
         // are only logged.
         LifecycleScopes.of(view.lifecycleOwner).launch(LoginExceptionHandler(CoroutineExceptionHandler.Key)) {
-            val result = Providers.invitations.getInvitation(token)
+            val result = try {
+                Providers.invitations.getInvitation(token)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                restoreLoginViews()
+                throw e
+            }
             // Navigation happens only on a Success result.
             if (result is NetworkResult.Success) {
                 val data = result.data
@@ -113,7 +121,17 @@ class LoginPresenter private constructor(
                         account = data.account,
                         token = token
                 ) { view.showEventListFragment(data.account) }
+            } else {
+                restoreLoginViews()
             }
+        }
+    }
+
+    private fun restoreLoginViews() {
+        view.apply {
+            hideProgressBar()
+            showButton()
+            showForgotPasswordText()
         }
     }
 
