@@ -43,7 +43,7 @@ class MediaPlayerWrapper(
 ) {
     private var statsJob: Job? = null
     /**
-     * After releasePlayer, this is replaced on the next load of a different URL, since a released
+     * After releasePlayer, this is replaced on the next load, since a released
      * ExoPlayer cannot be reused. Each built player gets its own listener that forwards events to
      * the shared list.
      */
@@ -101,7 +101,7 @@ class MediaPlayerWrapper(
     }
 
     fun setRepeatOne(repeatOne: Boolean) {
-        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.repeatMode = if (repeatOne) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
     private fun buildPlayer(context: Context): ExoPlayer {
@@ -211,8 +211,9 @@ class MediaPlayerWrapper(
         sessionId.set(UUID.randomUUID().toString())
         startStatsLoop()
         statsCounter.set(0)
-        if (currentUrl != mediaUrl) {
-            // A released player is rebuilt only here, when a different URL is loaded. reset clears
+        if (currentUrl != mediaUrl || needsNewPlayer) {
+            // A released player is rebuilt only here, when a different URL is loaded or the player
+            // was released. reset clears
             // currentUrl, so after it even the same URL counts as different.
             if (needsNewPlayer) {
                 player = buildPlayer(context)
@@ -221,9 +222,9 @@ class MediaPlayerWrapper(
             currentUrl = mediaUrl
             val mediaUrlUri = Uri.parse(mediaUrl)
             val mediaSource = createMediaSource(mediaUrlUri, headers)
-            if (null != seekMs) player.seekTo(seekMs)
             player.playWhenReady = true
             player.setMediaSource(mediaSource)
+            if (null != seekMs) player.seekTo(seekMs)
             player.prepare()
         } else {
             // Same URL: the loaded source is kept, and only the position and play state change.
