@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.ul;
@@ -43,8 +44,8 @@ public final class MenuGroup {
             }
 
             String message = String.format("Illegal id (%s) was passed in for group MenuItem. Valid ids %s. This will throw an exception starting with PSPDFKit for Android 7.0", entryName, validIds);
-            // The exception is only created, not thrown: invalid ids are still accepted.
-            new IllegalArgumentException(message);
+            // The exception is only logged, not thrown: invalid ids are still accepted.
+            Log.w("MenuGroup", message, new IllegalArgumentException(message));
             // Item ids passed in place of group ids are mapped to their groups.
             if (id == R.id.pspdf__annotation_creation_toolbar_item_undo_redo) {
                 id = R.id.pspdf__annotation_creation_toolbar_group_undo_redo;
