@@ -240,7 +240,8 @@ extends ViewGroup {
 
     public final void setIsSubmenu(boolean isSubmenu) {
         this.isSubmenu = isSubmenu;
-        // Padding and background depend on the flag, so a new layout pass is needed.
+        this.updateBackground();
+        // Padding depends on the flag too, so a new layout pass is needed.
         this.requestLayout();
     }
 
@@ -314,6 +315,7 @@ extends ViewGroup {
                 return;
             }
             this.emitter = newEmitter;
+            this.remaining = this.items.size();
             for (final ContextualToolbarMenuItem contextualToolbarMenuItem : this.items) {
                 // Each listener removes itself on end or cancel, so it fires for this run only.
                 BackgroundSetter.animate(contextualToolbarMenuItem).scaleX(this.show ? 1.0f : 0.0f).scaleY(this.show ? 1.0f : 0.0f).setDuration(this.duration).setInterpolator(new DecelerateInterpolator()).setListener(new AnimationListenerAdapter(){
