@@ -22,7 +22,7 @@ public final class MenuListView extends ListView implements MenuBuilder.ItemInvo
     }
 
     public MenuListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
 
         setOnItemClickListener(this);
 
