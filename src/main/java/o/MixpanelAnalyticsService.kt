@@ -407,10 +407,12 @@ class MixpanelAnalyticsService : AnalyticsService {
             if (mixpanelToken.isNotEmpty()) {
                 // a non-default token gets its own instance
                 if (!mixpanelToken.equals(MIXPANEL_TOKEN, ignoreCase = true)) {
-                    // This runs on every tracked event. With the default token, the instance
-                    // created in start is reused.
+                    // This runs on every tracked event. With the default token, the default
+                    // instance is used again.
                     mixpanel = MixpanelApi.getInstance(context, mixpanelToken, false)
                     AppLogger.debug("set Mixpanel token with: %s", mixpanelToken)
+                } else {
+                    mixpanel = MixpanelApi.getInstance(context, mixpanelToken, false)
                 }
 
                 //log and send event
