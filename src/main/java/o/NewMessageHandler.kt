@@ -90,7 +90,7 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
                 }
                 try {
                     val request = buildRequest(handleMessageJsInfo)
-                    val response = httpClient().newCall(request).execute()
+                    httpClient().newCall(request).execute().use { response ->
                     val body = response.body
                     // A failed status or missing body goes to the catch below, like any network or
                     // parse error.
@@ -98,6 +98,7 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
                     // The server's JSON boolean becomes the handled flag, so false from the script
                     // still shows the standard notification.
                     ObjectMapperFactory.objectMapper().readValue(body.byteStream(), object : TypeReference<Boolean>() {})
+                    }
                 } catch (t: Throwable) {
                     Logger.error(t, "Unable to handle-message js: ${handleMessageJsInfo.path}")
                     isIncomplete(data) // without complete notification info no standard notification can be shown
