@@ -215,7 +215,7 @@ fun QuestionDetails(
   val translations = LocalTranslations.current
   val colors = LocalThemeColors.current
   // 32dp converted to pixels with the system density. At density 2.0 the bitmap is 64 x 64 px.
-  val avatar = remember {
+  val avatar = remember(question) {
     AvatarGenerator.generate(question)
       .toBitmap(
         (Resources.getSystem().displayMetrics.density * 32).toInt(),
