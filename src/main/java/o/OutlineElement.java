@@ -62,7 +62,6 @@ public class OutlineElement {
       result = 31 * result + this.color;
       result = 31 * result + this.style;
       result = 31 * result + (this.action != null?this.action.hashCode():0);
-      result = 31 * result + this.children.size();
       return result;
    }
 
