@@ -85,7 +85,7 @@ class PaxAdapter private constructor(
             onItemClick(this, pax, it)
         }
 
-        // Undoes the hide a failed load may have left on this recycled holder.
+        // Shows the initials view, which a failed avatar load fills with the name.
         holder.binding.paxNameImg.show()
 
         // Build access url from the avatar url

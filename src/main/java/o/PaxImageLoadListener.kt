@@ -1,6 +1,6 @@
 package o
 
-import common.hide
+import common.show
 
 class PaxImageLoadListener(
     private val holder: PaxAdapter.PaxViewHolder,
@@ -8,11 +8,11 @@ class PaxImageLoadListener(
 ) : ImageLoader.ImageRequestListener() {
 
     /**
-     * The text is set on the same view that was just hidden.
+     * The name text is shown when the image cannot be loaded.
      */
     override fun onLoadingFailed(e: Exception?) {
         super.onLoadingFailed(e)
-        holder.binding.paxNameImg.hide()
+        holder.binding.paxNameImg.show()
         holder.binding.paxNameImg.text = formatName(pax.second)
     }
 }
