@@ -560,13 +560,14 @@ class PdfDocumentPresenter(
         annotationDoc.annotations
             .filter { it.type == PdfAnnotationType.TEXT.stringValue }
             .forEach { pdfAnnotation ->
-                // Note icons occupy a 30x30 box at the stored position.
+                // Note icons occupy a 30x30 box whose left and top are 30 more than the stored
+                // position.
                 val rect = if (pdfAnnotation.notePosX != null && pdfAnnotation.notePosY != null) {
                     RectF(
-                        pdfAnnotation.notePosX,
-                        pdfAnnotation.notePosY,
                         pdfAnnotation.notePosX + 30f,
-                        pdfAnnotation.notePosY + 30f
+                        pdfAnnotation.notePosY + 30f,
+                        pdfAnnotation.notePosX + 60f,
+                        pdfAnnotation.notePosY + 60f
                     )
                 } else {
                     // This fallback is used when either coordinate is missing, so the note sits at
