@@ -88,10 +88,10 @@ class PollAnswerView @JvmOverloads constructor(
 
         // Constraint targets of 0 refer to the parent container
         val questionParams = AgendaContainerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-        questionParams.endToEnd = 0
+        questionParams.endToStart = percentView.id
         questionParams.startToStart = 0
         questionParams.topToTop = 0
-        questionParams.topToBottom = percentView.id
+        questionParams.bottomToBottom = 0
 
         val percentParams = AgendaContainerView.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
