@@ -4,6 +4,7 @@ import app.EventRepository as NetworkRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NetworkRepository.pollLiveStream(
     streamId: String,
@@ -26,6 +27,8 @@ suspend fun NetworkRepository.pollLiveStream(
             val errorBody = response.errorBody()?.string()
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
+    } catch (c: CancellationException) {
+        throw c
     } catch (t: Exception) {
         NetworkResult.Error(t)
     }
