@@ -12,8 +12,8 @@ internal open class PreferenceSaver<T : Any>(
     }
 
     final override fun write(list: List<T>) {
-        // Only the last element of a batch is saved; an empty list throws NoSuchElementException.
-        save(list.last())
+        // Only the last element of a batch is saved; an empty list writes nothing.
+        save(list.lastOrNull() ?: return)
     }
 
     private fun save(element: T) {
