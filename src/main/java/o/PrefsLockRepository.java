@@ -33,8 +33,8 @@ public final class PrefsLockRepository implements LockRepository {
     public final LockData getLockData() {
         String string = AppServices.getPreferences("appLockPreferences").getString("appLockUserData", "");
         if (!string.isEmpty()) {
-            String[] split = string.split(";");
-            return new LockData(split[0], Boolean.parseBoolean(split[1]));
+            int index = string.lastIndexOf(';');
+            return new LockData(string.substring(0, index), Boolean.parseBoolean(string.substring(index + 1)));
         }
         return null;
     }
