@@ -16,10 +16,10 @@ public final class ProbabilitySampler implements Sampler {
     private final BigInteger threshold;
 
     public ProbabilitySampler(final double samplingRate) {
-        // The given rate is not used; every instance samples at a rate of 1.0.
-        this.samplingRate = 1.0;
-        // Threshold is SCALE times the rate 1.0, truncated to an integer.
-        this.threshold = new BigDecimal(1.0).multiply(SCALE).toBigInteger();
+        // The given rate is stored and used for every sampling decision.
+        this.samplingRate = samplingRate;
+        // Threshold is SCALE times the rate, truncated to an integer.
+        this.threshold = new BigDecimal(samplingRate).multiply(SCALE).toBigInteger();
     }
 
     @Override
