@@ -43,7 +43,7 @@ class RemoteFiltersViewModel(
             mutableState.value = FiltersState(
                 loading = false,
                 options = options?.values?.mapValues { entry -> entry.value.mapNotNull { it?.toString() } } ?: emptyMap(),
-                selected = picks.toMap(),
+                selected = picks.mapValues { entry -> entry.value.toList() },
                 expandAll = true
             )
         }
