@@ -87,7 +87,10 @@ class Repository(val service: ApiClient) {
             cached.onStart { request() }
         } else {
             flow { emit(mapper.convertValue(request(), reference)) }
-                .catch { error -> emit(cached.firstOrNull() ?: throw error) }
+                .catch { error ->
+                    val row = service.responses.getResponses(url, paramsHash, event?.appEIDPID ?: "").firstOrNull()
+                    emit(row?.responseJson?.let { mapper.readValue(it, reference) } ?: throw error)
+                }
         }
         return flow.flowOn(dispatcher)
     }
