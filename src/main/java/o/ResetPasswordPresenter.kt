@@ -21,6 +21,8 @@ class ResetPasswordPresenter private constructor(
      */
     private val activationType = ActivationInfo.Type.AccountLogin.id.activationTypeFor()
 
+    private var requestedEmail: String = email
+
     override fun onViewReady() {
         view.hideProgressBar()
         view.showButton()
@@ -64,7 +66,8 @@ class ResetPasswordPresenter private constructor(
         // The button stays hidden while the request runs; both result callbacks show it again.
         view.hideButton()
         view.showProgressBar()
-        sendResetRequest(view.getEmailInputValue(), source)
+        requestedEmail = email
+        sendResetRequest(email, source)
     }
 
     override fun onResetSucceeded() {
@@ -82,7 +85,7 @@ class ResetPasswordPresenter private constructor(
             "message", (activationType.passwordResetConfirmationText
                 ?: "activation.account_login_screen.password_reset.confirmation_text").localize()
         )
-        bundle.putString("user_email", email)
+        bundle.putString("user_email", requestedEmail)
         bundle.putString(
             "button_text", (activationType.passwordResetConfirmationOpenEmailButton
                 ?: "activation.account_login_screen.password_reset.confirmation_open_email_button").localize()

@@ -308,7 +308,7 @@ class ActivationScreensTest {
         typed = "ann@example.org"
         presenter.onContinueClicked()
         assertTrue(app.await { shown.size > 1 })
-        assertEquals(listOf("account.email.invalid", "sent to ann@"), shown)
+        assertEquals(listOf("account.email.invalid", "sent to ann@example.org"), shown)
         assertEquals(listOf("ann@example.org"), app.backend.resetMails)
 
         app.open(R.id.fragment_reset_account_password, bundleOf("token" to signIn("ann@example.org", "old-pass-1")))
