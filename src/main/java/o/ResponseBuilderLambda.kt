@@ -70,10 +70,10 @@ class ResponseBuilderLambda(
             is NetworkResult.Success<*> -> {
                 // The cast assumes every successful result carries an OkHttp ResponseBody.
                 val body = result.data as ResponseBody
-                // The body stream can be consumed only once, so its text is kept for both the
+                // The body stream can be consumed only once, so its bytes are kept for both the
                 // script handler and the returned response.
-                val responseString =
-                    body.byteStream().bufferedReader().use { it.readText() }
+                val responseBytes = body.byteStream().use { it.readBytes() }
+                val responseString = String(responseBytes, Charsets.UTF_8)
                 return when (body.contentType()?.subtype) {
                     // Untyped and image responses are left to the WebView
                     null,
@@ -86,8 +86,12 @@ class ResponseBuilderLambda(
                         // JSON responses are also passed as events to the app scripts executor
                         // before being returned unchanged.
                         val cacheResponse = ObjectMapperFactory.getObjectMapper()
-                            .readValue(responseString, Map::class.java) as Map<String, Any>
-                        AppScriptsProvider.getExecutor().handleEvents(cacheResponse)
+                            .readValue(responseString, Any::class.java)
+                        if (cacheResponse is Map<*, *>) {
+                            @Suppress("UNCHECKED_CAST")
+                            AppScriptsProvider.getExecutor()
+                                .handleEvents(cacheResponse as Map<String, Any>)
+                        }
                         WebResourceResponse(
                             mimeType,
                             "UTF-8",
@@ -98,7 +102,7 @@ class ResponseBuilderLambda(
                     else -> WebResourceResponse(
                         mimeType,
                         "UTF-8",
-                        ByteArrayInputStream(responseString.toByteArray())
+                        ByteArrayInputStream(responseBytes)
                     )
                 }
             }
