@@ -182,7 +182,13 @@ class ScannerViewModel(
                             // The script gave no result
                             stateFlow.update { currentState -> currentState.copy(busy = false) }
                         }
-                    } catch (_: Exception) {
+                    } catch (e: Exception) {
+                        stateFlow.update { currentState -> currentState.copy(busy = false) }
+                        ErrorLogger.logErrorWithMessage(
+                            message = "Scan AS exception",
+                            exception = e
+                        )
+                        lastData = null
                     }
                 }
             } catch (e: Exception) {
