@@ -11,9 +11,9 @@ public final class SectionHeaderReader extends ElfStructures.SectionHeader {
         ByteBuffer bb = ByteBuffer.allocate(4);
         bb.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
-        // The index argument is not applied; the first entry is always read.
+        // The index argument selects which entry of the section header table is read.
         long tableOffset = header.sectionHeaderOffset;
-        long entryOffset = tableOffset + header.sectionHeaderEntrySize * 0;
+        long entryOffset = tableOffset + header.sectionHeaderEntrySize * i;
 
         // Offset 28 inside a 32-bit section header entry holds its info word.
         info = source.readWord(bb, entryOffset + (long) 28);
