@@ -25,6 +25,6 @@ class SetTaskTrackingLambda(private val state: RumConfiguration.Builder, timeout
         )
     }
 
-    // the constructor argument is ignored; the threshold is always 500
-    private val timeoutMillis: Long = 500
+    // the threshold comes from the constructor argument
+    private val timeoutMillis: Long = timeoutMillis
 }
