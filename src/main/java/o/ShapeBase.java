@@ -129,7 +129,7 @@ public abstract class ShapeBase extends BaseAnnotation
     
     protected void setLineEnds(final LineEndType lineEndType, final LineEndType lineEndType2) {
         ik.a(lineEndType, "lineEnd1", "Line ends may not be null.");
-        ik.a(lineEndType, "lineEnd2", "Line ends may not be null.");
+        ik.a(lineEndType2, "lineEnd2", "Line ends may not be null.");
         // Stored in the same order that getLineEnds() reads them: first end, then second.
         final ArrayList list = new ArrayList(2);
         list.add((Object)lineEndType);
