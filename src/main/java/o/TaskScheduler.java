@@ -111,7 +111,7 @@ public final class TaskScheduler implements WorkScheduler, ConstraintsListener, 
 
                     String workSpecId = workSpec.id;
                     state.taskExecutor.execute(
-                            new Maps(state, workSpecId, null));
+                            new o.Maps(state, workSpecId, null));
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class TaskScheduler implements WorkScheduler, ConstraintsListener, 
         for (String workSpecId : workSpecIds) {
             WorkLogger.getInstance();
             state.taskExecutor.execute(
-                    new Maps(state, workSpecId, null));
+                    new o.Maps(state, workSpecId, null));
         }
     }
 
