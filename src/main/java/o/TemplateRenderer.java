@@ -103,7 +103,7 @@ public final class TemplateRenderer {
             return renderCollection((Collection) valueToBeRendered, data);
         }
         if ((valueToBeRendered instanceof String) || valueToBeRendered == null) {
-            return render(String.valueOf(valueToBeRendered), data);
+            return render(valueToBeRendered == null ? "" : (String) valueToBeRendered, data);
         }
         // Values that are not strings, maps or collections pass through unchanged.
         return valueToBeRendered;
