@@ -11,6 +11,7 @@ public final class TextPreDrawListener implements ViewTreeObserver.OnPreDrawList
   @Override public final boolean onPreDraw() {
     EditingBar host = this.host;
     TextView valueText = host.textView;
+    valueText.getViewTreeObserver().removeOnPreDrawListener(this);
     // Starts the text one full height lower, then slides it back to 0 over 250 ms.
     valueText.setTranslationY(valueText.getMeasuredHeight());
     ViewAncestorVisitor.animate(host.textView)
