@@ -140,7 +140,7 @@ class ThirdPartyLoginActivation private constructor(
                                 }
                             }
                             is NetworkResult.Error -> {
-                                AppLogger.error("thirdParty activation failed with: ${result}.exception")
+                                AppLogger.error("thirdParty activation failed with: ${result.exception}")
                                 when (val httpCode = result.httpCode) {
                                     // Without an HTTP code the failure is only logged; no dialog
                                     // is shown.
