@@ -32,13 +32,16 @@ public final class ThumbnailDeleter implements IoRunnable {
             String str = file.getCanonicalPath();
             Cursor query = this.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{str}, null);
             if (query != null) {
-                // Only the first matching image id has its thumbnails deleted.
-                if (query.moveToFirst()) {
-                    int i = query.getInt(0);
-                    this.context.getContentResolver().delete(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, "image_id = ?", new String[]{String.valueOf(i)});
+                try {
+                    // Only the first matching image id has its thumbnails deleted.
+                    if (query.moveToFirst()) {
+                        int i = query.getInt(0);
+                        this.context.getContentResolver().delete(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, "image_id = ?", new String[]{String.valueOf(i)});
+                    }
+                } finally {
+                    // Closed whether or not a row was found.
+                    query.close();
                 }
-                // Closed whether or not a row was found.
-                query.close();
             }
         }
     }
