@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class TimedFutureResolver(@JvmField val surfaceList: List<*>, @JvmField val deferrableSurface: ScheduledExecutorService, @JvmField val surfaceTerminationExecutor: Executor, @JvmField val operationOngoing: Long, s: Boolean) : CallbackToFutureAdapter.Resolver<List<Surface>?> {
 
     @JvmField
-    val isCancelCheckingEnabled = false
+    val isCancelCheckingEnabled = s
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<List<Surface>?>): Any? {
         val writeListToLog = FutureUtils.collectResults(surfaceList)
