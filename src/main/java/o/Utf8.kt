@@ -9,9 +9,9 @@ import okio.ByteString
 val HEX_DIGITS =
         charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
 
-/** Writes the first [endIndex] bytes of [string] to [serializer]. */
+/** Writes the bytes of [string] from [beginIndex] up to [endIndex] to [serializer]. */
 fun writeByteString(string: ByteString, serializer: Buffer, beginIndex: Int, endIndex: Int) {
-    serializer.write(string.toByteArray(), 0, endIndex)
+    serializer.write(string.toByteArray(), beginIndex, endIndex - beginIndex)
 }
 
 /**
