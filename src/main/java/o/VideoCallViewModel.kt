@@ -14,6 +14,7 @@ import androidx.lifecycle.SavedStateHandle as NavDocParams
 import androidx.lifecycle.ViewModel as ViewModelBase
 import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import androidx.compose.runtime.mutableStateOf
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.Job
@@ -79,7 +80,13 @@ class VideoCallViewModel
             }
 
             val contentType: String = runCatching {
-                URL(uriString).openConnection().contentType!!
+                URL(uriString).openConnection().let { connection ->
+                    try {
+                        connection.contentType!!
+                    } finally {
+                        (connection as? HttpURLConnection)?.disconnect()
+                    }
+                }
             }
                 .getOrDefault("")
 
