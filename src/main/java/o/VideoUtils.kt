@@ -51,10 +51,13 @@ object VideoUtils {
     fun isLongerThan(videoUri: Uri, millis: Long): Boolean {
         val application = App.instance
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(application, videoUri)
-        // This throws when the duration metadata is absent or not numeric.
-        val time = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-        retriever.release()
+        val time = try {
+            retriever.setDataSource(application, videoUri)
+            // This throws when the duration metadata is absent or not numeric.
+            java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+        } finally {
+            retriever.release()
+        }
         // The check is strict, so a duration equal to millis returns false.
         return time > millis
     }
