@@ -75,6 +75,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
     var currentPollExecutionId = ""
     private var pollVotingListener: SignalService.SignalListener? = null
+    private var pollVotingListenerId = ""
 
     private val liveStreamSignalListener by lazy {
         SignalListener(this, "liveStream_%s".format(liveStreamId),
@@ -389,18 +390,28 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
         /** Adds [question], or replaces the listed one with its id. */
         fun add(question: Question) {
-            val listed = _questions.value.orEmpty()
-            _questions.postValue(listed.filter { it.id != question.id } + question)
+            viewModelScope.launch(Dispatchers.Main) {
+                val listed = _questions.value.orEmpty()
+                _questions.value = listed.filter { it.id != question.id } + question
+            }
         }
 
-        fun remove(id: String) = _questions.postValue(_questions.value.orEmpty().filter { it.id != id })
+        fun remove(id: String) {
+            viewModelScope.launch(Dispatchers.Main) {
+                _questions.value = _questions.value.orEmpty().filter { it.id != id }
+            }
+        }
     }
 
     fun writePollListener() {
-        // At most one results listener exists. If a listener is already present, it is kept even
-        // when the execution id has changed, so clearPoll has to run before a new execution gets
-        // its own topic.
+        // At most one results listener exists. A listener for another execution id is removed
+        // first, so a new execution gets its own topic.
+        if (pollVotingListener != null && pollVotingListenerId != currentPollExecutionId) {
+            pollVotingListener?.let { signalService.removeListener(it) }
+            pollVotingListener = null
+        }
         if (pollVotingListener == null && currentPollExecutionId.isNotEmpty()) {
+            pollVotingListenerId = currentPollExecutionId
             pollVotingListener = object : SignalService.SignalListener("voting_poll_%s".format(liveStreamId),
                 "%s/poll/results/%s".format(liveStreamId, currentPollExecutionId)) {
                 override fun onSignalReceived(signal: Map<String, Any>) {
