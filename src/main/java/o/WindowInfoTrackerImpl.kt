@@ -55,7 +55,7 @@ class WindowInfoTrackerImpl(private var extension: WindowExtension?) : WindowInf
 	}
 
 	override fun removeWindowLayoutInfoListener(consumer: Consumer<WindowLayoutInfo>) {
-		synchronized(lock) {
+		lock.withLock {
 			if (extension == null) {
 				return
 			}
