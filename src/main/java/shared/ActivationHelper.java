@@ -30,9 +30,9 @@ public final class ActivationHelper {
         }
         HttpGetRequest request = new HttpGetRequest(ApiUrls.loginConfig(serverUrl));
         try {
-            InputStream byteStream = request.execute().body().byteStream();
-            activationInfo = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
-            byteStream.close();
+            try (InputStream byteStream = request.execute().body().byteStream()) {
+                activationInfo = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
+            }
             // i18n is stored before the pages check. If that check throws, the fallback path below
             // resets it.
             i18n = activationInfo.i18n;
