@@ -354,4 +354,16 @@ class ActivationScreensTest {
         assertEquals(listOf("closed"), seen)
         assertEquals("acme", AppEnvironment.branding())
     }
+
+    @Test
+    fun landingMailLinkWithNoMailAppLeavesTheLandingPageOpen() {
+        app.open(R.id.fragment_landing)
+        assertTrue(app.await { app.view<View>(R.id.button).visibility == View.VISIBLE })
+        o.ActivationInfoStore.current!!.footer = listOf(com.prirero.android.models.ActivationInfo.Footer()
+            .apply { label = "Help"; url = "mailto:help@example.org" })
+        // no app on the device takes the mail link
+        shadowOf(app.activity.application).checkActivities(true)
+        app.view<View>(R.id.left_footer).performClick()
+        assertEquals(R.id.fragment_landing, app.destination)
+    }
 }
