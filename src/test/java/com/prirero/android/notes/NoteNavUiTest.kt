@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.NoteController
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
@@ -66,5 +67,32 @@ class NoteNavUiTest {
         val note = backend.scriptCalls("notes/save").single()["note"] as Map<*, *>
         assertEquals(listOf("Buy milk"), (note["elements"] as List<*>).map { (it as Map<*, *>)["text"] })
         assertEquals(emptyList<Any>(), backend.scriptCalls("notes/delete"))
+    }
+
+    @Test
+    fun removingAnImageKeepsTheNoteViewsInStepWithItsElements() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"note","features":{"allow_rich_media_text":true}}""", NoteNavDoc::class.java)
+        val fragment = NoteNavUi()
+        fragment.setNavDoc(doc)
+        host.childFragmentManager.beginTransaction().add(fragment, null)
+            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
+        val view = fragment.onCreateView(LayoutInflater.from(activity), null, null)
+        val controller = NoteController(fragment, doc, view)
+        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, controller)
+        fun image(t: Long) = NoteDocument.ImageNoteElement().apply { type = NoteDocument.NoteElement.Type.IMAGE; url = "file:///$t.jpg"; timestamp = t }
+        fun text(t: String) = NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT; text = t }
+        controller.elements = mutableListOf(image(1), text(""), image(2), text("y"))
+        fragment.setNoteItems(controller.elements)
+
+        // the empty text after the first image is dropped with it
+        controller.removeElement(controller.elements[0], fragment.getChildAt(0))
+
+        assertEquals(2, controller.elements.size)
+        assertEquals(controller.elements.size, fragment.getChildCount())
     }
 }
