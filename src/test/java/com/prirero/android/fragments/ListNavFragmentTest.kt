@@ -102,4 +102,17 @@ class ListNavFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.noDataCL).visibility)
         assertEquals("list_nav.nocontents.title", root.findViewById<TextView>(R.id.no_data_title).text.toString())
     }
+
+    /** The header filters: the selected one keeps its own colour when the others are themed as unselected. */
+    @Test
+    fun theSelectedHeaderFilterKeepsItsColour() {
+        show("""{"_id":"speakers","navtype":"list_nav","render":{"navtype":"text_row"},"ds":{"type":"Enum","source":[]}}""")
+        val layout = android.widget.LinearLayout(fragment.requireContext())
+        ListNavFragment::class.java.getDeclaredField("headerFilterLayout").apply { isAccessible = true }.set(fragment, layout)
+        fragment.addHeaderFilters(java.util.LinkedList(listOf("filters.all", "Day 1", "Day 2")))
+        val colours = (0 until layout.childCount).map {
+            ((layout.getChildAt(it).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
+        }
+        assertEquals(listOf(com.prirero.android.helpers.Themer.getAccentColor(), 0xFFE0E0E0.toInt(), 0xFFE0E0E0.toInt()), colours)
+    }
 }
