@@ -113,4 +113,12 @@ class PrireRoFunctionTest {
             AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
         }
     }
+
+    /** Job 23: a tab's runscript action without params of its own gets the tab id among its script params. */
+    @Test
+    fun addParamGivesARunScriptActionWithoutParamsItsScriptParams() {
+        val action = hashMapOf<String, Any>("method" to "runscript", "path" to "actions/tab")
+        PrireRoFunction.addParam(action, androidx.core.util.Pair("_tab_id", "2"))
+        assertEquals(mapOf("params" to mapOf("_tab_id" to "2")), action["params"])
+    }
 }
