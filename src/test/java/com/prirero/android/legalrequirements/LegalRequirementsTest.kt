@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.standin.EventListPaths
 import com.prirero.standin.StandInBackend
@@ -22,7 +23,10 @@ import java.io.File
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Job 17 on the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
@@ -134,5 +138,20 @@ class LegalRequirementsTest {
         assertEquals(listOf(200, 200), codes)
         assertEquals(saved, file.readText() to store.getETag(pdf))
         assertEquals(1_000L, file.lastModified())
+    }
+
+    @Test
+    fun aFailedPdfRequestKeepsTheCachedPdfAndItsETag() {
+        val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE))
+        val link = CachedLegalPdfLink("en", backend.url() + "/legal/pdf/en/brandX.pdf")
+        val reply = { code: Int, etag: String, body: String ->
+            Response.Builder().request(Request.Builder().url(link.pdfUrl).build()).protocol(Protocol.HTTP_1_1)
+                .code(code).message("").header("ETag", etag).body(body.toResponseBody()).build()
+        }
+        manager.manageCachedPdfDocumentResponse(link, reply(200, "\"v1\"", "<p>Terms</p>"), store)
+        manager.manageCachedPdfDocumentResponse(link, reply(500, "\"err\"", "<h1>Server error</h1>"), store)
+
+        val pdf = manager.generatePdfName(link)
+        assertEquals("<p>Terms</p>" to "\"v1\"", File(manager.cacheDir, pdf).readText() to store.getETag(pdf))
     }
 }
