@@ -154,4 +154,18 @@ class LegalRequirementsTest {
         val pdf = manager.generatePdfName(link)
         assertEquals("<p>Terms</p>" to "\"v1\"", File(manager.cacheDir, pdf).readText() to store.getETag(pdf))
     }
+
+    @Test
+    fun cachedDocumentsWithoutAnETagStillFetchTheirPdf() {
+        backend.paths(EventListPaths::class.java).addDocument("brandX", "/legal/pages/brandX/tos", "en", "<p>Terms</p>")
+        val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("legal_cache_test", Context.MODE_PRIVATE))
+        val link = CachedLegalPdfLink("en", backend.url() + "/legal/pdf/en/brandX.pdf")
+        val body = """{"documents":{},"pdf":{"en":"${link.pdfUrl}"}}"""
+        manager.manageCachedLegalDocumentResponse(Response.Builder().request(Request.Builder().url(backend.url()).build())
+            .protocol(Protocol.HTTP_1_1).code(200).message("").body(body.toResponseBody()).build(), store)
+
+        val file = File(manager.cacheDir, manager.generatePdfName(link))
+        waitFor { file.exists() }
+        assertEquals("<p>Terms</p>", file.readText())
+    }
 }
