@@ -26,6 +26,7 @@ internal class ReloadAction(
                 isLoadingNextPage = false,
                 isRefreshing = true,
             )
+            viewModel.job?.cancel()
             viewModel.job = viewModel.viewModelScope.launch {
                 viewModel.loadPage(false)
             }
