@@ -46,6 +46,7 @@ class CollapsingToolbarContent(
                     (params as MutableMap<String, Any?>)["page"] = pageState.page
                     (pageState.navDoc!! as BlocksListNavDoc).dataSource.params.remove("search")
                     pageState.state.value = pageState.state.value.copy(null, null, true, false)
+                    pageState.job?.cancel()
                     pageState.job = pageState.viewModelScope.launch {
                         pageState.loadPage(false)
                     }
