@@ -1,6 +1,10 @@
 package o
 
+import android.content.Intent
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -13,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 25/26 (block lists): a page load (SourceLoadAction on the screen's view model) puts the
@@ -43,5 +48,28 @@ class SourceLoadActionTest {
         coroutineScope(SourceLoadAction(manager, true))
         assertEquals(listOf("t1", "t2", "t1", "t2"), model.state.value.blocks!!.map { it.id })
         assertEquals(mapOf("page" to 2), model.pageToken)
+    }
+
+    @Test
+    fun aBlockInsertedAtTheBottomComesAfterTheLastBlock() = runBlocking {
+        Providers.apiClient = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
+            override suspend fun insertResponse(response: CachedResponse) {}
+        })
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"feed","navtype":"blocks_list_nav","ds":{"type":"Enum","source":[
+               {"id":"t1","type":"block_text","data":{"content":{"body":"a"}}},{"id":"t2","type":"block_text","data":{"content":{"body":"a"}}}]}}""",
+            NavDoc::class.java) as BlocksListNavDoc
+        val model = BlocksListViewModel(savedStateHandle = SavedStateHandle(mapOf("nav_doc" to doc)))
+        model.sourceLoader = doc.sourceLoader
+        coroutineScope(SourceLoadAction(SourceLoadManager(model), false))
+
+        val block = hashMapOf("id" to "t3", "type" to "block_text", "data" to mapOf("content" to mapOf("body" to "b")))
+        LocalBroadcastManager.getInstance(AppServices.appContext()).sendBroadcast(
+            Intent(BaseAppReloadReceiver.ACTION_IN_APP_NOTIFICATION)
+                .putExtra(BaseAppReloadReceiver.EXTRA_NAME, "blocks:insert")
+                .putExtra(BaseAppReloadReceiver.EXTRA_DATA, hashMapOf("target" to "feed", "add_to" to "bottom", "block" to block)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("t1", "t2", "t3"), model.state.value.blocks!!.map { it.id })
     }
 }
