@@ -57,4 +57,21 @@ class EventTrackerTest {
         assertTrue(body, body.contains("\"document_id\":\"doc-1\""))
         assertTrue(body, body.contains("\"name\":\"view\""))
     }
+
+    @Test
+    fun anEventClosedBeforeTheSendIsDroppedWithoutACrash() {
+        val crashes = ArrayBlockingQueue<Throwable>(4)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            AnalyticsSettings.instance.endpoint = "/api/v1/eid/e1/analytics"
+            assertTrue(EventTracker().shouldTrack(PrireRoAnalyticsEvent("view", "doc-1", "blocks_nav", jitter = 300L)))
+            // the event is closed while the send waits for its jitter
+            AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
+            assertEquals(null, crashes.poll(2, TimeUnit.SECONDS))
+            assertEquals(null, received.poll(0, TimeUnit.SECONDS))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
 }
