@@ -4,6 +4,7 @@ import app.EventRepository as NetworkRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NetworkRepository.postQuestion(
     streamId: String,
@@ -24,6 +25,8 @@ suspend fun NetworkRepository.postQuestion(
             val errorBody = response.errorBody()?.string()
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
+    } catch (c: CancellationException) {
+        throw c
     } catch (t: Exception) {
         return NetworkResult.Error(t)
     }
