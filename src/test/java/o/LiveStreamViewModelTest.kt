@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.virtualsessions.model.Poll
+import com.prirero.android.ui.virtualsessions.model.PollExecution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -56,5 +58,21 @@ class LiveStreamViewModelTest {
 
         assertEquals(listOf("q1", "q2", "q3"), repository.submitted)
         assertEquals(List(3) { "qna.input.posted" }, viewModel.qnaMessages.value.map { it.text })
+    }
+
+    @Test
+    fun pollEndedIsAddedOnceWhenTheRunningPollCloses() {
+        val repository = FakeRepository()
+        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, init = true)
+        val main = shadowOf(Looper.getMainLooper())
+        main.idle()
+        repository.state.value = LiveStreamRepositoryObject(stream = LiveStream())
+        main.idle()
+        repository.state.value = LiveStreamRepositoryObject(stream = LiveStream(), poll = Poll(PollExecution("x1")))
+        main.idle()
+        repository.state.value = LiveStreamRepositoryObject(stream = LiveStream())
+        main.idle()
+
+        assertEquals(listOf("live-stream.system.poll_ended"), viewModel.systemMessages.value.map { it.text })
     }
 }
