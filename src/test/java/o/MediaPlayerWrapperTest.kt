@@ -51,4 +51,37 @@ class MediaPlayerWrapperTest {
         }
         assertEquals("/live/master.m3u8" to "t9", request)
     }
+
+    @Test
+    fun aReleasedPlayerLoadsTheSameUrlAgain() {
+        val received = ArrayBlockingQueue<String>(8)
+        server.createContext("/") { exchange ->
+            received.add(exchange.requestURI.path)
+            val answer = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXT-X-ENDLIST\n".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/vnd.apple.mpegurl")
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val url = "http://127.0.0.1:${server.address.port}/live/master.m3u8"
+        val player = MediaPlayerWrapper(RuntimeEnvironment.getApplication(), null, OkHttpClient())
+        wrapper = player
+        val next = {
+            var path: String? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (path == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                path = received.poll(50, TimeUnit.MILLISECONDS)
+            }
+            path
+        }
+
+        player.load(url)
+        assertEquals("/live/master.m3u8", next())
+        player.releasePlayer()
+        received.clear()
+        player.load(url)
+
+        assertEquals("/live/master.m3u8", next())
+    }
 }
