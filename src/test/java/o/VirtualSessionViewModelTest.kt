@@ -150,4 +150,15 @@ class VirtualSessionViewModelTest {
 
         await { viewModel.poll.value?.pollExecution?.id == execution["id"] }
     }
+
+    @Test
+    fun aPollStartedWhileAnotherRunsIsFollowedForItsResults() {
+        val viewModel = viewModel()
+        val first = live.startPoll("e1", "L7", "Best talk?", listOf("Keynote", "Panel"))
+        await { viewModel.poll.value?.pollExecution?.id == first["id"] }
+
+        val second = live.startPoll("e1", "L7", "Best room?", listOf("A", "B"))
+
+        await { live.signals().connections().single().signalTypes.contains("L7/poll/results/${second["id"]}") }
+    }
 }
