@@ -81,4 +81,26 @@ class RemotePagingSourceTest {
             RemotePagingSource(doc, DocumentRepository(client), "speakers", "", emptyMap())
         }
     }
+
+    @Test
+    fun anOptionPickedInAGroupPickedAtOpeningReachesTheScreen() {
+        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
+            override suspend fun insertResponse(response: CachedResponse) {}
+        })
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"people","navtype":"list_nav",
+            "remote_ds":{"path":"speakers"},"remote_ds_filters":{"path":"speakers","filters":["track"]}}""",
+            NavDoc::class.java) as DecoratedNavDoc
+        val filterRepository = FilterRepository(EventApi(client))
+        filterRepository._options.value = mapOf("speakers" to FilterOptions(mapOf("track" to listOf("ai"))))
+        val model = RemoteFiltersViewModel(doc, filterRepository)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = model.state.value
+
+        model.selectChild("track", "web")
+
+        // the screen is sent a new state with both picks; the one it showed keeps its own
+        assertEquals(mapOf("track" to listOf("ai")), shown.selected)
+        assertEquals(mapOf("track" to listOf("ai", "web")), model.state.value.selected)
+    }
 }
