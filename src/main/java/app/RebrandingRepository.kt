@@ -10,7 +10,7 @@ import o.AppServices
 import o.BrandingConfig
 
 /**
- * Rebranding (job 16): loads a brand key's app data (the branding GET of o.BrandingConfig) and
+ * Rebranding: loads a brand key's app data (the branding GET of o.BrandingConfig) and
  * stores the key once it loaded. Callbacks run on the main thread.
  */
 open class RebrandingRepository {

@@ -3,7 +3,7 @@ package app
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
-/** The SSO page (job 11): the legal requirements first, then the SSO page in the browser (it returns by deep link). */
+/** The SSO page: the legal requirements first, then the SSO page in the browser (it returns by deep link). */
 interface SsoActivationContract {
 
     interface View : ItemSource.ActivationView {

@@ -6,7 +6,7 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 
 /**
- * Step counting through Google Fit (job: step counting): the activity-recognition and Fit permissions, the Google
+ * Step counting through Google Fit: the activity-recognition and Fit permissions, the Google
  * sign-in they rest on, and reading the steps of a time range.
  */
 interface StepApi {
