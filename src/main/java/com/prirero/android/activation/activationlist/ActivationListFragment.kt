@@ -11,7 +11,7 @@ import com.prirero.android.databinding.FragmentActivationPageTextBinding
 import o.ActivationListContract
 import o.ActivationListPresenter
 
-/** The activation list (job 7): one button per page of the login configuration, each opening that page. */
+/** The activation list: one button per page of the login configuration, each opening that page. */
 class ActivationListFragment : ActivationPageFragment(), ActivationListContract.View {
 
     private var _binding: FragmentActivationPageTextBinding? = null

@@ -13,7 +13,7 @@ import o.ActivationPagePresenter
 import o.EmailActivationContract
 
 /**
- * The email login page (job 8, fragment_email_login): an email asks for a PIN mail (a short code instead asks for
+ * The email login page (fragment_email_login): an email asks for a PIN mail (a short code instead asks for
  * the code's legal requirements and installs its event), joined to o.ActivationPagePresenter.
  */
 class EmailActivationFragment : ActivationPageFragment(), EmailActivationContract.View {

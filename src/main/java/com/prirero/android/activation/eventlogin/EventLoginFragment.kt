@@ -16,7 +16,7 @@ import o.AppComponents
 import o.AppEnvironment
 
 /**
- * Activation by event code (job 5, fragment_event_login): the typed code's legal requirements are asked for
+ * Activation by event code (fragment_event_login): the typed code's legal requirements are asked for
  * (accepted in EventPolicyDialog), then its event is installed (the sync screen).
  */
 class EventLoginFragment : ActivationPageFragment() {

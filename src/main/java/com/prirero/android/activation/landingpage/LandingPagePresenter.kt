@@ -14,7 +14,7 @@ import o.FooterContract
 import o.Logger
 
 /**
- * The landing page (job 3): loads the login configuration (the server's, else the bundled one) and the brand's
+ * The landing page: loads the login configuration (the server's, else the bundled one) and the brand's
  * legal requirements, shows the page's texts and footer, and its button opens the way to activate: the universal
  * login in universal-app mode, else the activation list when the brand has several pages, else its one page.
  */

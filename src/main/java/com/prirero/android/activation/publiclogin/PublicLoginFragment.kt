@@ -9,7 +9,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentPublicActivationBinding
 import com.prirero.givdemo15.R
 
-/** The public login page (job 9, fragment_public_login), joined to its PublicLoginPresenter. */
+/** The public login page (fragment_public_login), joined to its PublicLoginPresenter. */
 class PublicLoginFragment : ActivationPageFragment(), PublicLoginPresenter.View {
 
     private var _binding: FragmentPublicActivationBinding? = null

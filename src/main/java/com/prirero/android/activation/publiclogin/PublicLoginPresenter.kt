@@ -12,7 +12,7 @@ import o.Logger
 import o.Translations
 
 /**
- * The public login page (job 9): a form built from the page's fields, posted to the page's endpoint
+ * The public login page: a form built from the page's fields, posted to the page's endpoint
  * (ActivationDataModel.activateViaPublicLogin, o.PublicLoginFlow); the server then mails the user, so the
  * confirmation screen follows, where the mail can be asked for again with the same fields.
  */

@@ -13,7 +13,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentSsoActivationBinding
 
 /**
- * The SSO page (job 11, fragment_sso), joined to app.SsoActivationPresenter: once the legal requirements are
+ * The SSO page (fragment_sso), joined to app.SsoActivationPresenter: once the legal requirements are
  * accepted, its button opens the SSO page in the browser, which comes back by deep link (act / invite).
  */
 class SsoActivationFragment : ActivationPageFragment(), SsoActivationContract.View {

@@ -10,7 +10,7 @@ import com.prirero.android.databinding.FragmentThirdPartyLoginActivationBinding
 import o.ThirdPartyLoginActivation
 import o.ThirdPartyLoginContract
 
-/** The third-party login page (job 10, fragment_third_party), joined to o.ThirdPartyLoginActivation. */
+/** The third-party login page (fragment_third_party), joined to o.ThirdPartyLoginActivation. */
 class ThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLoginContract.ActivationView {
 
     private var _binding: FragmentThirdPartyLoginActivationBinding? = null

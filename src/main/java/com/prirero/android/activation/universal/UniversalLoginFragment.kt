@@ -14,7 +14,7 @@ import o.RebrandingPresenter
 
 /**
  * The universal login (fragment_universal_login, the landing page's way in universal-app mode): a brand key is
- * typed, its app data loaded and stored (job 16, o.RebrandingPresenter), then the brand's activation pages open.
+ * typed, its app data loaded and stored (o.RebrandingPresenter), then the brand's activation pages open.
  */
 class UniversalLoginFragment : ActivationPageFragment(), IRebrandingView {
 

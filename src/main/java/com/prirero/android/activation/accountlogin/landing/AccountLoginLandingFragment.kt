@@ -10,7 +10,7 @@ import com.prirero.android.databinding.FragmentActivationPageTplBinding
 import com.prirero.android.models.ActivationInfo
 import com.prirero.givdemo15.R
 
-/** The account login's first page (job 12, fragment_account_login_landing): the page's text and a way on. */
+/** The account login's first page (fragment_account_login_landing): the page's text and a way on. */
 class AccountLoginLandingFragment : ActivationPageFragment() {
 
     private var _binding: FragmentActivationPageTplBinding? = null

@@ -20,8 +20,8 @@ import o.DataModels
 import o.Logger
 
 /**
- * The account login's email page (job 12, fragment_account_login): the brand server says whether the account
- * exists; a known account goes on to its password page, an unknown one to the account creation (job 13).
+ * The account login's email page (fragment_account_login): the brand server says whether the account
+ * exists; a known account goes on to its password page, an unknown one to the account creation.
  */
 class AccountLoginFragment : ActivationPageFragment() {
 

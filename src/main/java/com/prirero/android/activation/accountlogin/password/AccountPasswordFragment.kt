@@ -17,7 +17,7 @@ import o.AppEnvironment
 import o.LoginContract
 import o.LoginPresenter
 
-/** The account login's password page (job 12, fragment_account_password), joined to o.LoginPresenter. */
+/** The account login's password page (fragment_account_password), joined to o.LoginPresenter. */
 class AccountPasswordFragment : ActivationPageFragment(), LoginContract.LoginView {
 
     private var _binding: FragmentActivationPageStandardBinding? = null

@@ -12,7 +12,7 @@ import com.prirero.givdemo15.R
 import o.AccountResetContract
 import o.ResetPasswordPresenter
 
-/** Password recovery (job 14, fragment_password_recover): asks for a reset mail, joined to o.ResetPasswordPresenter. */
+/** Password recovery (fragment_password_recover): asks for a reset mail, joined to o.ResetPasswordPresenter. */
 class PasswordRecoverFragment : ActivationPageFragment(), AccountResetContract.View {
 
     private var _binding: FragmentAccountRecoverPasswordBinding? = null

@@ -15,7 +15,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.givdemo15.R
 
 /**
- * A new password from a reset link (job 14, fragment_reset_account_password, argument "token" from the
+ * A new password from a reset link (fragment_reset_account_password, argument "token" from the
  * password-reset deep link), joined to app.PasswordResetPresenterImpl; it goes on to the account login.
  */
 class ResetAccountPasswordFragment : ActivationPageFragment(), PasswordResetContract.View {
