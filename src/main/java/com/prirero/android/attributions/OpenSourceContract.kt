@@ -3,7 +3,7 @@ package com.prirero.android.attributions
 import com.prirero.android.attributions.data.Component
 import com.prirero.android.attributions.data.ComponentLicense
 
-/** The open-source attributions screen (job: open-source attributions): the list of components and one licence. */
+/** The open-source attributions screen: the list of components and one licence. */
 interface OpenSourceContract {
 
     interface OpenSourceView {
