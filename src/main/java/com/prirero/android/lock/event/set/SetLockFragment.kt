@@ -15,7 +15,7 @@ import o.LockFormView
 import o.PasswordFieldValidator
 
 /**
- * The screen that sets the event's lock code (job 56, fragment_lock_new): the code and its confirmation, checked by
+ * The screen that sets the event's lock code (fragment_lock_new): the code and its confirmation, checked by
  * o.PasswordFieldValidator; a valid code is stored (EventLockManager.writeStoredLock) and the screen closes.
  */
 class SetLockFragment : DialogFragment(), LockFormView {

@@ -17,7 +17,7 @@ import o.EventLockManager
 import o.EventLockPresenter
 
 /**
- * The event lock screen (job 56, fragment_lock): asks for the event's lock code; o.EventLockPresenter checks it,
+ * The event lock screen (fragment_lock): asks for the event's lock code; o.EventLockPresenter checks it,
  * counts the failed attempts and, once none are left, forgets the stored code and shows the event list.
  */
 class ShowLockFragment : DialogFragment(), EventLockContract.View {
