@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.databinding.LayoutMediaVideoPlayerBinding
 
 /**
- * Plays one video or audio URL full screen (job: media player): play and pause on tap, optionally starting over
+ * Plays one video or audio URL full screen: play and pause on tap, optionally starting over
  * when it ends ("repeat").
  */
 class PlayerFragment : Fragment() {

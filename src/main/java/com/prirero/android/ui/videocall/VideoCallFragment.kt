@@ -27,7 +27,7 @@ import shared.CallEndListener
 import shared.VideoCallActivity
 
 /**
- * The video call screen (job 40): connects the call's OpenTok session with the token, API key and session id the
+ * The video call screen: connects the call's OpenTok session with the token, API key and session id the
  * join returned ([createArguments]); publishing and subscribing run in [VideoCallSessionListener] on the app's one
  * [VideoCallController]; [SessionViewModel] holds the session, the pages of participant tiles that the grid
  * ([ConversationAdapter]) shows, and the call's end. The bottom buttons mute, turn the camera off, switch it and
