@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.ItemSource
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
-/** Account creation (job 13, fragment_account_create): a password (checked by the brand server) and its confirmation. */
+/** Account creation (fragment_account_create): a password (checked by the brand server) and its confirmation. */
 interface AccountCreateContract {
 
     interface View : ItemSource.PasswordView {

@@ -15,7 +15,7 @@ import o.DataModels
 import o.Logger
 
 /**
- * Account creation (job 13): the password is checked with the brand server as it is typed, the confirmation must
+ * Account creation: the password is checked with the brand server as it is typed, the confirmation must
  * match and the legal requirements be accepted; the account is then signed up (POST /account/signup) and the
  * confirmation screen asks for the PIN the server mails.
  */

@@ -1,7 +1,7 @@
 package common
 
 /**
- * The video call's screen state kept across its dialogs (job 40): [State.pendingUnmute] is set while an unmute the
+ * The video call's screen state kept across its dialogs: [State.pendingUnmute] is set while an unmute the
  * moderator asked for waits for the participant's answer; hanging up clears it.
  */
 class CallRepository private constructor() {

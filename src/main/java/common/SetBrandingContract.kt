@@ -1,7 +1,7 @@
 package common
 
 /**
- * The rebranding dialog (job 16): SetBrandingDialog is the view, app.RebrandingPresenter the user
+ * The rebranding dialog: SetBrandingDialog is the view, app.RebrandingPresenter the user
  * action listener that loads and stores a new brand key.
  */
 interface SetBrandingContract {
