@@ -6,7 +6,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.virtualsessions.VirtualSessionActivity
 import com.prirero.android.ui.virtualsessions.VirtualSessionFragment
 
-/** Intents that open a live stream in its own activity (job: virtual session / live stream). */
+/** Intents that open a live stream in its own activity. */
 object VirtualSessionIntents {
 
     /** The stream of a web-view navdoc that names a liveStreamId. */
