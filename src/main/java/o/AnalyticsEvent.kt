@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
- * A usage event for the analytics services (job: analytics): its name and what it carries, the payload (the
+ * A usage event for the analytics services: its name and what it carries, the payload (the
  * event's property, e.g. a NavProperty) and the params (read by the timing of timed events).
  */
 open class AnalyticsEvent @JvmOverloads constructor(name: String = "") {

@@ -10,7 +10,7 @@ import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
 import common.CallSession
 
-// The OpenTok listeners o.SubscriberNamesCombiner starts on the call (job 40): the session's signals (the
+// The OpenTok listeners o.SubscriberNamesCombiner starts on the call: the session's signals (the
 // moderator's forceMute, askUnmute and kickout), the own published stream and the subscribed participants, from
 // which it builds the call screen's tiles (SubscriberNamesCombiner.combinedNames).
 

@@ -3,7 +3,7 @@ package o
 import androidx.preference.PreferenceManager
 
 /**
- * Whether the diagnostics screen is unlocked (job 58): set once the diagnostics password matched
+ * Whether the diagnostics screen is unlocked: set once the diagnostics password matched
  * (o.MultiTouchFrameLayout); from then on the gesture opens the screen without the password dialog.
  * Kept in the default preferences, beside the diagnostics switches.
  */

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import com.prirero.android.ui.elements.DsOverrideDialog
 
 /**
- * The diagnostics screen (job 58) of the o/ Compose copies: a Surface holding a Scaffold with a back/title top bar
+ * The diagnostics screen of the o/ Compose copies: a Surface holding a Scaffold with a back/title top bar
  * (ItemListScreen -> ItemListHost -> DiagnosticsSettingsPanel / DiagnosticsScreenContent) and the list of sections
  * (ItemListScaffold -> ItemListContent -> ItemRowContent -> [ItemRow]); each row is drawn by [panelContent] and reports to
  * o.DiagnosticsViewModel, whose one-time events DeviceStatusFlowCollect handles. The first commit's onCreate (its

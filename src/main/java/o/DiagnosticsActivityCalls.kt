@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
 // Compiled-form names of the diagnostics screen's first-commit copy (its onCreate, section cards and item rows, now
-// in o.DiagnosticsActivity; job 58), in the manner of o/DiagnosticsCalls.kt: each is the library call or the app
+// in o.DiagnosticsActivity), in the manner of o/DiagnosticsCalls.kt: each is the library call or the app
 // piece it stands for. Its model is the screen's own: a group is a DiagnosticsSection, an item a DiagnosticsRow, the
 // handler the DiagnosticsViewModel; its item contents, handlers and click actions are the o/ family's classes.
 

@@ -54,7 +54,7 @@ import androidx.compose.ui.window.PopupProperties
 import kotlinx.coroutines.CoroutineScope
 
 // Compiled-form bridges (composer, changed bits and defaults mask passed explicitly) for the diagnostics screen
-// (o.DiagnosticsActivity, job 58) and its content lambdas, in the manner of o/ComposeCalls.kt: each builds a
+// (o.DiagnosticsActivity) and its content lambdas, in the manner of o/ComposeCalls.kt: each builds a
 // @Composable lambda calling the library composable (a set defaults bit keeps the library default) and invokes it
 // with the composer.
 

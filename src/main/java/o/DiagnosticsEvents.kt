@@ -24,7 +24,7 @@ class ValueEvent(val message: String) : StatusEvent()
 /** Open another screen: [data] is the intent the activity starts (app settings, the latest app build). */
 class ErrorEvent(val data: Intent) : StatusEvent()
 
-/** Send the device status document (models.DeviceStatus, job 54). */
+/** Send the device status document (models.DeviceStatus). */
 object DeviceStatusEvent : StatusEvent()
 
 /** Reload the scheduled local notifications (ResetManager). */

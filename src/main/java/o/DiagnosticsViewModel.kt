@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import o.DiagnosticsSection as DiagnosticsEntry
 
 /**
- * The diagnostics screen's state (job 58): the sections of rows o.DiagnosticsActivity lists, the switches kept in the
+ * The diagnostics screen's state: the sections of rows o.DiagnosticsActivity lists, the switches kept in the
  * default preferences under their key names (where AppLockManager reads DisableAppLock and AppLog its debugging flag),
  * the data server override (o.ServerConfig.overrideDsUrl) and the one-time screen events.
  */

@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
 
-/** The email activation page (job 8): the email (or short code) entry that requests the PIN mail. */
+/** The email activation page: the email (or short code) entry that requests the PIN mail. */
 interface EmailActivationContract {
 
     interface View : BaseContract.View, app.ActivationContract.View {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 
-/** The in-app notification banner (job: in-app notifications). */
+/** The in-app notification banner. */
 interface InAppNotificationContract {
 
     /** Fills the banner and shows it; each setter returns the renderer so calls can be chained. */

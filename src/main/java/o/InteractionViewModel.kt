@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The audience of a watched live stream (job 41) while the virtual session screen is open: creating it starts
+ * The audience of a watched live stream while the virtual session screen is open: creating it starts
  * watching (POST start-watching answers with the interaction), clearing it stops watching. The stream's signals
- * (job 47) keep it current: the interaction (viewers and reactions, o/InteractionSignalListener), the reaction
+ * keep it current: the interaction (viewers and reactions, o/InteractionSignalListener), the reaction
  * total (o/RatingSignalListener) and the stream's update (o/ToggleSignalListener, which watches again). A tap on
  * a viewer opens that participant's document (o/ParticipantDocumentCoroutine).
  */

@@ -3,7 +3,7 @@ package o
 import android.content.Context
 
 /**
- * Holds the one live-stream player of the app (job: virtual session / live stream): the ExoPlayer wrapper, its
+ * Holds the one live-stream player of the app: the ExoPlayer wrapper, its
  * controller and the list of listeners that hear its events. [setup] makes it; reading it before throws.
  */
 class LivePlayerRepository private constructor(context: Context) {

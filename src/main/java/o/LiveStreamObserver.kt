@@ -5,7 +5,7 @@ import com.prirero.android.ui.virtualsessions.model.Poll
 import com.prirero.android.ui.virtualsessions.model.Question
 
 /**
- * Receives what the live-stream signals and player metadata report (job: virtual session / live stream): a delay
+ * Receives what the live-stream signals and player metadata report: a delay
  * asks for a refetch after up to that many milliseconds; values given directly replace the held ones.
  */
 interface LiveStreamObserver {

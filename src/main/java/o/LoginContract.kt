@@ -13,7 +13,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The account login's password page (job 12): o.LoginPresenter and its view. */
+/** The account login's password page: o.LoginPresenter and its view. */
 interface LoginContract {
 
     interface LoginView {

@@ -8,7 +8,7 @@ import com.prirero.android.models.result.NetworkResult
 import okhttp3.ResponseBody
 
 /**
- * The public-login (job 9) and third-party-login (job 10) activations: o.PublicLoginFlow POSTs the login fields
+ * The public-login and third-party-login activations: o.PublicLoginFlow POSTs the login fields
  * to the page's endpoint (with the branding, scheme, language and device id headers and the local IP) and reads
  * the answer (DsPublicLoginExtraResponse / TplInvitationResponse) with PublicLoginRequest / ThirdPartyLoginRequest.
  */

@@ -4,7 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.prirero.android.helpers.CouchTyper
 
 /**
- * The ErrorToken that support.NotificationScheduler checks before it fetches the scheduled notifications (job 52):
+ * The ErrorToken that support.NotificationScheduler checks before it fetches the scheduled notifications:
  * enabled while the app may post notifications (the user has not turned them off), active while an event is open.
  * setParams keeps the parameters the token was last given (getTimeout reads their "timeout", count their number).
  */

@@ -9,7 +9,7 @@ import com.pspdfkit.ui.special_mode.controller.TextSelectionController
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
 
-/** The PDF viewer's MVP pair (job 34): ShowPdfFragment is the view, PdfDocumentPresenter the presenter. */
+/** The PDF viewer's MVP pair: ShowPdfFragment is the view, PdfDocumentPresenter the presenter. */
 interface PdfContract {
 
     interface PdfView {

@@ -15,7 +15,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * What o.PushRegistration (job 51) reaches through AppComponents.pushDao(): the stored events and the
+ * What o.PushRegistration reaches through AppComponents.pushDao(): the stored events and the
  * node's push endpoints (POST `eventBase/push/register` -> `{pushTokenId}`, DELETE `eventBase/push/<tokenId>`).
  */
 class PushDao(private val db: () -> PrireRoDB) {

@@ -5,7 +5,7 @@ import app.RebrandingRepository
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 
-/** The universal login page (job 16, fragment_universal_login): a brand key typed, its app data loaded. */
+/** The universal login page (fragment_universal_login): a brand key typed, its app data loaded. */
 interface IRebrandingView {
     val brandingInputValue: String
     fun displayImage()
@@ -72,7 +72,7 @@ fun RebrandingPresenter.onAppDataFetched() {
     })
 }
 
-/** The brand offers a public app: its event code can be had with no user input (job 4). */
+/** The brand offers a public app: its event code can be had with no user input. */
 fun RebrandingPresenter.isPublicAppAvailable(): Boolean =
     activationInfo.publicApp && !activationInfo.publicAppUrl.isNullOrEmpty()
 

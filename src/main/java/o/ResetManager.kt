@@ -4,7 +4,7 @@ import support.NotificationScheduler
 
 /**
  * What the diagnostics screen's "Reload notifications" runs (ResetEvent, o.DeviceStatusCollector): the scheduled local
- * notifications are fetched again and replace the old schedule (support.NotificationScheduler.fetchAndSchedule, job 52).
+ * notifications are fetched again and replace the old schedule (support.NotificationScheduler.fetchAndSchedule).
  */
 class ResetManager private constructor() {
 

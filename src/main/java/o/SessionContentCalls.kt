@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-// The session content block (o/BodyBlock's SessionContentFragment: job 41's session content) and the compiled-form
+// The session content block (o/BodyBlock's SessionContentFragment: the live stream screen's session content) and the compiled-form
 // calls it makes, in the manner of o/LiveStreamCalls: each is the library call or the app piece it stands for.
 
 typealias LayoutDensity = androidx.compose.ui.unit.Density

@@ -3,7 +3,7 @@ package o
 import core.SignalClient
 
 /**
- * The one signal client of the app (job: realtime signals): live streams, scripts and web pages share
+ * The one signal client of the app: live streams, scripts and web pages share
  * its socket and listener map.
  */
 object SignalClientProvider {

@@ -4,7 +4,7 @@ import core.SignalClient
 
 /**
  * The live signals as the web nav's view model (o.VideoCallViewModel) takes them: a [Listener] hears the signals of
- * its type ([Listener.screenId]) through the app's one signal client (core.SignalClient, job 47), as the live-stream
+ * its type ([Listener.screenId]) through the app's one signal client (core.SignalClient), as the live-stream
  * listeners do through o.SignalManager.
  */
 class SignalDispatcher(private val client: SignalClient) {

@@ -5,7 +5,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
-/** The third-party login page (job 10): a form built from the activation type, posted to its endpoint. */
+/** The third-party login page: a form built from the activation type, posted to its endpoint. */
 interface ThirdPartyLoginContract {
 
     interface ActivationView : app.ActivationScreen.Form {
