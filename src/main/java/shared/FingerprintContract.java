@@ -5,7 +5,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * The event lock's fingerprint screen (job 56): the view takes the crypto object that the presenter
+ * The event lock's fingerprint screen: the view takes the crypto object that the presenter
  * (app.FingerprintHelper) prepares; the dialog is shown through a fragment manager.
  */
 public interface FingerprintContract {

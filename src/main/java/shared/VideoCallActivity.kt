@@ -20,7 +20,7 @@ import o.SessionJoinLoader
 import o.VideoCallController
 
 /**
- * The video call screen a conversation opens (job 40): it joins the call of [EXTRA_SESSION_ID]
+ * The video call screen a conversation opens: it joins the call of [EXTRA_SESSION_ID]
  * (a new call when null) for the conversation [EXTRA_CONVERSATION_ID] (o.SessionJoinLoader); once joined, the call
  * UI fills videoCallContainer: a navigation host whose start is VideoCallFragment (with the token, key and session
  * the join returned) and which opens the participant list (PaxListDetailBottomSheetFragment) over it.
