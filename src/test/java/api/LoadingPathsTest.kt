@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 
 /**
- * The data loaders' requests (issue 7), one per path, through the loaders of package `api` and
+ * The data loaders' requests, one per path, through the loaders of package `api` and
  * models.ds and the API client, against a local HTTP server; replies are cached in an in-memory
  * `responses` table.
  */
