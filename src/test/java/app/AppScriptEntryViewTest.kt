@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 61: an app-script entry row (compiled form) hands its key and script to the caller when tapped. */
+/** An app-script entry row (compiled form) hands its key and script to the caller when tapped. */
 @RunWith(RobolectricTestRunner::class)
 class AppScriptEntryViewTest {
 

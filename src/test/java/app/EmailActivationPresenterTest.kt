@@ -21,7 +21,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 
 /**
- * Job 8: email login. The PIN typed on the confirmation screen is sent for validation to the brand server's
+ * Email login. The PIN typed on the confirmation screen is sent for validation to the brand server's
  * /tokens/invitations/validate with the mailed PIN token and the page. (The answer's handling tracks the
  * login through AnalyticsTracker, whose integrity check fails here, so the test stops at the request.)
  */

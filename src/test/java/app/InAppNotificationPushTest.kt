@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 48 and 49: in-app notifications from a push, and the banner that shows one. */
+/** In-app notifications from a push, and the banner that shows one. */
 @RunWith(RobolectricTestRunner::class)
 class InAppNotificationPushTest {
 

@@ -15,7 +15,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 41: a Q&A question goes to the event node's live-stream questions endpoint. */
+/** A Q&A question goes to the event node's live-stream questions endpoint. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamRepositoryImplTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 41: the live stream screen shows the stream's questions and its running poll, and takes a vote; the poll's
+/** The live stream screen shows the stream's questions and its running poll, and takes a vote; the poll's
  *  closed and submitting branches. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)

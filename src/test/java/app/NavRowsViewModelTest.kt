@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shared.ViewModelActions
 
-/** Job 24: the spotman menu's view model, as the menu (NavDocLoadAction, the sync row) drives it. */
+/** The spotman menu's view model, as the menu (NavDocLoadAction, the sync row) drives it. */
 @RunWith(RobolectricTestRunner::class)
 class NavRowsViewModelTest {
 

@@ -17,7 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 
 /**
- * Job 14: setting a new password from the reset link. The presenter posts the link's token and
+ * Setting a new password from the reset link. The presenter posts the link's token and
  * the typed password to /account/password/change and opens the account login on {"ok":true}.
  * (AccountApi fixes its URLs from ServerConfig when it first loads: the server takes that port.)
  */
