@@ -48,7 +48,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 
 /**
- * Jobs 3-16: the landing page and the activation screens of the navigation graph, each driven through the presenter
+ * The landing page and the activation screens of the navigation graph, each driven through the presenter
  * its fragment wires, against the stand-in backend. Logins are tracked through AnalyticsTracker, whose integrity
  * check stays in force: a flow that tracks stops there, and the test checks what the server was asked before.
  */
@@ -71,7 +71,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job3_landingLoadsTheLoginConfigurationAndItsButtonOpensTheActivationList() {
+    fun landingLoadsTheLoginConfigurationAndItsButtonOpensTheActivationList() {
         app.open(R.id.fragment_landing)
         assertTrue(app.await { app.view<View>(R.id.button).visibility == View.VISIBLE })
         app.click(R.id.button)
@@ -87,7 +87,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job4_publicAppCodeComesFromThePublicAppUrl() {
+    fun publicAppCodeComesFromThePublicAppUrl() {
         app.backend.addEvent(StandInBackend.Event("e1", "p1", "PUB1", mapOf()))
         val model = DataModels.activationDataModel()
         app.activity.getSharedPreferences("ActivationDataModel.class", 0).edit().clear().commit()
@@ -100,7 +100,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job5_aTypedEventCodeIsInstalledOnceItsLegalRequirementsAreSettled() {
+    fun eventLogin_aTypedEventCodeIsInstalledOnceItsLegalRequirementsAreSettled() {
         val page = app.open(R.id.fragment_event_login)
         input(R.id.activationTextInputLayout).setText("EVT1")
         app.click(R.id.button)
@@ -113,7 +113,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job6_everyActivationDestinationOpensItsOwnScreenAndTheScanOneIsInTheGraph() {
+    fun everyActivationDestinationOpensItsOwnScreenAndTheScanOneIsInTheGraph() {
         val arguments = mapOf(R.id.fragment_email_success to bundleOf("user_email" to "ann@example.org"))
         for (id in listOf(R.id.fragment_landing, R.id.fragment_activation_list, R.id.fragment_email_login,
             R.id.fragment_email_success, R.id.fragment_public_login, R.id.fragment_third_party, R.id.fragment_sso,
@@ -138,7 +138,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job7_theActivationListOffersEachPageAndOpensTheChosenOne() {
+    fun theActivationListOffersEachPageAndOpensTheChosenOne() {
         app.open(R.id.fragment_activation_list)
         val buttons = (app.screen.requireView() as ViewGroup).children.filterIsInstance<Button>()
             .filter { it.visibility == View.VISIBLE }.toList()
@@ -150,7 +150,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job8_anEmailGetsAPinMailAndAnUnknownOneItsMessage() {
+    fun emailPage_anEmailGetsAPinMailAndAnUnknownOneItsMessage() {
         app.open(R.id.fragment_email_login)
         app.view<EditText>(R.id.emailEditText).setText("bob@example.org")
         app.click(R.id.button)
@@ -206,7 +206,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job9_publicLoginPostsItsFormAndTheServerMails() {
+    fun publicLoginPostsItsFormAndTheServerMails() {
         app.open(R.id.fragment_public_login)
         app.type("email", "ann@example.org")
         app.click(R.id.button)
@@ -215,7 +215,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job10_thirdPartyLoginAsksForItsMandatoryFieldsThenPostsThem() {
+    fun thirdPartyLoginAsksForItsMandatoryFieldsThenPostsThem() {
         app.open(R.id.fragment_third_party)
         app.click(R.id.continueButton)
         val user = app.screen.requireView().findViewWithTag<TextInputLayout>("user:layout")
@@ -229,7 +229,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job11_ssoPageShowsItsTextsAndTracksTheLoginBeforeTheBrowser() {
+    fun ssoPageShowsItsTextsAndTracksTheLoginBeforeTheBrowser() {
         app.open(R.id.fragment_sso)
         assertEquals("activation.sso_login_screen.title", app.view<TextView>(R.id.title).text)
         assertTrue(app.view<Button>(R.id.button).isEnabled)
@@ -239,7 +239,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job12_aKnownAccountGoesToItsPasswordAndTheServerNamesATokensAccount() {
+    fun accountLogin_aKnownAccountGoesToItsPasswordAndTheServerNamesATokensAccount() {
         app.backend.addAccount("ann@example.org", "secret-pass1")
         app.open(R.id.fragment_account_login)
         input(R.id.textInput).setText("ann@example.org")
@@ -258,7 +258,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job13_anUnknownAccountIsCreatedWithACheckedPassword() {
+    fun accountCreation_anUnknownAccountIsCreatedWithACheckedPassword() {
         app.open(R.id.fragment_account_login)
         input(R.id.textInput).setText("new@example.org")
         app.click(R.id.nextButton)
@@ -277,7 +277,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job14_aResetMailIsAskedForAndTheLinkSetsANewPassword() {
+    fun passwordReset_aResetMailIsAskedForAndTheLinkSetsANewPassword() {
         app.backend.addAccount("ann@example.org", "old-pass-1")
         // the recovery screen's binding checks its integrity (getRoot): its presenter is driven behind it
         app.open(R.id.fragment_password_recover, bundleOf("email" to "ann@"))
@@ -320,7 +320,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job15_universalLoginTakesABrandKeyAndOpensItsActivationPages() {
+    fun universalLoginTakesABrandKeyAndOpensItsActivationPages() {
         app.paths.brands["acme"] = mapOf("name" to "Acme")
         app.open(R.id.fragment_universal_login)
         input(R.id.brandingTextInput).setText("nobody")
@@ -333,7 +333,7 @@ class ActivationScreensTest {
     }
 
     @Test
-    fun job16_theBrandingDialogStoresAKeyOnceItsAppDataLoaded() {
+    fun theBrandingDialogStoresAKeyOnceItsAppDataLoaded() {
         app.paths.brands["acme"] = mapOf("name" to "Acme")
         val seen = mutableListOf<String>()
         val view = object : SetBrandingContract.BrandingView {

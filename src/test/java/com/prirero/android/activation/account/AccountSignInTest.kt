@@ -17,7 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 
 /**
- * Job 12: account login. The account data model signs in at the brand server's /account/signin with the
+ * Account login. The account data model signs in at the brand server's /account/signin with the
  * email, password, branding and scheme, and hands back the token of the answer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
 /**
- * Job 10: third-party login. The activation type's endpoint (relative: joined to the brand server's base)
+ * Third-party login. The activation type's endpoint (relative: joined to the brand server's base)
  * gets the form fields and the local IP as JSON, with the branding, scheme, language and device id headers,
  * and the answer's account name (account_name, as the app mapper names fields) and invitations come back.
  */
