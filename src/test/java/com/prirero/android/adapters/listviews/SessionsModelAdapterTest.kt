@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31: a master session groups the track rows after it; a regular session has none. */
+/** A master session groups the track rows after it; a regular session has none. */
 @RunWith(RobolectricTestRunner::class)
 class SessionsModelAdapterTest {
 
