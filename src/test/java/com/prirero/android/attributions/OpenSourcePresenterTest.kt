@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 59: the attributions dialog's presenter lists the licences of the app's asset, opens one on a tap, goes back to
+ * The attributions dialog's presenter lists the licences of the app's asset, opens one on a tap, goes back to
  * the list on close and closes the dialog from the list. (OpenSourceDialog.onCreate's integrity check stops the
  * dialog itself here; the presenter is what its onCreateView starts.)
  */
