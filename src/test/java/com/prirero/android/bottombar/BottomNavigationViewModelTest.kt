@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 23: the bar's Enum source gives its tabs; each tab's own badge source gives that tab's badge, shown on the tab's
+ * The bar's Enum source gives its tabs; each tab's own badge source gives that tab's badge, shown on the tab's
  * menu item; zero removes it unless empty badges are wanted.
  */
 @RunWith(RobolectricTestRunner::class)
