@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 
-/** Job 18, the event list's accounts dialog: it lists the stored accounts, and a confirmed removal drops the account. */
+/** The event list's accounts dialog: it lists the stored accounts, and a confirmed removal drops the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountListDialogTest {
     private val backend = StandInBackend()

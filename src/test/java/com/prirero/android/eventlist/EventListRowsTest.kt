@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 import java.net.InetSocketAddress
 
 /**
- * Job 18: the invitations of each stored account become rows, less the events already installed; an account its node
+ * The invitations of each stored account become rows, less the events already installed; an account its node
  * refuses (401) is dropped. On the stand-in: an account-login account's token and a third-party account's credentials
  * (sent to its endpoint) give that account's invitations. The installed-events half of the list (EventRowsCollector) reads the open event through
  * o.PrireRoDao.getActiveEvent, whose column name is a hidden string, so it cannot run here.
