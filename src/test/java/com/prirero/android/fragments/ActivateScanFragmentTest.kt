@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: a scanned string becomes an invitation (token, email) or an activation code. */
+/** A scanned string becomes an invitation (token, email) or an activation code. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateScanFragmentTest {
 

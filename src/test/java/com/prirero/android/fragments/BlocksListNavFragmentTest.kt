@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26: the block list screen over an inline source: its blocks fill the list and hide the no-data views; an empty
+ * The block list screen over an inline source: its blocks fill the list and hide the no-data views; an empty
  * source shows them. The fragment is attached but not created (CoreFragment.onCreate stops at its integrity check);
  * its view is built as onCreateView builds it, and a page's result is handed on as its loader hands it on.
  */

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * Job 46: a post form (blocks_nav with a text and a photo block and the feed-ui/create-post action) sends the
+ * A post form (blocks_nav with a text and a photo block and the feed-ui/create-post action) sends the
  * text and the photo with the post script to the node. The fragment is attached but not created (CoreFragment.onCreate
  * stops at its integrity check); its view is built as onCreateView builds it.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 30: the carousel's pages come from the doc's inline source, each page's texts rendered from its item, and a
+ * The carousel's pages come from the doc's inline source, each page's texts rendered from its item, and a
  * tap on the last page runs the doc's lastpagetap event. The
  * fragment is attached but not created (CoreFragment.onCreate stops at its integrity check); its binder gets the
  * items as the fragment's loader hands them on.

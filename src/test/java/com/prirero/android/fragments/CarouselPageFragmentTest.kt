@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: a carousel page shows its image's title and captions; hiding keeps the title's space only. */
+/** A carousel page shows its image's title and captions; hiding keeps the title's space only. */
 @RunWith(RobolectricTestRunner::class)
 class CarouselPageFragmentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28: the list screen's view and adapter over a navdoc with an inline (Enum) source. The fragment is attached
+ * The list screen's view and adapter over a navdoc with an inline (Enum) source. The fragment is attached
  * but not created (CoreFragment.onCreate stops at its integrity check); the view is built as onCreateView builds it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 35: the media screen shows the doc's title and plays the URL its "url" mapping renders. The fragment is
+ * The media screen shows the doc's title and plays the URL its "url" mapping renders. The fragment is
  * attached but not created (CoreFragment.onCreate stops at its integrity check); its view is built by onCreateView.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 45: the scan screen shows the doc's page beside the camera, and a scanned code runs the doc's success events
+ * The scan screen shows the doc's page beside the camera, and a scanned code runs the doc's success events
  * with the code as "content". The fragment is attached but not created (CoreFragment.onCreate stops at its integrity
  * check); its view is built by onCreateView.
  */

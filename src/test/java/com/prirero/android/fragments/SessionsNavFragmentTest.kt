@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 31: the rows the sessions screen's source gives go through LoadSessionsAction (as the screen's observer runs
+ * The rows the sessions screen's source gives go through LoadSessionsAction (as the screen's observer runs
  * it) into one pager page a day. The fragment is attached but not created (CoreFragment.onCreate stops at its
  * integrity check); its presenter and pager adapter are built as onCreateView builds them.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33: the web view screen loads the doc's page with its params, runs the page's non-web links as functions, and
+ * The web view screen loads the doc's page with its params, runs the page's non-web links as functions, and
  * keeps its web view in the pool for the next visit until flushwebviewspool. The fragment is attached but not
  * created (CoreFragment.onCreate stops at its integrity check); its view is built by onCreateView.
  */

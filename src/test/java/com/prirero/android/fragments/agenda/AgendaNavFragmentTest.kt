@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 32: the agenda's days and filter categories from the doc's inline sources, and a search that reloads the
+ * The agenda's days and filter categories from the doc's inline sources, and a search that reloads the
  * days. The fragment is attached but not created (CoreFragment.onCreate stops at its integrity check); the day
  * pages' own request stops at the hidden script URL (SessionsPagingSource).
  */

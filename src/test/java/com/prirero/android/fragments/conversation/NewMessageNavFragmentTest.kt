@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 39: recipients are picked on the new-message screen: a pick becomes a chip and leaves the suggestions, the own
+ * Recipients are picked on the new-message screen: a pick becomes a chip and leaves the suggestions, the own
  * person and a second pick of the same person are not added. The screen's setupViews stops at the integrity check of
  * its message field (EditTextWithButton.setButtonContentDescription), so the presenter is made on the screen's layout
  * as the fragment makes it, without setupViews.
