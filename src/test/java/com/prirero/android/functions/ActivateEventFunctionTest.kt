@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: prirero://activateevent with an actcode opens the sync screen for that code, as an invitation. */
+/** prirero://activateevent with an actcode opens the sync screen for that code, as an invitation. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateEventFunctionTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: eval runs its script in the web page shown in the web view container. */
+/** eval runs its script in the web page shown in the web view container. */
 @RunWith(RobolectricTestRunner::class)
 class EvalFunctionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 36 and 63: functions that hand data to other apps start the matching intent. */
+/** Functions that hand data to other apps start the matching intent. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalAppFunctionsTest {
 
@@ -39,7 +39,7 @@ class ExternalAppFunctionsTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(intent, info)
     }
 
-    /** Job 36: a non-prirero target opens ACTION_VIEW; openexternaluri opens the custom tab through the nav graph. */
+    /** A non-prirero target opens ACTION_VIEW; openexternaluri opens the custom tab through the nav graph. */
     @Test
     fun externalLinksLeaveTheApp() {
         val (activity, fragment) = hostedFragment()
@@ -62,7 +62,7 @@ class ExternalAppFunctionsTest {
         assertFalse(tab.getBooleanExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true))
     }
 
-    /** Job 63: nativeaddressbook opens the contacts app's insert screen with the person's fields. */
+    /** nativeaddressbook opens the contacts app's insert screen with the person's fields. */
     @Test
     fun nativeAddressBookOpensTheContactInsert() {
         val (activity, fragment) = hostedFragment()
@@ -77,7 +77,7 @@ class ExternalAppFunctionsTest {
         assertEquals("ada@example.org", intent.getStringExtra(ContactsContract.Intents.Insert.EMAIL))
     }
 
-    /** Job 63: shareexternal opens the share chooser with the text items. */
+    /** shareexternal opens the share chooser with the text items. */
     @Test
     fun shareExternalOpensTheChooser() {
         val (activity, fragment) = hostedFragment()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: postnotification broadcasts the named notification with its data to the screens that reload on it. */
+/** postnotification broadcasts the named notification with its data to the screens that reload on it. */
 @RunWith(RobolectricTestRunner::class)
 class InAppNotificationFunctionTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20 on the stand-in: prirero://logout revokes the invitation token of the account that was invited to the open
+ * On the stand-in: prirero://logout revokes the invitation token of the account that was invited to the open
  * event, then the event's activation on its node, forgets the event and shows the event list (whose rows then stop at
  * EventListAdapter.java:133's hidden names).
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 22 on the app's nav graph: closeLastNav closes the top screen, shownav goes back past home, and a nav document
+ * On the app's nav graph: closeLastNav closes the top screen, shownav goes back past home, and a nav document
  * of a type the app does not know opens the blank screen. (A nav named by id, or of a known type, stops at the hidden
  * names: OpenNavFunction.kt:55, NavDirectionsType.kt:96.)
  */

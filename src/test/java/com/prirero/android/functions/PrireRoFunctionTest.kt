@@ -32,7 +32,7 @@ class PrireRoFunctionTest {
         return activity to fragment
     }
 
-    /** Job 22: a prirero:// target picks its function by action and hands it the JSON params. */
+    /** A prirero:// target picks its function by action and hands it the JSON params. */
     @Test
     fun priReRoTargetPicksTheFunctionOfItsAction() {
         val function = PrireRoUri.parse("prirero://opennav?{\"nav_id\":\"agenda\"}").toFunction()
@@ -41,7 +41,7 @@ class PrireRoFunctionTest {
         assertTrue(PrireRoUri.parse("prirero://nosuchthing").toFunction() is EmptyFunction)
     }
 
-    /** Job 62: httpreq POSTs the body with the given headers to the url. */
+    /** httpreq POSTs the body with the given headers to the url. */
     @Test
     fun httpReqPostsTheBody() {
         val received = ArrayBlockingQueue<List<String?>>(2)
@@ -66,7 +66,7 @@ class PrireRoFunctionTest {
         }
     }
 
-    /** Job 65: vibrate buzzes the device for one second. */
+    /** vibrate buzzes the device for one second. */
     @Test
     fun vibrateBuzzesOneSecond() {
         PrireRoUri.parse("prirero://vibrate").toFunction().execute(Fragment())
@@ -75,7 +75,7 @@ class PrireRoFunctionTest {
         assertEquals(1000L, shadowOf(vibrator).milliseconds)
     }
 
-    /** Job 60: alert shows its dialog over the calling screen. */
+    /** alert shows its dialog over the calling screen. */
     @Test
     fun alertShowsItsDialog() {
         val (_, fragment) = hostedFragment()
@@ -87,7 +87,7 @@ class PrireRoFunctionTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag("alert_dialog") is AlertDialogFragment)
     }
 
-    /** Job 61: runscript posts the script's params to the open event's scripts endpoint. */
+    /** runscript posts the script's params to the open event's scripts endpoint. */
     @Test
     fun runScriptPostsToTheEventScript() {
         val received = ArrayBlockingQueue<Pair<String, String>>(2)

@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 47: a web page's signalhandler listener gets the signals another device sends on its topic, and the page's
+ * A web page's signalhandler listener gets the signals another device sends on its topic, and the page's
  * own sendSignal reaches that device, through the stand-in node's socket (opened here as SignalClient.connect would
  * open it: the socket URL builder is hidden).
  */

@@ -18,7 +18,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 64: a list of step ranges is answered through the first entry's callback script; with no Google sign-in no
+ * A list of step ranges is answered through the first entry's callback script; with no Google sign-in no
  * range can be read, and the script still gets the (empty) batch.
  */
 @RunWith(RobolectricTestRunner::class)
