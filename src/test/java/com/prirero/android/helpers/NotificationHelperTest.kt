@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 50: a chat-message notification is posted with a tap intent that brings PrireRoActivity up with the
+ * A chat-message notification is posted with a tap intent that brings PrireRoActivity up with the
  * notification action and the target event, person and message, which the tap routing reads.
  */
 @RunWith(RobolectricTestRunner::class)
