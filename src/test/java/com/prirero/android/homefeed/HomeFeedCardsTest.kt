@@ -64,7 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25: the home feed draws a feed topic (with its reply) and a feed comment of its block list as their cards, through
+ * The home feed draws a feed topic (with its reply) and a feed comment of its block list as their cards, through
  * toComposable. The fragment is attached but not created (CoreFragment.onCreate stops at its integrity check).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +129,7 @@ class HomeFeedCardsTest {
     }
 
     /**
-     * Job 25: a topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment, the
+     * A topic with its reply (a feed_inline block, drawn by the reply card o.FeedPostItem) and a comment, the
      * block at the top; a tap on the reply's button runs its app script on the event's node.
      */
     @Test
@@ -177,7 +177,7 @@ class HomeFeedCardsTest {
     }
 
     /**
-     * Job 46: a comment's picture opens full screen, and so does a cached picture, showing its file. The tap needs the
+     * A comment's picture opens full screen, and so does a cached picture, showing its file. The tap needs the
      * app's activity: PrireRoActivity stops at its integrity check in onCreate, so an attached one that is not created
      * hosts the view.
      */
@@ -225,7 +225,7 @@ class HomeFeedCardsTest {
         }
     }
 
-    /** Job 25: the write-a-post button runs the list's compose-post app script on the event's node. */
+    /** The write-a-post button runs the list's compose-post app script on the event's node. */
     @Test
     fun writeAPostButtonRunsItsScript() {
         val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
