@@ -29,7 +29,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
- * Job 17 on the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
+ * On the stand-in: the legal requirements of a brand and of an event's short code; a check of a requirement
  * stores its acceptance (an uncheck drops it); the brand's event-list document is stored, and a reply that names none
  * leaves none; the brand's cached documents bring a PDF per language, saved with its ETag, which a later run keeps
  * while the PDF is unchanged (304). (getLegalRequirementsForBrand* and makeCachedLegalDocumentRequest run

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
- * Job 17, opening a policy: with no connection the policy screen shows the cached copy of the policy page in the
+ * Opening a policy: with no connection the policy screen shows the cached copy of the policy page in the
  * device language (English here), under the policy's title, and offers no PDF to share when none is cached.
  * (The requirements download itself runs AnalyticsTracker.validate's integrity check first: not testable here.)
  */
