@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 53, 55 and 56: the app lock's forgotten code asks the brand server for a reset mail and keeps the reset code,
+ * The app lock's forgotten code asks the brand server for a reset mail and keeps the reset code,
  * whose link (`resetAppLock?token=`) opens the set-lock screen (another token does not); the event lock's code changes
  * only when the old code is the stored one.
  */
