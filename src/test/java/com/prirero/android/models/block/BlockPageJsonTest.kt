@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26 (blocks screens): a blocks page as the navdoc `ds` returns it is read by the app's mapper;
+ * Blocks screens: a blocks page as the navdoc `ds` returns it is read by the app's mapper;
  * each block's "type" picks its info class, and the info picks the creator that renders it.
  */
 @RunWith(RobolectricTestRunner::class)
