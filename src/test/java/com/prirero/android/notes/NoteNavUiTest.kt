@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 42: a new note written on the note screen is saved, when the user goes back, through the doc's save script
+ * A new note written on the note screen is saved, when the user goes back, through the doc's save script
  * with the note's elements under params.note. The fragment is attached but not created (CoreFragment.onCreate stops
  * at its integrity check); its view is built by onCreateView and its controller made as onActivityCreated makes it.
  */

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 42 (notes): a note as its `ds` returns it reads into typed text / image elements, and the map
+ * Notes: a note as its `ds` returns it reads into typed text / image elements, and the map
  * that saving and deleting put under `params.note` carries them back with their types.
  */
 @RunWith(RobolectricTestRunner::class)
