@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 52: a notification job, with the extras NotificationScheduler writes, posts its notification when it runs. */
+/** A notification job, with the extras NotificationScheduler writes, posts its notification when it runs. */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoJobServiceTest {
 
