@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24: the menu's body as the first commit draws it (SpotManMenuContentLambda: the list once built) and its list
+ * The menu's body as the first commit draws it (SpotManMenuContentLambda: the list once built) and its list
  * (SpotManListBuilder: keyed rows in compiled form, each drawn by the fragment's toComposable). The fragment itself
  * cannot start here: CoreFragment.onCreate decodes hidden strings.
  */
