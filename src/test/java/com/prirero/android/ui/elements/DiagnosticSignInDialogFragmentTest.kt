@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 58: the diagnostics password dialog lets nobody in with a wrong password; the right one unlocks diagnostics. */
+/** The diagnostics password dialog lets nobody in with a wrong password; the right one unlocks diagnostics. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticSignInDialogFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shared.VideoCallActivity
 
-/** Job 40 (video call): confirming the hang-up dialog drops the pending unmute, leaves the call and closes the call screen. */
+/** Video call: confirming the hang-up dialog drops the pending unmute, leaves the call and closes the call screen. */
 @RunWith(RobolectricTestRunner::class)
 class HangUpDialogFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog
 import shared.VideoCallActivity
 
 /**
- * Job 40: the call screen, given the token, key and session a join returns, builds the OpenTok session on the
+ * The call screen, given the token, key and session a join returns, builds the OpenTok session on the
  * served SDK and connects it; with no engine here the connection fails, and the SDK's error reaches the call's
  * session listener (o.VideoCallSessionListener, which logs it). The participants button opens the participant list (the own entry while no one else is in).
  */

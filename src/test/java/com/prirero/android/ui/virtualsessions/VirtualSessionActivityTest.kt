@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41: a virtual session screen closes when the app closes its picture-in-picture screens, and only then. It
+ * A virtual session screen closes when the app closes its picture-in-picture screens, and only then. It
  * is restored from a saved state: a new one stops in CoreFragment's integrity check before its session shows.
  */
 @RunWith(RobolectricTestRunner::class)
