@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: the signal client's registrations, message routing and Primus heartbeat. */
+/** The signal client's registrations, message routing and Primus heartbeat. */
 @RunWith(RobolectricTestRunner::class)
 class SignalClientTest {
 
