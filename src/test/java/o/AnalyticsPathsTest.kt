@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 66: what the tracker dispatches (the code behind AnalyticsTracker.validate, whose integrity check stops
+ * What the tracker dispatches (the code behind AnalyticsTracker.validate, whose integrity check stops
  * register/track here) reaches the event node's analytics endpoint and, through the tracker's Mixpanel service,
  * Mixpanel's intake.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 55, setting the app lock: o.AppLockPresenter reads the shipped lock properties (assets/app_lock.json) and refuses
+ * Setting the app lock: o.AppLockPresenter reads the shipped lock properties (assets/app_lock.json) and refuses
  * a code shorter than their minimum or unlike its confirmation; a valid code is saved and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.asCoroutineDispatcher
 
-/** Job 37: a reply in a conversation goes out through the nav's send_button script as a version-4 message; a failed send is reported (errorEvent), not taken as sent. */
+/** A reply in a conversation goes out through the nav's send_button script as a version-4 message; a failed send is reported (errorEvent), not taken as sent. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: claps on a live stream reach the node's reactions log; the twentieth in a minute disables the button. */
+/** Claps on a live stream reach the node's reactions log; the twentieth in a minute disables the button. */
 @RunWith(RobolectricTestRunner::class)
 class ClapViewTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Job 38 (contact actions of a call's participant): the contact menu offers a business-card request while the node
+ * Contact actions of a call's participant: the contact menu offers a business-card request while the node
  * reports none pending for the peer; choosing it asks the node, which then reports it pending, and the next menu
  * leaves the item out. A node that cannot tell the state leaves it out too.
  */

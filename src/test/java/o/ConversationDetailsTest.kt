@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38: a conversation's details, as its data source gives them, fill the members' lookup (o.ParticipantCollector)
+ * A conversation's details, as its data source gives them, fill the members' lookup (o.ParticipantCollector)
  * and the list shows them with the count, the own person first; a later answer replaces the members.
  */
 @RunWith(RobolectricTestRunner::class)

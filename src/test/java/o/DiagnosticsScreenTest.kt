@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 58: the diagnostics screen lists the view model's rows, its switches reach the default preferences, and the
+/** The diagnostics screen lists the view model's rows, its switches reach the default preferences, and the
  *  gesture opens it. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsScreenTest {

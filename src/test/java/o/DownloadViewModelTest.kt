@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 34: opening a document downloads it (from the stand-in node's files) into the cache file the viewer then opens. */
+/** Opening a document downloads it (from the stand-in node's files) into the cache file the viewer then opens. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadViewModelTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The enum nav's rows (job 29) and the spot-man menu's banner layout over them (job 24). */
+/** The enum nav's rows and the spot-man menu's banner layout over them. */
 @RunWith(RobolectricTestRunner::class)
 class EnumNavDocViewTest {
 
@@ -34,7 +34,7 @@ class EnumNavDocViewTest {
         return doc to root.findViewById(R.id.content)
     }
 
-    /** Job 29: header rows, then the rows, leaving out those shown in the bottom bar. */
+    /** Header rows, then the rows, leaving out those shown in the bottom bar. */
     @Test
     fun headersAndRowsShowButNotBottomBarRows() {
         val (_, content) = show("""{"_id":"menu","navtype":"enum_nav","use_banner_layout":false,
@@ -45,7 +45,7 @@ class EnumNavDocViewTest {
         assertEquals(3, content.childCount)
     }
 
-    /** Job 24: in banner layout (the default) the one profile row is drawn as the new profile row. */
+    /** In banner layout (the default) the one profile row is drawn as the new profile row. */
     @Test
     fun bannerLayoutTurnsTheProfileRowIntoTheNewProfileRow() {
         val (doc, content) = show("""{"_id":"spotman","navtype":"enum_nav",
@@ -56,7 +56,7 @@ class EnumNavDocViewTest {
         assertEquals(2, content.childCount)
     }
 
-    /** Job 29: a row fed by an inline (Enum) source shows its mapped title, "" for no subtitle, and taps. */
+    /** A row fed by an inline (Enum) source shows its mapped title, "" for no subtitle, and taps. */
     @Test
     fun rowFromAnInlineSourceShowsItsMappedTitleAndTaps() {
         Providers.apiClient = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {

@@ -18,7 +18,7 @@ import retrofit2.Retrofit
 import java.net.CookieManager
 
 /**
- * Job 2: the sync of a new event by its code. EventSyncRunner stops at PrireRoDao.getActiveEvent's hidden column; the
+ * The sync of a new event by its code. EventSyncRunner stops at PrireRoDao.getActiveEvent's hidden column; the
  * test begins behind it with no current event, where the runner calls fetchEvent with o.ServerConfig's base. A known
  * code's event and node info come from the stand-in and its bootstrap runs, up to the node's hidden session URL
  * builder (ReflectiveRequestTaskC); an unknown code's error goes to onError.

@@ -15,7 +15,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 66: a usage event goes to the open event's node, at nodeUrl + analytics_endpoint?platform=android. */
+/** A usage event goes to the open event's node, at nodeUrl + analytics_endpoint?platform=android. */
 @RunWith(RobolectricTestRunner::class)
 class EventTrackerTest {
 

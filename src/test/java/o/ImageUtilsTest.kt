@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Feed photos (job 46) are resized so that their longer side is 1200 px before they are posted. */
+/** Feed photos are resized so that their longer side is 1200 px before they are posted. */
 @RunWith(RobolectricTestRunner::class)
 class ImageUtilsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Jobs 41 and 47: the virtual session screen's audience view model counts the user as a viewer while it lives,
+ * The virtual session screen's audience view model counts the user as a viewer while it lives,
  * the stream's reaction signal brings it the node's clap total, and clearing it stops watching.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: live-stream Q&A without moderation takes two questions a minute; with moderation every question goes out. */
+/** Live-stream Q&A without moderation takes two questions a minute; with moderation every question goes out. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamViewModelTest {
 

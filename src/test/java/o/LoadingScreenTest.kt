@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2: the sync screen's loading splash shows the instantiation nav's sponsor images in turn, sized from the
+ * The sync screen's loading splash shows the instantiation nav's sponsor images in turn, sized from the
  * shorter side of the display. The sync fragment stops at CoreFragment.onCreate's integrity check here; it is
  * attached to its activity by then, which is all the loading screen reads from it.
  */

@@ -14,7 +14,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 35: loading an HLS media URL makes the player fetch its playlist with the given headers. */
+/** Loading an HLS media URL makes the player fetch its playlist with the given headers. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayerWrapperTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 41: the live player is the default player of the first commit's player repository, and its reset releases it. */
+/** The live player is the default player of the first commit's player repository, and its reset releases it. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkRepositoryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49: a pushed chat message (json_content of type display_notification) for a stored event,
+ * A pushed chat message (json_content of type display_notification) for a stored event,
  * with no handle-message script, is shown as the standard message notification.
  */
 @RunWith(RobolectricTestRunner::class)

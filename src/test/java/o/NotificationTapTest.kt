@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 50: the app script of a tapped notification runs against the notification's event: at once when that event
+ * The app script of a tapped notification runs against the notification's event: at once when that event
  * is open, else only once the switch to it has opened it (not against the event that was open).
  */
 @RunWith(RobolectricTestRunner::class)

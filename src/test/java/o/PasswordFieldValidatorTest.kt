@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: the rules for a new event lock code (lock.event.set.SetLockFragment runs them through
+ * The rules for a new event lock code (lock.event.set.SetLockFragment runs them through
  * PasswordFieldValidator): at least the event's min_length, the same code twice; only a valid code closes the form.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 49: app.PushMessagingService parses a message's json_content with NotificationHandler.parseContent and hands
+ * app.PushMessagingService parses a message's json_content with NotificationHandler.parseContent and hands
  * the typed content to the handler of its type; the handlers read the typed (snake_case) data.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 51: an event that opens with no push token registers the device; the registration URL comes from a hidden URL
+ * An event that opens with no push token registers the device; the registration URL comes from a hidden URL
  * builder, so the request fails here and the event is kept for a retry (o.PushRegistration.reregisterAll).
  */
 @RunWith(RobolectricTestRunner::class)

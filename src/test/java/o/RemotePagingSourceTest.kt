@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 27: the remote list's pages from the stand-in node. With an event open, RemotePagingSource stops at its hidden
+ * The remote list's pages from the stand-in node. With an event open, RemotePagingSource stops at its hidden
  * event URL builder (ClassResolver); the try begins behind it, with the event base that builder gives
  * (nodeUrl/api/v1/eid/<eid>/) where the source keeps it.
  */

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 66 (RUM): the app's set-up starts the SDK with consent pending and registers its one monitor. */
+/** RUM: the app's set-up starts the SDK with consent pending and registers its one monitor. */
 @RunWith(RobolectricTestRunner::class)
 class RumInitializerTest {
 

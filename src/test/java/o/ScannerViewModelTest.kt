@@ -17,7 +17,7 @@ import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 44: a scanned code goes to the scanner nav's scan script with data = the raw code, next to the script's params;
+ * A scanned code goes to the scanner nav's scan script with data = the raw code, next to the script's params;
  * a code whose scan failed can be scanned again, one that was handled is not sent twice.
  */
 @RunWith(RobolectricTestRunner::class)

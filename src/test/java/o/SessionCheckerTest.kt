@@ -27,7 +27,7 @@ import retrofit2.Retrofit
 import java.net.InetSocketAddress
 import java.util.Collections
 
-/** Job 21: a node that refuses the session renewal three times (401) drops the stored event and tears it down. */
+/** A node that refuses the session renewal three times (401) drops the stored event and tears it down. */
 @RunWith(RobolectricTestRunner::class)
 class SessionCheckerTest {
     private lateinit var server: HttpServer

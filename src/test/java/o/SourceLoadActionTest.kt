@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 25/26 (block lists): a page load (SourceLoadAction on the screen's view model) puts the
+ * Block lists: a page load (SourceLoadAction on the screen's view model) puts the
  * navdoc source's blocks into the list state: a first page replaces the blocks, a next page is
  * added after them, and the last block's nextPage becomes the page token.
  */

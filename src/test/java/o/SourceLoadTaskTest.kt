@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 43 (new meeting): the participants to choose from come from the meeting navdoc's
+ * New meeting: the participants to choose from come from the meeting navdoc's
  * `participants.ds`; an inline (enum) source reaches the screen's controller as rows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
 /**
- * Jobs 20 and 21 on the stand-in node: a 401 makes TokenRefresher renew the open event's session (o.SessionChecker);
+ * On the stand-in node: a 401 makes TokenRefresher renew the open event's session (o.SessionChecker);
  * the node renews a session it opened and refuses (401) any other, which drops the event; logout's revoke of the
  * activation closes the session, so a later renewal is refused.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 22: a NavDoc's toolbar items become the screen's toolbar: a button runs its tap targets, rendered with the
+ * A NavDoc's toolbar items become the screen's toolbar: a button runs its tap targets, rendered with the
  * screen's values; a segmented control selects the tapped segment.
  */
 @RunWith(RobolectricTestRunner::class)

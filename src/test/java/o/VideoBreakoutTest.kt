@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 40 (calls from a web page): a breakout signal gives the page's video call its id; the page joins it by
+ * Calls from a web page: a breakout signal gives the page's video call its id; the page joins it by
  * itself (a heartbeat item) only where the event's settings for the page's kind turn auto-join on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Jobs 41 and 47: the virtual session screen's view model against the stand-in node's live-stream paths and its
+ * The virtual session screen's view model against the stand-in node's live-stream paths and its
  * signal socket (opened here as core.SignalClient.connect would open it: the socket URL builder is hidden).
  */
 @RunWith(RobolectricTestRunner::class)
