@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 52: fetching the scheduled notifications asks the node for the future ones too and replaces the old
+ * Fetching the scheduled notifications asks the node for the future ones too and replaces the old
  * schedule: the jobs scheduled before are cancelled, a notification whose time has passed is skipped, and one that
  * is not to be scheduled (delivery_mode other than "schedule") is left out.
  */
