@@ -1,7 +1,7 @@
-// Stand-in for the brand server's activation paths (issue 17, jobs 3-16), part of StandInBackend: the login
+// Stand-in for the brand server's activation paths, part of StandInBackend: the login
 // configuration, the public-app code, the public and third-party logins, the email PIN request and its validation,
-// the account invitation lookup, the branding request, and an event's activation by its code with its node's info
-// (job 2). Answers are computed from the requests and the backend's events and accounts; mails the server would send
+// the account invitation lookup, the branding request, and an event's activation by its code with its node's info.
+// Answers are computed from the requests and the backend's events and accounts; mails the server would send
 // are recorded instead.
 package com.prirero.standin;
 

@@ -1,4 +1,4 @@
-// Stand-in for the analytics receivers the app reports to (job 66), which cannot be had here: the event node's
+// Stand-in for the analytics receivers the app reports to, which cannot be had here: the event node's
 // analytics endpoint (the bootstrap's analytics_endpoint, /api/v1/eid/<eid>/log/analytics?platform=android) and
 // Mixpanel's event intake (/track/, where a test points Mixpanel with MixpanelAPI.setServerURL). Both keep what they
 // receive, in order.

@@ -1,4 +1,4 @@
-// Stand-in for the event node's live-stream paths (job 41) and its signal socket (job 47), which cannot be had here:
+// Stand-in for the event node's live-stream paths and its signal socket, which cannot be had here:
 // streams kept in memory under /api/v1/eid/<eid>/live-stream/<id>: the stream, its Q&A questions, viewers and claps,
 // and one poll execution at a time that takes one vote a person, counts the votes and can be closed. Each change is
 // published on the signal socket (SignalSocketServer) under the topics the app listens to.
