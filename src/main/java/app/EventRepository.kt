@@ -49,6 +49,7 @@ import java.lang.reflect.Type
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Repository for network requests and the locally stored events and accounts. */
 class EventRepository private constructor(
@@ -305,6 +306,8 @@ class EventRepository private constructor(
                     revoked.serverAuthHeaders)
             }
             if (!response.isSuccessful) Logger.log("EventRepository", "activation revoke refused: ${response.code()}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
