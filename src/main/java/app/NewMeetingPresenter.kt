@@ -11,6 +11,7 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingData
 import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -235,7 +236,7 @@ class NewMeetingPresenter private constructor(
             val info = AppScriptInfo("chats/participants_search", mapOf("searchTerm" to query))
             val results = runCatching {
                 EventStore.getExecutor().executeAppScriptFlow<List<Map<String, Any>>>(info).firstOrNull()
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             navFragment.hideLoadingParticipantsProgressBar()
             results?.let { setSearchResults(query, it) }
         }
