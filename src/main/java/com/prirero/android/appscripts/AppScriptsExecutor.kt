@@ -8,6 +8,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import java.io.IOException
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,8 @@ class AppScriptsExecutor(
     fun executeAppScript(info: AppScriptInfo?, onError: ((Throwable) -> Unit)? = null): Job = scope.launch {
         try {
             run(info ?: return@launch)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (onError != null) onError(e) else Log.e(TAG, "app script ${info?.path} failed", e)
         }
