@@ -2,6 +2,7 @@ package com.prirero.android.bottombar
 
 import o.Logger
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostRequestLoader(
     private val client: ApiClient,
@@ -11,11 +12,13 @@ class PostRequestLoader(
     private val saveForOffline: Boolean
 ) {
     /**
-     * Exceptions are logged and swallowed, so callers cannot tell whether the POST succeeded.
+     * Exceptions other than cancellation are logged and swallowed, so callers cannot tell whether the POST succeeded.
      */
     suspend fun load() {
         try {
             client.send("POST", path, headers, params, saveForOffline)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.logError(e)
         }
