@@ -2,6 +2,7 @@ package com.prirero.android.bottombar
 
 import o.ErrorReporter
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun sendSourceRequest(
     api: ApiClient,
@@ -9,9 +10,11 @@ internal suspend fun sendSourceRequest(
     query: Map<*, *>,
     authorize: Boolean,
 ) {
-    // Failures are reported, not thrown; the response is discarded here.
+    // Failures other than cancellation are reported, not thrown; the response is discarded here.
     try {
         api.sendRequest("GET", path, params = query, cache = authorize)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }
