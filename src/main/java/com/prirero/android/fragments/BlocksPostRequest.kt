@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import core.ApiClient
 import core.handleException
+import kotlin.coroutines.cancellation.CancellationException
 
 class BlocksPostRequest(
     private val client: ApiClient,
@@ -12,7 +13,7 @@ class BlocksPostRequest(
 ) {
     // Sends the request and only reports failures; the response is not used.
     suspend fun execute() {
-        // Exceptions are reported and not rethrown, so the caller carries on as if the post
+        // Exceptions other than cancellation are reported and not rethrown, so the caller carries on as if the post
         // succeeded.
         try {
             client.request(
@@ -22,6 +23,8 @@ class BlocksPostRequest(
                 params,
                 flag
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             handleException(error)
         }
