@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 class ListNavFragmentLoadDefault5(
@@ -13,6 +14,8 @@ class ListNavFragmentLoadDefault5(
     suspend fun run() {
         try {
             client.request("GET", url, null, map, authenticated)
+        } catch (e: CancellationException) {
+            throw e
         } catch (it: Exception) {
             ErrorReporter.report(it)
         }
