@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.handleError
 
 private suspend fun ApiClient.onCreateViewLoad(
@@ -9,9 +10,11 @@ private suspend fun ApiClient.onCreateViewLoad(
         headerData: Map<*, *>,
         overwritePreviousAction: Boolean
 ) {
-    // Failures go to handleError and are not rethrown to the caller.
+    // Failures other than cancellation go to handleError and are not rethrown to the caller.
     try {
         request("POST", url, postData, headerData, overwritePreviousAction)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.handleError()
     }
