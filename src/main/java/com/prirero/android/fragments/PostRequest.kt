@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 class PostRequest(
@@ -12,8 +13,10 @@ class PostRequest(
 ) {
     suspend operator fun invoke() {
         try {
-            // The response is thrown away. Failures are reported here and never reach the caller.
+            // The response is thrown away. Failures other than cancellation are reported here and never reach the caller.
             api.request("POST", url, headers, params, flag)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
