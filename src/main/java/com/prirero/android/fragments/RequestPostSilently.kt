@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import o.ErrorReporter
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiClient.requestPostSilently(
     url: String,
@@ -9,9 +10,11 @@ suspend fun ApiClient.requestPostSilently(
     headers: Map<String, Any>? = null,
     ignoreReachability: Boolean = false,
 ) {
-    // Any exception is reported and swallowed, so callers never see a request failure.
+    // Any exception other than cancellation is reported and swallowed, so callers never see a request failure.
     try {
         request("POST", url, params, headers, ignoreReachability)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }
