@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.result.NetworkResult
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import o.Repository
 
@@ -20,6 +21,8 @@ class AgendaPageCall(
         NetworkResult.Success(client.request("POST", url, params, headers))
     } catch (e: ApiClient.HttpException) {
         NetworkResult.Error(e, e.code)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
