@@ -13,6 +13,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ClassResolver
 import o.ErrorReporter as CrashReporter
 import shared.RepositoryProvider
@@ -45,8 +46,10 @@ class SessionsPagingSource(
                 prevKey = null,
                 nextKey = data.lastOrNull()?.nextPage
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
-            // Every failure is reported, then replaced by a generic error, so the original message
+            // Every failure other than cancellation is reported, then replaced by a generic error, so the original message
             // never reaches the pager.
             CrashReporter.report(error)
             LoadResult.Error(Exception("Impossible to load requested agenda page."))
