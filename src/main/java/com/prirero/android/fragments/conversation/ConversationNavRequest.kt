@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 class ConversationNavRequest(
@@ -11,9 +12,11 @@ class ConversationNavRequest(
 ) {
 	suspend fun execute() {
 		
-		// Any Exception from the request is reported here and not rethrown.
+		// Any Exception from the request other than cancellation is reported here and not rethrown.
 		try {
 			apiClient.request("GET", path, params = params, cache = flag)
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			ErrorReporter.report(e)
 		}
