@@ -17,6 +17,7 @@ import o.AppServices as AppHolder
 import o.ChooserFlags
 import o.ErrorReporter as CrashLogger
 import androidx.core.content.FileProvider as FileUris
+import kotlin.coroutines.cancellation.CancellationException
 import o.StreamCache
 import o.ImageLoader.Companion.resolveUrl
 import okhttp3.Request
@@ -106,7 +107,7 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
     }
 
     /**
-     * Any failure is logged and returns null: a download error, no response body, or being unable
+     * Any failure other than cancellation is logged and returns null: a download error, no response body, or being unable
      * to create the directory.
      */
     private suspend fun cacheFileAndGetUri(url: String, fileName: String?): Uri? = try {
@@ -148,6 +149,8 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                 "com.prirero.givdemo15.fileprovider",
                 StreamCache.saveToFile(it, name, cacheDest))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         CrashLogger.log(e)
         null
