@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import o.AppEnvironment
 import o.AppLockManager
 import o.AppServices
@@ -84,6 +85,8 @@ class ShowLockFragment : AppLockDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val sent = try {
                 withContext(Dispatchers.IO) { AppServices.httpClient().newCall(request).execute().use { it.isSuccessful } }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 false
