@@ -1,10 +1,11 @@
 package com.prirero.android.models.agenda
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 /**
- * The response is discarded; errors are reported rather than rethrown, so callers keep going.
+ * The response is discarded; errors other than cancellation are reported rather than rethrown, so callers keep going.
  */
 suspend fun refreshSlots(
     dataRequester: ApiClient,
@@ -19,6 +20,8 @@ suspend fun refreshSlots(
             headers = additionalHeaders,
             cache = cache
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }
