@@ -1,10 +1,11 @@
 package com.prirero.android.models.agenda
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
-// Sends the POST request without emitting anything; failures are only reported.
+// Sends the POST request without emitting anything; failures other than cancellation are only reported.
 class PostRequestCollectorLambda(
   val apiClient: ApiClient,
   val endpoint: String,
@@ -19,6 +20,8 @@ class PostRequestCollectorLambda(
   override suspend operator fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
     try {
       apiClient.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       ErrorReporter.report(e)
     }
