@@ -1,6 +1,7 @@
 package com.prirero.android.models.block
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,6 +15,8 @@ class LazyBlockPrefetch(
 		try {
 			// The response is discarded; the collector never receives a value.
 			loader . request ( "GET" , endpoint , headers = additionalHeaders , cache = cache)
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			ErrorReporter.report(e)
 		}
