@@ -2,6 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter as ErrorHandler
 
 class ListBlockCreatorLoad5(
@@ -14,8 +15,10 @@ class ListBlockCreatorLoad5(
         try {
             // The response is not emitted to the collector.
             apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Failures go to ErrorHandler instead of the flow, so it completes normally.
+            // Failures other than cancellation go to ErrorHandler instead of the flow, so it completes normally.
             ErrorHandler.handle(e)
         }
     }
