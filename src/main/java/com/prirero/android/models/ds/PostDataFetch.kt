@@ -3,6 +3,7 @@ package com.prirero.android.models.ds
 import kotlinx.coroutines.flow.FlowCollector
 import o.ErrorReporter as ErrorLogger
 import core.ApiClient as RemoteApi
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostDataFetch(
     private val api: RemoteApi,
@@ -16,7 +17,7 @@ class PostDataFetch(
      * completes normally.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        // The response is discarded; failures are only logged
+        // The response is discarded; failures other than cancellation are only logged
         try {
             api.execute(
                 method = "POST",
@@ -25,6 +26,8 @@ class PostDataFetch(
                 headers = additionalHeaders,
                 cache = cache
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
