@@ -1,6 +1,7 @@
 package com.prirero.android.models.ds
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 private suspend fun ApiClient.postRequestOrReport(
@@ -9,9 +10,11 @@ private suspend fun ApiClient.postRequestOrReport(
     additionalHeaders: Map<String, Any?>,
     cache: Boolean,
 ) {
-    // Failures are reported, not rethrown, and the response is dropped either way.
+    // Failures other than cancellation are reported, not rethrown, and the response is dropped either way.
     try{
         request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         ErrorReporter.report(ex)
     }
