@@ -1,6 +1,7 @@
 package com.prirero.android.models.ds
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter
 
 internal class ReloadRequest(
@@ -12,9 +13,11 @@ internal class ReloadRequest(
     suspend fun load() {
         try {
             apiClient.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Errors are reported and swallowed, and the response is discarded, so load never
-            // throws.
+            // Errors other than cancellation are reported and swallowed, and the response is
+            // discarded, so load throws only when cancelled.
             ErrorReporter.report(e)
         }
     }
