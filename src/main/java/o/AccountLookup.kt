@@ -5,6 +5,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks the node at [url] (a stored account's endpoint) for the invitations it holds, with the
@@ -18,6 +19,8 @@ suspend fun AccountLookup(url: String, repo: EventRepository, params: Map<String
     } else {
         NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     NetworkResult.Error(e)
 }
