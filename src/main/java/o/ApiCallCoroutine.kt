@@ -17,6 +17,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
@@ -37,6 +38,8 @@ class ApiCallCoroutine(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
