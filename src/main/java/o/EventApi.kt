@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /** GETs on the open event's node, with the reply as a list of maps (the remote filter options). */
 class EventApi(private val client: ApiClient = Providers.apiClient) {
@@ -15,6 +16,8 @@ class EventApi(private val client: ApiClient = Providers.apiClient) {
             object : TypeReference<List<Map<String, Any?>>>() {}) ?: emptyList())
     } catch (e: ApiClient.HttpException) {
         NetworkResult.Error(e, e.code)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
