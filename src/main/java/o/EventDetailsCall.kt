@@ -8,6 +8,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class EventDetailsCall(
     private val owner: EventRepository,
@@ -39,6 +40,8 @@ internal class EventDetailsCall(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only Exceptions are caught; Errors still reach the caller.
             NetworkResult.Error(e)
