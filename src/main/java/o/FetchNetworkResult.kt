@@ -17,6 +17,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchNetworkResult(
     private val client: EventRepository,
@@ -33,6 +34,8 @@ class FetchNetworkResult(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
