@@ -22,6 +22,7 @@ import android.widget.Toast
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
@@ -59,6 +60,8 @@ internal class FetchResultLambda(
             }
             val resultResponse: Response<*> = `$completion` as Response<*>
             if (resultResponse.isSuccessful) NetworkResult.Success(resultResponse.body()!!) else NetworkResult.Error(IOException(resultResponse.errorBody()?.string()), resultResponse.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
