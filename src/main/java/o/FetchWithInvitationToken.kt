@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NetworkRepository.fetchWithInvitationToken(
     handle: String
@@ -37,6 +38,8 @@ suspend fun NetworkRepository.fetchWithInvitationToken(
             val errorBody = response.errorBody()?.string()
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // This also catches causes rethrown from reflection, except those that are Errors rather
         // than Exceptions.
