@@ -3,6 +3,7 @@ package o
 import app.EventRepository as NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Requests [handle] with [params] converted to a map and the given [headers].
@@ -27,6 +28,8 @@ suspend fun NetworkRepository.fetchWithParams(
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
