@@ -9,6 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.LocaleUtils
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
@@ -54,6 +55,8 @@ internal class FetchWithParamsLambda(
             }
             val resultResponse: Response<*> = `$completion` as Response<*>
             if (resultResponse.isSuccessful) NetworkResult.Success(resultResponse.body()!!) else NetworkResult.Error(IOException(resultResponse.errorBody()?.string()), resultResponse.raw().code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
