@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetRequestLambda(
         private val repository: ApiClient,
@@ -11,9 +12,11 @@ class GetRequestLambda(
 
     suspend operator fun invoke() {
         // Runs the request only for its side effects: the response is discarded, and exceptions
-        // are reported rather than rethrown.
+        // other than cancellation are reported rather than rethrown.
         try {
             repository.request("GET", url, headers = headers, cache = cached)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Exception) {
             ErrorReporter.report(t)
         }
