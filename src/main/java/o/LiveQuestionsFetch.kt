@@ -13,6 +13,7 @@ import android.widget.Toast
 import com.prirero.android.models.result.NetworkResult
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveQuestionsFetch(private val utf: EventRepository, private val path: String) {
 
@@ -182,6 +183,8 @@ class LiveQuestionsFetch(private val utf: EventRepository, private val path: Str
             string = String.format(string, event02.eid, path)
             val createDestinationPath = nodeUrl + string
             utf.service.getQuestions(createDestinationPath)
+        } catch (e3: CancellationException) {
+            throw e3
         } catch (e3: Exception) {
             return NetworkResult.Error(e3)
         }
