@@ -6,6 +6,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.Reactions
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveReactionsSend(private val utf: EventRepository, private val reaction: String) {
 
@@ -18,6 +19,8 @@ class LiveReactionsSend(private val utf: EventRepository, private val reaction: 
             string = String.format(string, event02.eid, reaction)
             val createDestinationPath = nodeUrl + string
             utf.api.getReactions(createDestinationPath)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(e)
         }
