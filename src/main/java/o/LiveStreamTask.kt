@@ -4,6 +4,7 @@ import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveStreamTask(
     private val repo: EventRepository,
@@ -28,6 +29,8 @@ class LiveStreamTask(
 
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
