@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient as NoteApi
+import kotlin.coroutines.cancellation.CancellationException
 import o.ErrorReporter.Companion.reportError
 
 internal class NotePostLoader(
@@ -14,8 +15,10 @@ internal class NotePostLoader(
         try {
             // The verb is always "POST", and the response from post is discarded.
             api.post("POST", path, params, headers, read)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Failures are only reported, not rethrown.
+            // Failures other than cancellation are only reported, not rethrown.
             reportError(e)
         }
     }
