@@ -4,6 +4,7 @@ import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class PageLoadTask(
     private val repo: EventRepository,
@@ -20,8 +21,10 @@ class PageLoadTask(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the call or from reading the body becomes an Error without a
+            // Any exception other than cancellation from the call or from reading the body becomes an Error without a
             // status code instead of propagating.
             NetworkResult.Error(e)
         }
