@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient as Requester
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostLoadSuspendLambda(
     private val requester: Requester,
@@ -10,7 +11,7 @@ class PostLoadSuspendLambda(
     private val ignoreCertificates: Boolean
 ) {
     suspend fun execute() {
-        // Failures are reported and not rethrown, so execute returns normally; the response is
+        // Failures other than cancellation are reported and not rethrown, so execute returns normally; the response is
         // discarded.
         try {
             requester.request(
@@ -20,6 +21,8 @@ class PostLoadSuspendLambda(
                 params = params,
                 cache = ignoreCertificates
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
