@@ -4,6 +4,7 @@ import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PostRequestCall(
     private val owner: EventRepository,
@@ -21,6 +22,8 @@ internal class PostRequestCall(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
