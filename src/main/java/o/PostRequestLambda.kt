@@ -3,6 +3,7 @@ package o
 import o.ErrorReporter as ErrorLogger
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,9 +16,11 @@ class PostRequestLambda(
 ) : suspend (FlowCollector<*>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<*>) {
-        // Failures are only logged; the collector never receives a value either way.
+        // Failures other than cancellation are only logged; the collector never receives a value either way.
         try {
             repository.request("POST", url, headers, params, authenticated)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ErrorLogger.log(ex)
         }
