@@ -3,6 +3,7 @@ package o
 import o.ErrorReporter as ErrorLogger
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostRequestSuspendLambda(
     private val client: ApiClient,
@@ -12,11 +13,13 @@ class PostRequestSuspendLambda(
     private val flag: Boolean
 ) {
     /**
-     * Any Exception from the request is logged and swallowed; callers never see it.
+     * Any Exception from the request other than cancellation is logged and swallowed; callers never see it.
      */
     suspend fun invoke() {
         try {
             client.request("POST", url, headers, params, flag)
+        }catch (error: CancellationException) {
+            throw error
         }catch (error: Exception) {
             ErrorLogger.log(error)
         }
