@@ -4,6 +4,7 @@ import app.NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Requests [handle] without params, sending the scheme and the device language as headers.
@@ -28,6 +29,8 @@ suspend fun NetworkRepository.publicAppCodeFetch(
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
