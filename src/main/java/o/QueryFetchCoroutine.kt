@@ -3,6 +3,7 @@ package o
 import app.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class QueryFetchCoroutine(
     private val repo: EventRepository,
@@ -18,6 +19,8 @@ class QueryFetchCoroutine(
             // null.
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
