@@ -4,6 +4,7 @@ import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ReactionLogCall(
     private val claps: Int,
@@ -26,6 +27,8 @@ internal class ReactionLogCall(
                 // status code.
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
