@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteGetCall(
     private val remoteSource: ApiClient,
@@ -9,9 +10,11 @@ class RemoteGetCall(
     private val forceRefresh: Boolean,
 ) {
     suspend fun execute() {
-        // Failures are reported and not rethrown, so execute gives callers no error.
+        // Failures other than cancellation are reported and not rethrown, so execute gives callers no error.
         try {
             remoteSource.request("GET", path, null, params, forceRefresh)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
