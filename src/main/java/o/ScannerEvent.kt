@@ -18,6 +18,7 @@ import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -182,6 +183,8 @@ class ScannerViewModel(
                             // The script gave no result
                             stateFlow.update { currentState -> currentState.copy(busy = false) }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         stateFlow.update { currentState -> currentState.copy(busy = false) }
                         ErrorLogger.logErrorWithMessage(
