@@ -4,6 +4,7 @@ import app.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class StartWatchingTask(
     private val repo: EventRepository,
@@ -27,6 +28,8 @@ class StartWatchingTask(
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(e)
         }
