@@ -3,6 +3,7 @@ package o
 import app.NetworkRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 
 suspend fun NetworkRepository.uploadPart(
@@ -20,8 +21,10 @@ suspend fun NetworkRepository.uploadPart(
             NetworkResult.Error(IOException(errorBody), response.raw().code)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including a failed call or a null success body, is returned as an Error
+        // Any exception other than cancellation, including a failed call or a null success body, is returned as an Error
         // instead of being thrown.
         NetworkResult.Error(e)
     }
