@@ -9,6 +9,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +44,8 @@ class VideoCallController(
             NetworkResult.Success(client.request(if (params == null) "GET" else "POST", url, params, event.serverAuthHeaders) as T)
         } catch (e: ApiClient.HttpException) {
             NetworkResult.Error(e, e.code)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
