@@ -13,6 +13,7 @@ import androidx.navigation.fragment.fragment
 import com.prirero.android.databinding.ActivityVideoCallBinding
 import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 import o.Logger
 import o.PictureInPictureHost
@@ -44,6 +45,8 @@ class VideoCallActivity : AppCompatActivity(), CallEndListener, PictureInPicture
             lifecycleScope.launch {
                 try {
                     SessionJoinLoader(VideoCallController.instance, sessionId, conversationId.orEmpty(), ::showCall).load()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // No call to show: the screen stays empty until the user leaves it
                     Logger.logError(e, "Unable to join the video call")
