@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 suspend fun FlowCollector<Any?>.emitFirstDescription(api: ApiClient, key: String, map: Map<String, Any?>) {
     // Equal maps give the same eid, so they query the same rows.
@@ -16,7 +17,7 @@ suspend fun FlowCollector<Any?>.emitFirstDescription(api: ApiClient, key: String
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }
-    val flow = api.store.dao().read(key, eid, eventId).distinctUntilChanged()
+    val flow = api.store.dao().read(key, eid, eventId).distinctUntilChanged().take(1)
     // Parsing runs on api.dispatcher; only the first value is taken, or null if none arrives.
     val data = TypedMapFlow(ContextStringFlow(flow), MapTypeReference()).flowOn(api.dispatcher).firstOrNull()
     emit(data)
