@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 
 private class FetchSourceFlowLambda(
     private val client: ApiClient,
@@ -28,6 +29,7 @@ private class FetchSourceFlowLambda(
             .database
             .read(url, 0, appEidPid)
             .distinctUntilChanged()
+            .take(1)
             .let { ReadValueFlow(ReadContextStringFlow(it), navListReference) }
             .flowOn(client.dispatcher)
             .firstOrNull()
