@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 class FilterFallback(private val dataSource: ApiClient, private val endpoint: String, private val bodyWithRequiredParams: Map<String, Any>) {
@@ -17,7 +18,7 @@ class FilterFallback(private val dataSource: ApiClient, private val endpoint: St
         val readCached = dataSource.cache.dao().read(endpoint, hash, eventId)
         // Reading and parsing run on dataSource.dispatcher; null is emitted if the flow completes
         // without a value.
-        val cachedData = ParsingFlow(ReadValueFlow(readCached.distinctUntilChanged()), typeRef).flowOn(dataSource.dispatcher).firstOrNull()
+        val cachedData = ParsingFlow(ReadValueFlow(readCached.distinctUntilChanged().take(1)), typeRef).flowOn(dataSource.dispatcher).firstOrNull()
         collector.emit(cachedData)
     }
 }
