@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 
 import core.ApiClient as DataRequester
 
@@ -38,6 +39,7 @@ class AgendaSlotsLoadFallback(
                 .store()
                 .read(endpoint, receiverId, appEid)
                 .distinctUntilChanged()
+                .take(1)
                 .mapNotNull { it?.responseJson }
                 .map { DataRequester.JsonHelper.mapper().readValue(it, typeRef) }
                 .flowOn(dataRequester.dispatcher())
