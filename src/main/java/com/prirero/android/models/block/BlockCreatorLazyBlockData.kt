@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 // Emits the first block payload read for the endpoint, or null when the flow ends without one.
 suspend fun FlowCollector<Any?>.emitLazyBlockData(
@@ -18,6 +19,7 @@ suspend fun FlowCollector<Any?>.emitLazyBlockData(
     emit(
         source.api.blockService().read(endpoint, 0, pID)
             .distinctUntilChanged()
+            .take(1)
             .wrapBlockFlow()
             .typeBlockFlow(reference)
             .flowOn(source.ioDispatcher())
