@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient as DataLoader
 
 // Loads the rows stored for the endpoint and emits the first decoded result, or null.
@@ -23,6 +24,7 @@ suspend fun DataLoader.emitRows(
     blockRepository().dataSource()
         .read(endpoint, 0, appPidEid)
         .distinctUntilChanged()
+        .take(1)
         .asDataBlockEventFlow()
         .decodeFlow(rowsTypeReference)
         .flowOn(ioDispatcher())
