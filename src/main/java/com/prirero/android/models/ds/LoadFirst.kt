@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import core.ApiClient
 
@@ -17,6 +18,7 @@ internal suspend inline fun <reified T : Any> ApiClient.loadFirst(endpoint: Stri
     // one value and yields null if none arrives.
     database().localStore().read(endpoint, 0, eidpid)
         .distinctUntilChanged()
+        .take(1)
         .mapNotNull { it?.responseJson }
         .map { ApiClient.mapper().readValue(it, reference) }
         .flowOn(ioContext())
