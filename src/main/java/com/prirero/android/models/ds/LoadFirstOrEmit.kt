@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 private suspend fun FlowCollector<Any?>.loadFirstOrEmit(
@@ -25,6 +26,7 @@ private suspend fun FlowCollector<Any?>.loadFirstOrEmit(
             ReloadStringFlow(
                 apiClient.database().dao().read(endpoint, requestBodyHash, withSession)
                     .distinctUntilChanged()
+                    .take(1)
             ),
             typeRef
         )
