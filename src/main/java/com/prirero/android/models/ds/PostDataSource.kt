@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient as RemoteApi
 
 internal class PostDataSource<T>(
@@ -29,6 +30,7 @@ internal class PostDataSource<T>(
             .dao()
             .read(endpoint, hCode, eid)
             .distinctUntilChanged()
+            .take(1)
             .let(::CachePayloadFlow)
             .let { payloadFlow ->
                 DecodedPayloadFlow(payloadFlow, typeRef)
