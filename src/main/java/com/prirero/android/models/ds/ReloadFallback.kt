@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 internal class ReloadFallback(
     private val apiClient: ApiClient,
@@ -21,6 +22,7 @@ internal class ReloadFallback(
                 .responses()
                 .read(endpoint = endpoint, filter = 0, owner = owner)
                 .distinctUntilChanged()
+                .take(1)
                 .mapNotNull { it?.responseJson }
                 .map { ApiClient.mapper().readValue(it, ObjectTypeReference()) }
                 .flowOn(apiClient.context)
