@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 // Emits the first document decoded from the cache entry for the given key, parameters and event.
 class CachedLoadFlow(
@@ -22,7 +23,7 @@ class CachedLoadFlow(
         val documentType = NoteDocumentType()
         val stringFlow = remoteSource.store.cache.read(key, paramsHash, eventId)
 
-        val decodingFlow = NoteDocumentFlow(JsonFieldFlow(stringFlow.distinctUntilChanged()), documentType)
+        val decodingFlow = NoteDocumentFlow(JsonFieldFlow(stringFlow.distinctUntilChanged().take(1)), documentType)
             .flowOn(remoteSource.dispatcher)
 
         // Decoding stops after the first document. Null is emitted if no non-null text arrives.
