@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 suspend fun FlowCollector<Any?>.loadConversationDetails(
     client: ApiClient,
@@ -22,7 +23,7 @@ suspend fun FlowCollector<Any?>.loadConversationDetails(
 
     val flow = ValueReadFlow(
         flow = ContextValueFlow(
-            flow = query.distinctUntilChanged()
+            flow = query.distinctUntilChanged().take(1)
         ),
         reference = target
     ).flowOn(client.dispatcher)
