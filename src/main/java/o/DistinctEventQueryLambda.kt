@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /**
  * Runs [query] for the current event, decodes the first matching JSON document
@@ -24,6 +25,7 @@ public class DistinctEventQueryLambda internal constructor(
         val dbFlow =
             sdk.database.dao().observe(query, 0, packageName)
                 .distinctUntilChanged()
+                .take(1)
         // flowOn moves the query, filtering and decoding onto sdk.dispatcher; the emit below stays
         // in the caller's context.
         val eventsFlow = MapDecodingFlow(NullStringFlow(dbFlow), typeRef).flowOn(sdk.dispatcher)
