@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 suspend inline fun FlowCollector<Any?>.emitFirstOrNull(client: ApiClient,
                                                        path: String,
@@ -24,6 +25,7 @@ suspend inline fun FlowCollector<Any?>.emitFirstOrNull(client: ApiClient,
   val firstOrNull = client.database.responseDao()
     .read(path, paramsHash, eventId)
     .distinctUntilChanged()
+    .take(1)
     .let(::DistinctEventFlow)
     .let { ParsedEventFlow(it, reference) }
     .flowOn(client.context)
