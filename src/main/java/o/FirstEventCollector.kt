@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 internal class FirstEventCollector(private val source: EventSource, private val key: String) {
 
@@ -14,6 +15,7 @@ internal class FirstEventCollector(private val source: EventSource, private val 
         val type = if (event != null) event.appEIDPID else ""
         val valueChanges = source.repository.dao().read(key, 0, type)
             .distinctUntilChanged()
+            .take(1)
 
         val distinctFlow = DistinctEventFlow(valueChanges)
         val parsedFlow = ParsedEventFlow(distinctFlow, object : ReadTypeReference() {})
