@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 class ParticipantSearchFlowLambda(
     private val context: SearchContext,
@@ -24,6 +25,7 @@ class ParticipantSearchFlowLambda(
         val result = context.service
             .read(id, 0, conference)
             .distinctUntilChanged()
+            .take(1)
             .mapNotNull { it?.responseJson }
             .map { SearchContext.mapper().readValue(it, reference) }
             .flowOn(context.dispatcher)
