@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /**
  * What a failed block page POST emits instead: the block list cached for the same [url] and
@@ -19,7 +20,7 @@ class PostBlocksFallback(
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>, error: Throwable) {
         val owner = repository.event?.appEIDPID ?: ""
-        val cached = repository.database.read(url, params.hashCode(), owner).distinctUntilChanged()
+        val cached = repository.database.read(url, params.hashCode(), owner).distinctUntilChanged().take(1)
         val blocks = ParsedFlow(ContextStringFlow(cached), BlockInfoListType())
             .flowOn(repository.dispatcher)
             .firstOrNull()
