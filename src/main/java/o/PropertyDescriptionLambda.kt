@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class PropertyDescriptionLambda(
         private val repository: Repository,
@@ -24,6 +25,7 @@ class PropertyDescriptionLambda(
         val flow = repository.database.dao()
                 .observe(sourceId, sourceHash, eventId)
                 .distinctUntilChanged()
+                .take(1)
         val map = MapReadFlow(ReadContextStringFlow(flow), reference)
                 .flowOn(repository.dispatcher)
                 .firstOrNull()
