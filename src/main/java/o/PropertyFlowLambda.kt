@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class PropertyFlowLambda(
     private val repository: EventRepository,
@@ -36,6 +37,7 @@ class PropertyFlowLambda(
         // distinctUntilChanged drops consecutive duplicate rows before they are parsed.
         val flow = repository.database.prireRoDao().getResponses(key, 0, appEidPid)
             .distinctUntilChanged()
+            .take(1)
 
         // Reading and parsing run on repository.dispatcher; firstOrNull stops after one map, or
         // yields null.
