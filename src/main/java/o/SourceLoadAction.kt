@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class SourceLoadAction(
     private val manager: SourceLoadManager,
@@ -116,6 +117,7 @@ class SourceLoadAction(
                                     upstream = loader.repository.service.api()
                                         .read(url, 0, loader.repository.event?.appEIDPID ?: "")
                                         .distinctUntilChanged()
+                                        .take(1)
                                 ),
                                 reference = BlockInfoListType()
                             ).flowOn(loader.repository.dispatcher).firstOrNull() ?: throw it
