@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 import core.ApiClient
 
@@ -21,6 +22,7 @@ fun ApiClient.loadBlocks(id: String): Flow<List<BlockInfo<*, *>>?> = flow {
         responses
             .read(id, 0, event?.appEIDPID ?: "")
             .distinctUntilChanged()
+            .take(1)
             .filter { it != null },
         reference
     ).flowOn(dispatcher)
