@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class CountedFlowLoader(private val api: ApiClient, private val url: String?) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
@@ -18,7 +19,7 @@ class CountedFlowLoader(private val api: ApiClient, private val url: String?) {
         val ref = MapListTypeRef()
         // A fixed 0 takes the place of a params hash, so every call for one url and event reads
         // the same cache entry.
-        val raw = api.service.responseCache().read(url, 0, eid).distinctUntilChanged()
+        val raw = api.service.responseCache().read(url, 0, eid).distinctUntilChanged().take(1)
         val result = TypedReadFlow(ApiBodyFlow(raw), ref)
             .flowOn(api.dispatcher)
             .firstOrNull()
