@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 // Emits the first stored response for the key, parsed into blocks, or null if none is stored.
@@ -21,6 +22,7 @@ suspend inline fun FlowCollector<List<BlockInfo<*, *>>?>.emitBlocks(
     val observed = repository
         .database.dao().read(key, queryParamsHash, eventId)
         .distinctUntilChanged()
+        .take(1)
     // Reading and parsing run on repository.context; the emit below stays in the caller's context.
     val parsed = ParsedFlow(BodyFlow(observed), reference).flowOn(repository.context)
     // Stops after the first parsed body.
