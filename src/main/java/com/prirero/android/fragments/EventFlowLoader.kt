@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class EventFlowLoader(
     private val api: ApiClient,
@@ -24,6 +25,7 @@ class EventFlowLoader(
         // equal hashes and share an entry.
         val raw = api.service.responseCache().read(url, params.hashCode(), eid)
             .distinctUntilChanged()
+            .take(1)
         val result = ReadValueFlow(ApiBodyFlow(raw), ref)
             .flowOn(api.dispatcher)
             .firstOrNull()
