@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 class EventsLoader(private val session: ApiClient, private val key: String) {
@@ -15,7 +16,7 @@ class EventsLoader(private val session: ApiClient, private val key: String) {
         val type = ReadType()
         // distinctUntilChanged skips repeated contexts before parsing. flowOn runs the read and
         // parse on session.context.
-        val map = session.responses.read(key, 0, eid).distinctUntilChanged()
+        val map = session.responses.read(key, 0, eid).distinctUntilChanged().take(1)
             .let { ReadContextFlow(it) }
             .let { ParsedValueFlow(it, type) }
             .flowOn(session.context)
