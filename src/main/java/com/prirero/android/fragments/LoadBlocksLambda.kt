@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 class LoadBlocksLambda constructor(
@@ -20,7 +21,7 @@ class LoadBlocksLambda constructor(
 		val typeReference = ListOfMapsTypeRef()
 		// Emits only the first value, or null if the source completes empty; upstream runs on
 		// api.context.
-		flowCollector.emit(ReadValueFlow(BodyFlow(api.repository.blocksDao().load(path, headersHash, appPID).distinctUntilChanged()), typeReference).flowOn(api.context).firstOrNull())
+		flowCollector.emit(ReadValueFlow(BodyFlow(api.repository.blocksDao().load(path, headersHash, appPID).distinctUntilChanged().take(1)), typeReference).flowOn(api.context).firstOrNull())
 	}
 	
 }
