@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 suspend fun FlowCollector<Any?>.loadCachedSessions(
@@ -19,7 +20,7 @@ suspend fun FlowCollector<Any?>.loadCachedSessions(
     emit(
         ParsingFlow(
             BodyFlow(
-                client.repository.cache.read(url, hash, appEIDPID).distinctUntilChanged()
+                client.repository.cache.read(url, hash, appEIDPID).distinctUntilChanged().take(1)
             ),
             ListOfMapsType()
         )
