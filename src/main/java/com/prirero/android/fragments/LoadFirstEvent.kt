@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, eventRepository: ApiClient, layoutName: String) {
@@ -21,7 +22,7 @@ suspend fun loadFirstEvent(collector: FlowCollector<List<Map<String, Any?>>?>, e
             .emit(ReadFlow(ContentFlow(
                     eventRepository.repository.dao().read(layoutName, 0,
                             eventId)
-                            .distinctUntilChanged()), object : TypeReference<List<Map<String, Any?>>>() {})
+                            .distinctUntilChanged().take(1)), object : TypeReference<List<Map<String, Any?>>>() {})
                     .flowOn(eventRepository.dispatcher)
                     .firstOrNull())
 }
