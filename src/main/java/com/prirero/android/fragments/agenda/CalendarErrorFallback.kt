@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 class CalendarErrorFallback(
         private val remote: ApiClient,
@@ -28,6 +29,7 @@ class CalendarErrorFallback(
         val source = remote.api
                 .read(endpoint, id, appId)
                 .distinctUntilChanged()
+                .take(1)
         // Read results without json are dropped before decoding, and the read and decode run on
         // remote.context.
         val flow = CalendarTypedFlow(flow { source.collect(ReadResultFilter(this)) }, typeRef)
