@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 
 class FiltersFlowLoader(private val repository: ApiClient, private val endpoint: String) {
@@ -17,6 +18,7 @@ class FiltersFlowLoader(private val repository: ApiClient, private val endpoint:
         val source = repository.api
             .read(endpoint, 0, eventId)
             .distinctUntilChanged()
+            .take(1)
 
         val flow = ParsingFlow(
             ReadValueFlow(source),
