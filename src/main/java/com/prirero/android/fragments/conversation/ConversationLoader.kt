@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 import o.CachedResponse
 
@@ -26,7 +27,7 @@ internal suspend fun FlowCollector<List<Map<String, Any?>>?>.emitConversation(
 
     // Repeated equal contexts are skipped before parsing.
     val sourceFlow: Flow<CachedResponse?> =
-            apiClient.dataSource.repository().read(requestUrl, sourceHash, eventId).distinctUntilChanged()
+            apiClient.dataSource.repository().read(requestUrl, sourceHash, eventId).distinctUntilChanged().take(1)
     val stringFlow: Flow<String> = ContextStringFlow(sourceFlow)
 
     val flow = ConvertingFlow(
