@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 import core.ApiClient
 class ConversationNavEventsFlow(
 	private val apiClient: ApiClient,
@@ -21,6 +22,7 @@ class ConversationNavEventsFlow(
 		val flow = apiClient.remote.events().read(path, 0, appEIDPID)
 			// Skip consecutive duplicate values
 			.distinctUntilChanged()
+			.take(1)
 		
 		// Upstream reading and parsing run on the client's dispatcher.
 		val typedFlow = ConversationNavTypedFlow(
