@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 
 class LazyBlockFlow(private val loader: ApiClient,
                     private val endpoint: String,
@@ -26,6 +27,7 @@ class LazyBlockFlow(private val loader: ApiClient,
 		// Emits null when the store yields no response with a body; responses whose body is null
 		// are skipped.
 		collector.emit(cachedValues. distinctUntilChanged ()
+				.take(1)
 				.mapNotNull { (it as CachedResponse?)?.responseJson }
 				.map { ApiClient.mapper().readValue(it, responseTypeReference) }
 				. flowOn(loader . dispatcher()).firstOrNull())
