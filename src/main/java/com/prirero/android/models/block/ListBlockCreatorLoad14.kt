@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 
 // Handles a failed load by emitting the first cached value for the request.
 class ListBlockCreatorLoad14(
@@ -30,6 +31,7 @@ class ListBlockCreatorLoad14(
 
         val flow = listBlockContentFlow
             .distinctUntilChanged()
+            .take(1)
             .mapNotNull { it?.responseJson }
             .map { ApiClient.objectMapper().readValue(it, listRowTypeReference) }
             .flowOn(apiClient.dispatcher)
