@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 /**
  * Emits exactly one value: the first non-null item, converted to NoteDocument, or null if the
@@ -28,7 +29,7 @@ internal suspend fun EventFlowLoader(
   // An anonymous subclass keeps NoteDocument visible to Jackson at runtime.
   val typeRef = object : TypeReference<NoteDocument>() {}
   context.dataSource.provider().fetch(appScriptName, 0, appEidPid)
-    .distinctUntilChanged().filterNotNull()
+    .distinctUntilChanged().take(1).filterNotNull()
     .map { NoteRef.objectMapper().convertValue(it, typeRef) }
     .flowOn(context.dispatcher).firstOrNull().also {
       flowCollector.emit(
