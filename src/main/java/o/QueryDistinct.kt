@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 internal suspend fun FlowCollector<Any?>.queryDistinct(client: ApiClient, key: String, params: Map<*, *>) {
 	val requestHashCode = params.hashCode()
@@ -16,6 +17,7 @@ internal suspend fun FlowCollector<Any?>.queryDistinct(client: ApiClient, key: S
 	val value = client.api.queryService()
 		.query(key, requestHashCode, eventIdentifier)
 		.distinctUntilChanged()
+		.take(1)
 		.let { DecodingFlow(ContextValueFlow(it), converter) }
 		.flowOn(client.context)
 		.firstOrNull()
