@@ -123,7 +123,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
       // The left rules refer to the right container's id. When the right side is disabled that
       // sibling is absent, RelativeLayout ignores the rule, and the left row may then span the
       // width.
-      setLefActionsEventually();
+      setLeftActionsEventually();
       setRightActionsEventually();
     }
     return mainContainer;
@@ -156,7 +156,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     mainContainer.setLayoutParams(linearLayoutContainerParams);
   }
 
-  public void setLefActionsEventually() {
+  public void setLeftActionsEventually() {
     try {
       if (isLeftActionsEnabled) {
         initLeftContainer();
@@ -167,9 +167,9 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         for (ActionElementImpl leftAction : leftActions) {
           currentActionIndex++;
           boolean isThisOnFirstPosition = (currentActionIndex == 1);
-          boolean isThisTheLastActionInper = (actionsCount == currentActionIndex);
+          boolean isThisAtLastPosition = (actionsCount == currentActionIndex);
           try {
-            leftContainer.addView(getActionView(leftAction, isThisOnFirstPosition, isThisTheLastActionInper));
+            leftContainer.addView(getActionView(leftAction, isThisOnFirstPosition, isThisAtLastPosition));
           } catch (Exception e) {
             Logger.error(e.getMessage(), new Object[0]);
           }
@@ -206,9 +206,9 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         for (ActionElementImpl rightAction : rightActions) {
           currentActionIndex++;
           boolean isThisOnFirstPosition = (currentActionIndex == 1);
-          boolean isThisTheLastActionInper = (actionsCount == currentActionIndex);
+          boolean isThisAtLastPosition = (actionsCount == currentActionIndex);
           try {
-            rightContainer.addView(getActionView(rightAction, isThisOnFirstPosition, isThisTheLastActionInper));
+            rightContainer.addView(getActionView(rightAction, isThisOnFirstPosition, isThisAtLastPosition));
           } catch (Exception e) {
             Logger.error(e.getMessage(), new Object[0]);
           }
@@ -233,20 +233,17 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     rightContainer.setOrientation(LinearLayout.HORIZONTAL);
   }
 
-  /**
-   * The third flag is true for the last position, despite its name.
-   */
-  public View getActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtFirstPosition) throws Exception {
+  public View getActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtLastPosition) throws Exception {
     View actionView;
     switch (action.getActionType()) {
       case LABEL:
-        actionView = getLabelActionView(action, isThisOnFirstPosition, isThisAtFirstPosition);
+        actionView = getLabelActionView(action, isThisOnFirstPosition, isThisAtLastPosition);
         break;
       case ICON:
-        actionView = getIconActionView(action, isThisOnFirstPosition, isThisAtFirstPosition);
+        actionView = getIconActionView(action, isThisOnFirstPosition, isThisAtLastPosition);
         break;
       case ICON_WITH_LABEL:
-        actionView = getIconWithLabelActionView(action, isThisOnFirstPosition, isThisAtFirstPosition);
+        actionView = getIconWithLabelActionView(action, isThisOnFirstPosition, isThisAtLastPosition);
         break;
       case UNKNOWN:
         throw new Exception("Invalid ActionType: UNKNOWN");
@@ -256,13 +253,13 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     return actionView;
   }
 
-  public View getLabelActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtFirstPosition) {
+  public View getLabelActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtLastPosition) {
     Context context = parent.getContext();
     TextView label = new TextView(context);
     LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Outer edges get no horizontal margin, so the row lines up with its container. Between two
     // labels the gap is 8 + 8 = 16 dp.
-    if (isThisOnFirstPosition && isThisAtFirstPosition) { // we are at first and last at the same time
+    if (isThisOnFirstPosition && isThisAtLastPosition) { // we are at first and last at the same time
       labelParams.setMargins(
           ZERO_MARGIN, // no left margin
           ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
@@ -276,7 +273,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
           ViewUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), // right margin
           ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP) // bottom margin
       );
-    } else if (isThisAtFirstPosition) { // we are at last
+    } else if (isThisAtLastPosition) { // we are at last
       labelParams.setMargins(
           ViewUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), // left margin
           ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), // top margin
@@ -316,13 +313,13 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     return label;
   }
 
-  public View getIconActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtFirstPosition) {
+  public View getIconActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtLastPosition) {
     Context context = parent.getContext();
     ImageView icon = new ImageView(context);
     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(ACTION_ICON_WIDTH_DP), ViewUtils.dpToPx(ACTION_ICON_HEIGHT_DP));
     // Same edge rule as labels: icons are 30x30 dp with 8 dp sides inside the row, giving a 16 dp
     // gap between neighbours.
-    if (isThisOnFirstPosition && isThisAtFirstPosition) { // we are at first and last at the same time
+    if (isThisOnFirstPosition && isThisAtLastPosition) { // we are at first and last at the same time
       iconParams.setMargins(
           ZERO_MARGIN, // no left margin
           ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
@@ -336,7 +333,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
           ViewUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), // right margin
           ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP) // bottom margin
       );
-    } else if (isThisAtFirstPosition) { // we are at last
+    } else if (isThisAtLastPosition) { // we are at last
       iconParams.setMargins(
           ViewUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), // left margin
           ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), // top margin
@@ -358,7 +355,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     return icon;
   }
 
-  public View getIconWithLabelActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtFirstPosition) {
+  public View getIconWithLabelActionView(ActionsElementContract.ActionElement action, boolean isThisOnFirstPosition, boolean isThisAtLastPosition) {
     Context context = parent.getContext();
     LinearLayout iconWithLabel = new LinearLayout(context);
     iconWithLabel.setOrientation(LinearLayout.HORIZONTAL);
@@ -366,8 +363,8 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
     iconWithLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // Icon and label each get the edge margins for the item's position. In a middle item that puts
     // 16 dp between the icon and its label.
-    View icon = getIconActionView(action, isThisOnFirstPosition, isThisAtFirstPosition);
-    View label = getLabelActionView(action, isThisOnFirstPosition, isThisAtFirstPosition);
+    View icon = getIconActionView(action, isThisOnFirstPosition, isThisAtLastPosition);
+    View label = getLabelActionView(action, isThisOnFirstPosition, isThisAtLastPosition);
     iconWithLabel.addView(icon);
     iconWithLabel.addView(label);
     return iconWithLabel;
