@@ -30,7 +30,7 @@ class BucketCounter : ValueTracker {
         // = 6.
         val newAvg = (stats.count * stats.average + value) / newCount
         // The listener receives the new stats before they are stored in the map.
-        val newNewBucket = Stats(newCount, Math.min(value, stats.min), Math.max(value, stats.max), newAvg).also {
+        val newStats = Stats(newCount, Math.min(value, stats.min), Math.max(value, stats.max), newAvg).also {
             listener.onStats(it)
         }
         // The lock is reentrant, so taking it here is fine while onValue already holds it during
@@ -38,7 +38,7 @@ class BucketCounter : ValueTracker {
         synchronized(buckets) {
             // Replacing the value of an existing key does not change the map's structure, so this
             // write does not break onValue's iteration over the keys.
-            buckets[listener] = newNewBucket
+            buckets[listener] = newStats
         }
     }
 
