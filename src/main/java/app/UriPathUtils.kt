@@ -74,14 +74,13 @@ object UriPathUtils {
 				}
 
 				// Reads the "_data" column of the first matching row; gives null when nothing matches.
-				private fun read(context: Context, imageUri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
+				private fun read(context: Context, contentUri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
 						var cursor: Cursor? = null
 						try {
-								cursor = context.contentResolver.query(imageUri, arrayOf(MediaStore.Images.Media.DATA), selection, selectionArgs, null)
+								cursor = context.contentResolver.query(contentUri, arrayOf(MediaStore.Images.Media.DATA), selection, selectionArgs, null)
 								if (cursor != null && cursor.moveToFirst()) {
 										val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-										val path: String? = cursor.getString(columnIndex)
-										return path
+										return cursor.getString(columnIndex)
 								}
 						} catch (e: IllegalArgumentException) {
 								return null
