@@ -359,7 +359,6 @@ internal class LiveStreamScreenContent(
                     Dimensions.dp(5.0f)
                 )
                 val rowAlignment = UiAlignment.Defaults.centerVertically()
-                val badgeTranslator = translator
                 composer.startReplaceableGroup(693286680)
                 // Centring vertically keeps the icon and count on one line whatever their heights.
                 val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start(), rowAlignment, composer)
