@@ -238,7 +238,7 @@ constructor(private val sharedPreferences: SharedPreferences = PreferencesProvid
             val eTag = getCachedPdfLegalUrlETag(cachedStoreManager, pdfName)
 
             // if the tag was not successfully store or retrieved
-            // stop the download
+            // skip this PDF and go on with the next one
             if (eTag == NO_ETAG) continue
 
             // Each PDF is revalidated with its own ETag, keyed by the generated file name.
