@@ -13,7 +13,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.LoadState
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.R
@@ -28,7 +27,6 @@ import com.prirero.android.helpers.Themer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import o.MainApplication as AppContextHolder
 import o.AppServices
 import o.ErrorReporter
 import o.ImageLoader
