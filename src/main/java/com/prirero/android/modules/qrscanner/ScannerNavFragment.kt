@@ -186,7 +186,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
-            tab?.view?.background = createRounderCornersDrawable(
+            tab?.view?.background = createRoundedCornersDrawable(
                 Themer.getThemeColor(),
                 ResourcesCompat.getColor(requireContext().resources, R.color.colorPrimaryDark, null),
             )
@@ -353,13 +353,13 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun loadNavFragment(nav: HashMap<String, Any>) {
         // The nav needs a String "_id" whose document is already among the bootstrap navs. With a missing id or
         // cache entry, no nav fragment is added.
-        val str = (nav["_id"] as? String)?.let { MainApplication.getInstance().getNavDocs()[it] } as? Map<String, Any> ?: return
+        val cachedNav = (nav["_id"] as? String)?.let { MainApplication.getInstance().getNavDocs()[it] } as? Map<String, Any> ?: return
 
         val mergedMap = HashMap<String, Any>()
         // The cached document goes in first so that keys from the scan result's nav override its
         // values.
-        mergedMap.putAll(str)
-        mergedMap.putAll(nav as MutableMap<out String, Any>)
+        mergedMap.putAll(cachedNav)
+        mergedMap.putAll(nav)
 
         displayNavFragment(map = mergedMap)
     }
@@ -382,7 +382,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         }
     }
 
-    private fun createRounderCornersDrawable(backgroundColor: Int, borderColor: Int) = GradientDrawable().apply {
+    private fun createRoundedCornersDrawable(backgroundColor: Int, borderColor: Int) = GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         // There are eight values, an x and a y radius for each of the four corners, in pixels.
         cornerRadii = floatArrayOf(8f, 8f, 8f, 8f, 8f, 8f, 8f, 8f)
