@@ -272,11 +272,11 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavControl
     }
 
     /**
-     * sort is the insert position. Null appends.
+     * position is the insert position. Null appends.
      */
-    private fun addElement(sort: Int?, element: NoteDocument.NoteElement){
-        sort?.let {
-            elements.add(sort, element)
+    private fun addElement(position: Int?, element: NoteDocument.NoteElement){
+        position?.let {
+            elements.add(position, element)
             return
         }
         elements.add(element)
@@ -286,10 +286,10 @@ class NoteController(frg: NoteNavUi,navDoc: NoteNavDoc?,view: View?): NavControl
      * value throws ClassCastException.
      */
     fun allowRichMediaText(): Boolean = (doc!!.features["allow_rich_media_text"] as Boolean?) == true
-    class ResultAdapter(private val twice: RequestHandler) : ValueConverter {
+    class ResultAdapter(private val handler: RequestHandler) : ValueConverter {
         override fun convert(o: Any?): Any? {
             // Any input that is not a RequestHandler.Request, null included, throws.
-            return twice.handle(o as RequestHandler.Request)
+            return handler.handle(o as RequestHandler.Request)
         }
     }
 
