@@ -162,7 +162,6 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                             }
                             // Hiding the sheet also dismisses the dialog.
                             BottomSheetBehavior.STATE_HIDDEN -> {
-                                val dismissListener = listener
                                 dismiss()
                             }
                             else -> {
@@ -229,20 +228,20 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun displayNav(navMap: Map<String, Any>) {
         try {
-            val nd: NavDoc = ObjectMapperFactory.objectMapper().convertValue(navMap, NavDoc::class.java)
+            val navDoc: NavDoc = ObjectMapperFactory.objectMapper().convertValue(navMap, NavDoc::class.java)
 
             // The nav title is replaced only when this sheet has a target fragment.
             if (targetFragment != null) {
-                nd.title = Localizer.instance().translate("section_title.scan")
+                navDoc.title = Localizer.instance().translate("section_title.scan")
             }
 
             val frag: Fragment
             try {
                 // If the fragment cannot be created with IllegalStateException, nothing is shown.
                 // Other exceptions reach the outer catch and are logged.
-                val navFragment: NavFragment<*, *> = nd.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
+                val navFragment: NavFragment<*, *> = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
                 frag = navFragment
-                frag.arguments = Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, nd) }
+                frag.arguments = Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, navDoc) }
             } catch (e: IllegalStateException) {
                 // Nav fragment could not be created; skip adding it
                 return
