@@ -4,10 +4,10 @@ package o
 import o.AppServices as Injector
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
-import androidx.lifecycle.SavedStateHandle as NavDocParams
-import androidx.lifecycle.ViewModel as NavDocBase
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.SavedStateRegistryOwner as NavDocEvent
+import androidx.savedstate.SavedStateRegistryOwner
 import android.os.Bundle
 import android.view.View
 import com.fasterxml.jackson.core.type.TypeReference
@@ -19,7 +19,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CoroutineDispatcher as Utf32Checker
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -34,10 +34,10 @@ import mapping.BlockItem
  * ViewModel for a [BlocksListNavDoc].
  */
 class BlocksListViewModel(
-    val uiDispatcher: Utf32Checker = Dispatchers.Main,
+    val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val executor: AppScriptsExecutor = Injector.provideExecutor(),
     updateSource: UpdateSource = UpdateSource(),
-    savedStateHandle: NavDocParams
+    savedStateHandle: SavedStateHandle
 ) : NavDocViewModel<BlocksListNavDoc>(savedStateHandle) {
 
     var sourceLoader: SourceLoader? = null
@@ -121,11 +121,11 @@ class BlocksListViewModel(
     }
 
     class Factory(
-        navigator: NavDocEvent,
+        owner: SavedStateRegistryOwner,
         arguments: Bundle?
-    ) : SavedStateFactory(navigator, arguments) {
+    ) : SavedStateFactory(owner, arguments) {
 
-        override fun <T : NavDocBase> create(key: String, modelClass: Class<T>, handle: NavDocParams): T {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             // The cast is unchecked, so this factory must only be asked for a BlocksListViewModel.
             @Suppress("UNCHECKED_CAST")
             return BlocksListViewModel(
@@ -222,10 +222,10 @@ class BlocksListViewModel(
                     if (navDoc!!.id.equals(targetValue, ignoreCase = true)) {
                         // for blocks:insert we can be getting data in singular or plural so we need to switch
                         // on what we got
-                        val addToBottom = message.data["add_to"] as? String
+                        val addTo = message.data["add_to"] as? String
                         // Compared case-insensitively; a missing or other value inserts at the
                         // top.
-                        val insertAtBottom = addToBottom?.equals("bottom", true) ?: false
+                        val insertAtBottom = addTo?.equals("bottom", true) ?: false
                         // is it a list of block infos
                         val rawBlocks = message.data["blocks"]?.let { src ->
                             runCatching {
