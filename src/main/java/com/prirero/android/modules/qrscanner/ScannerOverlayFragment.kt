@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import o.ScannerViewModel
-import o.Translations as Translations
-import android.transition.TransitionManager as ViewGroupUtils
+import o.Translations
+import android.transition.TransitionManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -43,7 +43,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation) {
             viewModel?.state
                 ?.let { VisibilityFlow(it) }
                 ?.onEach { isLoading ->
-                    ViewGroupUtils.beginDelayedTransition(binding.cameraSurfaceFrame)
+                    TransitionManager.beginDelayedTransition(binding.cameraSurfaceFrame)
                     binding.loadingGroup.isVisible = isLoading
                 }
                 ?.launchIn(this)
