@@ -7,7 +7,6 @@ import o.ColorValues
 import o.fromBits
 import o.transparent
 import androidx.compose.ui.unit.LayoutDirection
-import app.ShapeTypes as RoomDatabase
 import o.ComposeUiNode as UiNode
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.ViewConfiguration
@@ -125,12 +124,12 @@ class UploadTask {
                     arrayOf<Any?>(), null, null, NewAnonymousState.INSTANCE, composer, 6
                 )
                 val elevation = Dimens.dp(8.0f)
-                val shape: RoomDatabase.read = AppTheme.shapes(composer).surfaceShape
+                val shape: ShapeTypes.read = AppTheme.shapes(composer).surfaceShape
                 val surfaceColor = colors.backgrounds[0].color
                 val contentColor = ColorValues.defaultContent()
                 @Suppress("UNCHECKED_CAST")
                 Composables.surface(
-                    currentModifier, shape as Shape, surfaceColor, contentColor, null, elevation,
+                    currentModifier, shape, surfaceColor, contentColor, null, elevation,
                     Composables.composableLambda(composer, -819895832, { innerComposer: Composer, innerChanged: Int ->
                         if ((innerChanged and 0xb xor 2) == 0 && innerComposer.isSkipping()) {
                             innerComposer.skipToGroupEnd()
@@ -234,7 +233,7 @@ class UploadTask {
                                     innerComposer, -819892364, HintContent(colors, hint)
                                 ) as Function2<Composer, Int, Unit>, null,
                                 null, false, null, null, null, true, 0, null,
-                                fieldShape as Shape, fieldColors, innerComposer, 12582912,
+                                fieldShape, fieldColors, innerComposer, 12582912,
                                 24576, 114552
                             )
                             val sizedModifier = SizeModifiers.sizeIn(Modifier, IconSize.defaultSize())
@@ -266,7 +265,7 @@ class UploadTask {
                                 innerComposer.endReplaceableGroup()
                                 Buttons.button(
                                     sendHandler as Function0<Unit>, actionModifier, false, null, null,
-                                    buttonShape as Shape, null, buttonColors, null,
+                                    buttonShape, null, buttonColors, null,
                                     Composables.composableLambda(
                                         innerComposer, -819893891, SendLabelContent(sendLabel)
                                     ) as Function3<RowScope, Composer, Int, Unit>,
