@@ -21,8 +21,8 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.givdemo15.R
 import o.Translations as Localizer
 import o.Logger
-import androidx.fragment.app.FragmentTransaction as NavTransaction
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import androidx.fragment.app.FragmentTransaction
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import o.MainApplication as PrireRoApplication
 import org.apache.commons.lang3.NotImplementedException
 
@@ -44,7 +44,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : SheetDialog(requireContext(), theme) {
+        val dialog = object : BottomSheetDialog(requireContext(), theme) {
             // Back press is consumed so the sheet stays open
             override fun onBackPressed() {
                 if (listener != null) {
@@ -114,7 +114,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun initDialogListener() {
         dialog!!.setOnShowListener { dialogInterface ->
-            val bottomSheetDialog: SheetDialog = dialogInterface as SheetDialog
+            val bottomSheetDialog: BottomSheetDialog = dialogInterface as BottomSheetDialog
             // The behavior can only be found once the dialog is shown, so until then
             // bottomSheetBehavior stays null, which the header click checks for.
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
@@ -248,7 +248,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             }
 
             val fragmentManager: FragmentManager = childFragmentManager
-            val transaction: NavTransaction = fragmentManager.beginTransaction()
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
             // The child fragment manager ties the nav fragment to this sheet's lifecycle and
             // places it in the nav container.
             transaction.add(R.id.nav, frag, null)
