@@ -16,7 +16,7 @@ import o.MainApplication as AppContextHolder
 import o.AppServices as AppHolder
 import o.ChooserFlags
 import o.ErrorReporter as CrashLogger
-import androidx.core.content.FileProvider as FileUris
+import androidx.core.content.FileProvider
 import kotlin.coroutines.cancellation.CancellationException
 import o.StreamCache
 import o.ImageLoader.Companion.resolveUrl
@@ -144,7 +144,7 @@ class ShareHelper(private val scope: CoroutineScope = AppHolder.appScope,
                 true -> throw IOException("Unable to create dir: $cacheDirName")
                 else -> null
             }
-            FileUris.getUriForFile(
+            FileProvider.getUriForFile(
                 context,
                 "com.prirero.givdemo15.fileprovider",
                 StreamCache.saveToFile(it, name, cacheDest))
