@@ -22,17 +22,17 @@ import com.prirero.givdemo15.R
 import o.MainApplication as App
 import o.ErrorReporter as ErrorLogger
 import o.AppServices as Injection
-import o.NewMessageNavPresenter as MessageNavView
-import o.ChatViewModel as MessageViewModel
-import o.KeyboardUtils as NavViewHelper
-import o.EditTextWithButton as SendButton
+import o.NewMessageNavPresenter
+import o.ChatViewModel
+import o.KeyboardUtils
+import o.EditTextWithButton
 import common.TextWatcherHelper
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
-open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() {
+open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavPresenter>() {
 
     companion object {
         protected const val SEARCH_DELAY_MILLIS = 1000L
@@ -51,13 +51,13 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
     /**
      * Created on first access, so navDoc must be set before subscribe or onSend touches it.
      */
-    private val viewModel: MessageViewModel by viewModels { MessageViewModel.Factory(navDoc) }
+    private val viewModel: ChatViewModel by viewModels { ChatViewModel.Factory(navDoc) }
 
     private val contrastModeHelper = Injection.provideContrastModeHelper()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_message_nav)
-        navView = MessageNavView(this, navDoc, view)
+        navView = NewMessageNavPresenter(this, navDoc, view)
 
         // The row layout follows the contrast appearance read when the view is created.
         recipientAdapter = ArrayAdapter(requireActivity(), if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) R.layout.list_item_dark else R.layout.list_item_light, R.id.text)
@@ -69,7 +69,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
             if (!TextUtils.isEmpty(it)) performSearchOnServer(it)
         }
 
-        navView.holder.messageEdit.setListener(object : SendButton.OnActionListener {
+        navView.holder.messageEdit.setListener(object : EditTextWithButton.OnActionListener {
             override fun onAction() {
                 // Recipients are checked before the text, so with both missing only the recipient
                 // hint is shown.
@@ -103,9 +103,9 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         when {
             navView.selectedRecipients.isEmpty() &&
                     !navView.holder.autocomplete.editText.adapter.isEmpty &&
-                    navView.holder.messageEdit.editText.text.toString().isEmpty() -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
-            navView.holder.autocomplete.editText.text.toString().isNotEmpty() -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
-            else -> NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.messageEdit)
+                    navView.holder.messageEdit.editText.text.toString().isEmpty() -> KeyboardUtils.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+            navView.holder.autocomplete.editText.text.toString().isNotEmpty() -> KeyboardUtils.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+            else -> KeyboardUtils.refresh(navView.requireFragment().activity, navView.holder.messageEdit)
         }
     }
 
@@ -130,7 +130,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
     }
 
     fun onMessageDispatching() {
-        NavViewHelper.hideKeyboard(activity)
+        KeyboardUtils.hideKeyboard(activity)
         val text = navView.translate("sending_message")
         navView.holder.autocomplete.isEnabled = false
         navView.showSnackbar(text, Snackbar.LENGTH_INDEFINITE)
@@ -143,7 +143,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, MessageNavView>() 
         navView.holder.autocomplete.isEnabled = true
         navView.holder.autocomplete.container.removeAllViews()
 
-        NavViewHelper.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
+        KeyboardUtils.refresh(navView.requireFragment().activity, navView.holder.autocomplete)
         navView.showSnackbar(navView.translate("message_sent"), Snackbar.LENGTH_SHORT)
         // A configured onMessageSent script runs instead of closing; if it throws IOException, the
         // error is logged and the screen stays open.
