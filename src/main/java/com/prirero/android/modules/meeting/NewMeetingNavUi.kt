@@ -38,7 +38,7 @@ import o.AppServices as ServiceLocator
 import o.Translations as TranslationHelper
 import o.hideKeyboard
 import common.onTextChanged
-import common.setOnDebouncedClickListener as setOnClicked
+import common.setOnDebouncedClickListener
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
@@ -255,19 +255,19 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(R.layout.fr
             presenter.addRecipient(recipient)
         }
 
-        deleteMeeting.setOnClicked {
+        deleteMeeting.setOnDebouncedClickListener {
             showDeleteAlertDialog()
         }
 
-        createButton.setOnClicked {
+        createButton.setOnDebouncedClickListener {
             presenter.submit()
         }
 
-        selectDateButton.setOnClicked {
+        selectDateButton.setOnDebouncedClickListener {
             presenter.showDatePicker()
         }
 
-        selectDurationButton.setOnClicked {
+        selectDurationButton.setOnDebouncedClickListener {
             presenter.showDurationDialog()
         }
     }
