@@ -66,7 +66,7 @@ public class FadingImageView extends ImageView {
          Rect rect = canvas.getClipBounds();
          // The offscreen layer confines the DST_IN mask to this view's pixels, leaving what is
          // already on the canvas behind it untouched.
-         int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)rect.width(), (float)rect.height(), (Paint)null, 31);
+         int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)rect.width(), (float)rect.height(), (Paint)null, Canvas.ALL_SAVE_FLAG);
          super.draw(canvas);
          // DST_IN keeps the drawn pixels only as far as the gradient's alpha allows, which
          // produces the fade.
@@ -87,13 +87,13 @@ public class FadingImageView extends ImageView {
       // height: 0.2 on a 500px view is 100px.
       float[] topPositions = new float[]{0.0F, 0.2F, 0.4F, 1.0F};
       // CLAMP holds the end colours outside the 0..1 span.
-      this.topFadeShader = (Shader)(new LinearGradient(0.0F, 0.0F, 0.0F, 1.0F, topColors, topPositions, Shader.TileMode.CLAMP));
+      this.topFadeShader = new LinearGradient(0.0F, 0.0F, 0.0F, 1.0F, topColors, topPositions, Shader.TileMode.CLAMP);
       this.topPaint.setShader(this.topFadeShader);
       this.topPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
       this.bottomPaint = new Paint();
       int[] bottomColors = new int[]{0, 0, -16777216, -16777216};
       float[] bottomPositions = new float[]{0.0F, 0.85F, 0.98F, 1.0F};
-      this.bottomFadeShader = (Shader)(new LinearGradient(0.0F, 0.0F, 0.0F, 1.0F, bottomColors, bottomPositions, Shader.TileMode.CLAMP));
+      this.bottomFadeShader = new LinearGradient(0.0F, 0.0F, 0.0F, 1.0F, bottomColors, bottomPositions, Shader.TileMode.CLAMP);
       this.bottomPaint.setShader(this.bottomFadeShader);
       this.bottomPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
    }
