@@ -15,8 +15,8 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.virtualsessions.model.PollAnswer
 import com.prirero.givdemo15.R
-import androidx.constraintlayout.widget.ConstraintLayout as AgendaContainerView
-import com.google.android.material.card.MaterialCardView as getChildPosition
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.card.MaterialCardView
 import common.show
 
 /**
@@ -27,7 +27,7 @@ class PollAnswerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : getChildPosition(context, attrs, defStyleAttr) {
+) : MaterialCardView(context, attrs, defStyleAttr) {
 
     private val questionView: TextView
     private val percentView: TextView
@@ -56,7 +56,7 @@ class PollAnswerView @JvmOverloads constructor(
         radius = cornerRadius
         strokeWidth = 1.toDp()
 
-        val container = AgendaContainerView(context, attrs, defStyleAttr).apply {
+        val container = ConstraintLayout(context, attrs, defStyleAttr).apply {
             id = View.generateViewId()
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -87,13 +87,13 @@ class PollAnswerView @JvmOverloads constructor(
         progressBar.progressTintList = ColorStateList.valueOf(context.resolveTintColor(2131099689))
 
         // Constraint targets of 0 refer to the parent container
-        val questionParams = AgendaContainerView.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val questionParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         questionParams.endToStart = percentView.id
         questionParams.startToStart = 0
         questionParams.topToTop = 0
         questionParams.bottomToBottom = 0
 
-        val percentParams = AgendaContainerView.LayoutParams(
+        val percentParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
