@@ -50,8 +50,8 @@ class PollAnswerView @JvmOverloads constructor(
     private lateinit var pollAnswer: PollAnswer
 
     init {
-        setCardBackgroundColor(context.resolveColor(2131100049))
-        setStrokeColor(context.resolveColor(2131100052))
+        setCardBackgroundColor(context.resolveColor(R.color.poll_answer_background))
+        setStrokeColor(context.resolveColor(R.color.poll_answer_stroke))
         elevation = 0f
         radius = cornerRadius
         strokeWidth = 1.toDp()
@@ -82,24 +82,23 @@ class PollAnswerView @JvmOverloads constructor(
         }
 
         // attachToRoot is false because the bar is added to the inner container, not to this card.
-        progressBar = LayoutInflater.from(context).inflate(2131624431, this, false) as ProgressBar
+        progressBar = LayoutInflater.from(context).inflate(R.layout.selected_poll_progress, this, false) as ProgressBar
         progressBar.id = View.generateViewId()
-        progressBar.progressTintList = ColorStateList.valueOf(context.resolveTintColor(2131099689))
+        progressBar.progressTintList = ColorStateList.valueOf(context.resolveTintColor(R.color.poll_answer_selected))
 
-        // Constraint targets of 0 refer to the parent container
         val questionParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         questionParams.endToStart = percentView.id
-        questionParams.startToStart = 0
-        questionParams.topToTop = 0
-        questionParams.bottomToBottom = 0
+        questionParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        questionParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        questionParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
         val percentParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        percentParams.bottomToBottom = 0
-        percentParams.topToTop = 0
-        percentParams.endToEnd = 0
+        percentParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        percentParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        percentParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
         questionView.layoutParams = questionParams
         percentView.layoutParams = percentParams
@@ -116,9 +115,9 @@ class PollAnswerView @JvmOverloads constructor(
                 0,
                 0
             )
-            setStrokeColor(ColorStateList.valueOf(context.resolveTintColor(2131099797)))
+            setStrokeColor(ColorStateList.valueOf(context.resolveTintColor(R.color.poll_answer_correct_stroke)))
             progressBar.progressTintList =
-                ColorStateList.valueOf(context.resolveTintColor(2131099798))
+                ColorStateList.valueOf(context.resolveTintColor(R.color.poll_answer_correct_progress))
             progressBar.progress = 50
         }
 
@@ -174,7 +173,7 @@ class PollAnswerView @JvmOverloads constructor(
                 percentView.setTextColor(Color.BLACK)
             }
 
-            percentView.compoundDrawablePadding = 16.toDp()
+            percentView.compoundDrawablePadding = fourBox
             percentView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.ic_polling_correct,
                 0,
@@ -182,9 +181,9 @@ class PollAnswerView @JvmOverloads constructor(
                 0
             )
 
-            strokeColor = context.resolveTintColor(2131099797)
+            strokeColor = context.resolveTintColor(R.color.poll_answer_correct_stroke)
             progressBar.progressTintList =
-                ColorStateList.valueOf(context.resolveTintColor(2131099798))
+                ColorStateList.valueOf(context.resolveTintColor(R.color.poll_answer_correct_progress))
         }
     }
 
@@ -192,8 +191,8 @@ class PollAnswerView @JvmOverloads constructor(
      * isSelected is set last so the setSelected override widens the stroke.
      */
     fun setIsUserAnswer() {
-        setBackgroundColor(context.resolveTintColor(2131099689))
-        strokeColor = context.resolveTintColor(2131099690)
+        setBackgroundColor(context.resolveTintColor(R.color.poll_answer_selected))
+        strokeColor = context.resolveTintColor(R.color.poll_answer_selected_stroke)
         isSelected = true
     }
 
