@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout as AgendaContainerView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.givdemo15.R
 import java.util.concurrent.atomic.AtomicBoolean
-import o.setDisplayed as visibility
 
 /**
  * Presents each [ConversationItem] as a row in the Conversation recycler view.
@@ -48,7 +47,7 @@ class ConversationAdapter private constructor(
         // The video container's height is half of the parent's inner height, less 1dp (two rows of tiles)
         return ConversationViewHolder(view).also {
             val layoutParams = it.binding.videoContainer.layoutParams
-            val videoContainerParams = layoutParams as? AgendaContainerView.LayoutParams
+            val videoContainerParams = layoutParams as? ConstraintLayout.LayoutParams
             videoContainerParams?.apply {
                 val parentHeightWithoutPadding = parent.height - parent.paddingBottom - parent.paddingTop
                 val horizontalMarginFix = (1f * Resources.getSystem().displayMetrics.density).toInt()
@@ -175,17 +174,17 @@ class ConversationAdapter private constructor(
             val showShortName = introspector.isVideoEnabled()
             val shortName = binding.shortName
             // Short name visibility is the inverse of video being enabled.
-            shortName.visibility(!showShortName)
+            shortName.setDisplayed(!showShortName)
             shortName.text = introspector.shortName
         }
 
         override fun setActiveAlpha(f: Float) {
             // The indicator is hidden only at an alpha of exactly 0.
-            binding.active.visibility(!(f == 0f))
+            binding.active.setDisplayed(!(f == 0f))
         }
 
         override fun setShortNameVisible(z: Boolean) {
-            binding.shortName.visibility(!z)
+            binding.shortName.setDisplayed(!z)
         }
 
         override fun setMicIcon(z: Boolean) {
