@@ -24,7 +24,7 @@ class ConversationAdapter private constructor(
     private val listener: ParticipantStateNotifier
 ) : ListAdapter<ConversationItem, ConversationAdapter.ConversationViewHolder>(ConversationDiff()) {
 
-    private val title: String = ServiceLocator.translations().translate("conversation_nav.details.you")
+    private val youLabel: String = ServiceLocator.translations().translate("conversation_nav.details.you")
 
     constructor(source: VideoCallSource) : this(source, ServiceLocator.participantStateNotifier())
 
@@ -151,7 +151,7 @@ class ConversationAdapter private constructor(
             // it registered there.
             listener.removeListener(this)
 
-            binding.name.text = if (item.isRemote) item.displayName else title
+            binding.name.text = if (item.isRemote) item.displayName else youLabel
 
             ConversationItem.attachVideo(item, binding.videoContainer)
 
@@ -159,9 +159,9 @@ class ConversationAdapter private constructor(
             bindMicAndShortName(item)
         }
 
-        private fun bindMicAndShortName(introspector: ConversationItem) {
+        private fun bindMicAndShortName(item: ConversationItem) {
 
-            val icon = if (introspector.isMicEnabled()) {
+            val icon = if (item.isMicEnabled()) {
                 0
             } else {
                 // A muted mic also hides the active indicator.
@@ -171,11 +171,11 @@ class ConversationAdapter private constructor(
 
             binding.name.apply { setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0) }
 
-            val showShortName = introspector.isVideoEnabled()
+            val showShortName = item.isVideoEnabled()
             val shortName = binding.shortName
             // Short name visibility is the inverse of video being enabled.
             shortName.setDisplayed(!showShortName)
-            shortName.text = introspector.shortName
+            shortName.text = item.shortName
         }
 
         override fun setActiveAlpha(f: Float) {
