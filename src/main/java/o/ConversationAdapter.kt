@@ -171,10 +171,10 @@ class ConversationAdapter private constructor(
 
             binding.name.apply { setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0) }
 
-            val showShortName = item.isVideoEnabled()
+            val videoEnabled = item.isVideoEnabled()
             val shortName = binding.shortName
             // Short name visibility is the inverse of video being enabled.
-            shortName.setDisplayed(!showShortName)
+            shortName.setDisplayed(!videoEnabled)
             shortName.text = item.shortName
         }
 
