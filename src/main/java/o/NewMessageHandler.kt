@@ -83,9 +83,9 @@ class NewMessageHandler private constructor(content: DisplayMessageContent,
                 // for the conversation to notify or reload, and no request is sent.
                 if (path == handleMessageJsInfo.path) {
                     val messageData = ObjectMapperFactory.objectMapper().writeValueAsString(data)
-                    val objectMapper = Intent("notify_or_reload_conversation")
-                    objectMapper.putExtra("message_info", messageData)
-                    broadcaster().sendBroadcast(objectMapper)
+                    val intent = Intent("notify_or_reload_conversation")
+                    intent.putExtra("message_info", messageData)
+                    broadcaster().sendBroadcast(intent)
                     return@withContext true
                 }
                 try {
