@@ -44,7 +44,7 @@ public final class TemplateRenderer {
                 m = compiler.defaultValue("").compile(template);
                 templateCache.put(template, m);
             } else {
-                m = (Template) templateCache.get(template);
+                m = templateCache.get(template);
             }
             return m.execute(data);
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class TemplateRenderer {
     public static String render(String template, String key, String value) {
         Map<String, Object> map = new RenderValues();
         map.put(key, value);
-        return render(template, (Map) map);
+        return render(template, map);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class TemplateRenderer {
         if (obj == null) {
             obj = "";
         }
-        return render(obj.toString(), (Object) renderValues);
+        return render(obj.toString(), renderValues);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class TemplateRenderer {
     public static Map<String, Object> renderMap(Map<String, Object> mapToBeRendered, Object data) {
         Map<String, Object> returnMap = new LinkedHashMap(mapToBeRendered.size());
         for (Map.Entry<String, Object> entry : mapToBeRendered.entrySet()) {
-            returnMap.put(render((String) entry.getKey(), data), renderValue(entry.getValue(), data));
+            returnMap.put(render(entry.getKey(), data), renderValue(entry.getValue(), data));
         }
         return returnMap;
     }
