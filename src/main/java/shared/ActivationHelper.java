@@ -61,23 +61,22 @@ public final class ActivationHelper {
     /**
      * Returns "" until some activation info has loaded.
      */
-    public static String translate(String str) {
+    public static String translate(String key) {
         if (i18n == null) {
             return "";
         }
-        return translator.translate(str, i18n);
+        return translator.translate(key, i18n);
     }
 
-    public static String translateWithFallback(String str, String str2) {
+    public static String translateWithFallback(String key, String fallbackKey) {
         if (i18n == null) {
             return "";
         }
-        if (str == null || str.isEmpty()) {
-            return translator.translateOrKey(str2);
+        if (key == null || key.isEmpty()) {
+            return translator.translateOrKey(fallbackKey);
         }
         // A lookup that returns the key itself, ignoring case, counts as untranslated, and the
-        // default for str2 is used instead.
-        str = translator.lookup(str, i18n).equalsIgnoreCase(str) ? translator.translateDefault(str2) : translator.translate(str, i18n);
-        return str;
+        // default for fallbackKey is used instead.
+        return translator.lookup(key, i18n).equalsIgnoreCase(key) ? translator.translateDefault(fallbackKey) : translator.translate(key, i18n);
     }
 }
