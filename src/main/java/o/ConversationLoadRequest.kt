@@ -7,13 +7,13 @@ import kotlin.coroutines.cancellation.CancellationException
 @Suppress("TooGenericExceptionCaught")
 internal suspend inline fun conversationLoadRequest(
     client: ApiClient,
-    s: String,
+    url: String,
     body: Map<String, Any?>,
     headers: Map<String, Any?>,
-    flag: Boolean
+    cache: Boolean
 ) {
     try {
-        client.request("POST", s, body, headers, flag)
+        client.request("POST", url, body, headers, cache)
     } catch (cancellation: CancellationException) {
         throw cancellation
     } catch (error: Exception) {
