@@ -11,7 +11,7 @@ internal class NotePostConvertingLoader(
     private val path: String,
     private val params: Map<String, Any>,
     private val headers: Map<String, String>,
-    private val read: Boolean,
+    private val cache: Boolean,
     private val reference: TypeReference<NoteDocument>
 ) {
 
@@ -24,7 +24,7 @@ internal class NotePostConvertingLoader(
             path,
             params,
             headers,
-            read
+            cache
         ).let {
             // convertValue treats the String as a value, not as JSON text; a non-String result
             // throws ClassCastException.
