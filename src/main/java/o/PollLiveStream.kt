@@ -16,7 +16,6 @@ suspend fun NetworkRepository.pollLiveStream(
         // Example: eid e1, stream s2 and poll p3 give nodeUrl +
         // /api/v1/eid/e1/live-stream/s2/poll/p3, with the IDs inserted as given.
         val url = currentEvent.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", currentEvent.eid, streamId, pollId)
-        val api = this.api
 
         // Only answerId is sent as a param.
         val params = mutableMapOf("answerId" to answerId)
