@@ -55,11 +55,9 @@ class EventTracker private constructor(
                     .build()
                     .toString()
 
-                // Jackson turns the event into a generic map. The cast is unchecked because
-                // generic types are erased.
-                @Suppress("UNCHECKED_CAST")
+                // Jackson turns the event into a generic map.
                 val map = mapper.convertValue(event,
-                    object : TypeReference<Map<String, Any>>() {}) as Map<String, Any>
+                    object : TypeReference<Map<String, Any>>() {})
                 eventSender.send(url, map)
             }
             true
