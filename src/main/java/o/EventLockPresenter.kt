@@ -30,11 +30,11 @@ class EventLockPresenter constructor(
     }
 
     override fun onResume() {
-        val inclusion = EventLockStore.readStoredLock()
-        // Fingerprint is offered only when the lock allows it and a stored inclusion exists;
+        val storedLock = EventLockStore.readStoredLock()
+        // Fingerprint is offered only when the lock allows it and a stored lock exists;
         // otherwise it is turned off.
-        if (lockProperties.isFingerprintAllowed && inclusion != null) {
-            view.showFingerprintDialogOnResume(inclusion.useFingerprint)
+        if (lockProperties.isFingerprintAllowed && storedLock != null) {
+            view.showFingerprintDialogOnResume(storedLock.useFingerprint)
         } else {
             view.disableFingerprintAuth()
         }
@@ -52,10 +52,10 @@ class EventLockPresenter constructor(
     }
 
     override fun onPasswordEntered(password: String) {
-        // Without a stored inclusion, the entered password is ignored and nothing changes.
-        val inclusion = EventLockStore.readStoredLock()
-        if (inclusion != null) {
-            if (inclusion.lockPassword == password) {
+        // Without a stored lock, the entered password is ignored and nothing changes.
+        val storedLock = EventLockStore.readStoredLock()
+        if (storedLock != null) {
+            if (storedLock.lockPassword == password) {
                 val current = EventLockStore.readStoredLock()
                 if (current != null) {
                     current.useFingerprint = false
