@@ -10,7 +10,7 @@ class QuestionListEmptyCheck(
     override fun invoke(): Boolean {
         // Index of the last visible item, or -1 when none is visible. With 5 questions, index 4
         // gives 4 + 1 == 5, so true. Index 0 matches only when there is a single question.
-        val lastVisibleParentOrSeparatorIndex =
+        val lastVisibleIndex =
             owner.listState.layoutInfo().visibleItems()
                 .lastOrNull()
                 ?.index() ?: -1
@@ -18,6 +18,6 @@ class QuestionListEmptyCheck(
         // True when nothing is laid out yet but questions exist, or when the last question is visible
         return owner.listState
             .layoutInfo().visibleItems().isEmpty() && questions.isNotEmpty() ||
-            (questions.isNotEmpty() && lastVisibleParentOrSeparatorIndex >= 0 && lastVisibleParentOrSeparatorIndex + 1 == questions.size)
+            (questions.isNotEmpty() && lastVisibleIndex >= 0 && lastVisibleIndex + 1 == questions.size)
     }
 }
