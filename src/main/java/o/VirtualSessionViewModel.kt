@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel as BaseViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.SingleLiveEvent as ResizeOptions
+import app.SingleLiveEvent
 import core.SignalClient as SignalService
 import o.AnalyticsTracker as AnalyticsRepository
 import o.AppServices as Dependencies
@@ -60,12 +60,12 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     private val _isMuted = MutableLiveData(false)
     val isMuted = _isMuted.asLiveData()
 
-    val qnaSentEvent = ResizeOptions<Void>()
-    val qnaErrorEvent = ResizeOptions<String>()
+    val qnaSentEvent = SingleLiveEvent<Void>()
+    val qnaErrorEvent = SingleLiveEvent<String>()
 
-    val pollCloseEvent = ResizeOptions<Void>()
-    val pollErrorEvent = ResizeOptions<Boolean>()
-    val pollExecutionEvent = ResizeOptions<Void>()
+    val pollCloseEvent = SingleLiveEvent<Void>()
+    val pollErrorEvent = SingleLiveEvent<Boolean>()
+    val pollExecutionEvent = SingleLiveEvent<Void>()
 
     var pollVotingEnabled = false
 
@@ -265,7 +265,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     val pollClosed: LiveData<Void> get() = pollCloseEvent
     val pollLoading: LiveData<Void> get() = pollExecutionEvent
     val hideCountdown: LiveData<Boolean> get() = isLive
-    val enterPip = ResizeOptions<Any?>()
+    val enterPip = SingleLiveEvent<Any?>()
 
     private val _isFullScreen = MutableLiveData(false)
     val isFullScreen: LiveData<Boolean> = _isFullScreen.asLiveData()
