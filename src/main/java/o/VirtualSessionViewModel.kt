@@ -121,10 +121,10 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     private val sessionSignalListener: PlayerEventListener = object : PlayerEventListener {
         override fun onMetaData(metadata: Map<String, Any?>?) {
             Logger.debug("metadata: $metadata")
-            val isLiveNotNull = metadata?.get("is_live") as? Boolean
+            val metadataIsLive = metadata?.get("is_live") as? Boolean
             // If the metadata has no boolean "is_live", this falls back to the session's own flag,
             // then to false.
-            val isLive = isLiveNotNull ?: session.value?.isLive ?: false
+            val isLive = metadataIsLive ?: session.value?.isLive ?: false
             _isLive.value = isLive
             if (!isLive && VirtualSession.State.FINISHED == session.value?.state) {
                 qnaSentEvent.call()
