@@ -609,8 +609,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, and the cast is unchecked because of erasure. A mismatch
             // fails where the caller uses the result.
-            val viewModel = VirtualSessionViewModel(liveStreamId) as T
-            return viewModel
+            return VirtualSessionViewModel(liveStreamId) as T
         }
     }
 
