@@ -278,7 +278,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     }
 
     fun sendQuestion(question: String, isAnonymous: Boolean) {
-        viewModelScope.launch { fetchSessionState(question, isAnonymous) }
+        viewModelScope.launch { postQuestion(question, isAnonymous) }
     }
 
     /** Refetches the session, the questions and the interaction (the screen comes back to the front). */
@@ -531,14 +531,14 @@ class VirtualSessionViewModel(private val liveStreamId: String,
             .eventDispatcher.removeListener(analyticsSignalListener)
     }
 
-    suspend fun fetchPollState(question: String, anonymous: Boolean) {
-        val pollResult = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
+    suspend fun postQuestionAndReport(question: String, anonymous: Boolean) {
+        val result = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
 
         var error = ""
-        if (pollResult is NetworkResult.Success) {
+        if (result is NetworkResult.Success) {
             error = Dependencies.translations().translate("qna.input.posted")
         }
-        if (pollResult is NetworkResult.Error) {
+        if (result is NetworkResult.Error) {
             error = Dependencies.translations().translate("qna.input.error")
         }
         // This posts on every call. If the result is neither Success nor Error, the value is an
@@ -546,7 +546,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         qnaErrorEvent.value = error
     }
 
-    suspend fun fetchSessionState(question: String, anonymous: Boolean) {
+    suspend fun postQuestion(question: String, anonymous: Boolean) {
         // Reset the qna limit if 60 seconds have elapsed
         if (System.currentTimeMillis() - lastQnaRequestTime >= 60000) {
             qnaRequestCount = 0
@@ -573,15 +573,15 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
         var error = ""
 
-        val pollResult = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
+        val result = virtualSessionRepository.postQuestion(liveStreamId, question, anonymous)
 
-        // On success, error stays empty and no event is posted, unlike fetchPollState, which
+        // On success, error stays empty and no event is posted, unlike postQuestionAndReport, which
         // reports "qna.input.posted". The question the node answers with is listed at once.
-        if (pollResult is NetworkResult.Success) {
+        if (result is NetworkResult.Success) {
             @Suppress("UNCHECKED_CAST")
-            (pollResult.data as? Map<String, Any>)?.let { questionAdd(it) }
+            (result.data as? Map<String, Any>)?.let { questionAdd(it) }
         }
-        if (pollResult is NetworkResult.Error) {
+        if (result is NetworkResult.Error) {
             error = Dependencies.translations().translate("qna.input.error")
         }
 

@@ -87,7 +87,7 @@ class VirtualSessionViewModelTest {
     fun thirdQuestionInAMinuteIsHeldBack() {
         val viewModel = viewModel()
 
-        listOf("q1", "q2", "q3").forEach { runBlocking { viewModel.fetchSessionState(it, true) } }
+        listOf("q1", "q2", "q3").forEach { runBlocking { viewModel.postQuestion(it, true) } }
 
         assertEquals(listOf("q1", "q2"), live.stream("e1", "L7").questions.map { it["question"] })
         assertEquals("qna.input.qna_limit", viewModel.qnaErrorEvent.value)
@@ -116,7 +116,7 @@ class VirtualSessionViewModelTest {
         val viewModel = viewModel(mapOf("provider" to "streamless"))
         // the listener tracks a highlight only once it knows the session is streamless
         await { viewModel.session.value != null }
-        runBlocking { viewModel.fetchSessionState("Who?", false) }
+        runBlocking { viewModel.postQuestion("Who?", false) }
         val asked = live.stream("e1", "L7").questions.single()
 
         live.highlight("e1", "L7", asked["id"] as String)
