@@ -508,7 +508,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
         currentPollExecutionId = ""
     }
 
-    fun readAudioMuted() {
+    fun toggleAudioMuted() {
         // The !! relies on _isMuted starting as false. Each call flips the stored state.
         _isMuted.value = !isMuted.value!!
     }
@@ -516,7 +516,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
     override fun onCleared() {
         super.onCleared()
         // Both player listeners are removed even when init added neither. This requires
-        // PlayerRepository.instance to be set, otherwise an IllegalStateException is thrown here.
+        // LivePlayerRepository.instance to be set, otherwise an IllegalStateException is thrown here.
         signalService.removeListener(liveStreamSignalListener)
         signalService.removeListener(interactionSignalListener)
         signalService.removeListener(questionsSignalListener)
