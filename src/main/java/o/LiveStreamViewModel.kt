@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * When init is true, the saved-state lookup, listener registration and session storage write below
+ * When skipInit is true, the saved-state lookup, listener registration and session storage write below
  * are all skipped.
  */
 class LiveStreamViewModel internal constructor(
@@ -42,7 +42,7 @@ class LiveStreamViewModel internal constructor(
     val stringProvider: StringProvider = AppServices.stringProvider(),
     internal val executor: AppScriptsExecutor = AppServices.appScriptsExecutor(),
     private val analytics: AnalyticsTracker = AnalyticsTracker.defaultInstance(),
-    init: Boolean = false
+    skipInit: Boolean = false
 ) : ViewModel() {
 
     var submitCount = 0
@@ -187,7 +187,7 @@ class LiveStreamViewModel internal constructor(
     }
 
     init {
-        if (!init) {
+        if (!skipInit) {
             navDoc = savedStateHandle.get<Any>("nav_doc") as? WebViewNavDoc
             // The saved-state key wins over the nav doc, and with neither the id is an empty
             // string.

@@ -39,7 +39,7 @@ class LiveStreamViewModelTest {
     @Test
     fun thirdUnmoderatedQuestionInAMinuteIsHeldBack() {
         val repository = FakeRepository()
-        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, init = true)
+        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, skipInit = true)
 
         runBlocking { listOf("q1", "q2", "q3").forEach { viewModel.rateLimitedSubmit(it, false) } }
 
@@ -50,7 +50,7 @@ class LiveStreamViewModelTest {
     @Test
     fun moderatedQuestionsAreAllSentAndConfirmed() {
         val repository = FakeRepository()
-        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, init = true)
+        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, skipInit = true)
         repository.state.value = LiveStreamRepositoryObject(stream = LiveStream(qnaModerationEnabled = true))
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -63,7 +63,7 @@ class LiveStreamViewModelTest {
     @Test
     fun pollEndedIsAddedOnceWhenTheRunningPollCloses() {
         val repository = FakeRepository()
-        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, init = true)
+        val viewModel = LiveStreamViewModel(savedStateHandle = SavedStateHandle(), repository = repository, skipInit = true)
         val main = shadowOf(Looper.getMainLooper())
         main.idle()
         repository.state.value = LiveStreamRepositoryObject(stream = LiveStream())
