@@ -5,11 +5,11 @@ import o.ErrorReporter as ErrorLogger
 
 import o.AppServices as AppScriptsExecutors
 import android.os.Bundle
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as ViewModelFactoryBase
-import androidx.lifecycle.SavedStateHandle as NavDocParams
-import androidx.lifecycle.ViewModel as NavDocBase
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.SavedStateRegistryOwner as ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import common.ScannerState
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -38,7 +38,7 @@ class SelectEvent(val index: Int) : ScannerEvent()
 
 class ScannerViewModel(
     private val executor: AppScriptsExecutor = AppScriptsExecutors.appScriptsExecutor(),
-    params: NavDocParams,
+    params: SavedStateHandle,
 ) : NavDocViewModel<ScannerNavDoc>(params) {
 
     // Data of the scan being or last handled, so the same code is not run twice
@@ -249,13 +249,13 @@ class ScannerViewModel(
     val state = stateFlow.asStateFlow()
 
     class Factory(
-        owner: ViewModelOwner,
+        owner: SavedStateRegistryOwner,
         args: Bundle?
-    ) : ViewModelFactoryBase(owner, args) {
-        override fun <T : NavDocBase> create(
+    ) : AbstractSavedStateViewModelFactory(owner, args) {
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            params: NavDocParams
+            params: SavedStateHandle
         ): T = ScannerViewModel(
             executor = AppScriptsExecutors.appScriptsExecutor(),
             params = params
