@@ -3,10 +3,7 @@ package o
 
 import o.AppServices as ServiceLocator
 import o.AppServices as EventHolder
-import o.ConfigurationManager as SessionToken
-import o.Defaults.delayedPreloadManager as DefaultJsonParser
 import o.NavDocViewModel as NavDocBase
-import o.PreloadManager as JsonParser
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
@@ -29,8 +26,8 @@ class VideoCallViewModel
     constructor(
         private val eventHolder: EventHolder,
         val dispatcher: SignalDispatcher,
-        internal val token: SessionToken = ServiceLocator.sessionToken,
-        internal val parser: JsonParser = DefaultJsonParser,
+        internal val token: ConfigurationManager = ServiceLocator.sessionToken,
+        internal val parser: PreloadManager = Defaults.delayedPreloadManager,
         args: NavDocParams
     ) : NavDocBase<WebViewNavDoc>(args) {
 
@@ -160,7 +157,7 @@ class VideoCallViewModel
                 ServiceLocator.eventHolder(),
                 ServiceLocator.signalDispatcher(),
                 ServiceLocator.sessionToken,
-                DefaultJsonParser,
+                Defaults.delayedPreloadManager,
                 handle
             ) as T
         }
