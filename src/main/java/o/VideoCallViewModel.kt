@@ -26,8 +26,8 @@ class VideoCallViewModel
     constructor(
         private val eventHolder: EventHolder,
         val dispatcher: SignalDispatcher,
-        internal val token: ConfigurationManager = ServiceLocator.sessionToken,
-        internal val parser: PreloadManager = Defaults.delayedPreloadManager,
+        internal val configurationManager: ConfigurationManager = ServiceLocator.sessionToken,
+        internal val preloadManager: PreloadManager = Defaults.delayedPreloadManager,
         args: NavDocParams
     ) : NavDocBase<WebViewNavDoc>(args) {
 
