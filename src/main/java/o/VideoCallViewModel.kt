@@ -3,13 +3,12 @@ package o
 
 import o.AppServices as ServiceLocator
 import o.AppServices as EventHolder
-import o.NavDocViewModel as NavDocBase
 import android.net.Uri
 import android.os.Bundle
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
-import androidx.lifecycle.SavedStateHandle as NavDocParams
-import androidx.lifecycle.ViewModel as ViewModelBase
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
 import androidx.compose.runtime.mutableStateOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,8 +27,8 @@ class VideoCallViewModel
         val dispatcher: SignalDispatcher,
         internal val configurationManager: ConfigurationManager = ServiceLocator.sessionToken,
         internal val preloadManager: PreloadManager = Defaults.delayedPreloadManager,
-        args: NavDocParams
-    ) : NavDocBase<WebViewNavDoc>(args) {
+        args: SavedStateHandle
+    ) : NavDocViewModel<WebViewNavDoc>(args) {
 
     var listener: SignalDispatcher.Listener? = null
 
@@ -147,11 +146,11 @@ class VideoCallViewModel
     }
 
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         args: Bundle?
-    ) : SavedStateFactory(owner, args) {
+    ) : AbstractSavedStateViewModelFactory(owner, args) {
 
-        override fun <T : ViewModelBase> create(key: String, modelClass: Class<T>, handle: NavDocParams): T {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             @Suppress("UNCHECKED_CAST")
             return VideoCallViewModel(
                 ServiceLocator.eventHolder(),
