@@ -2,7 +2,7 @@ package o
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.SingleLiveEvent
@@ -33,7 +33,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
                               private val analyticsRepository: AnalyticsRepository = AnalyticsRepository.getInstance(),
                               val mediaScope: CoroutineScope = Dependencies.applicationScope,
                               internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-                              audioOnly: Boolean = false) : BaseViewModel() {
+                              audioOnly: Boolean = false) : ViewModel() {
 
     private val _session = MutableLiveData<VirtualSession>()
     val session = _session.asLiveData()
@@ -606,7 +606,7 @@ class VirtualSessionViewModel(private val liveStreamId: String,
 
     class Factory(private val liveStreamId: String) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, and the cast is unchecked because of erasure. A mismatch
             // fails where the caller uses the result.
             return VirtualSessionViewModel(liveStreamId) as T
