@@ -10,14 +10,12 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
 import org.json.JSONException
 import org.json.JSONObject
-import o.AgendaFilterEvent as InjectableValues
 import o.EventParams as SharedDocumentProperty
 import o.FilterBuilder as AgendaFiltersProperty
 import o.FiltersAppliedEvent as FilterEvent
 import o.LoginEvent as ActivationEvent
 import o.NavigationEvent as NavEvent
 import o.OpenSourceInfoEvent as OpenSourceEvent
-import o.PropertiesEvent as DeserializationFeature
 import o.ShareDocumentEvent as SharedDocumentEvent
 import o.TimedAnalyticsEvent as UsageEvent
 import o.TimingParams as UsageProperty
@@ -100,7 +98,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         event ?: return false
 
         // Branches are tested in order. Any other event type is still sent, with only the common
-        // properties. DeserializationFeature sends event.write as its base properties.
+        // properties. PropertiesEvent sends event.write as its base properties.
         return when(event) {
             is UsageEvent                 -> trackUsageEvent(event)
             is NavEvent           -> trackNavEvent(event)
@@ -108,12 +106,12 @@ class MixpanelAnalyticsService : AnalyticsService {
             is ActivationEvent                -> trackActivationEvent(event)
             is LegacyActivationEvent                 -> trackActivationEventLegacy(event)
             is SharedDocumentEvent             -> trackSharedDocumentEvent(event)
-            is DeserializationFeature              -> trackWithCommonProps(event, event.write)
+            is PropertiesEvent              -> trackWithCommonProps(event, event.write)
             is FilterEvent              -> trackFilterEvent(event)
             is SearchEvent               -> trackSearchEvent(event)
             is OpenSourceEvent         -> trackOpenSourceEvent(event)
             is LegalRequirementEvent            -> trackLegalRequirementEvent(event)
-            is InjectableValues         -> trackAgendaFiltersEvent(event)
+            is AgendaFilterEvent         -> trackAgendaFiltersEvent(event)
             is PictureInPictureEvent                -> trackPictureInPictureEvent(event)
             is UrlEvent                          -> trackUrlEvent(event)
             else                          -> trackWithCommonProps(event, JSONObject())
@@ -313,7 +311,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         return trackWithCommonProps(event, propsJson)
     }
 
-    private fun trackAgendaFiltersEvent(event: InjectableValues): Boolean {
+    private fun trackAgendaFiltersEvent(event: AgendaFilterEvent): Boolean {
         val propsJson = JSONObject()
         try {
             with(propsJson) {
