@@ -4,7 +4,7 @@ package o
 import o.Logger as AppLogger
 import android.content.Context
 import android.text.TextUtils
-import com.mixpanel.android.mpmetrics.MixpanelAPI as MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import com.prirero.android.utils.analytics.properties.NavProperty
@@ -27,7 +27,7 @@ import o.TimingParams as UsageProperty
 class MixpanelAnalyticsService : AnalyticsService {
 
     private lateinit var context: Context
-    private var mixpanel: MixpanelApi? = null
+    private var mixpanel: MixpanelAPI? = null
 
     private var buildEnvironment: BuildEnvironment = BuildEnvironment.DEFAULT
 
@@ -62,7 +62,7 @@ class MixpanelAnalyticsService : AnalyticsService {
         // An empty token leaves isStarted false and mixpanel unset, so every later track call
         // returns false.
         if (token.isNotEmpty()) {
-            mixpanel = MixpanelApi.getInstance(this.context, token, false)
+            mixpanel = MixpanelAPI.getInstance(this.context, token, false)
             AppLogger.debug("set Mixpanel token with: %s", token)
 
             isStarted = true
@@ -407,10 +407,10 @@ class MixpanelAnalyticsService : AnalyticsService {
                 if (!mixpanelToken.equals(MIXPANEL_TOKEN, ignoreCase = true)) {
                     // This runs on every tracked event. With the default token, the default
                     // instance is used again.
-                    mixpanel = MixpanelApi.getInstance(context, mixpanelToken, false)
+                    mixpanel = MixpanelAPI.getInstance(context, mixpanelToken, false)
                     AppLogger.debug("set Mixpanel token with: %s", mixpanelToken)
                 } else {
-                    mixpanel = MixpanelApi.getInstance(context, mixpanelToken, false)
+                    mixpanel = MixpanelAPI.getInstance(context, mixpanelToken, false)
                 }
 
                 //log and send event
