@@ -365,8 +365,8 @@ class MixpanelAnalyticsService : AnalyticsService {
     }
 
     /**
-     * Adds env, eid, an optional pid and branding, then sends under the name from
-     * IconCompatParcelizer. These keys overwrite same-named ones set by the specific tracker.
+     * Adds env, eid, an optional pid and branding, then sends under the event's eventName. These
+     * keys overwrite same-named ones set by the specific tracker.
      */
     private fun trackWithCommonProps(event: AnalyticsEvent, propsJson: JSONObject): Boolean {
         try {
