@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 
 
 import com.google.android.gms.common.util.IOUtils
@@ -213,7 +213,7 @@ class ImageUtils() {
         private fun getExifOrientation(stream: InputStream?): Int {
             try {
                 // Obtains the EXIF information
-                val exifInterface = ExifReader(stream ?: return -1)
+                val exifInterface = ExifInterface(stream ?: return -1)
                 // Get the orientation
                 val orientation = exifInterface.getAttributeInt("Orientation", 0)
                 // Check if orientation is provided
