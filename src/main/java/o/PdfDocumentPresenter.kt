@@ -41,7 +41,6 @@ import com.pspdfkit.ui.special_mode.manager.AnnotationManager.OnAnnotationEditin
 import o.PdfContract.PdfPresenter
 import o.PdfContract.PdfView
 import com.pspdfkit.ui.special_mode.manager.TextSelectionManager.OnTextSelectionModeChangeListener as TextSelectionModeListener
-import android.content.Context as ContextProvider
 import o.AnalyticsEvent as TrackingEvent
 import o.Logger as AppLog
 import o.PdfSessionStore as AppState
@@ -62,7 +61,7 @@ class PdfDocumentPresenter(
         AppState.initialize()
     }
 
-    private val context: ContextProvider
+    private val context: Context
 
     private lateinit var preferences: AnnotationPreferences
 
