@@ -215,7 +215,7 @@ class ImageUtils() {
                 // Obtains the EXIF information
                 val exifInterface = ExifInterface(stream ?: return -1)
                 // Get the orientation
-                val orientation = exifInterface.getAttributeInt("Orientation", 0)
+                val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
                 // Check if orientation is provided
                 if (orientation == 0) {
                     // Zero is the default passed above, so it means the file has no orientation
@@ -223,13 +223,13 @@ class ImageUtils() {
                     return -1
                 }
                 // Check the type of orientation
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     // EXIF values 6, 3 and 8 map to clockwise turns of 90, 180 and 270 degrees.
                     // Every other value, including 1 and the mirrored ones, falls through to 0.
                     return 90
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     return 180
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     return 270
                 }
             } catch (ioe: IOException) {
