@@ -3,7 +3,7 @@ package o
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object ContentLambda {
+object EmptyRowContentLambda {
     // Empty composable content; skips its group when nothing changed
     @Suppress("UNCHECKED_CAST")
     val content: Function3<`CanvasKt$Canvas$1`, Composer, Int, Unit> =
