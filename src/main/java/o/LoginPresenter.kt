@@ -5,7 +5,6 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import androidx.lifecycle.Observer as LiveDataObserver
 import com.prirero.android.utils.analytics.properties.LoginProperty
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import common.NetworkUtils as Connectivity
@@ -106,14 +105,7 @@ class LoginPresenter private constructor(
         // The coroutine is tied to the view's lifecycle, and exceptions thrown by getInvitation
         // are only logged.
         LifecycleScopes.of(view.lifecycleOwner).launch(LoginExceptionHandler(CoroutineExceptionHandler.Key)) {
-            val result = try {
-                Providers.invitations.getInvitation(token)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                restoreLoginViews()
-                throw e
-            }
+            val result = Providers.invitations.getInvitation(token)
             // Navigation happens only on a Success result.
             if (result is NetworkResult.Success) {
                 val data = result.data
