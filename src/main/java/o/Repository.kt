@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 import java.util.Locale
 import java.util.TimeZone
 
@@ -80,17 +81,14 @@ class Repository(val service: ApiClient) {
 
     fun <T> dataFlow(url: String, paramsHash: Int, cache: Boolean, reference: TypeReference<T>, request: suspend () -> Any?): Flow<T> {
         val mapper = ApiClient.mapper
-        val cached = service.responses.getResponses(url, paramsHash, event?.appEIDPID ?: "")
+        val rows = service.responses.getResponses(url, paramsHash, event?.appEIDPID ?: "")
             .distinctUntilChanged()
-            .mapNotNull { row -> row?.responseJson?.let { mapper.readValue(it, reference) } }
+        fun parse(row: CachedResponse?): T? = row?.responseJson?.let { mapper.readValue(it, reference) }
         val flow = if (cache) {
-            cached.onStart { request() }
+            rows.mapNotNull { parse(it) }.onStart { request() }
         } else {
             flow { emit(mapper.convertValue(request(), reference)) }
-                .catch { error ->
-                    val row = service.responses.getResponses(url, paramsHash, event?.appEIDPID ?: "").firstOrNull()
-                    emit(row?.responseJson?.let { mapper.readValue(it, reference) } ?: throw error)
-                }
+                .catch { error -> emit(rows.take(1).mapNotNull { parse(it) }.firstOrNull() ?: throw error) }
         }
         return flow.flowOn(dispatcher)
     }
