@@ -186,23 +186,23 @@ class ScannerViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        stateFlow.update { currentState -> currentState.copy(busy = false) }
-                        ErrorLogger.logErrorWithMessage(
-                            message = "Scan AS exception",
-                            exception = e
-                        )
-                        lastData = null
+                        scanFailed(e)
                     }
                 }
             } catch (e: Exception) {
-                stateFlow.update { currentState -> currentState.copy(busy = false) }
-                ErrorLogger.logErrorWithMessage(
-                    message = "Scan AS exception",
-                    exception = e
-                )
-                lastData = null
+                scanFailed(e)
             }
         }
+    }
+
+    /** A scan's script failed (before or while it ran): logged, busy ends and the same code may be scanned again. */
+    private fun scanFailed(e: Exception) {
+        stateFlow.update { currentState -> currentState.copy(busy = false) }
+        ErrorLogger.logErrorWithMessage(
+            message = "Scan AS exception",
+            exception = e
+        )
+        lastData = null
     }
 
     /**
