@@ -2,6 +2,7 @@ package com.prirero.android.notes
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -38,16 +39,13 @@ class NoteNavUiTest {
         AppServices::class.java.getDeclaredField("event").apply { isAccessible = true }.set(null, null)
     }
 
-    @Test
-    fun writtenNoteIsSavedOnBack() {
-        backend.addEvent(StandInBackend.Event("e1", "p1", "CODE1", mapOf()))
-        AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = backend.url())
+    /** The note screen of [docJson] in a nav host, its view built and its controller set as the fragment sets them. */
+    private fun open(docJson: String): Triple<NoteNavUi, View, NoteController> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
-        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"note","features":{"allow_rich_media_text":true},
-            "actions":{"save":{"path":"notes/save"},"delete_button":{"path":"notes/delete"}}}""", NoteNavDoc::class.java)
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(docJson, NoteNavDoc::class.java)
         val fragment = NoteNavUi()
         fragment.setNavDoc(doc)
         host.childFragmentManager.beginTransaction().add(fragment, null)
@@ -55,6 +53,15 @@ class NoteNavUiTest {
         val view = fragment.onCreateView(LayoutInflater.from(activity), null, null)
         val controller = NoteController(fragment, doc, view)
         NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, controller)
+        return Triple(fragment, view, controller)
+    }
+
+    @Test
+    fun writtenNoteIsSavedOnBack() {
+        backend.addEvent(StandInBackend.Event("e1", "p1", "CODE1", mapOf()))
+        AppServices.event = PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = backend.url())
+        val (fragment, view, controller) = open("""{"_id":"note","features":{"allow_rich_media_text":true},
+            "actions":{"save":{"path":"notes/save"},"delete_button":{"path":"notes/delete"}}}""")
 
         view.findViewById<EditText>(R.id.notes_edit_text_bottom).setText("Buy milk")
         fragment.onBackPressed()
@@ -71,19 +78,7 @@ class NoteNavUiTest {
 
     @Test
     fun removingAnImageKeepsTheNoteViewsInStepWithItsElements() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
-        val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"note","features":{"allow_rich_media_text":true}}""", NoteNavDoc::class.java)
-        val fragment = NoteNavUi()
-        fragment.setNavDoc(doc)
-        host.childFragmentManager.beginTransaction().add(fragment, null)
-            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
-        val view = fragment.onCreateView(LayoutInflater.from(activity), null, null)
-        val controller = NoteController(fragment, doc, view)
-        NoteNavUi::class.java.getDeclaredField("presenter").apply { isAccessible = true }.set(fragment, controller)
+        val (fragment, _, controller) = open("""{"_id":"note","features":{"allow_rich_media_text":true}}""")
         fun image(t: Long) = NoteDocument.ImageNoteElement().apply { type = NoteDocument.NoteElement.Type.IMAGE; url = "file:///$t.jpg"; timestamp = t }
         fun text(t: String) = NoteDocument.TextNoteElement().apply { type = NoteDocument.NoteElement.Type.TEXT; text = t }
         controller.elements = mutableListOf(image(1), text(""), image(2), text("y"))
