@@ -108,8 +108,7 @@ abstract class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
       this.journalMode = journalMode
       this.queryExecutor = queryExecutor
       this.transactionExecutor = transactionExecutor
-      // The passed value is not used; the flag is always stored as false.
-      this.multiInstanceInvalidation = false
+      this.multiInstanceInvalidation = multiInstanceInvalidation
       this.requireMigration = requireMigration
       this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade
       this.migrationNotRequiredFrom = migrationNotRequiredFrom
