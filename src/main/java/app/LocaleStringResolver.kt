@@ -52,8 +52,8 @@ class LocaleStringResolver : StringResolver {
             resolved
         }
 
-        // 3. 格式化输出 - 使用String.format进行参数替换（只使用第一个参数）
-        return String.format(newTemplate, *replacements.copyOf(1))
+        // 3. 格式化输出 - 使用String.format进行参数替换
+        return String.format(newTemplate, *replacements)
     }
 
     /**
