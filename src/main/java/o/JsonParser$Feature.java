@@ -51,7 +51,7 @@ public final class JsonParser$Feature {
          dialog.dismiss();
       }
       ResultReceiver receiver = new ResultReceiver.Builder(context)
-            .setMessage(2132017562)
+            .setMessage(messageRes)
             .setPositiveButton(ye.a(context, 2132017659, null), JsonParser$NumberType.INSTANCE).setCancelable(true).create();
       receiver.show();
       dialog = receiver;
