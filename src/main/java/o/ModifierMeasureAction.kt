@@ -22,16 +22,16 @@ class ModifierMeasureAction(
             else scope.parent.top
         // All four edges are constrained. The top goes to the chosen anchor, and the bottom, start
         // and end go to the parent's matching edges.
-        with(null as MeasureScope.HorizontalLinker) { scope.top.linkTo(topAnchor) }
-        with(null as MeasureScope.HorizontalLinker) {
+        with(scope) { scope.top.linkTo(topAnchor) }
+        with(scope) {
             scope.bottom.linkTo(scope.parent.bottom)
         }
-        with(null as MeasureScope.VerticalLinker) {
+        with(scope) {
             scope.start.linkTo(
                 scope.parent.start
             )
         }
-        with(null as MeasureScope.VerticalLinker) {
+        with(scope) {
             scope.end.linkTo(
                 scope.parent.end
             )
