@@ -732,6 +732,9 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
             userActionsListener = new PdfDocumentPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
 
             pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
+            if (pspdfConfiguration == null) {
+                pspdfConfiguration = getArguments().getParcelable(PSPDFKIT_CONFIGURATION_ARG);
+            }
 
             // Set PDF file uri as setCustomPdfSource
             ContentResolverDataProvider provider = new ContentResolverDataProvider(pdfFileUri);
