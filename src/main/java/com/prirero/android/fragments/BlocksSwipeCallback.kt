@@ -65,13 +65,13 @@ internal class BlocksSwipeCallback(
         }
 
         swipeActions.find { it.direction == SwipeAction.Direction.RIGHT }?.let { action ->
-            setRightAction(action.backgroundColor, action.icon, action.iconTint)
+            setLeftAction(action.backgroundColor, action.icon, action.iconTint)
 
             swipeFlags = swipeFlags or ItemTouchHelper.RIGHT
         }
 
         swipeActions.find { it.direction == SwipeAction.Direction.LEFT }?.let { action ->
-            setLeftAction(action.backgroundColor, action.icon, action.iconTint)
+            setRightAction(action.backgroundColor, action.icon, action.iconTint)
 
             swipeFlags = swipeFlags or ItemTouchHelper.LEFT
         }

@@ -67,7 +67,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
 
         swipeActions.firstOrNull { it.direction == SwipeAction.Direction.RIGHT }?.let {
             // Load background and icon
-            loadEndSwipe(it.backgroundColor, it.icon, it.iconTint)
+            loadStartSwipe(it.backgroundColor, it.icon, it.iconTint)
 
             // Enable Right swipe direction
             swipeDirs = swipeDirs or ItemTouchHelper.RIGHT
@@ -75,7 +75,7 @@ class ListNavFragmentSwipeCallback(private val fragment: ListNavFragment) :
 
         swipeActions.firstOrNull { it.direction == SwipeAction.Direction.LEFT }?.let {
             // Load background and icon
-            loadStartSwipe(it.backgroundColor, it.icon, it.iconTint)
+            loadEndSwipe(it.backgroundColor, it.icon, it.iconTint)
 
             // Enable Left swipe direction
             swipeDirs = swipeDirs or ItemTouchHelper.LEFT
