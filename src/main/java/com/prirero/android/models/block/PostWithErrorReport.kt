@@ -10,7 +10,7 @@ class PostWithErrorReport(private val client: ApiClient, private val endpoint: S
         // Failures from the post other than cancellation are reported and swallowed, so invoke returns normally instead of
         // throwing.
         try {
-            client.post("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            collector.emit(ApiClient.mapper().convertValue(client.post("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache), ListRowBlockTypeReference()))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

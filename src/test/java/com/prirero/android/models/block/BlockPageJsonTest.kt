@@ -36,4 +36,21 @@ class BlockPageJsonTest {
         assertEquals(BlockType.UNKNOWN, blocks[2].blockType)
         assertEquals(mapOf("page" to 2), blocks[2].nextPage)
     }
+
+    /** A posted list block's rows: the post's answer reaches the collector as list rows. */
+    @Test
+    fun postWithErrorReportEmitsThePostedRows() = kotlinx.coroutines.runBlocking {
+        val http = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(null, """[{"id":"r1","type":"block_list_row"}]""")).build()
+        }.build()
+        val client = core.ApiClient(http, object : core.ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = kotlinx.coroutines.flow.emptyFlow<o.CachedResponse?>()
+            override suspend fun insertResponse(response: o.CachedResponse) {}
+        })
+        val rows = mutableListOf<List<ListRowBlockInfo>>()
+        PostWithErrorReport(client, "https://example.org/rows", mapOf(), mapOf(), false)(kotlinx.coroutines.flow.FlowCollector { rows += it })
+        assertEquals(listOf("r1"), rows.single().map { it.id })
+    }
 }
+
