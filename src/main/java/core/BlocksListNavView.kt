@@ -100,7 +100,7 @@ class BlocksListNavView(
 
     private val contrastHelper: ContrastModeHelper = Injector.getContrastModeHelper()
     private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
-    private val spanIndexes = IntArray(1)
+    private val spanIndexes by lazy { IntArray(layoutManager.spanCount) }
     private var holder: BlocksViewHolder? = BlocksViewHolder(getContentView())
     private var layoutManager: StaggeredGridLayoutManager
 

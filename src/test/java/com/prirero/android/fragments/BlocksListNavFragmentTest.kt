@@ -31,13 +31,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BlocksListNavFragmentTest {
 
-    private fun show(source: String): Pair<BlocksListNavFragment, View> = runBlocking {
+    private fun show(source: String, columns: Int = 1): Pair<BlocksListNavFragment, View> = runBlocking {
         Providers.apiClient = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
             override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
             override suspend fun insertResponse(response: CachedResponse) {}
         })
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"feed","navtype":"blocks_list_nav","ds":{"type":"Enum","source":$source}}""", NavDoc::class.java) as BlocksListNavDoc
+            """{"_id":"feed","navtype":"blocks_list_nav","portrait_columns":$columns,"landscape_columns":$columns,"ds":{"type":"Enum","source":$source}}""", NavDoc::class.java) as BlocksListNavDoc
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = BlocksListNavFragment()
         fragment.setNavDoc(doc)
@@ -60,5 +60,12 @@ class BlocksListNavFragmentTest {
 
         val (_, emptyRoot) = show("[]")
         assertEquals(View.VISIBLE, emptyRoot.findViewById<View>(R.id.noDataCL).visibility)
+    }
+
+    /** On a two-column grid the first visible row of each column can be read. */
+    @Test
+    fun spanPositionsRefreshOnATwoColumnGrid() {
+        val (fragment, _) = show("""[{"id":"t1","type":"block_text","data":{"content":{"body":"a"}}}]""", columns = 2)
+        fragment.navView!!.refreshSpanPositions()
     }
 }
