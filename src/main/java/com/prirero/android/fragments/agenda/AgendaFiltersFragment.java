@@ -250,7 +250,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void removeListeners() {
-        filterCategoryHolder.removeListeners();
+        if (filterCategoryHolder != null) filterCategoryHolder.removeListeners();
         filterCategoryHolder = null;
     }
 

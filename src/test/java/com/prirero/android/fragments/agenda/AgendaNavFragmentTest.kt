@@ -1,5 +1,8 @@
 package com.prirero.android.fragments.agenda
 
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.navdoc.AgendaNavDoc
@@ -55,5 +58,20 @@ class AgendaNavFragmentTest {
         assertEquals("queryUpdated", shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last().action)
         fragment.search("")
         assertEquals(null, fragment.searchText)
+    }
+
+    /** A filters screen whose one category has no options shows no category, and closes without a crash. */
+    @Test
+    fun filtersScreenWithAnEmptyCategoryCloses() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val fragment = AgendaFiltersFragment().apply { arguments = bundleOf(AgendaFiltersFragment.FILTERS_CATEGORY_ARG to
+            arrayListOf(FilterCategory().apply { label = "Track"; mode = FilterCategory.FilterCategoryMode.Tags; options = emptyList() })) }
+        activity.supportFragmentManager.beginTransaction().add(fragment, "filters")
+            .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
+        val view = fragment.onCreateView(LayoutInflater.from(activity), null, null)
+        // only the separator line between the list and the tags categories
+        assertEquals(1, view!!.findViewById<android.view.ViewGroup>(com.prirero.givdemo15.R.id.filtersList).childCount)
+        fragment.onDestroy()
     }
 }
