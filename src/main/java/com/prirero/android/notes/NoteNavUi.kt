@@ -268,7 +268,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                         ServiceLocator.getAppScriptsExecutor().executeAppScript(deleteButton)
                     }
                 } catch (t: Throwable) {
-                    throw IOException("Unable to delete note: js is failed.", t)
+                    ErrorLogger.logException(IOException("Unable to delete note: js is failed.", t))
                 }
             }
             return

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.NoteController
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * A new note written on the note screen is saved, when the user goes back, through the doc's save script
@@ -40,13 +42,12 @@ class NoteNavUiTest {
     }
 
     /** The note screen of [docJson] in a nav host, its view built and its controller set as the fragment sets them. */
-    private fun open(docJson: String): Triple<NoteNavUi, View, NoteController> {
+    private fun open(docJson: String, fragment: NoteNavUi = NoteNavUi()): Triple<NoteNavUi, View, NoteController> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(docJson, NoteNavDoc::class.java)
-        val fragment = NoteNavUi()
         fragment.setNavDoc(doc)
         host.childFragmentManager.beginTransaction().add(fragment, null)
             .setMaxLifecycle(fragment, Lifecycle.State.INITIALIZED).commitNow()
@@ -89,5 +90,20 @@ class NoteNavUiTest {
 
         assertEquals(2, controller.elements.size)
         assertEquals(controller.elements.size, fragment.getChildCount())
+    }
+
+    /** The note screen whose view lifecycle is its activity's, so that an existing note starts its loading. */
+    class LoadingNoteNavUi : NoteNavUi() {
+        override fun getViewLifecycleOwner(): LifecycleOwner = requireActivity()
+    }
+
+    /** Back on an existing note that has not loaded (its doc names no source) reports the failed delete and stays. */
+    @Test
+    fun backOnANoteNotLoadedDoesNotCrash() {
+        val (fragment, _, _) = open("""{"_id":"note","doc_id":"n1","features":{"allow_rich_media_text":true},
+            "actions":{"delete_button":{"path":"notes/delete"}}}""", LoadingNoteNavUi())
+        fragment.onBackPressed()
+        assertEquals(listOf("Unable to delete note: js is failed."), ShadowLog.getLogsForTag("ErrorReporter").map { it.msg })
+        assertEquals(emptyList<Any>(), backend.scriptCalls("notes/delete"))
     }
 }
