@@ -771,7 +771,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             // viewModel.
             val keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search)
             val keyboardActions = KeyboardActions(
-                onDone = CollapsingToolbarTextObserver(keyboard, focusTarget, viewModel)
+                onSearch = CollapsingToolbarTextObserver(keyboard, focusTarget, viewModel)
             )
             val onQueryChanged = CollapsingToolbarReflectionLoader(viewModel)
             BasicTextField(

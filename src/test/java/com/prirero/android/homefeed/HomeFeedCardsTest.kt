@@ -34,6 +34,8 @@ import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -84,11 +86,13 @@ class HomeFeedCardsTest {
 
     /**
      * The feed's [entries] drawn by the home feed fragment's toComposable, in a view of [context] (the app's activity
-     * where a tap needs it) with the navigation controller [nav].
+     * where a tap needs it) with the navigation controller [nav]; [search] adds the toolbar's search row of that state,
+     * and [shown] gets the fragment once it is drawn.
      */
     private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
                      scripts: AppScriptsExecutor? = null, selected: String? = null,
-                     writeAPost: AppScriptInfo? = null): RootForTest {
+                     writeAPost: AppScriptInfo? = null, search: HomeFeedComposeFragment.BlocksListStateHolder? = null,
+                     shown: (HomeFeedComposeFragment) -> Unit = {}): RootForTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
         activity.supportFragmentManager.beginTransaction().add(fragment, null)
@@ -106,10 +110,14 @@ class HomeFeedCardsTest {
                 Column { entries.forEach { fragment.toComposable(it, selected) } }
                 writeAPost?.let { HomeFeedStateContent(HomeFeedComposeFragment.BlocksListStateHolder(
                     doc as BlocksListNavDoc, false, false, false, it, emptyList()), fragment) }
+                // the toolbar's search row, as the feed's content draws it
+                search?.let { holder -> HomeFeedComposeFragment::class.java.declaredMethods.single { it.name.startsWith("CollapsingToolbar-") }
+                    .apply { isAccessible = true }.invoke(fragment, 56f, mutableStateOf(0f), holder, viewModel, currentComposer, 0) }
             }
         }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
+        shown(fragment)
         return composeRoot(activity.window.decorView)!!
     }
 
@@ -241,6 +249,20 @@ class HomeFeedCardsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** A query in the search field is searched when the keyboard's search key (the field's IME action) is pressed. */
+    @Test
+    fun theSearchKeySearchesTheQuery() {
+        val holder = HomeFeedComposeFragment.BlocksListStateHolder(doc as BlocksListNavDoc, false, true, true, null, emptyList())
+        holder.searchQuery.value = "robots"
+        var fragment: HomeFeedComposeFragment? = null
+        val root = show(emptyList(), search = holder) { fragment = it }
+
+        fun field(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnImeAction) != null } ?: node.children.firstNotNullOfOrNull { field(it) }
+        field(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertEquals("robots", fragment!!.viewModel.navDoc!!.dataSource.params["search"])
     }
 
     private fun videoIn(view: View): Boolean =
