@@ -72,6 +72,9 @@ class ToggleChip @JvmOverloads constructor(
 
     override fun setChecked(checked: Boolean) {
         val newProgress = if (checked) 1f else 0f
+        // As in animateChecked, a running animation is cancelled first, so its end listener's
+        // snap to the old target comes before the new progress and does not overwrite it.
+        animator?.cancel()
         if (progress != newProgress) {
             progress = newProgress
             postInvalidateOnAnimation()
@@ -81,6 +84,7 @@ class ToggleChip @JvmOverloads constructor(
     override fun toggle() {
         // Any nonzero progress, including a value partway through an animation, toggles to 0.
         val newProgress = if (progress == 0f) 1f else 0f
+        animator?.cancel()
         if (progress != newProgress) {
             progress = newProgress
             postInvalidateOnAnimation()
