@@ -89,7 +89,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         return dateFormat.format(date)
     }
 
-    fun formatTime(hourOfDay: Int, minuteOfHour: Int) = String.format("", hourOfDay, minuteOfHour)
+    fun formatTime(hourOfDay: Int, minuteOfHour: Int) = String.format("%02d:%02d", hourOfDay, minuteOfHour)
 
     fun addParticipantsAvatar(containerLayout: BonusLayout, participants: List<MeetingParticipant>) {
         for (participant in participants) {

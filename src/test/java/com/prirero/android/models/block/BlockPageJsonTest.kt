@@ -52,5 +52,20 @@ class BlockPageJsonTest {
         PostWithErrorReport(client, "https://example.org/rows", mapOf(), mapOf(), false)(kotlinx.coroutines.flow.FlowCollector { rows += it })
         assertEquals(listOf("r1"), rows.single().map { it.id })
     }
+
+    @Test
+    fun meetingBlockShowsItsStartAndEndTime() {
+        val start = org.joda.time.DateTime(2024, 5, 6, 9, 5).millis / 1000
+        val end = org.joda.time.DateTime(2024, 5, 6, 10, 30).millis / 1000
+        val json = """[{"id":"m1","type":"block_meeting","data":{"content":{"title":"Standup",
+            "start_time":$start,"end_time":$end}}}]"""
+        val block = ObjectMapperFactory.getObjectMapper()
+            .readValue(json, object : TypeReference<List<BlockInfo<*, *>>>() {})[0] as MeetingBlockInfo
+
+        val creator = block.newBlockCreator as MeetingBlockCreator
+        creator.createNewBlockView(android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 1)
+        creator.setupBlockView()
+        assertEquals("09:05 - 10:30", creator.viewHolder.timeView.text.toString())
+    }
 }
 
