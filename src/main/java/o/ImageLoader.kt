@@ -279,21 +279,26 @@ class ImageLoader private constructor() : View.OnTouchListener {
                         }
 
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                            // Retry once without rewriting the icon URL
+                            // Retry once without rewriting the icon URL. Glide refuses a new load
+                            // into this view from inside its own callback, so the retry is posted,
+                            // and the failed load is cleared first, or an equal retry restarts it.
                             if (fixIcon) {
-                                loadImage(
-                                    url,
-                                    imageView,
-                                    listener,
-                                    placeholder,
-                                    thumbnail,
-                                    animate,
-                                    centerCrop,
-                                    circle,
-                                    border,
-                                    blur,
-                                    iconFallback = true
-                                )
+                                imageView.post {
+                                    manager.clear(imageView)
+                                    loadImage(
+                                        url,
+                                        imageView,
+                                        listener,
+                                        placeholder,
+                                        thumbnail,
+                                        animate,
+                                        centerCrop,
+                                        circle,
+                                        border,
+                                        blur,
+                                        iconFallback = true
+                                    )
+                                }
                             } else {
                                 listener?.handleLoadingFailed(e)
                             }
