@@ -39,7 +39,7 @@ class AudioSampleEntryBox(str: String) : AbstractSampleEntry(str) {
     }
 
     override fun getSize(): Long {
-        val size = headerSize() + 28
+        val size = headerSize() + 28 + getContainerSize()
         // Another 8 bytes are added, or 16 once 8 plus the size reaches 2^32.
         return size + if (8 + size >= 4294967296L) 16 else 8
     }
