@@ -3,6 +3,9 @@ package com.prirero.android.lock
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -36,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app lock's forgotten code asks the brand server for a reset mail and keeps the reset code,
  * whose link (`resetAppLock?token=`) opens the set-lock screen (another token does not); the event lock's code changes
- * only when the old code is the stored one.
+ * only when the old code is the stored one. The app lock's code is kept hashed and unlocks, a wrong one does not.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockCodesTest {
@@ -89,6 +92,34 @@ class LockCodesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
         assertEquals("", AppServices.preferences("appLockPreferences").getString("resetAppCode", null))
+    }
+
+    @Test
+    fun appLockCodeIsKeptHashedAndOnlyItUnlocks() {
+        AppLockManager.getInstance().initProperties()
+        waitFor { runCatching { AppLockManager.getInstance().properties }.isSuccess }
+        fun enter(fragment: androidx.fragment.app.Fragment, id: Int, code: String) =
+            fragment.requireView().findViewById<EditText>(id).apply { setText(code); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        val set = SetLockFragment.newInstance()
+        set.show(activity.supportFragmentManager, "app_lock_fragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        enter(set, R.id.password, "1234")
+        enter(set, R.id.password_confirm, "1234")
+        val prefs = AppServices.getPreferences("appLockPreferences")
+        waitFor { !set.isAdded }
+        val kept = prefs.getString("appLockUserData", "")!!
+        assertTrue(kept, kept.endsWith(";false") && !kept.startsWith("1234"))
+
+        val lock = ShowLockFragment.newInstance()
+        lock.show(activity.supportFragmentManager, "app_lock_fragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        enter(lock, R.id.password, "4321")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, lock.requireView().findViewById<View>(R.id.alert).visibility)
+        assertTrue(lock.isAdded)
+        enter(lock, R.id.password, "1234")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!lock.isAdded)
     }
 
     @Test

@@ -21,6 +21,7 @@ import o.AppEnvironment
 import o.AppLockManager
 import o.AppServices
 import o.ErrorReporter
+import o.PrefsLockRepository
 import o.ServerConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -60,7 +61,7 @@ class ShowLockFragment : AppLockDialogFragment() {
         val binding = binding ?: return
         val entered = binding.password.text?.toString() ?: ""
         val lockData = AppServices.lockRepository().lockData
-        if (lockData != null && lockData.lockPassword == entered) {
+        if (lockData != null && PrefsLockRepository.matches(lockData.lockPassword, entered)) {
             dismiss()
         } else {
             binding.alert.text = translator.translate("app_lock.error.password_wrong")
