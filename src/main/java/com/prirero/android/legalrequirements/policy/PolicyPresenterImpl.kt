@@ -137,7 +137,7 @@ class PolicyPresenterImpl(val view: PolicyContract.PolicyView, bundleArgs: Bundl
             locateLookupList = cachedLegalDocumentDataList.filter { it.language == Locale.US.language }
         }
 
-        return locateLookupList.first().htmlContent
+        return locateLookupList.ifEmpty { cachedLegalDocumentDataList }.first().htmlContent
 
     }
 

@@ -17,7 +17,8 @@ import java.io.File
 
 /**
  * Opening a policy: with no connection the policy screen shows the cached copy of the policy page in the
- * device language (English here), under the policy's title, and offers no PDF to share when none is cached.
+ * device language (English here), or in the one language cached, under the policy's title, and offers no PDF to
+ * share when none is cached.
  * (The requirements download itself runs AnalyticsTracker.validate's integrity check first: not testable here.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +26,25 @@ class PolicyPresenterImplTest {
 
     @Test
     fun offlinePolicyShowsTheCachedPageInTheDeviceLanguage() {
+        val shown = openOffline(CachedLegalDocumentData("fr", "<p>Conditions</p>"), CachedLegalDocumentData("en", "<p>Terms</p>"))
+
+        assertEquals(listOf("page:https://legal.example/tos:<p>Terms</p>", "title:Terms of use", "pdf:hidden"), shown)
+    }
+
+    @Test
+    fun offlinePolicyCachedOnlyInAnotherLanguageShowsThatCopy() {
+        val shown = openOffline(CachedLegalDocumentData("fr", "<p>Conditions</p>"))
+
+        assertEquals("page:https://legal.example/tos:<p>Conditions</p>", shown.first())
+    }
+
+    private fun openOffline(vararg cached: CachedLegalDocumentData): List<String> {
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         // a network without internet: the device counts as offline
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val store = CachedLegalDocumentsStoreManager(app.getSharedPreferences("policy_test", Context.MODE_PRIVATE))
-        store.storeHtmlDocument(CachedLegalDocumentLink("https://legal.example/tos", listOf(
-            CachedLegalDocumentData("fr", "<p>Conditions</p>"), CachedLegalDocumentData("en", "<p>Terms</p>"))))
+        store.storeHtmlDocument(CachedLegalDocumentLink("https://legal.example/tos", cached.toList()))
 
         val shown = mutableListOf<String>()
         val view = object : PolicyContract.PolicyView {
@@ -47,7 +60,6 @@ class PolicyPresenterImplTest {
         val args = bundleOf(PolicyPresenterImpl.TITLE_POLICY_ARG to "Terms of use",
             PolicyPresenterImpl.BASE_URL_POLICY_ARG to "https://legal.example/tos")
         PolicyPresenterImpl(view, args, store).policyViewCreated()
-
-        assertEquals(listOf("page:https://legal.example/tos:<p>Terms</p>", "title:Terms of use", "pdf:hidden"), shown)
+        return shown
     }
 }
