@@ -741,7 +741,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         override fun execute(fragment: Template.Fragment, context: Any?, writer: Writer) {
             val str = renderFragment(fragment)
             val date = DateTime(java.lang.Long.parseLong(str) * 1000)
-            writer.write(date.dayOfWeek.toString())
+            writer.write(date.toString("dd MMMM HH:mm"))
         }
     }
 
