@@ -12,15 +12,20 @@ import androidx.appcompat.widget.AppCompatEditText as BaseEditText
  * An input view that wraps its [InputConnection] to be able to get a callback
  * for the backspace press.
  */
-class BackspaceAwareInput(context: Context, private val listener: BackspaceListener?) : BaseEditText(context) {
+class BackspaceAwareInput(
+    context: Context,
+    private val listener: BackspaceListener?,
+    attrs: AttributeSet? = null,
+    defStyle: Int = androidx.appcompat.R.attr.editTextStyle
+) : BaseEditText(context, attrs, defStyle) {
 
     /**
-     * These constructors ignore attrs and defStyle and leave the listener null, so no backspace
+     * These constructors pass attrs and defStyle on but leave the listener null, so no backspace
      * callback fires.
      */
-    constructor(context: Context, attrs: AttributeSet) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet) : this(context, null, attrs)
 
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, null, attrs, defStyle)
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         // Throws if the base class returns no connection.
