@@ -243,12 +243,13 @@ class LocaleStringResolver : StringResolver {
         val currentLocale = currentLocaleTag()
         val systemLanguage = DeviceLocale.language()
 
-        // 尝试：系统语言 -> 完整区域 -> 英语
+        // 尝试：系统语言 -> 完整区域 -> 去掉国家部分 -> 英语
         val targetLocale = when {
-            // The bare system language is tried before the full tag; if neither key exists, "en"
-            // is used.
+            // The bare system language is tried before the full tag and then the tag without its
+            // country ("zh-Hant-TW" -> "zh-Hant"); if none of these keys exists, "en" is used.
             findKeyIgnoreCase(systemLanguage, map) != null -> systemLanguage
             findKeyIgnoreCase(currentLocale, map) != null -> currentLocale
+            currentLocale.length > 6 && findKeyIgnoreCase(currentLocale.substring(0, currentLocale.length - 3), map) != null -> currentLocale
             else -> Locale.US.language
         }
 
