@@ -49,7 +49,7 @@ public final class ValueHandler<TranscodeType> extends onActivityStarted impleme
 
     @Override
     public final ValueHandler<TranscodeType> RemoteActionCompatParcelizer(peek cacheDiskWriter) {
-        return (ValueHandler) super.AudioAttributesCompatParcelizer(cacheDiskWriter);
+        return (ValueHandler) super.RemoteActionCompatParcelizer(cacheDiskWriter);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ValueHandler<TranscodeType> extends onActivityStarted impleme
 
     @Override
     public final ValueHandler<TranscodeType> IconCompatParcelizer() {
-        return (ValueHandler) super.RemoteActionCompatParcelizer();
+        return (ValueHandler) super.IconCompatParcelizer();
     }
 
     @Override
