@@ -96,14 +96,14 @@ class TopicBlock(
         if (this === other) return true
         if (other !is TopicBlock) return false
         if (id != other.id) return false
-        if (data != other.data) return false
+        if (data.toList() != other.data.toList()) return false
         if (theme != other.theme) return false
         return blockAction == other.blockAction
     }
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + data.hashCode()
+        result = 31 * result + data.toList().hashCode()
         result = 31 * result + theme.hashCode()
         result = 31 * result + (blockAction?.hashCode() ?: 0)
         return result
