@@ -1230,7 +1230,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         internal var guardCounter = 0
 
         @JvmField
-        internal var guardState = 0
+        internal var guardState = 1
 
         @JvmStatic
         internal fun isCollapsed(state: State<Boolean>): Boolean {

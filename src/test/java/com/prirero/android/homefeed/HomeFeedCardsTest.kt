@@ -34,6 +34,8 @@ import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
@@ -92,6 +94,7 @@ class HomeFeedCardsTest {
     private fun show(entries: List<BlockItem>, context: Context? = null, nav: NavController? = null,
                      scripts: AppScriptsExecutor? = null, selected: String? = null,
                      writeAPost: AppScriptInfo? = null, search: HomeFeedComposeFragment.BlocksListStateHolder? = null,
+                     list: (LazyListScope.(HomeFeedComposeFragment) -> Unit)? = null,
                      shown: (HomeFeedComposeFragment) -> Unit = {}): RootForTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = HomeFeedComposeFragment().apply { arguments = bundleOf(NavFragment.ARG_NAV_DOC to doc) }
@@ -108,6 +111,7 @@ class HomeFeedCardsTest {
             nav?.let { Navigation.setViewNavController(this, it) }
             setContent {
                 Column { entries.forEach { fragment.toComposable(it, selected) } }
+                list?.let { LazyColumn { it(fragment) } }
                 writeAPost?.let { HomeFeedStateContent(HomeFeedComposeFragment.BlocksListStateHolder(
                     doc as BlocksListNavDoc, false, false, false, it, emptyList()), fragment) }
                 // the toolbar's search row, as the feed's content draws it
@@ -263,6 +267,24 @@ class HomeFeedCardsTest {
             node.takeIf { it.config.getOrNull(SemanticsActions.OnImeAction) != null } ?: node.children.firstNotNullOfOrNull { field(it) }
         field(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnImeAction].action!!.invoke()
         assertEquals("robots", fragment!!.viewModel.navDoc!!.dataSource.params["search"])
+    }
+
+    /** The loading row of a next page, in a feed without the search row (whose toolbar moves the guard counters on). */
+    @Test
+    fun aNextPageInAFeedWithoutSearchShowsTheLoadingRow() {
+        HomeFeedComposeFragment.guardCounter = freshGuards.first
+        HomeFeedComposeFragment.guardState = freshGuards.second
+        val loadingRow = HomeFeedComposeFragment::class.java.getDeclaredMethod("loadingIndicator", LazyListScope::class.java)
+            .apply { isAccessible = true }
+        val root = show(emptyList(), list = { loadingRow.invoke(it, this) })
+        fun progress(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null || node.children.any { progress(it) }
+        assertTrue(progress(root.semanticsOwner.unmergedRootSemanticsNode))
+    }
+
+    private companion object {
+        /** The home feed's guard counters as a new process has them. */
+        val freshGuards = HomeFeedComposeFragment.guardCounter to HomeFeedComposeFragment.guardState
     }
 
     private fun videoIn(view: View): Boolean =
