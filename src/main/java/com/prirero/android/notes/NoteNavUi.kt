@@ -257,7 +257,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 }
             }
         } else {
-            // deleting an empty note is handed to the delete button action, no navigation here
+            // deleting an empty note is handed to the delete button action, no navigation here;
+            // without one, back leaves as it does for other notes
             val deleteButton = (presenter.doc!! as NoteNavDoc).actions.deleteButton
             if (deleteButton != null) {
                 try {
@@ -270,8 +271,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 } catch (t: Throwable) {
                     ErrorLogger.logException(IOException("Unable to delete note: js is failed.", t))
                 }
+                return
             }
-            return
         }
         NavHostFragment.findNavController(this).popBackStack()
     }

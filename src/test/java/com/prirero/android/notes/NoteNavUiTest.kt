@@ -7,6 +7,10 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.NoteController
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -105,5 +109,21 @@ class NoteNavUiTest {
         fragment.onBackPressed()
         assertEquals(listOf("Unable to delete note: js is failed."), ShadowLog.getLogsForTag("ErrorReporter").map { it.msg })
         assertEquals(emptyList<Any>(), backend.scriptCalls("notes/delete"))
+    }
+
+    /** Back on an empty note whose doc names no delete action leaves the screen, as back on a written note does. */
+    @Test
+    fun backOnAnEmptyNoteWithoutDeleteActionLeaves() {
+        val (fragment, _, _) = open("""{"_id":"note","features":{}}""")
+        val nav = NavHostFragment.findNavController(fragment)
+        val screens = object : Navigator<NavDestination>() { override fun createDestination() = NavDestination("screens") }
+        nav.navigatorProvider.addNavigator("screens", screens)
+        nav.graph = nav.createGraph("list") {
+            destination(NavDestinationBuilder(screens, "list"))
+            destination(NavDestinationBuilder(screens, "note"))
+        }
+        nav.navigate("note")
+        fragment.onBackPressed()
+        assertEquals("list", nav.currentDestination?.route)
     }
 }
