@@ -973,7 +973,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
   private fun initSearchQueryEventually() {
     val searchTerm = navDoc.getSearchTerm()
-    if (searchTerm != null && searchTerm.isEmpty()) {
+    if (!searchTerm.isNullOrEmpty() && searchQuery.isNullOrEmpty()) {
       searchQuery = navDoc.getSearchTerm()
     }
   }

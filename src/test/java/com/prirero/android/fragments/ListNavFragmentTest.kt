@@ -115,4 +115,18 @@ class ListNavFragmentTest {
         }
         assertEquals(listOf(com.prirero.android.helpers.Themer.getAccentColor(), 0xFFE0E0E0.toInt(), 0xFFE0E0E0.toInt()), colours)
     }
+
+    /** The search menu keeps a restored query; the doc's search term fills the field only when there is none. */
+    @Test
+    fun theSearchMenuKeepsARestoredQueryAndFillsAnEmptyOneWithTheDocsTerm() {
+        fun queryAfterMenu(term: String, restored: String?): String? {
+            show("""{"_id":"speakers","navtype":"list_nav","render":{"navtype":"text_row"},"ds":{"type":"Enum","source":[]},
+                "search":true,"search_term":"$term"}""")
+            fragment.setSearchQuery(restored)
+            ListNavFragment::class.java.getDeclaredMethod("initSearchQueryEventually").apply { isAccessible = true }.invoke(fragment)
+            return ListNavFragment::class.java.getDeclaredField("searchQuery").apply { isAccessible = true }.get(fragment) as String?
+        }
+        assertEquals("Ada", queryAfterMenu("", "Ada"))
+        assertEquals("Grace", queryAfterMenu("Grace", null))
+    }
 }
