@@ -297,7 +297,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
 
         bottomNavigationView.setOnNavigationItemReselectedListener { item: MenuItem ->
             try {
-                val navController = NavHostFragment.findNavController(this)
+                val navController = hostNavController ?: return@setOnNavigationItemReselectedListener
                 navController.popBackStack(item.itemId, false)
             } catch (cnfe: Exception) {
                 ExceptionLogger.log(cnfe)

@@ -1,6 +1,15 @@
 package com.prirero.android.bottombar
 
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prirero.android.bottombar.BottomNavigationViewModel.BadgeEvent
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
@@ -16,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -73,5 +83,30 @@ class BottomNavigationViewModelTest {
             .readValue("""{"type":"URL","method":"GET","url":"/bar"}""", DataSource::class.java))
         runBlocking { FetchSourceLambda(urlVm).run() }
         assertNull(urlVm.bottomNavItems.value)
+    }
+
+    /** A tap on the selected tab pops the activity's nav host (the bar sits outside it) back to that tab's screen. */
+    @Test
+    fun tappingTheSelectedTabGoesBackToItsScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment })
+        val host = NavHostFragment()
+        val bar = BottomNavigationNavFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, host).add(bar, null)
+            .setMaxLifecycle(bar, Lifecycle.State.INITIALIZED).commitNow()
+        val nav = host.navController
+        val screens = object : Navigator<NavDestination>() { override fun createDestination() = NavDestination("screens") }
+        nav.navigatorProvider.addNavigator("screens", screens)
+        nav.graph = nav.createGraph(R.id.nav_graph, R.id.fragment_home) {
+            listOf(R.id.fragment_home, R.id.fragment_bottom_1, R.id.fragment_player).forEach { destination(NavDestinationBuilder(screens, it)) }
+        }
+        nav.navigate(R.id.fragment_bottom_1)
+        nav.navigate(R.id.fragment_player)
+        bar.bottomNavigationView = BottomNavigationView(activity).apply { menu.add(0, R.id.fragment_bottom_1, 0, "Chats") }
+        BottomNavigationNavFragment::class.java.getDeclaredMethod("initListeners").apply { isAccessible = true }.invoke(bar)
+
+        bar.bottomNavigationView.selectedItemId = R.id.fragment_bottom_1
+        assertEquals(R.id.fragment_bottom_1, nav.currentDestination?.id)
     }
 }
