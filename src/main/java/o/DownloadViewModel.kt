@@ -77,10 +77,11 @@ class DownloadViewModel(
                     } else {
                         val inputStream = openStream(url)
                         if (inputStream != null) {
-                            val sink = file.sink().buffer()
-                            sink.writeAll(inputStream.source())
-                            sink.flush()
-                            sink.close()
+                            inputStream.use {
+                                file.sink().buffer().use { sink ->
+                                    sink.writeAll(inputStream.source())
+                                }
+                            }
                             touch(file)
                             file
                         } else {

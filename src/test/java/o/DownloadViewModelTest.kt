@@ -5,15 +5,19 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.standin.NavScreenPaths
 import com.prirero.standin.StandInBackend
 import core.ApiClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Environment
 import java.io.File
 
 /** Opening a document downloads it (from the stand-in node's files) into the cache file the viewer then opens. */
@@ -48,5 +52,27 @@ class DownloadViewModelTest {
         assertNotNull(file)
         assertEquals(DownloadViewModel.fileName("Guide", "d1"), file!!.name)
         assertEquals("%PDF-1.4 guide", file.readText())
+    }
+
+    @Test
+    fun aDownloadThatCannotBeWrittenReleasesItsConnection() {
+        backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
+        backend.paths(NavScreenPaths::class.java).addFile("guide.pdf", "%PDF-1.4 guide".toByteArray())
+        val context = RuntimeEnvironment.getApplication()
+        val dir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) context.externalCacheDir else context.cacheDir
+        File(dir, DownloadViewModel.fileName("Guide", "d2")).mkdirs()
+        val pool = AppServices.httpClient().connectionPool
+
+        val model = DownloadViewModel(
+            PDFDocument("${backend.url()}/api/v1/eid/e1/files/guide.pdf", "Guide", "d2", cacheable = false),
+            ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+                override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = flowOf<CachedResponse?>(null)
+                override suspend fun insertResponse(response: CachedResponse) {}
+            }),
+            Dispatchers.Unconfined
+        )
+
+        assertNull(model.result.value)
+        assertEquals("connections still in use", 0, pool.connectionCount() - pool.idleConnectionCount())
     }
 }
