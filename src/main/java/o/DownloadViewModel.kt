@@ -102,13 +102,13 @@ class DownloadViewModel(
 
     companion object {
         /**
-         * Any failure to build or run the request is reported and becomes null.
+         * Any failure to build or run the request is reported and becomes null; a reply outside 2xx is closed and becomes null.
          */
         private fun openStream(url: String): InputStream? = try {
             val request = Request.Builder().url(url).build()
             val call = ServiceLocator.httpClient().newCall(request)
             val response = call.execute()
-            response.body?.byteStream()
+            if (response.isSuccessful) response.body?.byteStream() else null.also { response.close() }
         } catch (exception: Exception) {
             ErrorReporter.report(exception)
             null

@@ -65,14 +65,30 @@ class DownloadViewModelTest {
 
         val model = DownloadViewModel(
             PDFDocument("${backend.url()}/api/v1/eid/e1/files/guide.pdf", "Guide", "d2", cacheable = false),
-            ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
-                override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = flowOf<CachedResponse?>(null)
-                override suspend fun insertResponse(response: CachedResponse) {}
-            }),
+            client(),
             Dispatchers.Unconfined
         )
 
         assertNull(model.result.value)
         assertEquals("connections still in use", 0, pool.connectionCount() - pool.idleConnectionCount())
     }
+
+    @Test
+    fun aMissingDocumentIsReportedAsNotDownloaded() {
+        backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
+
+        val model = DownloadViewModel(
+            PDFDocument("${backend.url()}/api/v1/eid/e1/files/missing.pdf", "Missing", "d3", cacheable = false),
+            client(),
+            Dispatchers.Unconfined
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(model.result.value)
+    }
+
+    private fun client() = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+        override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = flowOf<CachedResponse?>(null)
+        override suspend fun insertResponse(response: CachedResponse) {}
+    })
 }
