@@ -11,6 +11,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.net.URI
 import kotlinx.coroutines.CoroutineDispatcher
@@ -77,13 +78,20 @@ class DownloadViewModel(
                     } else {
                         val inputStream = openStream(url)
                         if (inputStream != null) {
-                            inputStream.use {
-                                file.sink().buffer().use { sink ->
-                                    sink.writeAll(inputStream.source())
+                            try {
+                                inputStream.use {
+                                    file.sink().buffer().use { sink ->
+                                        sink.writeAll(inputStream.source())
+                                    }
                                 }
+                                touch(file)
+                                file
+                            } catch (exception: IOException) {
+                                // A copy cut off midway is reported and not kept as the document.
+                                ErrorReporter.report(exception)
+                                file.delete()
+                                null
                             }
-                            touch(file)
-                            file
                         } else {
                             null
                         }

@@ -10,15 +10,19 @@ import kotlinx.coroutines.flow.flowOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Environment
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 
 /** Opening a document downloads it (from the stand-in node's files) into the cache file the viewer then opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,31 @@ class DownloadViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(model.result.value)
+    }
+
+    @Test
+    fun aDownloadCutOffMidwayIsNotKeptAndIsReported() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, 100)
+            exchange.responseBody.write("%PDF-1.4".toByteArray())
+            exchange.close()
+        }
+        server.start()
+        try {
+            val model = DownloadViewModel(
+                PDFDocument("http://127.0.0.1:${server.address.port}/cut.pdf", "Cut", "d4"), client(), Dispatchers.Unconfined
+            )
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(model.result.isInitialized)
+            assertNull(model.result.value)
+            val context = RuntimeEnvironment.getApplication()
+            assertFalse(File(context.externalCacheDir, DownloadViewModel.fileName("Cut", "d4")).exists())
+            assertFalse(File(context.cacheDir, DownloadViewModel.fileName("Cut", "d4")).exists())
+        } finally {
+            server.stop(0)
+        }
     }
 
     private fun client() = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
