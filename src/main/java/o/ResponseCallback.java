@@ -20,6 +20,8 @@ public final class ResponseCallback implements Callback {
 
    @Override
    public final void onResponse(Call call, Response response) throws IOException {
+      // Only the status is used; the reply is closed so its connection goes back to the pool.
+      response.close();
       if (response.code() == 200) {
          this.callback.onSuccess();
       } else {
