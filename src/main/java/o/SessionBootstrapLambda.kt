@@ -66,6 +66,7 @@ class SessionBootstrapLambda(
             if (!custom.getAndSet(true)) {
                 this.onError.invoke(exception, httpCode)
             }
+            return
         }
         if (networkResultUser is NetworkResult.Success<*>) {
             val user = networkResultUser.data as User
@@ -79,6 +80,7 @@ class SessionBootstrapLambda(
             if (!custom2.getAndSet(true)) {
                 this.onError.invoke(exception2, httpCode2)
             }
+            return
         }
         if (networkResultErrorCountThresholds !is NetworkResult.Success<*>) {
             if (networkResultErrorCountThresholds is NetworkResult.Error) {
