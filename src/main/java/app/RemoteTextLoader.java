@@ -41,10 +41,17 @@ public final class RemoteTextLoader implements TextLoader {
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     handler.post(listener::onFailure);
                     return;
                 }
 
+                try {
+                    setText(response.body().string());
+                } catch (IOException e) {
+                    handler.post(listener::onFailure);
+                    return;
+                }
                 handler.post(listener::onSuccess);
             }
         });
