@@ -87,10 +87,18 @@ public final class OutputDecorator {
             this.name = name;
         }
 
-        /// Clears the work queue and restarts the thread pool.
+        /// Clears the work queue and restarts the thread pool. A serial task that is dropped is run on the
+        /// new pool, since the serial executor waits for it before it runs the next one.
         @Override
         public void rejectedExecution(Runnable task, ThreadPoolExecutor executor) {
             getHandlerInstantiator.warn(name + " executor's work queue is full. Re-starting event", new Object[0]);
+            Runnable serial;
+            synchronized (SERIAL_EXECUTOR) {
+                serial = ((SerialExecutor) SERIAL_EXECUTOR).active;
+            }
+            if (serial != task && !poolWorkQueue.contains(serial)) {
+                serial = null;
+            }
             // here we just clear the work queue and reinitialize the thread pool.
             poolWorkQueue.clear();
             try {
@@ -99,6 +107,9 @@ public final class OutputDecorator {
                 getHandlerInstantiator.error(e, "Unable to shutdown executors");
             }
             ensureThreadPoolExecutor();
+            if (serial != null) {
+                threadPoolExecutor.execute(serial);
+            }
         }
 
     }
