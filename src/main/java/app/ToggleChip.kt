@@ -167,6 +167,7 @@ class ToggleChip @JvmOverloads constructor(
         if (currentTypeface != value) {
             currentTypeface = value
             textPaint.typeface = value
+            requestLayout()
             postInvalidateOnAnimation()
         }
     }
