@@ -143,7 +143,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     ) : ImageLoader.Listener() {
 
         override fun onLoadingFailed(e: Exception?) {
-            containerLayout.addInitials(participant.name[0].toString())
+            containerLayout.addInitials((participant.name.firstOrNull() ?: participant.lastName.firstOrNull() ?: participant.fullName.firstOrNull() ?: '?').toString())
         }
 
         override fun onLoadingComplete(resource: Drawable?) {

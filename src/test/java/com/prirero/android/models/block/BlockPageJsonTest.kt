@@ -67,5 +67,12 @@ class BlockPageJsonTest {
         creator.setupBlockView()
         assertEquals("09:05 - 10:30", creator.viewHolder.timeView.text.toString())
     }
-}
 
+    @Test
+    fun failedAvatarWithoutFirstNameShowsTheLastNameInitial() {
+        val row = common.BonusLayout(org.robolectric.RuntimeEnvironment.getApplication())
+        val participant = com.prirero.android.modules.meeting.data.MeetingParticipant("https://example.org/a.png", "", "Byron")
+        MeetingBlockCreator.AvatarLoadListener(row, participant).onLoadingFailed(null)
+        assertEquals("B", (row.getChildAt(0) as android.widget.TextView).text.toString())
+    }
+}
