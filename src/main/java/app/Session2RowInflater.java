@@ -148,6 +148,8 @@ public final class Session2RowInflater extends SessionRowRenderer {
                     viewHolder.subtitle.setLayoutParams(layoutParams);
                 }
             }
+        } else if (viewHolder.layoutHours != null) {
+            viewHolder.layoutHours.setVisibility(0);
         }
         if (TextUtils.isEmpty(str5)) {
             if (viewHolder.checkmark != null) {

@@ -31,4 +31,19 @@ class SessionsModelAdapterTest {
         assertEquals(listOf(1, 0, 1), (0 until 3).map { adapter.getGroupType(it) })
         assertEquals("t4", adapter.getChild(2, 0).title)
     }
+
+    /** A recycled session row shows its hours again when its new session has no full-line title. */
+    @Test
+    fun reboundRowWithoutFullLineTitleShowsItsHours() {
+        val context = RuntimeEnvironment.getApplication()
+        val renderer = app.Session2RowInflater()
+        val view = android.view.LayoutInflater.from(context).inflate(com.prirero.givdemo15.R.layout.row_session_regular2, null)
+        val holder = renderer.newHolder(view) as app.Session2RowInflater.Session2ViewHolder
+        holder.start = null; holder.end = null; holder.tag = null
+        fun info(fullLine: String?) = com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo()
+            .apply { title = "Talk"; subtitle = "Room 1"; fullLineTitle = fullLine }
+        renderer.bindData(holder, info("Lunch"))
+        renderer.bindData(holder, info(null))
+        assertEquals(android.view.View.VISIBLE, holder.layoutHours.visibility)
+    }
 }
