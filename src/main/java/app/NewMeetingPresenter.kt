@@ -23,6 +23,7 @@ import o.AppServices as EventHolder
 import o.AppServices as EventStore
 import o.MeetingParticipantsController
 import o.SourceLoadTask
+import o.Translations
 import org.joda.time.DateTime
 
 class NewMeetingPresenter private constructor(
@@ -309,6 +310,12 @@ class NewMeetingPresenter private constructor(
             val executor = EventStore.getExecutor()
             navFragment.viewLifecycleOwner.lifecycleScope.launch {
                 runCatching { executor.run(appScriptInfo) }.onSuccess { result -> onCreateSuccess(result?.toString()) }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        navFragment.hideCreateProgressBar()
+                        navFragment.showCreateButton()
+                        navFragment.showToastMessage(Translations.translate("general.operation_failed"))
+                    }
             }
         }
     }
