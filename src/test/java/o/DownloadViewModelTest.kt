@@ -40,10 +40,7 @@ class DownloadViewModelTest {
 
         val model = DownloadViewModel(
             PDFDocument("${backend.url()}/api/v1/eid/e1/files/guide.pdf", "Guide", "d1", cacheable = false),
-            ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
-                override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = flowOf<CachedResponse?>(null)
-                override suspend fun insertResponse(response: CachedResponse) {}
-            })
+            client()
         )
         var file: File? = null
         val deadline = System.currentTimeMillis() + 10_000
