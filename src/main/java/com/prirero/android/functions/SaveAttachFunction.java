@@ -169,6 +169,9 @@ public class SaveAttachFunction extends PrireRoFunction {
 
             protected void executeEvents(String success) {
                 RenderValues renderValues = rv;
+                if (events == null) {
+                    return;
+                }
                 for (Object event : events) {
                     String eventType = (String) (((Map) event).get("event"));
                     if (eventType != null && eventType.equalsIgnoreCase(success)) {

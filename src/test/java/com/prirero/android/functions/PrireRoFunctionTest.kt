@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.net.InetSocketAddress
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -120,5 +121,19 @@ class PrireRoFunctionTest {
         val action = hashMapOf<String, Any>("method" to "runscript", "path" to "actions/tab")
         PrireRoFunction.addParam(action, androidx.core.util.Pair("_tab_id", "2"))
         assertEquals(mapOf("params" to mapOf("_tab_id" to "2")), action["params"])
+    }
+
+    /** saveattach without an "on" list reports a failed save without throwing. */
+    @Test
+    fun saveAttachWithoutEventsFailsQuietly() {
+        ShadowLog.clear()
+        PrireRoUri.parse("prirero://saveattach?{\"url\":\"http://127.0.0.1:1/db/doc1\"}").toFunction().execute(Fragment())
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowLog.getLogsForTag("SaveAttachFunction").isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Unable to save attachment", ShadowLog.getLogsForTag("SaveAttachFunction").single().msg)
     }
 }
