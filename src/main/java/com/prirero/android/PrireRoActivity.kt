@@ -1481,9 +1481,7 @@ open class PrireRoActivity : o.BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (!isChangingConfigurations) {
-            localBroadcastManager.unregisterReceiver(galleryReceiver)
-        }
+        localBroadcastManager.unregisterReceiver(galleryReceiver)
     }
 
     override fun onDestroy() {
