@@ -1643,7 +1643,7 @@ open class PrireRoActivity : o.BaseActivity() {
                                         }
                                     }
                                 }
-                                intent.putExtras(Bundle())
+                                intent.replaceExtras(Bundle())
                             }
 
                             if (Services.eventState().hasActiveEvent()) {
