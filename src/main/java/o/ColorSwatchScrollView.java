@@ -18,7 +18,7 @@ public final class ColorSwatchScrollView extends ScrollView implements ColorPick
   private a picker;
 
   @Override public int getMinimumHeight() {
-    return (picker.a(getMeasuredWidth()) + 10) * (int) Math.min(colors.size() / 5.0f, 1.5);
+    return (int) ((picker.a(getMeasuredWidth()) + 10) * Math.min(colors.size() / 5.0f, 1.5));
   }
 
   @Override public int getPropertyInspectorMinHeight() {
