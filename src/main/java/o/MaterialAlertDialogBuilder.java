@@ -136,7 +136,7 @@ public final MaterialAlertDialogBuilder setCancelable(boolean cancelable) {
 }
 
 public final MaterialAlertDialogBuilder setIcon(int iconId) {
-  return (MaterialAlertDialogBuilder)super.write(R.drawable.alert);
+  return (MaterialAlertDialogBuilder)super.write(iconId);
 }
 
 public final MaterialAlertDialogBuilder setMessage(CharSequence message) {
@@ -144,7 +144,7 @@ public final MaterialAlertDialogBuilder setMessage(CharSequence message) {
 }
 
 public final MaterialAlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-  return (MaterialAlertDialogBuilder)super.setNegativeButton(android.R.string.cancel, listener);
+  return (MaterialAlertDialogBuilder)super.setNegativeButton(textId, listener);
 }
 
 public final MaterialAlertDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
@@ -156,7 +156,7 @@ public final MaterialAlertDialogBuilder setNeutralButton(CharSequence text, Dial
 }
 
 public final MaterialAlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-  return (MaterialAlertDialogBuilder)super.setPositiveButton(android.R.string.ok, listener);
+  return (MaterialAlertDialogBuilder)super.setPositiveButton(textId, listener);
 }
 
 public final MaterialAlertDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
