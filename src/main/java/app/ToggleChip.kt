@@ -72,8 +72,8 @@ class ToggleChip @JvmOverloads constructor(
 
     override fun setChecked(checked: Boolean) {
         val newProgress = if (checked) 1f else 0f
-        // As in animateChecked, a running animation is cancelled first, so its end listener's
-        // snap to the old target comes before the new progress and does not overwrite it.
+        // As in animateChecked, a running animation is cancelled first, so it stops where it is
+        // and cannot overwrite the new progress.
         animator?.cancel()
         if (progress != newProgress) {
             progress = newProgress
@@ -97,8 +97,8 @@ class ToggleChip @JvmOverloads constructor(
     fun animateChecked(checked: Boolean, endAction: (() -> Unit)?) {
         val newProgress = if (checked) 1f else 0f
         if (newProgress != progress) {
-            // Cancelling still runs the old animator's end listener. That listener snaps progress
-            // to the old target and runs its endAction before the new animator reads progress.
+            // Cancelling leaves progress where the old animator stopped and skips its endAction,
+            // so the new animator starts from the current progress.
             animator?.cancel()
             animator = ValueAnimator.ofFloat(progress, newProgress).apply {
                 addUpdateListener {
@@ -109,12 +109,15 @@ class ToggleChip @JvmOverloads constructor(
                     }
                 }
                 addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationStart(animation: Animator) {
                     }
 
-                    // This also runs after a cancel, so progress always lands on the target and
-                    // endAction is always invoked.
+                    // This also runs after a cancel, which then leaves progress as it is and does
+                    // not invoke endAction.
                     override fun onAnimationEnd(animation: Animator) {
+                        if (cancelled) return
                         if (progress != newProgress) {
                             progress = newProgress
                             postInvalidateOnAnimation()
@@ -123,6 +126,7 @@ class ToggleChip @JvmOverloads constructor(
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {
