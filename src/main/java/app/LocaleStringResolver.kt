@@ -178,7 +178,8 @@ class LocaleStringResolver : StringResolver {
             if (result1 != path) result1
             else {
                 @Suppress("UNCHECKED_CAST")
-                val result2 = resolvePath(path, customMapping[defaultValue] as Map<String, Any>, null, false)
+                val result2 = (customMapping[defaultValue] as? Map<String, Any>)
+                    ?.let { resolvePath(path, it, null, false) } ?: path
                 // defaultValue serves as a section key in both the custom mapping and the current
                 // table.
                 if (result2 != path) result2 else lookupInSection(path, defaultValue)
