@@ -50,21 +50,21 @@ fun createElement(elementImpl: CardElementImpl<*>): BlockElement {
         )
         CardElementType.ACTIONS -> ActionsElement(
             elementId,
-            detailsElement = null
+            action = null
         )
         // A missing carousel config or child list gives an empty sequence. Each child must be a
         // BlockInfo or the cast throws.
         CardElementType.CAROUSEL -> CarouselElement(
             id = elementId,
-            detailsElement = null,
+            action = null,
             config = config as CarouselConfig,
-            elements = (elementImpl.cardElementConfig as? CarouselElementConfig)?.cardBlockInfos?.map {
-                BlockInfoConverter.convert(it as BlockInfo)
+            data = (elementImpl.cardElementConfig as? CarouselElementConfig)?.cardBlockInfos?.map {
+                BlockInfoConverter.convert(it as BlockInfo<*, *>)
             }?.asSequence() ?: emptySequence()
         )
         CardElementType.DIVIDER -> DividerElement(
-            id = elementId,
-            config = config as DividerConfig
+            name = elementId,
+            configuration = config as DividerConfig
         )
         // A null type is handled the same way as the named fallback types.
         CardElementType.VIDEO,
