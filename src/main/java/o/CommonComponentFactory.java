@@ -1,5 +1,7 @@
 package o;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.mlkit.common.internal.CommonComponentRegistrar;
 
 /**
@@ -15,7 +17,7 @@ public final class CommonComponentFactory implements ComponentFactory {
     private CommonComponentFactory() {}
 
     @Override
-    public final Object create(ComponentRegistry registry) {
+    public final Object create(ComponentContainer registry) {
         // Reading the field makes sure the registrar class is initialized.
         int ignored = CommonComponentRegistrar.write;
         registry.get(RequiredDependency.class);
