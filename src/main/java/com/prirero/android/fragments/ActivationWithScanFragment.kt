@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavOptions
@@ -26,6 +27,15 @@ import o.Logger
  * and handled.
  */
 class ActivationWithScanFragment: ActivateScanFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // An accepted policy dialog (also one recreated with this screen) activates its code.
+        parentFragmentManager.setFragmentResultListener(EventPolicyDialog.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            childFragmentManager.popBackStack(null, 0)
+            activateByCode(result.getString(EventPolicyDialog.ACTIVATION_CODE)!!)
+        }
+    }
 
     override fun onActivationCodeScanned(activationCode: String) {
         activateByCodeOrShowLegalRequirements(activationCode, childFragmentManager)
@@ -56,15 +66,13 @@ class ActivationWithScanFragment: ActivateScanFragment() {
     }
 
     private fun showPolicyDialog(code: String, legalRequirements: ArrayList<LegalRequirement>, fragmentManager: FragmentManager) {
-        // Activation is deferred to the dialog's callback rather than run here.
-        val eventPolicyDialog = EventPolicyDialog.newInstance {
-            fragmentManager.popBackStack(null, 0)
-            activateByCode(code)
-        }
+        // Activation is deferred to the dialog's result (see onViewCreated) rather than run here.
+        val eventPolicyDialog = EventPolicyDialog.newInstance()
 
         val policyDialogBundle = Bundle()
-        // Passed through arguments so the list is still there if the dialog is recreated.
+        // Passed through arguments so the list and the code are still there if the dialog is recreated.
         policyDialogBundle.putSerializable("legal_requirements", legalRequirements)
+        policyDialogBundle.putString(EventPolicyDialog.ACTIVATION_CODE, code)
         eventPolicyDialog.arguments = policyDialogBundle
 
         eventPolicyDialog.show(parentFragmentManager, "event_policy_dialog")

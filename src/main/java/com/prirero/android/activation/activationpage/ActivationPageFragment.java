@@ -321,14 +321,20 @@ public abstract class ActivationPageFragment extends Fragment {
         new NoInternetDialog().show(getParentFragmentManager(), "no_internet_dialog");
     }
 
+    /** An EventPolicyDialog accepted on this page (also one recreated with it) installs its code's event. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getParentFragmentManager().setFragmentResultListener(EventPolicyDialog.REQUEST_KEY, getViewLifecycleOwner(),
+                (key, result) -> installEvent(result.getString(EventPolicyDialog.ACTIVATION_CODE)));
+    }
+
     /** The legal requirements of a typed code: once accepted, the code's event is installed. */
     public void showEventPolicyDialog(String activationCode, ArrayList<LegalRequirement> legalRequirements) {
-        EventPolicyDialog dialog = EventPolicyDialog.newInstance(() -> {
-            installEvent(activationCode);
-            return kotlin.Unit.INSTANCE;
-        });
+        EventPolicyDialog dialog = EventPolicyDialog.newInstance();
         Bundle arguments = new Bundle();
         arguments.putSerializable("legal_requirements", legalRequirements);
+        arguments.putString(EventPolicyDialog.ACTIVATION_CODE, activationCode);
         dialog.setArguments(arguments);
         dialog.show(getParentFragmentManager(), "event_policy_dialog");
     }

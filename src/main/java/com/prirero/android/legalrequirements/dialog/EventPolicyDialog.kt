@@ -14,11 +14,10 @@ import o.AppComponents
 /**
  * Asks to accept an event's legal requirements (argument "legal_requirements") before it is activated: one check box
  * per requirement; OK, enabled once every mandatory one is checked, stores the checked requirements' ids as the event's
- * accepted legal requirements and runs the callback given to [newInstance].
+ * accepted legal requirements and sets the dialog's arguments as the result [REQUEST_KEY] of its fragment manager, for
+ * the caller's listener (which a recreated caller registers again).
  */
 class EventPolicyDialog : DialogFragment() {
-
-    private var onAccepted: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = EventPolicyDialogBinding.inflate(inflater, container, false)
@@ -37,7 +36,7 @@ class EventPolicyDialog : DialogFragment() {
         bar.okButton.setOnClickListener {
             AppComponents.legalRequirementsManager.storeEventLegalRequirementsAcceptedIds(checkedIds(binding))
             dismiss()
-            onAccepted?.invoke()
+            parentFragmentManager.setFragmentResult(REQUEST_KEY, requireArguments())
         }
         bar.cancelButton.setOnClickListener { dismiss() }
         binding.mainContainer.addView(bar.root)
@@ -55,10 +54,14 @@ class EventPolicyDialog : DialogFragment() {
             .all { it.isChecked || (it.tag as LegalRequirement?)?.isMandatory != true }
 
     companion object {
-        /** A dialog whose OK button runs [onAccepted]; the caller sets the requirements as its arguments. */
+        /** The key of the result OK sets: the dialog's arguments. */
+        const val REQUEST_KEY = "event_policy_dialog"
+
+        /** The argument a caller puts the activation code in, to read it back from the result. */
+        const val ACTIVATION_CODE = "activation_code"
+
+        /** A dialog whose OK button sets the result [REQUEST_KEY]; the caller sets the requirements as its arguments. */
         @JvmStatic
-        fun newInstance(onAccepted: () -> Unit): EventPolicyDialog = EventPolicyDialog().apply {
-            this.onAccepted = onAccepted
-        }
+        fun newInstance(): EventPolicyDialog = EventPolicyDialog()
     }
 }
