@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.fragments.BlockInfoListType
 import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.ds.PostDataSource
 import com.prirero.android.models.ds.ReloadTypedCollector
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -163,5 +164,16 @@ class LoadingPathsTest {
         val request = seen.single()
         assertEquals("t3", request.header)
         assertEquals(mapOf("page" to 1), ApiClient.mapper.readValue(request.body, Map::class.java))
+    }
+
+    @Test
+    fun cachedPostPayloadIsReadIntoTheModelType() = runBlocking {
+        val body = mapOf("page" to 1)
+        db.prireRoDao().insertResponse(CachedResponse(url("/navs"), "", body.hashCode(), """{"_id":"people","title":"People"}"""))
+
+        var doc: NavDoc? = null
+        PostDataSource(api, url("/navs"), body, NavDoc::class.java).invoke(FlowCollector { doc = it }, Exception())
+
+        assertEquals("people" to "People", doc!!.id to doc!!.title)
     }
 }

@@ -10,7 +10,8 @@ import core.ApiClient as RemoteApi
 internal class PostDataSource<T>(
     private val api: RemoteApi,
     private val endpoint: String,
-    private val bodyWithRequiredParams: Map<String, Any?>
+    private val bodyWithRequiredParams: Map<String, Any?>,
+    private val type: Class<T>
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<T?>,
@@ -23,7 +24,7 @@ internal class PostDataSource<T>(
         val eid = if (api.isLoggedIn()) api.session().appEIDPID else ""
 
         // Emits at most one value, or null if the flow completes before any payload decodes.
-        val typeRef = PayloadTypeReference<T>()
+        val typeRef = PayloadTypeReference(type)
 
         // Decode the first cached payload for this request
         api.cache()
