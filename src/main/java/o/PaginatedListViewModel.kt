@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -62,10 +63,12 @@ class PaginatedListViewModel(
             .distinctUntilChanged()
             .flatMapLatest { (text, picked) ->
                 val filters = picked.mapValues { it.value.orEmpty() }.filterValues { it.isNotEmpty() }
-                Pager(PagingConfig(pageSize = PAGE_SIZE)) {
-                    RemotePagingSource(navDoc, documents, remotePath, text, filters)
-                }.flow
-                    .cachedIn(viewModelScope)
+                // the pages are cached for this search only: a new search stops the old pager
+                channelFlow {
+                    Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+                        RemotePagingSource(navDoc, documents, remotePath, text, filters)
+                    }.flow.cachedIn(this).collect { send(it) }
+                }
                     .map { PaginatedListViewState(loading = false, data = it) }
                     .onStart { emit(PaginatedListViewState(loading = true)) }
             }

@@ -1,6 +1,7 @@
 package o
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -13,6 +14,8 @@ import com.prirero.standin.NavScreenPaths
 import com.prirero.standin.StandInBackend
 import core.ApiClient
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -102,5 +105,27 @@ class RemotePagingSourceTest {
         // the screen is sent a new state with both picks; the one it showed keeps its own
         assertEquals(mapOf("track" to listOf("ai")), shown.selected)
         assertEquals(mapOf("track" to listOf("ai", "web")), model.state.value.selected)
+    }
+
+    @Test
+    fun aNewSearchStopsTheOldSearchsPager() {
+        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
+            override suspend fun insertResponse(response: CachedResponse) {}
+        })
+        val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"people","navtype":"list_nav",
+            "remote_ds":{"path":"speakers"}}""", NavDoc::class.java) as DecoratedNavDoc
+        val model = PaginatedListViewModel(doc, FilterRepository(EventApi(client)), DocumentRepository(client))
+        model.viewModelScope.launch { model.listUpdates.collect {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        val running = { model.viewModelScope.coroutineContext.job.children.count() }
+        val atStart = running()
+
+        model.updateQuery("a")
+        shadowOf(Looper.getMainLooper()).idle()
+        model.updateQuery("ab")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(atStart, running())
     }
 }
