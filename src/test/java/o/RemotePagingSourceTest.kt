@@ -42,10 +42,7 @@ class RemotePagingSourceTest {
 
     @Test
     fun pagesFollowTheBookmarkAndTheFilterPicksAndASearchWithoutHitsIsNoResults() {
-        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
-            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
-            override suspend fun insertResponse(response: CachedResponse) {}
-        })
+        val client = client()
         backend.addEvent(StandInBackend.Event("e1", "p1", "code1", emptyMap()))
         backend.paths(NavScreenPaths::class.java).addList("speakers", (1..25).map {
             mapOf("_id" to "s$it", "name" to "Speaker $it", "track" to if (it % 5 == 0) "ai" else "web")
@@ -87,10 +84,7 @@ class RemotePagingSourceTest {
 
     @Test
     fun anOptionPickedInAGroupPickedAtOpeningReachesTheScreen() {
-        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
-            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
-            override suspend fun insertResponse(response: CachedResponse) {}
-        })
+        val client = client()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"people","navtype":"list_nav",
             "remote_ds":{"path":"speakers"},"remote_ds_filters":{"path":"speakers","filters":["track"]}}""",
             NavDoc::class.java) as DecoratedNavDoc
@@ -109,10 +103,7 @@ class RemotePagingSourceTest {
 
     @Test
     fun aNewSearchStopsTheOldSearchsPager() {
-        val client = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
-            override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
-            override suspend fun insertResponse(response: CachedResponse) {}
-        })
+        val client = client()
         val doc = ObjectMapperFactory.getObjectMapper().readValue("""{"_id":"people","navtype":"list_nav",
             "remote_ds":{"path":"speakers"}}""", NavDoc::class.java) as DecoratedNavDoc
         val model = PaginatedListViewModel(doc, FilterRepository(EventApi(client)), DocumentRepository(client))
@@ -128,4 +119,9 @@ class RemotePagingSourceTest {
 
         assertEquals(atStart, running())
     }
+
+    private fun client() = ApiClient(OkHttpClient(), object : ApiClient.ResponseStore {
+        override fun getResponses(endPoint: String?, paramsHash: Int, appEIDPID: String?) = emptyFlow<CachedResponse?>()
+        override suspend fun insertResponse(response: CachedResponse) {}
+    })
 }
